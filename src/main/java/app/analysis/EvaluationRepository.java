@@ -1,0 +1,62 @@
+package app.analysis;
+
+import app.navigation.MultiFunction;
+import app.play.callbacks.CallbackMapper;
+import app.play.callbacks.PlayCallbackAdapter;
+
+import com.torsaren.sdk.analysis.FenEvaluationTask;
+
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Caches evaluations by FEN hash and streams engine results for positions not yet cached deeply
+ * enough.
+ */
+public final class EvaluationRepository implements EvaluationSource {
+    public final HashMap<Integer, EvaluationsInfo> cache = new HashMap<>();
+    public final AnalysisMapper mapper = new AnalysisMapper();
+
+    @Override
+    public te.o_2<EvaluationsInfo> fetchEvaluation(final String fen) {
+        // The key is String.hashCode. Two different FENs with equal hashes share one cache entry
+        // and can return each other's result.
+        final int key = fen.hashCode();
+        EvaluationsInfo evaluationsInfo = this.cache.get(key);
+        // A cached result of sufficient depth is returned directly.
+        if (evaluationsInfo != null && evaluationsInfo.depth >= 18) {
+            return new io.reactivex.internal.operators.observable.a_2<>(evaluationsInfo);
+        }
+
+        final FenEvaluationTask evaluationTask = new FenEvaluationTask(fen, key, this);
+        // The task receives the same key, so its results line up with the cache entry written
+        // below.
+        te.o_2 opt = new ObservableCreate<>(evaluationTask).Q(500L, TimeUnit.MILLISECONDS, true);
+
+        final PlayCallbackAdapter playCallbackAdapter = new PlayCallbackAdapter(evaluationsInfo, 0);
+        te.o_2 multiplexed = new ff.n_2<>(opt, playCallbackAdapter).O(new EvaluationFetcher(this, fen, key));
+
+        final MultiFunction resultFilter = MultiFunction.FUNCTION_7;
+        final ff.n_2 filtered = new ff.n_2<>(multiplexed, resultFilter);
+
+        final CallbackMapper resultMapper = CallbackMapper.INSTANCE;
+        te.o_2 transformed = new ff.t_2<>(filtered, resultMapper).B(ue.a_2.a());
+
+        final EvaluationCacheWriter evaluationCacheWriter = new EvaluationCacheWriter(this, key);
+        xe.e_2<Object> emptyConsumer = ze.a_2.d;
+        xe.a_2 emptyAction = ze.a_2.c;
+        // Each result is stored in the cache before the subscriber sees it.
+        te.o_2 withCache = transformed.p(evaluationCacheWriter, emptyConsumer, emptyAction, emptyAction);
+
+        // With no cached entry, DEFAULT is passed on. Otherwise the cached result, shallower than
+        // depth 18, is used.
+        if (evaluationsInfo == null) {
+            EvaluationsInfo currentInfo = EvaluationsInfo.NULL;
+            evaluationsInfo = EvaluationsInfo.DEFAULT;
+        }
+
+        return withCache.I(evaluationsInfo);
+    }
+}

@@ -1,0 +1,11 @@
+package app.bitmap;
+
+import app.engine.Resource;
+import app.image.codec.Options;
+
+/**
+ * Converts a resource of type Z into a resource of type R.
+ */
+public interface Encoder<Z, R> {
+	Resource<R> encode(Resource<Z> resource, Options options);
+}

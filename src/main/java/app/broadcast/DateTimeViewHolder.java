@@ -1,0 +1,32 @@
+package app.broadcast;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsaren.application.R;
+import com.torsaren.application.custom_views.CompoundDrawableTextView;
+
+import app.data.TaggedWrapper;
+
+public final class DateTimeViewHolder extends RecyclerView.ViewHolder {
+
+    public final TaggedWrapper binding;
+
+    public DateTimeViewHolder(View view) {
+        super(view);
+        CompoundDrawableTextView dateTimeTextView =
+            (CompoundDrawableTextView) r6.c_2.i(view, R.id.date_time_text_view);
+        // A layout without date_time_text_view fails here, at construction, with the resource name
+        // in the message.
+        if (dateTimeTextView == null) {
+            String resourceName = view.getResources().getResourceName(
+                R.id.date_time_text_view);
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                resourceName
+            ));
+        }
+        binding = new TaggedWrapper((FrameLayout) view, dateTimeTextView, 1);
+    }
+}

@@ -1,0 +1,20 @@
+package app.broadcast;
+
+import android.widget.CompoundButton;
+
+public final class RoundsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final rf.c_2 viewModel;
+
+    public RoundsCheckedListener(rf.c_2 viewModel$delegate) {
+        viewModel = viewModel$delegate;
+    }
+
+    /**
+     * The switch state is forwarded as is: checked means active games only.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((TournamentRoundsViewModel) viewModel.getValue()).setActiveGamesOnly(isChecked);
+    }
+}

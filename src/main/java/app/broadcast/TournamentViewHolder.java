@@ -1,0 +1,47 @@
+package app.broadcast;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tournament.TournamentInfo;
+import app.ui.views.TournamentItemBinding;
+
+import com.torsaren.application.R;
+import com.torsaren.application.custom_views.ShadowLayout;
+
+public final class TournamentViewHolder extends RecyclerView.ViewHolder {
+
+    public final TournamentItemBinding binding;
+    public final ag.l_2<TournamentInfo, rf.d_2> onTournamentClicked;
+
+    public TournamentViewHolder(View itemView,
+                                ag.l_2<? super TournamentInfo, rf.d_2> onTournamentClicked) {
+        super(itemView);
+        // Narrowing the wildcard lets ClickListener pass a TournamentInfo straight to it.
+        this.onTournamentClicked = (ag.l_2<TournamentInfo, rf.d_2>)onTournamentClicked;
+        // id tracks the view being looked up, so the exception names the first one missing.
+        int id = R.id.description;
+        TextView description = (TextView) r6.c_2.i(itemView, R.id.description);
+        if (description != null) {
+            id = R.id.icon;
+            ImageView icon = (ImageView) r6.c_2.i(itemView, R.id.icon);
+            if (icon != null) {
+                id = R.id.title;
+                TextView title = (TextView) r6.c_2.i(itemView, R.id.title);
+                if (title != null) {
+                    TournamentItemBinding itemBinding = new TournamentItemBinding(
+                        (ShadowLayout) itemView, description, icon, title);
+                    // Clipping to the outline makes the icon take the shape of its background.
+                    icon.setClipToOutline(true);
+                    this.binding = itemBinding;
+                    return;
+                }
+            }
+        }
+        String resourceName = itemView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,57 @@
+package app.challenges2;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.s;
+
+import com.torsaren.application.play.challenges.closed.EmptyChallengesView;
+import com.torsaren.application.play.challenges.common.ChallengesListAdapter;
+
+import java.util.List;
+
+import checks.Preconditions;
+import listbinding.SeeMoreBinding;
+
+/**
+ * Pushes each new challenge list into the adapter and shows either the list or the empty view.
+ */
+public final class ChallengeListObserver implements Observer {
+    public final ChallengesListAdapter adapter;
+    public final SeeMoreBinding viewBinding;
+
+    @Override
+    public final void onChanged(Object t) {
+        ChallengesListAdapter adapter = this.adapter;
+        SeeMoreBinding viewbinding = this.viewBinding;
+
+        List challenges = (List) t;
+        s listAdapter = adapter;
+        listAdapter.d.b(challenges, null);
+        Preconditions.checkNotNullExpressionValue(challenges, "challenges");
+
+        // XOR with true negates isEmpty.
+        boolean isNotEmpty = challenges.isEmpty() ^ true;
+        EmptyChallengesView emptyChallengesView = (EmptyChallengesView)viewbinding.emptyChallengesView;
+
+        Preconditions.checkNotNullExpressionValue(emptyChallengesView, "emptyChallengesView");
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The empty view hides but keeps its space when
+        // there are challenges. The recycler view below gets the opposite value, so exactly one of
+        // the two is visible.
+        emptyChallengesView.setVisibility(isNotEmpty ? 4 : 0);
+
+        RecyclerView r = (RecyclerView)viewbinding.recyclerView;
+        Preconditions.checkNotNullExpressionValue(r, "recyclerView");
+        int i = 0;
+
+        if (!isNotEmpty) {
+            i = 4;
+        }
+
+        r.setVisibility(i);
+    }
+
+    public ChallengeListObserver(ChallengesListAdapter challengesListAdapter, SeeMoreBinding seeMoreBinding) {
+        this.adapter = challengesListAdapter;
+        this.viewBinding = seeMoreBinding;
+    }
+}

@@ -1,0 +1,210 @@
+package app.challenges2;
+
+import adapters.BaseChallengeViewHolder;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torsaren.application.R;
+import com.torsaren.application.play.challenges.common.ChallengeListItemAction;
+import com.torsaren.sdk.challenges.ChallengeWrapper;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import checks.Preconditions;
+import colors.ColorCodec;
+import app.ui.binding.ScreenBinding;
+import functions.Function2;
+import lang.Unit;
+import app.broadcast.GameClickListener;
+import viewutils.ViewBindings;
+
+/**
+ * Row holder for one challenge. It builds its binding by hand from child view IDs and reports user
+ * actions through actionCallback.
+ */
+public final class ChallengeViewHolder extends BaseChallengeViewHolder {
+    public final ScreenBinding viewBinding;
+    public final Function2<ChallengeWrapper, ChallengeListItemAction, Unit> actionCallback;
+
+    public static final int NO_FLAGS;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public ChallengeViewHolder(
+            View itemView,
+            Function2<? super ChallengeWrapper, ? super ChallengeListItemAction, Unit> actionCallbackFn
+    ) {
+        super(itemView);
+
+        // This unchecked cast drops the wildcard bounds. invoke is only called with a
+        // ChallengeWrapper and a ChallengeListItemAction, which those bounds accept.
+        actionCallback = (Function2<ChallengeWrapper, ChallengeListItemAction, Unit>) actionCallbackFn;
+        View view = itemView;
+
+        // Each lookup stores its ID in i before the null test. When a view is missing, i holds the
+        // first missing ID and the exception below names it.
+        int i = R.id.avatar_image;
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
+
+        if (avatarImage != null) {
+            i = R.id.button_play;
+            MaterialButton buttonPlay = (MaterialButton) ViewBindings.findChildViewById(view, i);
+
+            if (buttonPlay != null) {
+                // The item view itself is the root and must be a ConstraintLayout, or this cast
+                // throws ClassCastException.
+                ConstraintLayout root = (ConstraintLayout) view;
+                i = R.id.game_description;
+                TextView gameDescription = (TextView) ViewBindings.findChildViewById(view, i);
+
+                if (gameDescription != null) {
+                    i = R.id.nickname_elo_container;
+                    LinearLayout nicknameEloContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
+
+                    if (nicknameEloContainer != null) {
+                        i = R.id.player_color;
+                        ImageView playerColor = (ImageView) ViewBindings.findChildViewById(view, i);
+
+                        if (playerColor != null) {
+                            i = R.id.player_elo;
+                            TextView playerElo = (TextView) ViewBindings.findChildViewById(view, i);
+
+                            if (playerElo != null) {
+                                i = R.id.player_name;
+                                TextView playerName = (TextView) ViewBindings.findChildViewById(view, i);
+
+                                if (playerName != null) {
+                                    i = R.id.remove_challenge_button;
+                                    ImageButton removeChallengeButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+
+                                    if (removeChallengeButton != null) {
+                                        // Argument order must match the ScreenBinding constructor.
+                                        // root fills both the first and the fourth slot.
+                                        this.viewBinding = new ScreenBinding(
+                                                root,
+                                                avatarImage,
+                                                buttonPlay,
+                                                root,
+                                                gameDescription,
+                                                nicknameEloContainer,
+                                                playerColor,
+                                                playerElo,
+                                                playerName,
+                                                removeChallengeButton
+                                        );
+
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the lookups returned null. getResourceName turns i into a
+        // readable resource name for the message.
+        throw new NullPointerException(
+            "Missing required view with ID: ".concat(view.getResources().getResourceName(i))
+        );
+    }
+
+    @Override
+    public void bindChallenge(ChallengeWrapper challenge) {
+        // applyState runs first, so alpha and enabled state follow cached before the rest of the
+        // row is filled in.
+        applyState(challenge);
+
+        View buttonPlay = viewBinding.buttonPlay;
+
+        Preconditions.checkNotNullExpressionValue(buttonPlay, "viewBinding.buttonPlay");
+        // 0 is View.VISIBLE and 8 is View.GONE. The play button appears only for isOpponent and
+        // takes no space otherwise.
+        buttonPlay.setVisibility((int) (challenge.isOpponent ? 0 : 8));
+
+        View removeChallengeButton = viewBinding.removeChallengeButton;
+        Preconditions.checkNotNullExpressionValue(
+            removeChallengeButton,
+            "viewBinding.removeChallengeButton"
+        );
+
+        // Padding on all four sides comes from size_16 when isOpponent and from size_12 otherwise.
+        // It resolves to whole pixels for the screen density.
+        int padding = getItemContext().getResources().getDimensionPixelSize(
+            challenge.isOpponent ? R.dimen.size_16 : R.dimen.size_12
+        );
+
+        removeChallengeButton.setPadding(padding, padding, padding, padding);
+        viewBinding.title.setText(
+                com.facebook.appevents.k_2.K(challenge, getItemContext())
+        );
+
+        TextView descriptionTextView = viewBinding.caption;
+
+        descriptionTextView.setText(
+                com.facebook.appevents.k_2.I(challenge, getItemContext())
+        );
+
+        int playerElo = challenge.getPlayerElo();
+        // An Elo of 0 or below clears the subtitle instead of showing a number.
+        viewBinding.subtitle.setText(
+                challenge.getPlayerElo() > 0 ? String.valueOf(playerElo) : null
+        );
+
+        viewBinding.icon.setImageResource(
+                ColorCodec.fromColor(challenge.getPlayerColor()).iconRes
+        );
+
+        com.bumptech.glide.g_2 requestManager = com.bumptech.glide.b_2.d(getItemContext());
+
+        String uri;
+
+        // For isOpponent the avatar comes from challenge.player, otherwise from
+        // challenge.opponent. A null avatar fails the check.
+        if (challenge.isOpponent) {
+            uri = challenge.challenge.getPlayer().getAvatar();
+
+            Preconditions.checkNotNullExpressionValue(uri, "challenge.player.avatar");
+        } else {
+            uri = challenge.challenge.getOpponent().getAvatar();
+
+            Preconditions.checkNotNullExpressionValue(uri, "challenge.opponent.avatar");
+        }
+
+        com.bumptech.glide.f_2 requestBuilder = requestManager.j(uri);
+        com.bumptech.glide.f_2 avatarPlaceholder = (com.bumptech.glide.f_2) requestBuilder.b();
+
+        avatarPlaceholder = (com.bumptech.glide.f_2) avatarPlaceholder.m(R.drawable.avatar_guest);
+        avatarPlaceholder = (com.bumptech.glide.f_2) avatarPlaceholder.h(R.drawable.avatar_guest);
+        avatarPlaceholder.E(viewBinding.avatar);
+
+        // Both listeners are replaced on every bind, so a recycled holder acts on the challenge it
+        // was last bound to.
+        viewBinding.buttonPlay.setOnClickListener(
+            new GameClickListener(this, challenge,1)
+        );
+        viewBinding.removeChallengeButton.setOnClickListener(
+            new RemoveChallengeClickListener(this,challenge)
+        );
+    }
+
+    /**
+     * A cached challenge shows at half opacity with both buttons disabled. Anything else shows at
+     * full opacity with both buttons enabled.
+     */
+    public final void applyState(ChallengeWrapper challengeWrapper) {
+        viewBinding.root.setAlpha(challengeWrapper.cached ? 0.5F : 1.0F);
+
+        viewBinding.buttonPlay.setEnabled(!challengeWrapper.cached);
+        viewBinding.removeChallengeButton.setEnabled(!challengeWrapper.cached);
+    }
+}

@@ -1,0 +1,106 @@
+package app.challenges2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.navigation.NavDirections
+import app.billing.NavigationUtils
+import app.rx.disposeBy
+import app.stats.event.StatsEvent
+import app.stats.event.StatsProperty
+import app.ui.support.Event
+import app.ui.support.SingleObserverLiveData
+import app.ui.support.postEvent
+import com.torsaren.application.play.GameType
+import com.torsaren.application.profile.sign_in.PostSignInAction
+import com.torsaren.application.stats.StatsPropertyChallengeListType
+
+/**
+ * Exposes challenge-list updates and navigation targets as one-shot Event wrappers, and reports
+ * list views and challenge creation to the stats tracker.
+ */
+class ChallengeViewModel(application: Application): AndroidViewModel(application) {
+
+    private var listType: Int? = null
+
+    /**
+     * Holds the challenge subscription until onCleared disposes it.
+     */
+    private val disposables = ve.a_2()
+
+    // internal mutable data
+    private val updatedEvents = SingleObserverLiveData<Event<Boolean>>()
+
+    // public live data
+    val updates: LiveData<Event<Boolean>> = updatedEvents
+
+    // internal mutable data
+    private val navigationEvents =
+        SingleObserverLiveData<Event<NavDirections>>()
+
+    // public live data
+    val navigation: LiveData<Event<NavDirections>> = navigationEvents
+
+    /**
+     * Every emission from the challenges service posts an update, for as long as this view model
+     * lives.
+     */
+    init {
+        // Any change to the challenges triggers an update event
+        NavigationUtils.appComponent(this).services().challenges().changes.K(
+            {
+                markUpdated(true)
+            },
+            ze.a_2.e,
+            ze.a_2.c,
+            ze.a_2.d
+        ).disposeBy(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.d()
+        super.onCleared()
+    }
+
+    /**
+     * Tracks the list view on every call, even when the type is unchanged.
+     */
+    fun setListType(listType: Int) {
+        this.listType = listType
+        dispatchChallengeList()
+    }
+
+    private fun dispatchChallengeList() {
+        // Only 0 (received) and 1 (sent) are valid; any other value throws after the field has
+        // already been stored.
+        val listType = when(listType) {
+            0 -> StatsPropertyChallengeListType.RECEIVED
+            1 -> StatsPropertyChallengeListType.SENT
+            else -> throw IllegalArgumentException()
+        }
+        NavigationUtils.appComponent(this).statsTracker().track(StatsEvent.NavigationChallenges(StatsProperty.ChallengeList(listType)))
+    }
+
+    fun selectListType(listType: Int) {
+        // Reselecting the current type is not tracked again.
+        if(this.listType == null || this.listType != listType) {
+            this.listType = listType
+            dispatchChallengeList()
+        }
+    }
+
+    private fun markUpdated(updated: Boolean) = updatedEvents.postEvent(true)
+
+    fun challengeFriend() {
+        // Tracked before the sign-in check, so signed-out taps are counted too.
+        NavigationUtils.appComponent(this).statsTracker().track(StatsEvent.CreateChallenge)
+
+        if(NavigationUtils.appComponent(this).services().account().isSignedIn()) {
+            val items = GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME
+            navigationEvents.postEvent(ChallengeByNicknameDirections(items, 0))
+        } else {
+            // Signed-out users are sent to sign-in first, which then returns to the previous flow.
+            navigationEvents.postEvent(PostSignInDirections(PostSignInAction.BACK_TO_PREVIOUS_FLOW))
+        }
+    }
+}

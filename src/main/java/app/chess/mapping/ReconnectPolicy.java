@@ -1,0 +1,67 @@
+package app.chess.mapping;
+
+import com.torsaren.sdk.network.socket.OutOfRetriesException;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import reactive.Scheduler;
+import reactive.Single;
+
+import results.ErrorResult;
+
+import schedulers.Schedulers;
+
+import singles.DelayedSingle;
+import singles.ErrorSingle;
+
+import timers.Timers;
+
+/**
+ * Tracks the reconnect backoff and the number of failures since the last reset.
+ */
+public final class ReconnectPolicy {
+    public final boolean retryEnabled;
+    public Backoff state = new Backoff.InitialBackoff();
+    public int failureCount;
+
+    public ReconnectPolicy(boolean retryEnabled) {
+        this.retryEnabled = retryEnabled;
+    }
+
+    // Fails once retries are exhausted, otherwise emits after the current backoff delay.
+    public final Single<Boolean> awaitRetry() {
+        Single single;
+        // Once backoff has stopped, every wait fails with OutOfRetriesException until reset()
+        // restores the initial backoff.
+        if (this.state instanceof Backoff.StoppedBackoff) {
+            OutOfRetriesException outOfRetriesException = new OutOfRetriesException();
+            ErrorResult.Failure failure = new ErrorResult.Failure<>(outOfRetriesException);
+            single = new ErrorSingle<>(failure);
+        } else {
+            Single just = Single.just(Boolean.TRUE);
+            long delay = this.state.delayMillis();
+            TimeUnit unit = TimeUnit.SECONDS;
+            Scheduler scheduler = Timers.computation;
+            Objects.requireNonNull(unit, "unit is null");
+            Objects.requireNonNull(scheduler, "scheduler is null");
+            // The delay runs on the computation timer. The emission is then moved to io, so the
+            // work that follows does not run on the timer thread.
+            single = new DelayedSingle<>(just, delay, unit, scheduler, false).observeOn(Schedulers.io());
+        }
+        return single;
+    }
+
+    public final void recordFailure() {
+        // The backoff advances before the count, and retryEnabled decides the next state. Callers
+        // read failureCount right after this call.
+        this.state = this.state.next(this.retryEnabled);
+        this.failureCount++;
+    }
+
+    public final void reset() {
+        // Returns to the initial backoff with zero failures.
+        this.state = new Backoff.InitialBackoff();
+        this.failureCount = 0;
+    }
+}

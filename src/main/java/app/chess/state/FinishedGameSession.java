@@ -1,0 +1,269 @@
+package app.chess.state;
+
+import com.torsaren.sdk.board.GameState;
+import com.torsaren.sdk.board.MoveInfo;
+import com.torsaren.sdk.board.PieceColor;
+import com.torsaren.sdk.board.SimpleMove;
+import com.torsaren.sdk.game.DrawOfferStatus;
+import com.torsaren.sdk.model.GamePool;
+
+import app.model.GameInfo;
+import app.model.GamePlayerInfo;
+import app.model.User;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import streams.MessageStream;
+
+import observables.EmptyObservable;
+import observables.SilentObservable;
+
+import common.Logger2;
+
+import checks.Preconditions;
+
+/**
+ * Session for a game that is already over. It never emits moves, clock values or draw offers, and
+ * start emits join, turn and end events exactly once.
+ */
+public final class FinishedGameSession implements GameSession {
+
+    public final String gameId;
+    public final GamePool pool;
+    public final GameInfo game;
+    public final GamePlayerInfo player;
+    public final PieceColor playingAs;
+    public final List<SimpleMove> moves;
+    public final MessageStream<Long> clock;
+    public final MessageStream<Long> opponentClock;
+    public final MessageStream<SimpleMove> currentMove;
+    public final MessageStream<SimpleMove> previousMove;
+    public final MessageStream<DrawOfferStatus> drawOffer;
+    public final MessageStream<GameStartResult> errors;
+    public final MessageStream<Pair<User, Boolean>> onlineStatus;
+    public final PublishSubject<GameJoinInfo> joinEvents;
+    public final MessageStream<GameJoinInfo> joinEventsObs;
+    public final PublishSubject<Pair<GameInfo, PieceColor>> turnEvents;
+    public final MessageStream<Pair<GameInfo, PieceColor>> turnEventsObs;
+    public final PublishSubject<GameEndInfo> endEvents;
+    public final MessageStream<GameEndInfo> endEventsObs;
+    public final boolean canResign;
+    public final boolean active;
+
+    public boolean started;
+
+    public FinishedGameSession(PieceColor local, GameInfo gameInfo) {
+        this.game = gameInfo;
+
+        PieceColor white = PieceColor.WHITE;
+        // The local colour picks this player's info; the opponent gets the other colour's info.
+        this.player = (local == white) ? gameInfo.whitePlayerInfo : gameInfo.blackPlayerInfo;
+        GamePlayerInfo opponent = (local.opposite() == white) ? gameInfo.whitePlayerInfo : gameInfo.blackPlayerInfo;
+
+        // Finished games never emit moves, clock ticks or draw offers
+        this.drawOffer = (MessageStream<DrawOfferStatus>) (MessageStream) EmptyObservable.INSTANCE;
+        // All five streams share the same empty instance; the casts only retype it.
+        this.currentMove = (MessageStream<SimpleMove>) (MessageStream) drawOffer;
+        this.clock = (MessageStream<Long>) (MessageStream) currentMove;
+        this.previousMove = (MessageStream<SimpleMove>) (MessageStream) clock;
+        this.opponentClock = (MessageStream<Long>) (MessageStream) previousMove;
+        // The opponent's user is reported as online, paired with TRUE.
+        this.onlineStatus = new io.reactivex.internal.operators.observable.a_2<>(new Pair<>(opponent.user, Boolean.TRUE));
+        this.joinEvents = new PublishSubject<>();
+        // These are PublishSubjects, which do not replay. Anyone who subscribes after start misses
+        // the join, turn and end events.
+        this.joinEventsObs = joinEvents;
+        this.turnEvents = new PublishSubject<>();
+        this.turnEventsObs = turnEvents;
+        this.endEvents = new PublishSubject<>();
+        this.endEventsObs = endEvents;
+        this.errors = (MessageStream<GameStartResult>) (MessageStream) SilentObservable.INSTANCE;
+        this.canResign = true;
+        this.active = true;
+
+        playingAs = player.color;
+        moves = gameInfo.moves;
+
+        // Time control goes from ms to whole seconds by integer division. For example, 180000 ms
+        // base and 2000 ms increment look up (180, 2), and 1500 ms would become 1.
+        GamePool.Companion companion = GamePool.Companion;
+        long millisPerSecond = 1000;
+        GamePool pool = companion
+                .findByTimeControl((int) (player.timeBaseMs / millisPerSecond), (int) (player.timeIncrementMs / millisPerSecond));
+        // When no pool matches the time control, UNLIMITED is used.
+        if (pool == null) {
+            pool = GamePool.UNLIMITED;
+        }
+        this.pool = pool;
+        this.gameId = gameInfo.initialFen;
+    }
+
+    @Override
+    public MessageStream<SimpleMove> getMoveEvents() {
+        return currentMove;
+    }
+
+    @Override
+    public MessageStream<SimpleMove> getLastMoveEvents() {
+        return previousMove;
+    }
+
+    @Override
+    public MessageStream<GameJoinInfo> getJoinEvents() {
+        return joinEventsObs;
+    }
+
+    @Override
+    public MessageStream<DrawOfferStatus> getDrawOfferStatus() {
+        return drawOffer;
+    }
+
+    @Override
+    public MessageStream<User> getDrawOfferEvents() {
+        return (MessageStream<User>) (MessageStream) EmptyObservable.INSTANCE;
+    }
+
+    @Override
+    public MessageStream<GameEndInfo> getEndEvents() {
+        return endEventsObs;
+    }
+
+    @Override
+    public String getGameId() {
+        return gameId;
+    }
+
+    @Override
+    public PieceColor getPlayingAs() {
+        return playingAs;
+    }
+
+    @Override
+    public GamePool getPool() {
+        return pool;
+    }
+
+    @Override
+    public MessageStream<Pair<GameInfo, PieceColor>> getTurnEvents() {
+        return turnEventsObs;
+    }
+
+    @Override
+    public List<SimpleMove> getMoves() {
+        return moves;
+    }
+
+    @Override
+    public MessageStream<Pair<User, Boolean>> getOnlineStatus() {
+        return onlineStatus;
+    }
+
+    @Override
+    public MessageStream<Long> getPlayerClock() {
+        return clock;
+    }
+
+    @Override
+    public MessageStream<Long> getOpponentClock() {
+        return opponentClock;
+    }
+
+    @Override
+    public MessageStream<GameStartResult> getError() {
+        return errors;
+    }
+
+    @Override
+    public void abort() {
+    }
+
+    @Override
+    public void start() {
+        // A second call throws IllegalStateException, so each event goes out at most once.
+        if (started) {
+            throw new IllegalStateException();
+        }
+        started = true;
+
+        // Events go out in order: join, then turn, then end.
+        joinEvents.onNext(new GameJoinInfo(game.id));
+        turnEvents.onNext(new Pair<>(game, player.color));
+        PublishSubject<GameEndInfo> endEvents = this.endEvents;
+        GameEndInfo endInfo = Logger2.toEndInfo(game, player.color);
+        // A null end info throws after the join and turn events have gone out, but before anything
+        // is published on endEvents.
+        Preconditions.checkNotNull(endInfo);
+        endEvents.onNext(endInfo);
+    }
+
+    @Override
+    public void applyMove(SimpleMove move, long timeLeftMs) {
+        // Applied moves throw here, while makeMove, resign and offerDraw return silently.
+        throw new IllegalStateException("Finished games does not support moving");
+    }
+
+    @Override
+    public void syncState(GameState gameState, long clock0, long clock1) {
+        // The argument is only checked for null; the state and clocks are otherwise ignored.
+        Preconditions.checkParameterIsNotNull(gameState, "gameState");
+    }
+
+    @Override
+    public boolean canResign() {
+        return canResign;
+    }
+
+    @Override
+    public void resign() {
+
+    }
+
+    @Override
+    public boolean isDrawOfferable() {
+        return false;
+    }
+
+    @Override
+    public void offerDraw() {
+
+    }
+
+    @Override
+    public void makeMove(MoveInfo move, long moveTimeMs) {
+
+    }
+
+    @Override
+    public boolean isLocalPlayer() {
+        return true;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return false;
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public boolean isOpponentConnected() {
+        return false;
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+}

@@ -1,0 +1,109 @@
+package app.chess.state;
+
+import com.torsaren.sdk.board.GameState;
+import com.torsaren.sdk.board.MoveInfo;
+import com.torsaren.sdk.board.PieceColor;
+import com.torsaren.sdk.board.SimpleMove;
+import com.torsaren.sdk.game.DrawOfferStatus;
+import com.torsaren.sdk.model.GamePool;
+
+import app.model.GameInfo;
+import app.model.User;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import streams.MessageStream;
+
+import org.jetbrains.annotations.NotNull;
+
+/** A game session with its event streams and player actions. */
+public interface GameSession {
+
+    /**
+     * All stream getters are declared non-null, so an implementation with nothing to emit must
+     * return an empty stream.
+     */
+    @NotNull
+    public MessageStream<Pair<GameInfo, PieceColor>> getTurnEvents();
+
+    @NotNull
+    public MessageStream<SimpleMove> getMoveEvents();
+
+    @NotNull
+    public MessageStream<Pair<User, Boolean>> getOnlineStatus();
+
+    public void abort();
+
+    public boolean isLocalPlayer();
+
+    public void resign();
+
+    /**
+     * Subscribe to the event streams before calling this; the finished-game session emits its
+     * events during start.
+     */
+    public void start();
+
+    @NotNull
+    public GamePool getPool();
+
+    @NotNull
+    public MessageStream<GameStartResult> getError();
+
+    public void makeMove(MoveInfo move, long moveTimeMs);
+
+    @NotNull
+    public MessageStream<SimpleMove> getLastMoveEvents();
+
+    @NotNull
+    public MessageStream<GameJoinInfo> getJoinEvents();
+
+    @NotNull
+    public MessageStream<User> getDrawOfferEvents();
+
+    public void syncState(@NotNull GameState gameState, long clock0, long clock1);
+
+    @NotNull
+    public PieceColor getPlayingAs();
+
+    @NotNull
+    public String getGameId();
+
+    public boolean isActive();
+
+    public void pause();
+
+    public boolean isPaused();
+
+    @NotNull
+    public MessageStream<GameEndInfo> getEndEvents();
+
+    @NotNull
+    public MessageStream<DrawOfferStatus> getDrawOfferStatus();
+
+    @NotNull
+    public List<SimpleMove> getMoves();
+
+    @NotNull
+    public MessageStream<Long> getPlayerClock();
+
+    public void resume();
+
+    public void offerDraw();
+
+    /**
+     * Unlike makeMove, this takes the time left rather than the move's own duration.
+     */
+    public void applyMove(SimpleMove move, long timeLeftMs);
+
+    public boolean canResign();
+
+    public boolean isDrawOfferable();
+
+    public boolean isOpponentConnected();
+
+    @NotNull
+    public MessageStream<Long> getOpponentClock();
+}

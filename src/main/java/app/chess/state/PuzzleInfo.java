@@ -1,0 +1,93 @@
+package app.chess.state;
+
+import app.challenges.ChallengeViewHelpers;
+
+import app.play.callbacks.PlayHelpers;
+
+import com.torsaren.sdk.board.PieceColor;
+import com.torsaren.sdk.board.PieceInfo;
+import com.torsaren.sdk.game.PuzzleSolutionState;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Puzzle entry. equals and hashCode cover all five fields.
+ */
+public final class PuzzleInfo {
+    public final String initialFen;
+    public final List<PieceInfo> initialPiecesInfo;
+    public final PieceColor playingAs;
+    public final PuzzleSolutionState solutionState;
+    public final boolean selected;
+
+    public PuzzleInfo(String initialFen, List<PieceInfo> initialPiecesInfo, PieceColor playingAs, PuzzleSolutionState solutionState, boolean selected) {
+        o3.c_2.h(initialFen, "initialFen");
+        o3.c_2.h(initialPiecesInfo, "initialPiecesInfo");
+        o3.c_2.h(playingAs, "playingAs");
+        this.initialFen = initialFen;
+        this.initialPiecesInfo = initialPiecesInfo;
+        this.playingAs = playingAs;
+        this.solutionState = solutionState;
+        this.selected = selected;
+    }
+
+    // Set bits in defaultsMask take the value from source; only solutionState and selected come from the arguments
+    public static PuzzleInfo copy$default(PuzzleInfo source, String initialFen, List initialPiecesInfo, PieceColor playingAs, PuzzleSolutionState solutionState, boolean selected, int defaultsMask) {
+        // Bit values: 1 is initialFen, 2 initialPiecesInfo, 4 playingAs, 8 solutionState and 0x10
+        // selected. Example: mask 0x1F copies every field from source. With bit 8 or 0x10 clear,
+        // solutionState or selected comes from the argument instead.
+        String fen = (defaultsMask & 1) != 0 ? source.initialFen : null;
+        List<PieceInfo> pieces = (defaultsMask & 2) != 0 ? source.initialPiecesInfo : null;
+        PieceColor color = (defaultsMask & 4) != 0 ? source.playingAs : null;
+        PuzzleSolutionState state = (defaultsMask & 8) != 0 ? source.solutionState : solutionState;
+        boolean isSelected = (defaultsMask & 0x10) != 0 ? source.selected : selected;
+        Objects.requireNonNull(source);
+        o3.c_2.h(fen, "initialFen");
+        o3.c_2.h(pieces, "initialPiecesInfo");
+        o3.c_2.h(color, "playingAs");
+        o3.c_2.h(state, "solutionState");
+        return new PuzzleInfo(fen, pieces, color, state, isSelected);
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof PuzzleInfo)) {
+            return false;
+        }
+        PuzzleInfo puzzleInfo = (PuzzleInfo) object;
+        if (!o3.c_2.a(this.initialFen, puzzleInfo.initialFen)) {
+            return false;
+        }
+        if (!o3.c_2.a(this.initialPiecesInfo, puzzleInfo.initialPiecesInfo)) {
+            return false;
+        }
+        if (this.playingAs != puzzleInfo.playingAs) {
+            return false;
+        }
+        if (this.solutionState != puzzleInfo.solutionState) {
+            return false;
+        }
+        return this.selected == puzzleInfo.selected;
+    }
+
+    @Override
+    public int hashCode() {
+        PuzzleInfo puzzleInfo = this;
+        // Seeds with the initialFen hash times 31 and folds in the pieces list through
+        // PlayHelpers.combineListHash. Then it adds playingAs, solutionState and selected with
+        // factor 31, matching the fields equals compares.
+        int listHash = PlayHelpers.combineListHash(puzzleInfo.initialPiecesInfo, puzzleInfo.initialFen.hashCode() * 31, 31);
+        return ((((puzzleInfo.playingAs.hashCode() + listHash) * 31) + puzzleInfo.solutionState.hashCode()) * 31) + (puzzleInfo.selected ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return androidx.appcompat.widget.c_2.e(ChallengeViewHelpers.startBuilder("PuzzleInfo(initialFen=").append(this.initialFen)
+                .append(", initialPiecesInfo=").append(this.initialPiecesInfo).append(", playingAs=").append(this.playingAs)
+                .append(", solutionState=").append(this.solutionState).append(", selected="), this.selected, ')');
+    }
+}

@@ -1,0 +1,12 @@
+package app.coroutines;
+
+import continuations.Continuation;
+
+/**
+ * A Job that also produces a result of type T.
+ */
+public interface Deferred<T> extends Job {
+    Object await(Continuation<? super T> continuation);
+
+    T getCompleted();
+}

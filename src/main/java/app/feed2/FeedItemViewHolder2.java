@@ -1,0 +1,97 @@
+package app.feed2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.broadcast.ItemActionListener;
+import app.feed.FeedItem;
+import app.ui.binding.AdWebViewLoader;
+
+import com.torsaren.application.R;
+import com.torsaren.application.feed.FeedItemFooterView;
+
+/**
+ * Holder for news items. bind casts to FeedItem.News, so any other FeedItem type throws
+ * ClassCastException.
+ */
+public final class FeedItemViewHolder2 extends ItemViewHolder {
+    public static final int viewType;
+    public final AdWebViewLoader binding;
+    public final ag.l_2<FeedItem, rf.d_2> onItemClicked;
+    public final ag.l_2<FeedItem, rf.d_2> onLikeClicked;
+
+    static {
+        viewType = 0;
+    }
+
+    public FeedItemViewHolder2(View view, ag.l_2<? super FeedItem, rf.d_2> clickCallback, ag.l_2<? super FeedItem, rf.d_2> clickCallback2) {
+        super(view);
+        o3.c_2.h(clickCallback, "onItemClicked");
+        o3.c_2.h(clickCallback2, "onLikeClicked");
+        this.onItemClicked = (ag.l_2<FeedItem, rf.d_2>) clickCallback;
+        this.onLikeClicked = (ag.l_2<FeedItem, rf.d_2>) clickCallback2;
+        // id always holds the view being looked up, so the exception below names the first missing
+        // view.
+        int id = R.id.footer;
+        FeedItemFooterView feedItemFooterView = (FeedItemFooterView) r6.c_2.i(view, R.id.footer);
+        if (feedItemFooterView != null) {
+            id = R.id.icon_pin;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) r6.c_2.i(view, R.id.icon_pin);
+            if (appCompatImageView != null) {
+                id = R.id.main_image;
+                ImageView imageView = (ImageView) r6.c_2.i(view, R.id.main_image);
+                if (imageView != null) {
+                    id = R.id.title;
+                    TextView textView = (TextView) r6.c_2.i(view, R.id.title);
+                    if (textView != null) {
+                        // The trailing 0 sets the binding's kind, which the root lookup in bind
+                        // switches on.
+                        AdWebViewLoader adWebViewLoader = new AdWebViewLoader((ConstraintLayout) view, feedItemFooterView, appCompatImageView, imageView, textView, 0);
+                        // Clips the image to its view outline.
+                        imageView.setClipToOutline(true);
+                        this.binding = adWebViewLoader;
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names the missing view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void bind(FeedItem feedItem) {
+        FeedItem.News news = (FeedItem.News) feedItem;
+        ((TextView) this.binding.title).setText(news.title);
+        ImageView imageView = (ImageView) this.binding.mainImage;
+        o3.c_2.g(imageView, "viewBinding.mainImage");
+        String str = news.imageUrl;
+        int noImage = 0;
+        // A null or empty URL hides the image as INVISIBLE (4), so its layout space stays. The
+        // load below still runs.
+        if (str == null || str.length() == 0) {
+            noImage = 1;
+        }
+        imageView.setVisibility(noImage != 0 ? 4 : 0);
+        ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.e((ImageView) this.binding.mainImage).j(news.imageUrl).b()).n(null)).E((ImageView) this.binding.mainImage);
+        ((FeedItemFooterView) this.binding.footer).bind(news.likes, news.liked, news.commentsCount, news.viewsCount);
+        ((FeedItemFooterView) this.binding.footer).setOnLikeClickedListener(new ItemActionListener(this, feedItem, 1));
+        AdWebViewLoader binding = this.binding;
+        ViewGroup root;
+        // Both cases read the same root field, so the click target is the same for either kind.
+        switch (binding.kind) {
+            case 0:
+                root = (ConstraintLayout) binding.root;
+                break;
+            default:
+                root = (ConstraintLayout) binding.root;
+                break;
+        }
+        root.setOnClickListener(new FeedItemClickListener(this, feedItem));
+    }
+}

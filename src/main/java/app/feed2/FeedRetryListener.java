@@ -1,0 +1,26 @@
+package app.feed2;
+
+import android.view.View;
+
+import checks.Preconditions;
+import com.torsaren.application.feed.FeedContentBaseFragment;
+
+/**
+ * Click listener that asks the fragment's view model to retry. The fragment must be non-null when
+ * the click arrives.
+ */
+public final class FeedRetryListener implements View.OnClickListener {
+
+    public final FeedContentBaseFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        FeedContentBaseFragment fragment = this.fragment;
+        Preconditions.requireParameter(fragment, "this$0");
+        fragment.getViewModel().retry();
+   }
+
+   public FeedRetryListener(FeedContentBaseFragment fragment) {
+      this.fragment = fragment;
+  }
+}

@@ -1,0 +1,27 @@
+package app.fragmentactions;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.torsaren.application.R;
+
+import app.ui.binding.ProgressButtonBinding;
+
+public final class AdProgressObserver implements Observer<Boolean> {
+
+    public final ProgressButtonBinding binding;
+
+    public AdProgressObserver(ProgressButtonBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChanged(Boolean it) {
+        // While true the spinner shows and the button text is blanked. False restores the watch-ad
+        // label. A null value throws on unboxing.
+        binding.progressIndicator.setVisibility(it ? View.VISIBLE : View.GONE);
+        binding.actionButton.setText(it ? R.string.empty_string : R.string.button_watch_ad);
+    }
+
+}

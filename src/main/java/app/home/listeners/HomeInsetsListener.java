@@ -1,0 +1,34 @@
+package app.home.listeners;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.torsaren.application.play.home.HomeFragment;
+import com.torsaren.application.play.home.HomeViewModel;
+
+import app.billing.NavigationUtils;
+
+/**
+ * Reacts to every inset change and returns the insets it got, unchanged.
+ */
+public final class HomeInsetsListener implements View.OnApplyWindowInsetsListener {
+
+    public final HomeFragment homeFragment;
+
+    public HomeInsetsListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        HomeFragment this$0 = homeFragment;
+        int ZERO = HomeFragment.ZERO;
+        o3.c_2.h(this$0, "this$0");
+        HomeViewModel model = this$0.getViewModel();
+        o3.c_2.g(insets, "insets");
+        // The insets are turned into a snackbar code by NavigationUtils and posted to the view
+        // model.
+        model.postSnackbarCode(NavigationUtils.fromWindowInsets(insets));
+        return insets;
+    }
+}

@@ -1,0 +1,45 @@
+package app.home.listeners;
+
+import app.text.StringBuilders;
+
+/**
+ * A button of an in-app message.
+ *
+ * @property label the button text
+ * @property action the action to trigger when the button is pressed
+ */
+public final class InAppMessageButton {
+
+    public final String label;
+    public final jd.a_2 action;
+
+    public InAppMessageButton(String label, jd.a_2 action) {
+        this.label = label;
+        this.action = action;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof InAppMessageButton)) return false;
+        InAppMessageButton that = (InAppMessageButton) o;
+
+        if (!o3.c_2.a(label, that.label)) return false;
+        return o3.c_2.a(action, that.action);
+    }
+
+    @Override
+    public int hashCode() {
+        // label is dereferenced, so a null label makes hashCode throw; a null action adds 0.
+        int result = label.hashCode() * 31;
+        jd.a_2 action = this.action;
+        return result + (action == null ? 0 : action.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        // The printed prefix is InAppMessageButtonInfo, so that is the name that shows in logs.
+        return StringBuilders.newBuilder("InAppMessageButtonInfo(label=").append(label).append(", action=").append(action)
+                .append(')').toString();
+    }
+}

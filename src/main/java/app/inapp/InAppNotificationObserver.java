@@ -1,0 +1,150 @@
+package app.inapp;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import checks.Preconditions;
+
+import colors.ColorCodec;
+
+import com.torsaren.application.R;
+import com.torsaren.application.animations.SlideAnimator;
+import com.torsaren.application.notifications.inapp.InAppNotificationView;
+import com.torsaren.sdk.model.GameOptionsColor;
+
+import compat.ContextColors;
+
+import app.ui.support.Event;
+
+/**
+ * Case 0 renders the queue's current notification into InAppNotificationView; any other caseId
+ * unwraps an Event and forwards its value at most once.
+ */
+public final class InAppNotificationObserver implements Observer {
+    public final int caseId;
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i;
+        int i2 = 0;
+        switch (this.caseId) {
+            case 0: {
+                InAppNotificationView notificationView = (InAppNotificationView) this.target;
+                InAppNotification inAppNotification = (InAppNotification) obj;
+                int i3 = InAppNotificationView.DEFAULT_FLAGS;
+                Preconditions.checkNotNullParameter(notificationView, "this$0");
+                // Any change, including a hide, ends the drag state.
+                notificationView.dragging = false;
+                // Null means hide. The slide-out runs only if something was shown, so repeated
+                // nulls do not animate again.
+                if (inAppNotification == null) {
+                    if (notificationView.currentNotification == null) {
+                        return;
+                    }
+                    notificationView.currentNotification = null;
+                    SlideAnimator.animateOut(SlideAnimator.INSTANCE, notificationView, SlideAnimator.Direction.UP, notificationView.maxTranslationY, 0, true, 0, null, 104);
+                    return;
+                }
+                notificationView.currentNotification = inAppNotification;
+                // The view starts transparent at its rest position before sliding in.
+                notificationView.setAlpha(0.0f);
+                notificationView.setTranslationY(0.0f);
+                View messageWithoutActions = notificationView.binding.messageWithoutActionsTextView;
+                Preconditions.checkNotNullExpressionValue(messageWithoutActions, "viewBinding.messageWithoutActionsTextView");
+                // All three layouts are hidden first (8 is View.GONE, 0 is VISIBLE), so only the
+                // one chosen below shows.
+                messageWithoutActions.setVisibility(8);
+                View contentWithActions = notificationView.binding.contentWithActionsContainer;
+                Preconditions.checkNotNullExpressionValue(contentWithActions, "viewBinding.contentWithActionsContainer");
+                contentWithActions.setVisibility(8);
+                View contentWithPuzzleResult = notificationView.binding.contentWithPuzzleResult;
+                Preconditions.checkNotNullExpressionValue(contentWithPuzzleResult, "viewBinding.contentWithPuzzleResult");
+                contentWithPuzzleResult.setVisibility(8);
+                // A puzzle result takes precedence over actions. Without either action, the plain
+                // message layout is used.
+                if (inAppNotification instanceof PuzzleResultNotification) {
+                    PuzzleResultNotification puzzleResultNotification = (PuzzleResultNotification) inAppNotification;
+                    View puzzleResultContent = notificationView.binding.contentWithPuzzleResult;
+                    Preconditions.checkNotNullExpressionValue(puzzleResultContent, "viewBinding.contentWithPuzzleResult");
+                    puzzleResultContent.setVisibility(0);
+                    notificationView.binding.puzzleMessageTextView.setText(puzzleResultNotification.message);
+                    notificationView.binding.puzzleDescriptionTextView.setText(puzzleResultNotification.description);
+                    if (puzzleResultNotification.isCorrect) {
+                        notificationView.binding.puzzleResultIcon.setImageResource(R.drawable.icon_correct_solution);
+                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextColors.getColor(notificationView.getContext(), R.color.puzzle_solved_correct_color));
+                    } else {
+                        notificationView.binding.puzzleResultIcon.setImageResource(R.drawable.icon_incorrect_solution);
+                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextColors.getColor(notificationView.getContext(), R.color.puzzle_solved_incorrect_color));
+                    }
+                } else if (!inAppNotification.hasPositiveAction && !inAppNotification.hasNegativeAction) {
+                    View messageView = notificationView.binding.messageWithoutActionsTextView;
+                    Preconditions.checkNotNullExpressionValue(messageView, "viewBinding.messageWithoutActionsTextView");
+                    messageView.setVisibility(0);
+                    notificationView.binding.messageWithoutActionsTextView.setText(inAppNotification.message);
+                } else {
+                    View actionsContainer = notificationView.binding.contentWithActionsContainer;
+                    Preconditions.checkNotNullExpressionValue(actionsContainer, "viewBinding.contentWithActionsContainer");
+                    actionsContainer.setVisibility(0);
+                    notificationView.binding.actionMessageTextView.setText(inAppNotification.message);
+                    View descriptionView = notificationView.binding.descriptionTextView;
+                    Preconditions.checkNotNullExpressionValue(descriptionView, "viewBinding.descriptionTextView");
+                    String str = inAppNotification.description;
+                    // The description shows only when it is non-null and non-empty.
+                    if (str != null && str.length() != 0) {
+                        i2 = 1;
+                    }
+                    descriptionView.setVisibility(i2 != 0 ? 0 : 8);
+                    notificationView.binding.descriptionTextView.setText(inAppNotification.description);
+                    View playerColorView = notificationView.binding.playerColor;
+                    Preconditions.checkNotNullExpressionValue(playerColorView, "viewBinding.playerColor");
+                    // The color icon is hidden when playerColor is null, and its image is set only
+                    // when a color is present.
+                    if (inAppNotification.playerColor != null) {
+                        i = 0;
+                    } else {
+                        i = 8;
+                    }
+                    playerColorView.setVisibility(i);
+                    GameOptionsColor gameOptionsColor = inAppNotification.playerColor;
+                    if (gameOptionsColor != null) {
+                        notificationView.binding.playerColor.setImageResource(ColorCodec.toColorResource(gameOptionsColor).resourceId);
+                    }
+                    // Each button is visible only when its action flag is set.
+                    View positiveActionButton = notificationView.binding.positiveActionButton;
+                    Preconditions.checkNotNullExpressionValue(positiveActionButton, "viewBinding.positiveActionButton");
+                    int i4 = 8;
+                    positiveActionButton.setVisibility(inAppNotification.hasPositiveAction ? 0 : 8);
+                    View negativeActionButton = notificationView.binding.negativeActionButton;
+                    Preconditions.checkNotNullExpressionValue(negativeActionButton, "viewBinding.negativeActionButton");
+                    if (inAppNotification.hasNegativeAction) {
+                        i4 = 0;
+                    }
+                    negativeActionButton.setVisibility(i4);
+                }
+                // Every non-null notification slides in, including one replacing another without a
+                // hide in between.
+                SlideAnimator.animateIn(SlideAnimator.INSTANCE, notificationView, SlideAnimator.Direction.DOWN, notificationView.maxTranslationY, 0, true, null, 40);
+                return;
+            }
+            default: {
+                Observer observer = (Observer) this.target;
+                Event event = (Event) obj;
+                Preconditions.checkNotNullParameter(observer, "$observer");
+                // Marking the event handled before forwarding means any later delivery of the same
+                // event is skipped.
+                if (!event.handled) {
+                    event.handled = true;
+                    observer.onChanged(event.value);
+                }
+                return;
+            }
+        }
+    }
+
+    public InAppNotificationObserver(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+}

@@ -1,0 +1,206 @@
+package app.inapp;
+
+import actions.ScheduleNextConsumer;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.w_2;
+
+import app.model.AuthRepository;
+
+import callbacks.ClickCallback;
+
+import checks.Preconditions;
+
+import collections.Deque;
+import collections.DequeUtils;
+
+import com.torsaren.application.notifications.inapp.InAppNotificationShowDuration;
+import com.torsaren.application.notifications.inapp.UserChangeConsumer;
+
+import consumers.Consumer2;
+
+import disposables.Subscription;
+
+import functions.ErrorResult;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import app.navigation.RxFunctionDispatcher;
+
+import reactive.MessageStream;
+import reactive.SingleStream;
+import reactive.WorkScheduler;
+
+import schedulers.MainThreadSchedulers;
+
+import singles.SuccessActionSingle;
+
+import streams.MapSource;
+import streams.ResultFlow;
+
+import ads.TransformFunctions;
+
+/**
+ * Shows one notification at a time in FIFO order. A pending timer or a non-null current
+ * notification blocks showNext.
+ */
+public final class InAppNotificationQueue {
+    public boolean paused;
+    public final Deque<InAppNotification> queue = new Deque<>();
+    public final ArrayList<NotificationListener> listeners = new ArrayList<>();
+    /**
+     * Null means nothing is shown.
+     */
+    public final w_2<InAppNotification> currentNotification = new w_2<>();
+    public final LiveData<InAppNotification> currentNotificationLiveData = this.currentNotification;
+    public Subscription timerSubscription;
+
+    /**
+     * True only when the candidate is persistent and its message equals the existing one. A null
+     * existing entry never counts, and non-persistent notifications are never dropped here.
+     */
+    public final boolean isDuplicate(InAppNotification inAppNotification, InAppNotification inAppNotification2) {
+        return (inAppNotification == null || !inAppNotification2.persistent || !Preconditions.areEqual(inAppNotification.message, inAppNotification2.message)) ? false : true;
+    }
+
+    /**
+     * Disposes the pending hide timer so it cannot fire against the next notification, then starts
+     * the gap before showing the next one.
+     */
+    public final void clearCurrent() {
+        Subscription subscription = this.timerSubscription;
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        this.timerSubscription = null;
+        this.currentNotification.l(null);
+        scheduleNext();
+    }
+
+    public final void enqueue(InAppNotification inAppNotification) {
+        // While paused, notifications are discarded, not held. Only the shown and the first queued
+        // entry are compared, so a duplicate further back does not stop it.
+        if (this.paused || isDuplicate(this.currentNotification.d(), inAppNotification) || isDuplicate(this.queue.peek(), inAppNotification)) {
+            return;
+        }
+        this.queue.addLast(inAppNotification);
+        showNext();
+    }
+
+    /**
+     * Does nothing unless the given notification, matched by id, is the one shown; in that case
+     * hiding is rescheduled with the SHORT duration.
+     */
+    public final void hideIfCurrent(InAppNotification inAppNotification) {
+        InAppNotification d = this.currentNotification.d();
+        boolean z = false;
+        if (d != null && d.notificationId == inAppNotification.notificationId) {
+            z = true;
+        }
+        if (z) {
+            scheduleHide(InAppNotificationShowDuration.SHORT);
+        }
+    }
+
+    /**
+     * The timer delivers on the main thread, and ConsumerDispatcher case 0 then clears the current
+     * notification. The stored subscription lets clearCurrent cancel it.
+     */
+    public final void scheduleHide(InAppNotificationShowDuration inAppNotificationShowDuration) {
+        SingleStream timer = SingleStream.timer(inAppNotificationShowDuration.durationMillis, TimeUnit.MILLISECONDS);
+        WorkScheduler mainThread = MainThreadSchedulers.mainThread();
+        SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
+        ConsumerDispatcher onTimeout = new ConsumerDispatcher(this, 0);
+        SingleStream d = new SuccessActionSingle<>(observeOn, onTimeout);
+        Consumer2 emptyConsumer = ErrorResult.NO_OP_CONSUMER;
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
+        d.subscribe(consumerSingleObserver);
+        this.timerSubscription = consumerSingleObserver;
+    }
+
+    /**
+     * Only the shown notification is dismissed. Listeners are asked until one returns true, and
+     * the notification is cleared whether or not any handled it.
+     */
+    public final void dismissCurrent(InAppNotification inAppNotification) {
+        InAppNotification d = this.currentNotification.d();
+        boolean z = false;
+        if (d != null && d.notificationId == inAppNotification.notificationId) {
+            z = true;
+        }
+        if (z) {
+            Iterator it = CollectionsKt___CollectionsKt.o1(this.listeners).iterator();
+            while (it.hasNext()) {
+                if (((NotificationListener) it.next()).onDismiss(inAppNotification)) {
+                    break;
+                }
+            }
+            clearCurrent();
+        }
+    }
+
+    public final void showNext() {
+        // Waits while a hide or gap timer is pending or something is visible.
+        if (this.timerSubscription != null || this.currentNotification.d() != null) {
+            return;
+        }
+        Deque<InAppNotification> deque = this.queue;
+        InAppNotification inAppNotification = null;
+        if (!deque.isEmpty()) {
+            inAppNotification = deque.removeFirst();
+        }
+        if (inAppNotification == null) {
+            return;
+        }
+        this.currentNotification.l(inAppNotification);
+        scheduleHide(inAppNotification.showDuration);
+    }
+
+    /**
+     * Removes matching queued entries, and also clears the shown one if it matches.
+     */
+    public final void removeMatching(ClickCallback<? super InAppNotification, Boolean> clickCallback) {
+        Preconditions.checkNotNullParameter(clickCallback, "predicate");
+        DequeUtils.removeWhere(this.queue, clickCallback);
+        InAppNotification d = this.currentNotification.d();
+        if (d == null || !clickCallback.invoke(d).booleanValue()) {
+            return;
+        }
+        clearCurrent();
+    }
+
+    public final void scheduleNext() {
+        // 200 ms gap between hiding one notification and acting on the next; ScheduleNextConsumer
+        // runs when it ends.
+        SingleStream timer = SingleStream.timer(200L, TimeUnit.MILLISECONDS);
+        WorkScheduler mainThread = MainThreadSchedulers.mainThread();
+        SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
+        ScheduleNextConsumer scheduleNextConsumer = new ScheduleNextConsumer(this, 0);
+        SingleStream d = new SuccessActionSingle<>(observeOn, scheduleNextConsumer);
+        Consumer2 emptyConsumer = ErrorResult.NO_OP_CONSUMER;
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
+        d.subscribe(consumerSingleObserver);
+        this.timerSubscription = consumerSingleObserver;
+    }
+
+    /**
+     * Reacts to user-info changes through UserChangeConsumer case 0 for the queue's lifetime.
+     */
+    public InAppNotificationQueue(AuthRepository authRepository) {
+        MessageStream userInfo = authRepository.observeUserInfo();
+        RxFunctionDispatcher pairFirstValue = RxFunctionDispatcher.pairFirstValue;
+        Objects.requireNonNull(userInfo);
+        MapSource mapSource = new MapSource<>(userInfo, pairFirstValue);
+        TransformFunctions challengeMapUpdater = TransformFunctions.CHALLENGE_MAP_UPDATER;
+        new ResultFlow<>(mapSource, ErrorResult.ERROR_MAPPER, challengeMapUpdater)
+            .subscribe(new UserChangeConsumer(this, 0), ErrorResult.ON_ERROR_CONSUMER, ErrorResult.NO_OP_ACTION, ErrorResult.NO_OP_CONSUMER);
+    }
+}

@@ -1,0 +1,21 @@
+package app.inappmessage.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import vf.c_2;
+
+public interface InAppMessageHandler {
+
+    void attach(Context context);
+
+    String getName();
+
+    /**
+     * Looks up a message for the given activity alone; unlike fetchMessage, no screen name is
+     * passed in.
+     */
+    Object fetchMessageForScreen(Activity activity, c_2<? super EligibilityCheck> continuation);
+
+    Object fetchMessage(Activity activity, String screenName, c_2<? super EligibilityCheck> continuation);
+}

@@ -1,0 +1,17 @@
+package app.model;
+
+import com.torsaren.sdk.model.TokenVerificationStrategy;
+
+import app.streams.MessageStream;
+import app.streams.NotificationPoster;
+
+/**
+ * Observes the current user info and starts authorization with the given token verification
+ * strategy.
+ */
+public interface AuthRepository {
+
+    MessageStream<UserInfo> observeUserInfo();
+
+    NotificationPoster<AuthorizationResult> authorize(TokenVerificationStrategy tokenVerificationStrategy);
+}

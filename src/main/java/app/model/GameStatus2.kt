@@ -1,0 +1,39 @@
+package app.model
+
+import com.torsaren.sdk.board.PieceColor
+import com.torsaren.sdk.model.GameDrawReason
+import com.torsaren.sdk.model.GameWinReason
+
+/**
+ * Every state has startTimestampMs; all states except Running also record endTimestampMs.
+ */
+sealed class GameStatus2 {
+    abstract val startTimestampMs: Long
+
+    data class Running(override val startTimestampMs: Long) : GameStatus2()
+    data class Win(
+            override val startTimestampMs: Long,
+            val endTimestampMs: Long,
+            val color: PieceColor,
+            val reason: GameWinReason
+    ) : GameStatus2()
+
+    data class Draw(
+            override val startTimestampMs: Long,
+            val endTimestampMs: Long,
+            val reason: GameDrawReason
+    ) : GameStatus2()
+
+    /**
+     * Unlike Win and Draw, Error and Abort hold only timestamps, with no color or reason.
+     */
+    data class Error(
+            override val startTimestampMs: Long,
+            val endTimestampMs: Long
+    ) : GameStatus2()
+
+    data class Abort(
+            override val startTimestampMs: Long,
+            val endTimestampMs: Long
+    ) : GameStatus2()
+}

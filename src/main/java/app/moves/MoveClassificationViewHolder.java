@@ -1,0 +1,85 @@
+package app.moves;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.moves_history.ItemClickListener;
+import app.ui.binding.OverlayBinding;
+
+import com.torsaren.application.R;
+import com.torsaren.sdk.analysis.MoveClassification;
+
+public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
+    public static final int MOVE_VIEW_TYPE;
+    public final OverlayBinding binding;
+    public final ag.l_2<MoveListItem.Entry, rf.d_2> onMoveClick;
+
+    static {
+        MOVE_VIEW_TYPE = 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    public MoveClassificationViewHolder(View view, ag.l_2<? super MoveListItem.Entry, rf.d_2> onMoveClick) {
+        super(view);
+        this.onMoveClick = (ag.l_2<MoveListItem.Entry, rf.d_2>) onMoveClick;
+        // id always holds the view being looked up, so the exception names the first missing view.
+        int id = R.id_2.move_classification_dot;
+        View dotView = r6.c_2.i(view, id);
+        if (dotView != null) {
+            id = R.id_2.text_container;
+            LinearLayout linearLayout = (LinearLayout) r6.c_2.i(view, id);
+            if (linearLayout != null) {
+                id = R.id_2.text_representation_text_view;
+                TextView textView = (TextView) r6.c_2.i(view, id);
+                if (textView != null) {
+                    this.binding = new OverlayBinding((FrameLayout) view, dotView, linearLayout, textView);
+                    return;
+                }
+            }
+        }
+        // Reached when any of the three views is absent; id still holds that view's resource id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // app.moves.BaseMoveViewHolder
+    public void bind(MoveListItem moveListItem) {
+        Number number;
+        MoveListItem.Entry entry = (MoveListItem.Entry) moveListItem;
+        LinearLayout linearLayout = this.binding.contentLayout;
+        Drawable drawable = null;
+        // Selected entries get the rounded background and the history tint. Otherwise both are set
+        // to null, so a reused holder drops the highlight of its last item.
+        if (entry.selected) {
+            Context context = this.binding.root.getContext();
+            Object ignored = f0.a_2.a;
+            drawable = f0.a_2.b_2.b(context, R.drawable.background_corner_radius_4);
+        }
+        linearLayout.setBackground(drawable);
+        this.binding.contentLayout.setBackgroundTintList(entry.selected ? f0.a_2.c(this.a.getContext(), R.color.play_move_history_background) : null);
+        this.binding.titleText.setText(entry.text);
+        View view = this.binding.separator;
+        o3.c_2.g(view, "viewBinding.moveClassificationDot");
+        // 0 is VISIBLE and 8 is GONE, so unclassified moves show no dot.
+        view.setVisibility(entry.classification != MoveClassification.UNCLASSIFIED ? 0 : 8);
+        // Ordinals 2, 3 and 4 get the inaccuracy, mistake and blunder colours. Any other ordinal
+        // leaves the dot's previous tint unchanged.
+        int ordinal = entry.classification.ordinal();
+        if (ordinal == 2) {
+            number = Integer.valueOf(R.color.analysis_inaccuracy);
+        } else if (ordinal == 3) {
+            number = Integer.valueOf(R.color.analysis_mistake);
+        } else {
+            number = ordinal != 4 ? null : Integer.valueOf(R.color.analysis_blunder);
+        }
+        if (number != null) {
+            int colorRes = number.intValue();
+            this.binding.separator.setBackgroundTintList(ColorStateList.valueOf(f0.a_2.b(this.a.getContext(), colorRes)));
+        }
+        this.binding.root.setOnClickListener(new ItemClickListener(this, entry, 2));
+    }
+}

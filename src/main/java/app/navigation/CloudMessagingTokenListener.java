@@ -1,0 +1,31 @@
+package app.navigation;
+
+import com.torsaren.application.Chess24App;
+import com.torsaren.sdk.cloud.CloudMessagingManager;
+
+import tasks.PendingTask;
+import tasks.TaskCompleteListener;
+
+/**
+ * Passes the token from a finished messaging-token task to the SDK. A failed task leaves the
+ * stored token unchanged.
+ */
+public final class CloudMessagingTokenListener implements TaskCompleteListener {
+    public final Chess24App app;
+
+    public CloudMessagingTokenListener(Chess24App chess24App) {
+        this.app = chess24App;
+    }
+
+    @Override
+    public final void onComplete(PendingTask task) {
+        Chess24App chess24App = this.app;
+        int i2 = Chess24App.DEFAULT_ZERO;
+        if (task.isSuccessful()) {
+            CloudMessagingManager manager = chess24App.getSdk().getCloudMessagingManager();
+            // The result must be the token String, or the cast below throws.
+            Object result = task.getResult();
+            manager.updateToken((String) result);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.navigation
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import binding.MainViewBinding
+import com.torsaren.application.Chess24App
+import com.torsaren.application.MainActivity
+import com.torsaren.application.R
+import com.torsaren.application.configuration.PersistentRemoteConfig
+import com.torsaren.application.notifications.inapp.InAppNotificationView
+import reactive.ReactiveStreams
+
+class MainActivityObserver(
+  private val activity: MainActivity,
+  private val viewBinding: MainViewBinding
+) : Observer<Any?> {
+
+  /**
+   * Only the Pair class is checked at runtime. A wrong element type fails later, where that
+   * element is used. When signedIn is false, nothing is done.
+   */
+  override fun onChanged(value: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    val pair = value as Pair<Boolean, PersistentRemoteConfig>
+    val (signedIn, remoteConfig) = pair
+    if (signedIn) {
+      activity.handleMarketingIntent(activity.intent)
+
+      val application = activity.application as Chess24App
+      (viewBinding.root as ConstraintLayout).visibility = View.VISIBLE
+      // The stable fullscreen flags let content draw under the status bar. The insets listener set
+      // below pads the banner back below it.
+      activity.window.decorView.systemUiVisibility =
+        (activity.window.decorView.systemUiVisibility
+            or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+      // When trainUrl is empty, the Learn tab is removed from the bottom navigation.
+      if (remoteConfig.trainUrl.isEmpty()) {
+        activity.navHostFragment.viewBinding?.navigationBar?.menu?.removeItem(R.id.learn_fragment)
+      }
+      activity.navHostFragment.viewBinding?.navigationBar?.setOnItemSelectedListener(
+        MainNavigationCallbacks(activity, application)
+      )
+      application.sdk.statsStore.state.asLiveData().observe(
+        activity,
+        NetworkStatusObserver(activity)
+      )
+      activity.navHostFragment.navController.addOnDestinationChangedListener(
+        DestinationChangedListener(application, activity)
+      )
+      val bannerManager = viewBinding.inAppNotificationView as InAppNotificationView
+      bannerManager.bindManager(application.inAppNotificationManager, activity)
+
+      (viewBinding.root as ConstraintLayout).setOnApplyWindowInsetsListener(
+        WindowInsetsListener(viewBinding, activity, 0)
+      )
+      ReactiveStreams.fromPublisher(
+        application.sdk.accountStore.flowable
+          .x { it.isAuthorized }
+          .n()
+          .H(1L)
+          .r { it.user }
+      ).observe(activity, BooleanPostObserver(activity, application))
+      // The deep link is handed over first and then the intent data is cleared. After that, later
+      // reads of activity.intent see no link.
+      activity.viewModel.handleDeepLink(activity.intent?.dataString)
+      activity.intent.data = null
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.Preconditions;
+
+import functions.Provider;
+
+import lang.Unit;
+
+import views.SettingsButtonTwoLineBinding;
+
+public final class ActiveGamesViewHolder extends RecyclerView.ViewHolder {
+    public static final int HEADER_TYPE = 0;
+    public final Provider<Unit> clickListener;
+    public final SettingsButtonTwoLineBinding binding;
+
+    /**
+     * The root view is cast to LinearLayout, so any other root type fails here. The listener is
+     * checked before any field is set.
+     */
+    public ActiveGamesViewHolder(SettingsButtonTwoLineBinding binding, Provider<Unit> activeGamesClickListener) {
+        super((LinearLayout) binding.root);
+        Preconditions.checkParameter(activeGamesClickListener, "activeGamesClickListener");
+        this.binding = binding;
+        this.clickListener = activeGamesClickListener;
+    }
+}

@@ -1,0 +1,48 @@
+package app.navigation3
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import com.torsaren.application.R
+import fragmentnavigator.BaseFragmentNavigator
+
+@Navigator.Name("fragment")
+class ClientFragmentNavigator(
+    context: Context,
+    fragmentManager: FragmentManager,
+    containerId: Int,
+    private val client: NavigationClient
+) : BaseFragmentNavigator(context, fragmentManager, containerId) {
+
+    override fun navigate(
+        entries: List<NavBackStackEntry>,
+        navOptions: NavOptions?,
+        navigatorExtras: Navigator.Extras?
+    ) {
+        // Only the caller's a, c and d values are kept, with false, -1 and false when navOptions
+        // is null. The other two flags are forced false. The animations are always fade_in, hold,
+        // hold, fade_out.
+        val modifiedNavOptions = NavOptions(
+            navOptions?.a ?: false,
+            false,
+            navOptions?.c ?: -1,
+            navOptions?.d ?: false,
+            false,
+            R.animator.fade_in,
+            R.animator.hold,
+            R.animator.hold,
+            R.animator.fade_out
+        )
+        super.navigate(entries, modifiedNavOptions, navigatorExtras)
+        // The client is told only after super.navigate returns.
+        client.onNavigated()
+    }
+
+    override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
+        super.popBackStack(popUpTo, savedState)
+        // The same applies on pop: the client hears of it after the framework pop.
+        client.onPopped()
+    }
+}

@@ -1,0 +1,105 @@
+package app.navigation3
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import com.torsaren.application.R
+import res.Styleables
+
+@Navigator.Name("custom-dialog")
+class CustomDialogNavigator(
+    private val context: Context,
+    private val fragmentManager: FragmentManager,
+    private val containerId: Int,
+    private val client: NavigationClient
+) : Navigator<CustomDialogNavigator.CustomDialogDestination>() {
+
+    /**
+     * Fragment tags in push order. The newest dialog's tag is always last.
+     */
+    private val backStack = ArrayList<String>()
+
+    override fun createDestination(): CustomDialogDestination =
+        CustomDialogDestination(this)
+
+    override fun navigate(
+        destination: CustomDialogDestination,
+        args: Bundle?,
+        navOptions: NavOptions?,
+        navigatorExtras: Navigator.Extras?
+    ): NavDestination? {
+        if (fragmentManager.Q()) return null
+        // A leading dot means a name relative to the app package, e.g. ".ui.Foo" becomes
+        // packageName + ".ui.Foo".
+        val className = if (destination.fragmentClassName[0] == '.') context.packageName +
+                destination.fragmentClassName else destination.fragmentClassName
+        val fragment = fragmentManager.I()
+            .a(context.classLoader, className).apply { d0(args) }
+        // The tag comes from the current depth: the first dialog gets "custom_dialog_0" and the
+        // next "custom_dialog_1".
+        val tag = "custom_dialog_${backStack.size}"
+        backStack.add(tag)
+        val transaction = BackStackRecord(fragmentManager)
+        transaction.b = R.animator.fade_in
+        transaction.c = R.animator.fade_out
+        transaction.d = R.animator.fade_in
+        transaction.e = R.animator.fade_out
+        transaction.i(containerId, fragment, null, 1)
+        transaction.c(tag)
+        transaction.p = true
+        transaction.d()
+        client.onNavigated()
+        return destination
+    }
+
+    /**
+     * Tags are saved so popBackStack can still find the fragments after the state is restored.
+     */
+    override fun onSaveState(): Bundle {
+        val bundle = Bundle()
+        bundle.putStringArrayList("custom_dialog_stack", backStack)
+        return bundle
+    }
+
+    override fun onRestoreState(savedState: Bundle) {
+        // When the key is missing, the current stack is kept as it is.
+        savedState.getStringArrayList("custom_dialog_stack")?.let {
+            backStack.clear()
+            backStack.addAll(it)
+        }
+    }
+
+    override fun popBackStack(): Boolean {
+        // With no recorded dialogs there is nothing to pop, and false is returned.
+        if (fragmentManager.Q() || backStack.isEmpty()) {
+            return false
+        }
+        // INCLUSIVE pops the entry with this tag as well as anything above it.
+        fragmentManager.T(backStack.removeLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        client.onPopped()
+        return true
+    }
+
+    class CustomDialogDestination(navigator: Navigator<CustomDialogDestination>) :
+        NavDestination(navigator) {
+
+        lateinit var fragmentClassName: String
+            private set
+
+        override fun onInflate(context: Context, attrs: AttributeSet) {
+            super.onInflate(context, attrs)
+            val array = context.resources.obtainAttributes(attrs, Styleables.CustomDialogNavigator)
+            // Index 0 of the styleable is the class name. Without it the destination cannot be
+            // inflated.
+            fragmentClassName =
+                array.getString(0) ?: throw
+                IllegalArgumentException("Custom dialog requires fragment class name")
+            array.recycle()
+        }
+    }
+}

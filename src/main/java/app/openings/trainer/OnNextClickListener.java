@@ -1,0 +1,22 @@
+package app.openings.trainer;
+
+import android.view.View;
+
+import com.torsaren.application.play.openings.OpeningsTrainerFragment;
+
+public final class OnNextClickListener implements View.OnClickListener {
+    public final OpeningsTrainerFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        OpeningsTrainerFragment fragment = this.fragment;
+        int defaultZero = OpeningsTrainerFragment.DEFAULT_ZERO;
+        o3.c_2.h(fragment, "this$0");
+        // Only forwards the click to the fragment's view model; the clicked view is not used.
+        fragment.getViewModel().onNextClicked();
+    }
+
+    public OnNextClickListener(OpeningsTrainerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

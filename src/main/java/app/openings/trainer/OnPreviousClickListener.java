@@ -1,0 +1,23 @@
+package app.openings.trainer;
+
+import android.view.View;
+
+import com.torsaren.application.play.openings.OpeningsTrainerFragment;
+
+public final class OnPreviousClickListener implements View.OnClickListener {
+    public final OpeningsTrainerFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        OpeningsTrainerFragment fragment = this.fragment;
+        int defaultZero = OpeningsTrainerFragment.DEFAULT_ZERO;
+        o3.c_2.h(fragment, "this$0");
+        // Only forwards the click to the fragment's view model; the clicked view itself is not
+        // used.
+        fragment.getViewModel().onPreviousClicked();
+    }
+
+    public OnPreviousClickListener(OpeningsTrainerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,90 @@
+package app.openings.trainer;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsaren.application.play.openings.OpeningsTrainerListViewState;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import app.ui.binding.BoardScreenBinding;
+import app.ui.binding.ViewBindingFactory;
+
+public final class OpeningsTrainerObserver implements Observer {
+    // Selects which of the two observers this instance acts as
+    public final int classId;
+    public final Object target;
+
+    public OpeningsTrainerObserver(final Object target, final int classId) {
+        this.classId = classId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        // classId 0 expects a BoardScreenBinding and a String. Any other id expects a
+        // ViewBindingFactory and a list view state. A wrong type throws ClassCastException.
+        switch (classId) {
+            case 0: {
+                ((BoardScreenBinding) this.target).statusText.setText((String) o);
+                break;
+            }
+            default: {
+                final ViewBindingFactory binding = (ViewBindingFactory) this.target;
+                final OpeningsTrainerListViewState state = (OpeningsTrainerListViewState) o;
+                // A null state is rejected here because the ordinal lookup below needs a non-null
+                // value.
+                if (state == null) {
+                    throw new IllegalArgumentException();
+                }
+                // The mapping must yield 1, 2 or 3. Any other value throws below, so a new state
+                // needs a branch here.
+                final int n = OpeningsTrainerListFragment.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
+                // Case 1 shows only the progress indicator. Visibility 8 is View.GONE and 0 is
+                // View.VISIBLE.
+                if (n == 1) {
+                    final RecyclerView recyclerView = (RecyclerView) binding.listView;
+                    o3.c_2.g(recyclerView, "viewBinding.recyclerView");
+                    recyclerView.setVisibility(8);
+                    final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) binding.contentView;
+                    o3.c_2.g(linearLayoutCompat, "viewBinding.noOpeningsView");
+                    linearLayoutCompat.setVisibility(8);
+                    final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) binding.footerView;
+                    o3.c_2.g(circularProgressIndicator, "viewBinding.progressIndicator");
+                    circularProgressIndicator.setVisibility(0);
+                    break;
+                }
+                // Case 2 shows only the list.
+                if (n == 2) {
+                    final RecyclerView recyclerView2 = (RecyclerView) binding.listView;
+                    o3.c_2.g(recyclerView2, "viewBinding.recyclerView");
+                    recyclerView2.setVisibility(0);
+                    final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) binding.contentView;
+                    o3.c_2.g(linearLayoutCompat2, "viewBinding.noOpeningsView");
+                    linearLayoutCompat2.setVisibility(8);
+                    final CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) binding.footerView;
+                    o3.c_2.g(circularProgressIndicator2, "viewBinding.progressIndicator");
+                    circularProgressIndicator2.setVisibility(8);
+                    break;
+                }
+                if (n != 3) {
+                    throw new IllegalArgumentException();
+                }
+                // Case 3 shows only the no-openings view. In every case exactly one of the three
+                // views stays visible.
+                final RecyclerView recyclerView3 = (RecyclerView) binding.listView;
+                o3.c_2.g(recyclerView3, "viewBinding.recyclerView");
+                recyclerView3.setVisibility(8);
+                final LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) binding.contentView;
+                o3.c_2.g(linearLayoutCompat3, "viewBinding.noOpeningsView");
+                linearLayoutCompat3.setVisibility(0);
+                final CircularProgressIndicator circularProgressIndicator3 = (CircularProgressIndicator) binding.footerView;
+                o3.c_2.g(circularProgressIndicator3, "viewBinding.progressIndicator");
+                circularProgressIndicator3.setVisibility(8);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.openings.trainer
+
+import android.animation.ValueAnimator
+import com.torsaren.application.play.openings.OpeningsTrainerProgressBar
+
+class ProgressAnimatorListener(
+    val progressBar: OpeningsTrainerProgressBar
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // The animator must produce Float values, otherwise the cast throws ClassCastException.
+        progressBar.binding.progress.setProgress(animator.animatedValue as Float)
+    }
+}

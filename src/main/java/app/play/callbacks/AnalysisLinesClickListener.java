@@ -1,0 +1,29 @@
+package app.play.callbacks;
+
+import android.view.View;
+
+import com.torsaren.application.play.AnalysisEngineLinesView;
+
+import functions.Provider;
+import checks.Preconditions;
+import lang.Unit;
+
+public final class AnalysisLinesClickListener implements View.OnClickListener {
+    public final AnalysisEngineLinesView target;
+
+    public AnalysisLinesClickListener(AnalysisEngineLinesView analysisEngineLinesView) {
+        this.target = analysisEngineLinesView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnalysisEngineLinesView analysisEngineLinesView = this.target;
+        int defaultValue = AnalysisEngineLinesView.DEFAULT_VALUE;
+        Preconditions.checkNotNullParameter(analysisEngineLinesView, "this$0");
+        // The callback is optional; while it is unset, clicks are ignored.
+        Provider<Unit> provider = analysisEngineLinesView.onCollapseButtonClicked;
+        if (provider != null) {
+            provider.get();
+        }
+    }
+}

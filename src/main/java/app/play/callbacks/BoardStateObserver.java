@@ -1,0 +1,73 @@
+package app.play.callbacks;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.torsaren.application.R;
+import com.torsaren.application.animations.SlideAnimator;
+import com.torsaren.application.custom_views.TooltipView;
+import com.torsaren.application.play.PlayFragment;
+
+import common.Event;
+import common.NavigationState;
+
+import kotlin.Pair;
+
+/**
+ * Kind 0 updates the navigation bar, kind 1 the tooltip, and any other kind shows a move on the
+ * board.
+ */
+public final class BoardStateObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public BoardStateObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (kind) {
+            case 0:
+                {
+                    PlayFragment fragment = (PlayFragment) this.target;
+                    Pair pair = (Pair) o;
+                    // A null pair passes null for both the state and the flag.
+                    fragment.viewBinding.navigationBar.update(pair != null ? (NavigationState) pair.y : null,
+                            pair != null ? (Boolean) pair.z : null);
+                    return;
+                }
+            case 1:
+                {
+                    PlayFragment fragment = (PlayFragment) this.target;
+                    Integer integer = (Integer) o;
+                    TooltipView tooltip = fragment.viewBinding.tooltip;
+                    int textRes = integer;
+                    // A pending hide is cancelled first, so an earlier scheduled hide cannot
+                    // remove text shown now.
+                    tooltip.removeCallbacks(tooltip.hideRunnable);
+                    // The empty string resource hides the tooltip.
+                    if (textRes != R.string.empty_string) {
+                        ((TextView) tooltip.binding.text).setText(textRes);
+                        // A quarter of the tooltip height is passed, using integer division; for
+                        // example, 30 for a height of 121 px.
+                        SlideAnimator.slideIn$default(SlideAnimator.INSTANCE, tooltip, SlideAnimator.Direction.DOWN,
+                                tooltip.getHeight() / 4, 0, true, new androidx.emoji2.text.k_2(tooltip, 1), 8);
+                    } else {
+                        tooltip.hideRunnable.run();
+                    }
+                    return;
+                }
+            default:
+                {
+                    PlayBoardBinder binder = (PlayBoardBinder) this.target;
+                    Event event = (Event) o;
+                    // event.content must be a Pair; it is handed to showMove as is.
+                    binder.boardView.showMove((Pair) event.content);
+                    return;
+                }
+        }
+    }
+}

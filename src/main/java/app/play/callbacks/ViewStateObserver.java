@@ -1,0 +1,57 @@
+package app.play.callbacks;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.torsaren.application.board.BoardView;
+import com.torsaren.application.play.ResignationOfferDrawButtonInfo;
+import com.google.android.material.button.MaterialButton;
+
+import databinding.FragmentResignationBinding;
+
+import java.util.Map;
+
+/**
+ * Kind 0 feeds move classifications to the board; any other kind drives the offer-draw button.
+ */
+public final class ViewStateObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ViewStateObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (kind) {
+            case 0:
+                {
+                    PlayBoardBinder binder = (PlayBoardBinder) this.target;
+                    Map map = (Map) o;
+                    BoardView boardView = binder.boardView;
+                    boardView.setMoveClassifications(map);
+                    return;
+                }
+            default:
+                {
+                    FragmentResignationBinding viewBinding = (FragmentResignationBinding) this.target;
+                    ResignationOfferDrawButtonInfo info = (ResignationOfferDrawButtonInfo) o;
+                    View offerDrawButton = (MaterialButton) viewBinding.offerDrawButton;
+                    // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout
+                    // space.
+                    offerDrawButton.setVisibility(info.visible ? 0 : 8);
+                    ((MaterialButton) viewBinding.offerDrawButton).setEnabled(info.enabled);
+                    ((MaterialButton) viewBinding.offerDrawButton).setAlpha(info.alpha);
+                    int textRes = info.textRes;
+                    // A text resource of 0 keeps the current label.
+                    if (textRes != 0) {
+                        ((MaterialButton) viewBinding.offerDrawButton).setText(textRes);
+                    }
+                    return;
+                }
+        }
+    }
+}

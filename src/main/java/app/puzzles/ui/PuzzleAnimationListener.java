@@ -1,0 +1,44 @@
+package app.puzzles.ui;
+
+import android.animation.Animator;
+
+import com.torsaren.application.play.puzzles.PuzzlesFragment;
+
+import o3.c_2;
+
+/**
+ * Tells the view model when a time-correction animation is over. Only the end callback does
+ * anything.
+ */
+public final class PuzzleAnimationListener implements Animator.AnimatorListener {
+    public final PuzzlesFragment fragment;
+
+    public PuzzleAnimationListener(PuzzlesFragment puzzlesFragment) {
+        this.fragment = puzzlesFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        c_2.h(animator, "animator");
+        PuzzlesFragment puzzlesFragment = this.fragment;
+        int defaultIndex = PuzzlesFragment.defaultIndex;
+        // Android also calls onAnimationEnd after a cancel, so a cancelled animation is reported
+        // as finished too.
+        puzzlesFragment.getViewModel().onAnimationFinished();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        c_2.h(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        c_2.h(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        c_2.h(animator, "animator");
+    }
+}

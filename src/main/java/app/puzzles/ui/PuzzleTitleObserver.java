@@ -1,0 +1,34 @@
+package app.puzzles.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.torsaren.application.play.puzzles.PuzzlesFragment;
+
+import app.ui.binding.FragmentPuzzlesBinding;
+
+import o3.c_2;
+
+/**
+ * Shows the puzzle title.
+ */
+public final class PuzzleTitleObserver implements Observer {
+    public final PuzzlesFragment fragment;
+
+    public PuzzleTitleObserver(PuzzlesFragment puzzlesFragment) {
+        this.fragment = puzzlesFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PuzzlesFragment puzzlesFragment = this.fragment;
+        String str = (String) obj;
+        FragmentPuzzlesBinding fragmentPuzzlesBinding = puzzlesFragment.binding;
+        // A missing binding never returns normally. A null title clears the text.
+        if (fragmentPuzzlesBinding != null) {
+            fragmentPuzzlesBinding.titleTextView.setText(str);
+        } else {
+            c_2.q("viewBinding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ratings.history;
+
+import app.repository.RepositoryFunction;
+import app.streams.StreamFunctions;
+import app.ui.binding.UserGameRatingsRepositoryImpl;
+
+import xe.h;
+
+/**
+ * Each incoming Boolean starts a fresh load of userId's games, and its value does not change the
+ * result. flag is passed on to RatingsStreams.FlagMapper at the end of the chain.
+ */
+public final class UserRatingsLoader implements h {
+
+    public final UserGameRatingsRepositoryImpl repository;
+    public final String userId;
+    public final boolean flag;
+
+    public UserRatingsLoader(UserGameRatingsRepositoryImpl repository, String userId, boolean flag) {
+        this.repository = repository;
+        this.userId = userId;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UserGameRatingsRepositoryImpl repository = this.repository;
+        String userId = this.userId;
+        boolean flag = this.flag;
+        Boolean value = (Boolean) obj;
+        o3.c_2.h(repository, "this$0");
+        o3.c_2.h(userId, "$userId");
+        o3.c_2.h(value, "it");
+        return repository.loadUserGames(userId).i(StreamFunctions.RATINGS_MAPPER).l(new RepositoryFunction(repository, 4)).r().I(new RatingsStreams.FlagMapper(flag));
+    }
+}

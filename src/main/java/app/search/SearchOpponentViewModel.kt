@@ -1,0 +1,126 @@
+package app.search
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.di.appContainer
+import app.model.Optional
+import app.model.User
+import app.model.UserInfo
+import app.rx.addTo
+import app.rx.onNextOptional
+import app.ui.support.Event
+import app.ui.support.SingleObserverLiveData
+import app.ui.support.postEvent
+import com.torsaren.sdk.model.GamePoolType
+import com.torsaren.sdk.model.UserType
+import com.torsaren.sdk.network.rest.model.PlayersByNicknameResponse
+import io.reactivex.internal.operators.observable.ObservableDebounceTimed
+import io.reactivex.internal.operators.observable.ObservableWithLatestFrom
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import te.u_2
+import te.y_2
+
+class SearchOpponentViewModel(
+    application: Application,
+    args: GameEntry
+) : AndroidViewModel(application) {
+
+    private val disposables = ve.a_2()
+    private val nicknameInput = PublishSubject<Optional<String>>()
+
+    private val nickname = args.nickname
+    val poolType: GamePoolType = appContainer().preferences().playSettings().gamePoolType
+
+    private val usersState = androidx.lifecycle.w_2<List<User>>(emptyList())
+    val users: LiveData<List<User>> = usersState
+
+    private val nicknameSubject = SingleObserverLiveData<Event<String>>()
+    val nicknameEvents: LiveData<Event<String>> = nicknameSubject
+
+    /**
+     * Null is passed on as an empty Optional, which clears the result list.
+     */
+    fun submitNickname(nickname: String?) {
+        nicknameInput.onNextOptional(nickname)
+    }
+
+    // Makes sure the initial nickname is posted only once.
+    private var hasSearched = false
+
+    fun startSearch() {
+        // A null or empty initial nickname posts nothing and leaves hasSearched false.
+        if (!nickname.isNullOrEmpty() && !hasSearched) {
+            hasSearched = true
+            nicknameSubject.postEvent(nickname)
+        }
+    }
+
+    override fun onCleared() {
+        // Subscriptions are disposed first so no further results are posted after clearing.
+        disposables.d()
+        super.onCleared()
+    }
+
+    private companion object {
+        const val TAG = "SearchOpponentViewModel"
+    }
+
+    init {
+        // Searches start only after input has been quiet for 200 ms, so fast typing triggers one
+        // request.
+        val searchResults = ObservableDebounceTimed(nicknameInput, 200L, TimeUnit.MILLISECONDS, of.a_2.b)
+            .I(Optional(nickname))
+            .n()
+            .O(::searchUsersOf)
+            .B(ue.a_2.a())
+        // Each search result is paired with the latest user info; results that arrive before any
+        // user info are dropped.
+        ObservableWithLatestFrom(
+            searchResults,
+            ::filterOpponentsOf,
+            appContainer()
+                .sdk()
+                .userSession()
+                .userInfoUpdates()
+        )
+            .K(this::postUsers, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+            .addTo(disposables)
+    }
+
+    private fun filterOpponentsOf(users: List<User>, p: UserInfo): List<User> {
+        // Drops the signed-in user (matched by uuid) and every non-human user.
+        return p.let { info ->
+            users.filter { it.uuid != info.user.uuid && it.type == UserType.HUMAN }
+        }
+    }
+
+    /**
+     * A null or empty nickname makes no request and yields an empty list.
+     */
+    private fun searchUsersOf(optNickname: Optional<String>): y_2<List<User>> = optNickname
+        .value?.takeIf { it.isNotEmpty() }
+        ?.let { n ->
+            gf.b_2(
+                gf.f_2(
+                    appContainer()
+                        .sdk()
+                        .playersApi()
+                        .playersByNickname(n),
+                    ::extractPlayersOf
+                ),
+                { _: Throwable -> }
+            )
+                .m(emptyList())
+        }
+        ?: u_2.h(emptyList())
+
+    private fun extractPlayersOf(response: PlayersByNicknameResponse): List<User> {
+        return response.playersList
+    }
+
+    private fun postUsers(u: List<User>) {
+        usersState.l(u)
+    }
+}

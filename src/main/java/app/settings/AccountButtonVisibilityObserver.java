@@ -1,0 +1,31 @@
+package app.settings;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import app.ui.binding.SettingsFragmentBinding;
+
+/**
+ * Shows the account button and its separator together when the value is true. When it is false,
+ * both become GONE, so neither keeps its space.
+ */
+public final class AccountButtonVisibilityObserver implements Observer {
+    public final SettingsFragmentBinding binding;
+
+    public AccountButtonVisibilityObserver(SettingsFragmentBinding settingsFragmentBinding) {
+        this.binding = settingsFragmentBinding;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        SettingsFragmentBinding settingsFragmentBinding = this.binding;
+        Boolean bool = (Boolean) obj;
+        View view = settingsFragmentBinding.buttonAccount;
+        o3.c_2.g(view, "viewBinding.buttonAccount");
+        o3.c_2.g(bool, "it");
+        view.setVisibility(bool.booleanValue() ? 0 : 8);
+        View separator = settingsFragmentBinding.accountSeparator;
+        o3.c_2.g(separator, "viewBinding.accountSeparator");
+        separator.setVisibility(!bool.booleanValue() ? 8 : 0);
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import android.view.View;
+
+import com.torsaren.application.profile.settings.SettingsFragment;
+import com.torsaren.application.profile.settings.SettingsViewModel;
+
+/**
+ * Opens the subscribe screen through the settings view model. The view model is taken from the
+ * delegate at click time, not at construction.
+ */
+public final class FourthActionClickListener implements View.OnClickListener {
+    public final rf.c_2 viewModelDelegate;
+
+    public FourthActionClickListener(rf.c_2 lazyValue) {
+        this.viewModelDelegate = lazyValue;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        rf.c_2 lazyValue = this.viewModelDelegate;
+        int defaultInt = SettingsFragment.DEFAULT_INT;
+        o3.c_2.h(lazyValue, "$viewModel$delegate");
+        ((SettingsViewModel) lazyValue.getValue()).openSubscribe();
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings;
+
+import com.torsaren.application.profile.settings.SettingsFragment;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.m_2;
+import app.billing.NavigationUtils;
+
+/**
+ * Runs each emitted navigation directions object from the settings fragment. The fragment's
+ * layoutId is passed along with it.
+ */
+public final class NavigationObserver implements Observer {
+    public final SettingsFragment fragment;
+
+    public NavigationObserver(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        SettingsFragment settingsFragment = this.fragment;
+        m_2 navActionDirections = (m_2) obj;
+        int layoutId = settingsFragment.layoutId;
+        o3.c_2.g(navActionDirections, "it");
+        NavigationUtils.navigate(settingsFragment, layoutId, navActionDirections);
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.view.View;
+
+import com.torsaren.application.profile.settings.SettingsAccountFragment;
+import com.torsaren.application.profile.settings.SettingsAccountViewModel;
+import com.torsaren.application.profile.settings.SettingsThemeFragment;
+
+/**
+ * Shared click handler whose kind picks the action. Kind 0 signs out through the account view
+ * model. Every other value switches to the dark theme.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final rf.c_2 viewModelDelegate;
+
+    public SettingsClickListener(rf.c_2 lazyValue, int kind) {
+        this.kind = kind;
+        this.viewModelDelegate = lazyValue;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                rf.c_2 lazyValue = this.viewModelDelegate;
+                int defaultFlags = SettingsAccountFragment.defaultFlags;
+                // The view model is taken from the delegate on each click, not when the listener
+                // is built.
+                o3.c_2.h(lazyValue, "$viewModel$delegate");
+                ((SettingsAccountViewModel) lazyValue.getValue()).onSignOutClicked();
+                return;
+            default:
+                rf.c_2 themeDelegate = this.viewModelDelegate;
+                int initialIndex = SettingsThemeFragment.INITIAL_INDEX;
+                o3.c_2.h(themeDelegate, "$viewModel$delegate");
+                ((ThemeViewModel) themeDelegate.getValue()).setDarkTheme();
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.tournament;
+
+import app.chess.mapping.PlaySessionManager;
+import app.chess.mapping.SocketError;
+import app.chess.state.GameStartResult;
+import cd.e_2;
+import com.torsaren.sdk.broadcast.BroadcastGame;
+import com.torsaren.sdk.game.GameController;
+import com.torsaren.sdk.game.OnlineGame;
+import com.torsaren.sdk.game.PairingException;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
+import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+
+import ef.i_2;
+import fd.m_2;
+import fd.u_2;
+import jd.h;
+import jd.o_2;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * The kind fixes the owner and payload types per branch; kinds not listed, 5 and up included, take
+ * the default branch.
+ */
+public final class EventConsumer implements xe.e_2 {
+    public final int kind;
+    public final Object owner;
+
+    public EventConsumer(Object obj, int kind) {
+        this.kind = kind;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (this.kind) {
+            case 0:
+                BroadcastGame broadcastGame = (BroadcastGame) this.owner;
+                Throwable error = (Throwable) obj;
+                o3.c_2.h(broadcastGame, "this$0");
+                // The throwable's details are dropped; every failure becomes a closed-socket
+                // PlayError.
+                broadcastGame.errorSubject.f(new GameStartResult.PlayError(SocketError.ClosedSocketError.INSTANCE));
+                return;
+            case 1:
+                GameController gameController = (GameController) this.owner;
+                Long tick = (Long) obj;
+                o3.c_2.h(gameController, "this$0");
+                // The Long is never read, so any emitted tick reports a closed socket.
+                gameController.handleError(new GameStartResult.PlayError(SocketError.ClosedSocketError.INSTANCE));
+                return;
+            case 2:
+                OnlineGame onlineGame = (OnlineGame) this.owner;
+                Throwable failure = (Throwable) obj;
+                o3.c_2.h(onlineGame, "this$0");
+                o3.c_2.g(failure, "it");
+                // Only a PairingException carries a reason outward; any other failure is published
+                // as Ready, not as an error.
+                if (failure instanceof PairingException) {
+                    onlineGame.errorSubject.f(new GameStartResult.PairingError(((PairingException) failure).reason));
+                    return;
+                } else {
+                    onlineGame.errorSubject.f(GameStartResult.Ready.INSTANCE);
+                    return;
+                }
+            case 3:
+                PlaySessionManager playSessionManager = (PlaySessionManager) this.owner;
+                Long timeout = (Long) obj;
+                int noRetries = PlaySessionManager.NO_RETRIES;
+                o3.c_2.h(playSessionManager, "this$0");
+                // The last board state travels with the error, so the missing-ack report records
+                // the position in play.
+                playSessionManager.handleError(new IOException("Missing player move ack"), new SocketError.SocketErrorMissingAck(playSessionManager.lastBoardState));
+                return;
+            case 4:
+                e_2 handler = (e_2) this.owner;
+                o_2 event = (o_2) obj;
+                FirebaseInAppMessagingDisplay firebaseInAppMessagingDisplay = handler.c;
+                // With no display registered, the event is dropped.
+                if (firebaseInAppMessagingDisplay != null) {
+                    h inAppMessage = event.a;
+                    m_2 callbacksFactory = handler.a;
+                    String str = event.b;
+                    // Fresh callbacks are built for each message from the factory's eight fields
+                    // plus this message and its string.
+                    firebaseInAppMessagingDisplay.displayMessage(inAppMessage, new u_2(callbacksFactory.a, callbacksFactory.b, callbacksFactory.c, callbacksFactory.d, callbacksFactory.e, callbacksFactory.f, callbacksFactory.g, callbacksFactory.h, inAppMessage, str));
+                    return;
+                }
+                return;
+            default:
+                com.google.firebase.inappmessaging.internal.a_2 client = (com.google.firebase.inappmessaging.internal.a_2) this.owner;
+                RateLimitProto$RateLimit rateLimitProto$RateLimit = (RateLimitProto$RateLimit) obj;
+                RateLimitProto$RateLimit rateLimitProto$RateLimit2 = com.google.firebase.inappmessaging.internal.a_2.d;
+                Objects.requireNonNull(client);
+                // A null rate limit fails here with "item is null" before it is wrapped and stored
+                // in client.c.
+                Objects.requireNonNull(rateLimitProto$RateLimit, "item is null");
+                client.c = new i_2(rateLimitProto$RateLimit);
+                return;
+        }
+    }
+}

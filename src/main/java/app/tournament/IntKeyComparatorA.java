@@ -1,0 +1,12 @@
+package app.tournament;
+
+import java.util.Comparator;
+import java.util.Map;
+
+public final class IntKeyComparatorA<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Orders map entries by their Integer keys; any other key type throws ClassCastException.
+        return uf.a_2.b((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+    }
+}

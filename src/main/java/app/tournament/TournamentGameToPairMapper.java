@@ -1,0 +1,25 @@
+package app.tournament;
+
+import Chess24.Protobuf.Legacy.Tournament$BroadcastGame;
+
+import kotlin.Pair;
+
+public final class TournamentGameToPairMapper implements xe.h {
+    public final long $tournamentId;
+
+    public TournamentGameToPairMapper(long tournamentId) {
+        this.$tournamentId = tournamentId;
+    }
+
+    /**
+     * Each game is paired with the tournament id fixed at construction, so downstream steps still
+     * know its tournament.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        long tournamentId = this.$tournamentId;
+        Tournament$BroadcastGame tournament$BroadcastGame = (Tournament$BroadcastGame) obj;
+        o3.c_2.h(tournament$BroadcastGame, "it");
+        return new Pair(tournament$BroadcastGame, Long.valueOf(tournamentId));
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import app.functions.ClickCallback;
+import com.torsaren.application.custom_views.SwitchSmall;
+
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SwitchSmall switchSmall;
+
+    public SwitchCheckedListener(SwitchSmall switchSmall) {
+        this.switchSmall = switchSmall;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // With no callback set, the change is dropped.
+        ClickCallback callback = this.switchSmall.checkedChangeCallback;
+        if (callback != null) {
+            callback.invoke(isChecked);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsaren.application.feed.WriteCommentEditText;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding whose root is a ConstraintLayout. It keeps typed references to both groups, the progress
+ * indicator, the list and the comment input, so callers need no casts.
+ */
+public final class CommentsScreenBinding {
+    public final ConstraintLayout root;
+    public final Group firstGroup;
+    public final CircularProgressIndicator progressIndicator;
+    public final RecyclerView recyclerView;
+    public final Group secondGroup;
+    public final WriteCommentEditText writeCommentEditText;
+
+    public CommentsScreenBinding(ConstraintLayout constraintLayout,
+                                 ImageButton imageButton,
+                                 TextView textView,
+                                 Group group,
+                                 ImageView imageView,
+                                 TextView textView2,
+                                 CircularProgressIndicator circularProgressIndicator,
+                                 RecyclerView recyclerView,
+                                 MaterialButton materialButton,
+                                 TextView textView3,
+                                 Group group2,
+                                 ImageView imageView2,
+                                 TextView textView4,
+                                 WriteCommentEditText writeCommentEditText) {
+        this.root = constraintLayout;
+        // firstGroup is the first Group argument and secondGroup the second. Swapping them at the
+        // call site compiles, since both are Group, but swaps which group callers toggle.
+        this.firstGroup = group;
+        this.progressIndicator = circularProgressIndicator;
+        this.recyclerView = recyclerView;
+        this.secondGroup = group2;
+        this.writeCommentEditText = writeCommentEditText;
+    }
+
+}

@@ -1,0 +1,196 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torsaren.application.R;
+import com.torsaren.sdk.network.NetworkManager;
+import com.torsaren.sdk.network.rest.TokenUpdatingApiService;
+import com.google.android.material.button.MaterialButton;
+
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
+import io.reactivex.internal.operators.observable.ObservableWithLatestFrom;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Objects;
+
+import kotlinx.coroutines.rx2.RxConvertKt;
+
+/**
+ * The fields hold views after the view constructor and streams or services after the service
+ * constructor. Each method casts them, so it only works on the matching kind of instance.
+ */
+public final class ResignationDialogController {
+    public Object context;
+    public Object tokenService;
+    public Object disposables;
+    public Object drawSubject;
+    public Object stateProcessor;
+    public final Object closeSubject;
+    public final Object stateStream;
+
+    public ResignationDialogController() {
+        this.closeSubject = new u.g_2<>();
+        this.stateStream = new u.g_2<>();
+    }
+
+    public static ResignationDialogController inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_resignation, null, false);
+        // id always names the view checked last. The exception then reports the first one missing
+        // from the layout.
+        int id = R.id.abort_button;
+        MaterialButton abortButton = (MaterialButton) r6.c_2.i(view, R.id.abort_button);
+        if (abortButton != null) {
+            id = R.id.continue_game_button;
+            MaterialButton continueGameButton = (MaterialButton) r6.c_2.i(view, R.id.continue_game_button);
+            if (continueGameButton != null) {
+                id = R.id.leave_game_button;
+                MaterialButton leaveGameButton = (MaterialButton) r6.c_2.i(view, R.id.leave_game_button);
+                if (leaveGameButton != null) {
+                    id = R.id.leave_game_hint_text_view;
+                    TextView leaveGameHintTextView = (TextView) r6.c_2.i(view, R.id.leave_game_hint_text_view);
+                    if (leaveGameHintTextView != null) {
+                        id = R.id.offer_draw_button;
+                        MaterialButton offerDrawButton = (MaterialButton) r6.c_2.i(view, R.id.offer_draw_button);
+                        if (offerDrawButton != null) {
+                            id = R.id.resign_button;
+                            MaterialButton resignButton = (MaterialButton) r6.c_2.i(view, R.id.resign_button);
+                            if (resignButton != null) {
+                                return new ResignationDialogController((LinearLayout) view, abortButton, continueGameButton,
+                                        leaveGameButton, leaveGameHintTextView, offerDrawButton, resignButton);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown when any required view is absent. The resource name identifies which one.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void bindActions() {
+        // Needs stateProcessor from the service constructor; with the view constructor the cast
+        // fails.
+        j6.c_2 state = (j6.c_2) ((pf.a_2) stateProcessor).a0();
+
+        // A draw is emitted for an a_2 state, or a d_2 state whose flag a is set. Any other state
+        // does nothing.
+        if (state instanceof j6.c_2.a_2
+            || state instanceof j6.c_2.d_2 && ((j6.c_2.d_2) state).a) {
+            ((PublishSubject) this.drawSubject).f(Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Views are stored in the unrelated field names as they stand. For example, resignButton ends
+     * up in closeSubject and offerDrawButton in stateProcessor.
+     */
+    public ResignationDialogController(LinearLayout root, MaterialButton abortButton, MaterialButton continueGameButton,
+            MaterialButton leaveGameButton, TextView leaveGameHintTextView, MaterialButton offerDrawButton,
+            MaterialButton resignButton) {
+        this.context = root;
+        this.tokenService = abortButton;
+        this.disposables = continueGameButton;
+        this.drawSubject = leaveGameButton;
+        this.stateStream = leaveGameHintTextView;
+        this.stateProcessor = offerDrawButton;
+        this.closeSubject = resignButton;
+    }
+
+    /**
+     * Builds every stream once. Both subscriptions are handed to a0.c_2.l with disposables, so
+     * they live as long as that container.
+     */
+    public ResignationDialogController(TokenUpdatingApiService api, NetworkManager nm, app.model.AuthRepository ar) {
+        this.context = api;
+        this.tokenService = nm;
+        this.disposables = new ve.a_2();
+        this.drawSubject = PublishSubject.create();
+        this.stateProcessor = new pf.a_2<>();
+        this.closeSubject = PublishSubject.create();
+        te.o_2 states = ((pf.a_2) this.stateProcessor).n();
+        o4.x0_2 stateFilter = o4.x0_2.M;
+        this.stateStream = new ff.n_2<>(states, stateFilter).E(1).U();
+        te.o_2 userInfo = ar.observeUserInfo();
+        u4.c_2 userInfoMapper = u4.c_2.I;
+        Objects.requireNonNull(userInfo);
+        ff.t_2 mappedUserInfo = new ff.t_2<>(userInfo, userInfoMapper);
+        ArrayList list = new ArrayList<>();
+        u4.a_2 accumulator = u4.a_2.M;
+        ze.a_2.i_2 seed = new ze.a_2.i_2<>(list);
+        ff.y_2 accumulated = new ff.y_2<>(mappedUserInfo, seed, accumulator);
+        a5.a1_2 accumulatedFilter = a5.a1_2.P;
+        ff.n_2 filteredUserInfo = new ff.n_2<>(accumulated, accumulatedFilter);
+        o4.e0_2 userEventMapper = o4.e0_2.N;
+        ff.t_2 userEvents = new ff.t_2<>(filteredUserInfo, userEventMapper);
+        g4.d_2 closeMapper = g4.d_2.I;
+        te.o_2 closes = new ff.t_2<>((te.r_2) this.closeSubject, closeMapper).n().H(1L);
+        g4.b_2 closeEventMapper = g4.b_2.R;
+        ff.t_2 closeEvents = new ff.t_2<>(closes, closeEventMapper);
+        PublishSubject draws = (PublishSubject) this.drawSubject;
+        j4.a_2 drawMapper = j4.a_2.S;
+        Objects.requireNonNull(draws);
+        te.o_2 events = te.o_2.z(userEvents, closeEvents, new ff.t_2<>(draws, drawMapper));
+        // A second subscription to user info feeds withLatestFrom. An event that arrives before
+        // any user info has been emitted is dropped.
+        te.o_2 latestUserInfo = ar.observeUserInfo();
+        a5.c1_2 combiner = a5.c1_2.G;
+        // Throws NullPointerException with "other is null" if the repository returns no stream.
+        Objects.requireNonNull(latestUserInfo, "other is null");
+        ObservableWithLatestFrom withUserInfo = new ObservableWithLatestFrom<>(events, combiner, latestUserInfo);
+        o4.x0_2 eventFilter = o4.x0_2.N;
+        te.o_2 requests = new ff.n_2<>(withUserInfo, eventFilter).N(new a5.e1_2(this, 4)).B(ue.a_2.a());
+        c5.b_2 onRequest = new c5.b_2(this, 4);
+        xe.e_2<Throwable> onError = ze.a_2.e;
+        xe.a_2 onComplete = ze.a_2.c;
+        xe.e_2<Object> onSubscribe = ze.a_2.d;
+        a0.c_2.l(requests.K(onRequest, onError, onComplete, onSubscribe), (ve.a_2) this.disposables);
+        // Connectivity changes go through their own filter and subscription, apart from the
+        // request pipeline.
+        te.o_2 connectivity = RxConvertKt.d(((NetworkManager) this.tokenService).b, null, 1).H(1L);
+        g4.w0_2 connectivityFilter = g4.w0_2.L;
+        a0.c_2.l(new ff.n_2<>(connectivity, connectivityFilter).K(new m4.e_2(this, 3), onError, onComplete,
+                onSubscribe), (ve.a_2) this.disposables);
+    }
+
+    // Requests the last seven days, from midnight seven days ago up to the end of today (in seconds)
+    public te.u_2 fetchGamesSince(String userId) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(11, 23);
+        calendar.set(12, 59);
+        calendar.set(13, 59);
+        calendar.set(14, 0);
+        // With the clock at 23:59:59.000 today, to is that instant in epoch seconds.
+        long timeInMillis = calendar.getTimeInMillis();
+        long millisPerSecond = 1000;
+        // Casting the seconds to int keeps the value the API call takes.
+        int to = (int) (timeInMillis / millisPerSecond);
+        // One second later is midnight tomorrow. Going back seven days gives midnight six days
+        // before today, so the range covers today and the six days before.
+        calendar.add(13, 1);
+        calendar.add(6, -7);
+        int from = (int) (calendar.getTimeInMillis() / millisPerSecond);
+        te.u_2 history = TokenUpdatingApiService.getUserRatingsHistory$default((TokenUpdatingApiService) this.context,
+                userId, from, to, 0, 8);
+        // The mapper receives the same bounds that were sent in the request.
+        j6.a_2 mapper = new j6.a_2(from, to);
+        return new gf.f_2<>(history, mapper);
+    }
+
+    /**
+     * Games load after the NetworkManager single succeeds. The first item depends on flag c: c_3
+     * carrying refreshing when it is set, otherwise d_2(false).
+     */
+    public te.o_2 fetchPlayerGames(String userId, boolean refreshing) {
+        te.u_2 ready = ((NetworkManager) this.tokenService).c();
+        j6.b_2 mapper = new j6.b_2(this, userId, refreshing);
+        te.o_2 games = new SingleFlatMapObservable<>(ready, mapper);
+        return ((NetworkManager) this.tokenService).c ? games.I(new j6.c_2.c_3(refreshing))
+                : games.I(new j6.c_2.d_2(false));
+    }
+}

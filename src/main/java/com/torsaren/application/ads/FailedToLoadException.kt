@@ -1,0 +1,3 @@
+package com.torsaren.application.ads
+
+class FailedToLoadException(message: String) : Exception()

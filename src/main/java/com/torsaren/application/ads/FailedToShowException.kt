@@ -1,0 +1,3 @@
+package com.torsaren.application.ads
+
+class FailedToShowException(message: String) : Exception()

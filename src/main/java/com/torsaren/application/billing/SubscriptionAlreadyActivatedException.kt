@@ -1,0 +1,6 @@
+package com.torsaren.application.billing
+
+/**
+ * Carries no message or cause; the type alone signals the condition.
+ */
+internal class SubscriptionAlreadyActivatedException : RuntimeException()

@@ -1,0 +1,9 @@
+package com.torsaren.application.configuration
+
+import json.JsonClass
+
+/**
+ * Both properties are required and non-null when read from JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class AdUnit(val provider: String, val placement: String)

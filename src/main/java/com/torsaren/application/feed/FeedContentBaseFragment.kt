@@ -1,0 +1,67 @@
+package com.torsaren.application.feed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
+import app.ui.binding.FragmentToolbarBinding
+import app.feed2.FeedOfflineListener
+import app.feed2.FeedRetryListener
+import app.feed2.LinkObserver
+import com.torsaren.application.R
+import com.torsaren.application.navigation.BaseToolbarFragment
+import support.observeWith
+
+abstract class FeedContentBaseFragment : BaseToolbarFragment() {
+
+    abstract fun viewModel(): FeedContentBaseViewModel
+
+    abstract fun footerView(): FeedItemFooterView
+
+    override fun onCreateToolbarView(
+        inflater: LayoutInflater,
+        parentViewBinding: FragmentToolbarBinding,
+        savedInstanceState: Bundle?
+    ): View {
+        // The plain title is swapped for the feed item header.
+        parentViewBinding.toolbarContainer.removeView(parentViewBinding.toolbarTitle)
+        val headerView = FeedItemHeaderView(requireContext())
+        // Zero width with weight 1 lets the header take the remaining toolbar space.
+        parentViewBinding.toolbarContainer.addView(headerView, LinearLayout.LayoutParams(
+            0,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            1.0f
+        ))
+        // The header is bound once from the content at creation time and is not rebound if the
+        // content later changes.
+        val feedItemHeaderData = viewModel().feedContent
+        headerView.bind(
+            feedItemHeaderData.title,
+            feedItemHeaderData.subtitle,
+            feedItemHeaderData.icon
+        )
+        return headerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val feedItemFooterData = viewModel().feedContent
+        footerView().bind(
+            feedItemFooterData.likeCount, feedItemFooterData.isLiked, feedItemFooterData.commentCount, feedItemFooterData.commentsEnabled)
+        // Link events are observed only after the view reaches STARTED, tied to the view lifecycle
+        // rather than the fragment's.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel().linkEvents.observeWith(viewLifecycleOwner, LinkObserver(this@FeedContentBaseFragment, 2))
+        }
+        footerView().setOnCommentsClickedListener(FeedRetryListener(this))
+        footerView().setOnLikeClickedListener(FeedOfflineListener(this))
+    }
+
+    val feedViewModel by navGraphViewModels<FeedViewModel>(R.id.graph_feed)
+
+    companion object {
+
+        const val DEFAULT_FLAGS2 = 0
+    }
+}

@@ -1,0 +1,43 @@
+package com.torsaren.application.feed
+
+import app.billing.appComponent
+import app.billing.replace
+import app.feed2.CommentListItem.CommentRow
+import app.feed2.CommentListItem.CommentSeeMore
+import app.inapp.ConnectionErrorNotification
+import kotlinx.coroutines.CancellationException
+
+internal suspend fun FeedContentBaseViewModel.loadMoreComments(
+    replacingItem: CommentSeeMore,
+    tentativeSeeMoreBeingReplaced: CommentSeeMore
+) {
+    try {
+        // A null or empty parent id pages root comments; otherwise it pages that parent's replies.
+        val newComments = if (replacingItem.parentCommentId.isNullOrEmpty()) {
+            loadRootCommentsWithRepliesFrom(replacingItem.lastCommentId)
+        } else {
+            // Reversing before the size check makes first() the cursor for the next "see more".
+            accessFeedManager().getRepliesForComment(currentItem.id, replacingItem.parentCommentId, limit = 10, lastIndexedComment = replacingItem.lastCommentId)
+                .map { CommentRow(it) }
+                .reversed()
+                .let {
+                    // A full page means older replies may exist, so offer another "see more" above them
+                    if (it.size < 10) it else
+                    listOf(CommentSeeMore(lastCommentId = it.first().value.id, parentCommentId = replacingItem.parentCommentId, false)) + it
+                }
+        }
+        // Swaps out the tentative placeholder, not replacingItem, for the loaded rows.
+        mutableComments.value = mutableComments.value!!.replace(tentativeSeeMoreBeingReplaced, newComments)
+    }
+    catch (e: CancellationException) {
+    }
+    catch (e: Exception) {
+        appComponent().inAppNotificationQueue().enqueue(
+            ConnectionErrorNotification(getApplication(), appComponent().settings().display().darkMode)
+        )
+    }
+    finally {
+        // Runs on success, failure and cancellation, so this parent can be loaded again.
+        loadingSeeMoreIds.remove(replacingItem.parentCommentId)
+    }
+}

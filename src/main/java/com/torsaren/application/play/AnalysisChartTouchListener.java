@@ -1,0 +1,67 @@
+package com.torsaren.application.play;
+
+import ag.l_2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * Tracks the chart's press and drag state from raw touches while the slider still handles every
+ * event.
+ */
+public final class AnalysisChartTouchListener implements View.OnTouchListener {
+    public final AnalysisChartView chartView;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        AnalysisChartView analysisChartView = this.chartView;
+        AnalysisChartView.State currentState = analysisChartView.state;
+        AnalysisChartView.State pressed = AnalysisChartView.State.PRESSED;
+        AnalysisChartView.State dragging = AnalysisChartView.State.DRAGGING;
+        AnalysisChartView.State idle = AnalysisChartView.State.IDLE;
+        // Track press/drag state and report drag start and end; the slider always gets the event.
+        switch (motionEvent.getAction()) {
+            case 0:
+                // A down event outside IDLE keeps the current state.
+                if (currentState == idle) {
+                    analysisChartView.state = pressed;
+                    break;
+                }
+                break;
+            case 1:
+            // Up and cancel always reset to IDLE. The listener gets false only when a drag was
+            // under way.
+            case 3:
+                analysisChartView.state = idle;
+                if (currentState == dragging) {
+                    l_2 listener = analysisChartView.dragStateListener;
+                    if (listener != null) {
+                        listener.h(Boolean.FALSE);
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                // Only the first move after a press starts a drag and sends true. Later moves see
+                // DRAGGING and send nothing.
+                if (currentState == pressed) {
+                    analysisChartView.state = dragging;
+                    l_2 listener2 = analysisChartView.dragStateListener;
+                    if (listener2 != null) {
+                        listener2.h(Boolean.TRUE);
+                        break;
+                    }
+                }
+                break;
+        }
+        // The result of this method is the slider's own result.
+        return ((Slider) analysisChartView.binding.slider).onTouchEvent(motionEvent);
+    }
+
+    public AnalysisChartTouchListener(AnalysisChartView analysisChartView) {
+        this.chartView = analysisChartView;
+    }
+
+}

@@ -1,0 +1,171 @@
+package com.torsaren.application.profile.settings
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import attributes.PairingSettings
+import attributes.PendingOperation
+import com.torsaren.application.R
+import com.torsaren.application.preferences.ApplicationTheme
+import com.torsaren.application.stats.StatsPropertyUpgradeAccountOrigin
+import com.torsaren.sdk.attributes.AttributesManager
+import com.torsaren.sdk.network.NetworkStatus
+import app.ui.support.Event
+import app.ui.support.SingleObserverLiveData
+import events.postEvent
+import app.inapp.ConnectionErrorNotification
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.coroutines.a0_2
+import reactive.asLiveData
+import app.stats.event.StatsEvent
+import app.stats.event.StatsEvent2
+import viewmodel.app
+
+class SettingsViewModel(application: Application) :
+    AndroidViewModel(application) {
+
+    /**
+     * A scheduled pending operation is refreshed as soon as the screen's view model is created,
+     * before any of the streams below are read.
+     */
+    init {
+        //pending settings operation
+        val manager: AttributesManager = app().sdk().attributes()
+        if (manager.pendingOperation is PendingOperation.Scheduled) {
+            manager.internalRefresh()
+        }
+    }
+
+    val displayName: LiveData<String> = app().sdk().user().userInfo
+        .map { a0_2.p(it.user, application) }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val themeName: LiveData<String> =
+        app().themes().themeStream
+            .map(::themeLabel)
+            .asLiveData()
+
+    /**
+     * The when is exhaustive, so a new ApplicationTheme value needs a label here before this
+     * compiles.
+     */
+    private fun themeLabel(theme: ApplicationTheme): String {
+        val labelResource = when (theme) {
+            ApplicationTheme.LIGHT -> R.string.settings_theme_light
+            ApplicationTheme.DARK -> R.string.settings_theme_dark
+            ApplicationTheme.AUTO -> R.string.settings_theme_auto
+        }
+
+        return app().getString(labelResource)
+    }
+
+    val pairOnlyWithRegisteredUsers: LiveData<Boolean> = app().sdk().user().userInfo
+        .map { it.signedInAsRegularUser }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    /**
+     * This is true only for regular signed-in users without premium.
+     */
+    val pairOnlyWithRegisteredUsersNeedsPremium: LiveData<Boolean> = app().sdk().user().userInfo
+        .map { it.signedInAsRegularUser && !it.user.premium }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val pairOnlyWithRegisteredUsersSelected: LiveData<Boolean> = app().sdk().user().userInfo
+        .map { it.signedInAsRegularUser }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val attributeFlag: LiveData<Boolean> = app().sdk().attributes().settings
+        .map { it.pairOnlyWithRegisteredUsers }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    private val navigationEvents = SingleObserverLiveData<Event<NavDirections>>()
+    val navigation: LiveData<Event<NavDirections>> = navigationEvents
+
+    /**
+     * Only ONLINE_CONNECTED counts as online. Every other status maps to false.
+     */
+    val isOnline: LiveData<Boolean> = app().sdk().network().status
+        .map { it == NetworkStatus.ONLINE_CONNECTED }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    fun openAccount() {
+        navigationEvents.postEvent(
+            ActionOnlyNavDirections(R.id.action_settings_fragment_to_account_fragment)
+        )
+    }
+
+    fun openGameSettings() {
+        navigationEvents.postEvent(
+            ActionOnlyNavDirections(R.id.action_settings_fragment_to_game_settings_fragment)
+        )
+    }
+
+    /**
+     * Turning the option off never needs premium. Turning it on needs premium, or the user is sent
+     * to the upsell instead.
+     */
+    fun onPairOnlyWithRegisteredUsersCheckboxSelectionChanged(selected: Boolean) {
+        viewModelScope.launch {
+            //current
+            val old = app().sdk().attributes().settings.first()
+            //new
+            val settings = PairingSettings(pairOnlyWithRegisteredUsers = selected)
+
+            //do nothing if no change
+            if(settings == old) {
+                // An unchanged setting skips the update call entirely.
+                return@launch
+            }
+
+            //check if the user is a premium user and show upgrade view if not
+            if(selected) {
+                val userInfo = app().sdk().user().userInfo.first()
+                //show premium upsell
+                if(!userInfo.user.premium) {
+                    // The update is never sent here, so the stored flag and attributeFlag keep
+                    // their old value while the upsell opens.
+                    openSubscribe()
+                    return@launch
+                }
+            }
+
+            val success = app().sdk().attributes().updateUserSettings(settings)
+
+            // A failed update only shows a notification. The stored settings stay as they were,
+            // and nothing is retried.
+            if(!success) {
+                app().inApp().show(
+                    ConnectionErrorNotification(
+                        app(),
+                        app().sdk().network().message
+                    )
+                )
+            }
+        }
+    }
+
+    fun openThemeSettings() {
+        navigationEvents.postEvent(
+            ActionOnlyNavDirections(R.id.action_settings_fragment_to_theme_fragment)
+        )
+    }
+
+    /**
+     * The stats event is sent before navigating, so the checkbox path also counts as an upgrade
+     * from settings.
+     */
+    fun openSubscribe() {
+        app().events().send(StatsEvent.UpgradeAccount(
+            StatsEvent2.UpgradeAccount(origin = StatsPropertyUpgradeAccountOrigin.SETTINGS)
+        ))
+        navigationEvents.postEvent(
+            ActionOnlyNavDirections(R.id.action_settings_fragment_to_subscribe_graph)
+        )
+    }
+}

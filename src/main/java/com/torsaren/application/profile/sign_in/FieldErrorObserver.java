@@ -1,0 +1,57 @@
+package com.torsaren.application.profile.sign_in;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.x_2;
+
+import app.ui.binding.InputBinding;
+import app.ui.binding.PlayerSummaryBinding2;
+
+import com.torsaren.application.navigation.BaseToolbarFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import o3.c_2;
+
+/**
+ * Observer whose kind picks the input: kind 0 takes a list of error ids for a create-account
+ * field, any other kind takes one Integer for a sign-in field. Binding and fragment must match the
+ * kind, or the casts fail.
+ */
+public final class FieldErrorObserver implements x_2 {
+    public final int kind;
+    public final Object binding;
+    public final Object fragment;
+
+    public FieldErrorObserver(Object obj, BaseToolbarFragment baseToolbarFragment, int kind) {
+        this.kind = kind;
+        this.binding = obj;
+        this.fragment = baseToolbarFragment;
+    }
+
+    @Override // androidx.lifecycle.x_2
+    public final void a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                InputBinding inputBinding = (InputBinding) this.binding;
+                CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.fragment;
+                List<? extends Integer> list = (List) obj;
+                TextInputLayout textInputLayout = (TextInputLayout) inputBinding.caption;
+                c_2.g(list, "errors");
+                // Each error id is mapped through the create-account fragment, and the messages
+                // are joined with newlines so every error shows in the one field.
+                textInputLayout.setError(CollectionsKt___CollectionsKt.d1(list, "\n", null, null, 0, null, new CreateAccountFragment$onCreateContentView$2$5$1(createAccountFragment), 30));
+                return;
+            default:
+                PlayerSummaryBinding2 playerSummaryBinding2 = (PlayerSummaryBinding2) this.binding;
+                Fragment signInFragment = (SignInFragment) this.fragment;
+                Integer num = (Integer) obj;
+                TextInputLayout textInputLayout2 = (TextInputLayout) playerSummaryBinding2.label;
+                c_2.g(num, "it");
+                textInputLayout2.setError(signInFragment.v(num.intValue()));
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.torsaren.application.util
+
+import com.torsaren.sdk.network.NetworkManager
+import ff.t_2
+import kotlinx.coroutines.rx2.asObservable
+import pf.a_2
+import r6.b_2
+import te.o_2
+
+/**
+ * A helper class to track the content list state based on connectivity.
+ *
+ * If the device is OFFLINE:
+ *  - transition to [DISABLED_NO_CONNECTION]
+ *
+ * If the device is ONLINE:
+ *  - if current state is [DISABLED_NO_CONNECTION]:
+ *      - transition to BEFORE the list has started showing items -> [DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED]
+ *      - transition to AFTER the list has started showing items -> [ENABLED]
+ *  - if current state is anything else, do nothing.
+ */
+class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
+
+    enum class ListState(val enabled: Boolean) {
+        DISABLED_NO_CONNECTION(false),
+        DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED(false),
+        ENABLED(true);
+    }
+
+    /**
+     * The starting state comes from connectivity at construction. When online, it starts ENABLED
+     * directly and skips the unconfirmed state.
+     */
+    val stateSubject = a_2.Z(
+        when (networkManager.online) {
+            true -> ListState.ENABLED
+            false -> ListState.DISABLED_NO_CONNECTION
+        }
+    )
+    val enabled: o_2<Boolean> = t_2<ListState, Boolean>(stateSubject) { it.enabled }.n()
+
+    private val disposables = ve.a_2()
+
+    val isEnabled
+        get() = stateSubject.a0()?.enabled ?: false
+
+    init {
+        b_2.c(
+            networkManager.status.asObservable().K(
+                { online ->
+                    when {
+                        // Going offline always disables the list, whatever the current state.
+                        online == false -> {
+                            stateSubject.f(ListState.DISABLED_NO_CONNECTION)
+                        }
+                        // Being online only changes the state when coming from
+                        // DISABLED_NO_CONNECTION. An ENABLED or still-unconfirmed list is left
+                        // alone.
+                        stateSubject.a0() == ListState.DISABLED_NO_CONNECTION -> {
+                            stateSubject.f(ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED)
+                        }
+                    }
+                },
+                ze.a_2.e,
+                ze.a_2.c,
+                ze.a_2.d
+            ),
+            disposables
+        )
+    }
+
+    /**
+     * Has no effect unless the list is waiting for confirmation, so it cannot enable a list while
+     * offline.
+     */
+    fun confirmList() {
+        if (stateSubject.a0() == ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED) {
+            stateSubject.f(ListState.ENABLED)
+        }
+    }
+
+}

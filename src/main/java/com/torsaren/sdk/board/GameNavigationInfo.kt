@@ -1,0 +1,8 @@
+package com.torsaren.sdk.board
+
+/**
+ * Information about a navigation through the game's moves
+ * @param moves List of [MoveInfo] representing moves played
+ * @param direction [MoveDirection] enum
+ */
+data class GameNavigationInfo(val moves: List<MoveInfo>, val direction: MoveDirection)

@@ -1,0 +1,17 @@
+package com.torsaren.sdk.board
+
+/**
+ * ONGOING is the only value that is neither a draw nor a mate or stalemate.
+ */
+enum class GameState {
+    ONGOING,
+    DRAW_50_MOVE,
+    DRAW_INSUFFICIENT_MATING_MATERIAL_WHITE_SUPERIOR,
+    DRAW_INSUFFICIENT_MATING_MATERIAL_BLACK_SUPERIOR,
+    DRAW_INSUFFICIENT_MATING_MATERIAL_AUTO,
+    DRAW_BY_REPETITION,
+    WHITE_CHECKMATED,
+    WHITE_STALEMATED,
+    BLACK_CHECKMATED,
+    BLACK_STALEMATED
+}

@@ -1,0 +1,29 @@
+package com.torsaren.sdk.board
+
+/**
+ * Information about a move
+ * @param srcSquare [Square] enum
+ * @param dstSquare [Square] enum
+ * @param promotionPiece [Piece] enum or null
+ * @param capturePiece [Piece] enum or null
+ * @param captureSquare [Square] enum or null
+ * @param castlingSrcSquare [Square] enum or null
+ * @param castlingDstSquare [Square] enum or null
+ * @param san String in Standard Algebraic Notation for a move
+ */
+data class MoveInfo(
+    val srcSquare: Square,
+    val dstSquare: Square,
+    val promotionPiece: Piece?,
+    val capturePiece: Piece?,
+    val captureSquare: Square?,
+    val castlingSrcSquare: Square?,
+    val castlingDstSquare: Square?,
+    val san: String
+) {
+    /**
+     * The key holds only source, destination and promotion. Promotion keeps different promotions
+     * on the same squares apart, while capture, castling and SAN are dropped.
+     */
+    fun toMoveKey() = SimpleMove(srcSquare, dstSquare, promotionPiece)
+}

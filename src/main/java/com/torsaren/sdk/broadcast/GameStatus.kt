@@ -1,0 +1,11 @@
+package com.torsaren.sdk.broadcast
+
+/**
+ * Game lifecycle stages; nothing here enforces the order of transitions.
+ */
+enum class GameStatus {
+
+    UPCOMING,
+    LIVE,
+    FINISHED
+}

@@ -1,0 +1,16 @@
+package com.torsaren.sdk.broadcast.json
+
+import fe.h
+
+/**
+ * All properties have defaults, so {} parses to nulls and an empty move list.
+ */
+@h(generateAdapter = true)
+internal data class UpdateGame(
+    val clock: UpdateClock? = null,
+    val currentFen: String? = null,
+    val earlierFen: String? = null,
+    val engine: UpdateEngine? = null,
+    val gameStatus: UpdateGameStatus? = null,
+    val lastMoves: List<String> = emptyList()
+)

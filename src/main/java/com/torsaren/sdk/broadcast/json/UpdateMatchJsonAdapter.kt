@@ -1,0 +1,82 @@
+package com.torsaren.sdk.broadcast.json
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import fe.k_2
+import fe.m_2
+import he.b_2
+import java.lang.reflect.Constructor
+import java.util.Objects
+
+/**
+ * Reads and writes UpdateMatch, whose only key is "games"; other keys are skipped.
+ */
+internal class UpdateMatchJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMatch?>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("games")
+    private val mapOfStringAndUpdateGameAdapter: JsonAdapter<Map<String, UpdateGame>>? =
+        moshi.adapter(
+            m_2.e(
+                Map::class.java,
+                String::class.java,
+                UpdateGame::class.java
+            ),
+            emptySet<Annotation>(),
+            "games"
+        )
+
+    @Volatile
+    private var constructorRef: Constructor<UpdateMatch?>? = null
+
+    override fun fromJson(reader: JsonReader): UpdateMatch? {
+        var games: Map<String, UpdateGame>? = null
+        // Single bit: the mask is -2 once "games" was read and -1 otherwise.
+        var mask = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    // games is non-nullable, so a JSON null here is an error rather than an empty
+                    // map.
+                    games = mapOfStringAndUpdateGameAdapter!!.fromJson(reader)
+                        ?: throw b_2.o("games", "games", reader)
+                    mask = mask and 1.inv()
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Every property was read: use the primary constructor, otherwise let the defaults constructor fill the gaps
+        return if (mask == -2) {
+            // The cast holds because -2 means games was read, and a null read has already thrown.
+            UpdateMatch(
+                games = games as Map<String, UpdateGame>
+            )
+        } else {
+            val localConstructor: Constructor<UpdateMatch?>? = this.constructorRef
+                ?: UpdateMatch::class.java.getDeclaredConstructor(
+                    Map::class.java,
+                    Int::class.javaPrimitiveType,
+                    b_2.c
+                ).also { this.constructorRef = it }
+            // With no "games" key the mask stays -1 and the defaults constructor supplies the
+            // empty map.
+            localConstructor!!.newInstance(games, mask, null)
+        }
+    }
+
+    override fun toJson(writer: k_2, value: UpdateMatch?) {
+        val nonnullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.f()
+        writer.F("games")
+        mapOfStringAndUpdateGameAdapter!!.toJson(writer, nonnullValue.games)
+        writer.u()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(UpdateMatch)"
+    }
+}

@@ -1,0 +1,9 @@
+package com.torsaren.sdk.feed
+
+/**
+ * Reaction a user can apply to a comment.
+ */
+enum class CommentInteraction {
+    LIKE,
+    DISLIKE
+}

@@ -1,0 +1,572 @@
+package com.torsaren.sdk.game
+
+import app.challenges.adapter.ActionDispatcher
+import app.challenges.adapter.EventDispatcher
+import app.chart.ChallengeDispatchConsumer
+import app.chart.GameDispatchConsumer
+import app.chart.ProfileDispatchConsumer
+import app.chess.mapping.SocketError
+import app.chess.state.ClockTimer
+import app.chess.state.GameBoardController
+import app.chess.state.GameJoinInfo
+import app.chess.state.GameListener
+import app.chess.state.GameSession
+import app.chess.state.GameStartResult
+import app.core.MultiConsumer
+import app.inapp.ConsumerDispatcher
+import app.model.GameError
+import app.model.GameInfo
+import app.play.callbacks.PlayFunctions
+import app.tournament.ConsumerAdapter
+import app.tournament.EventConsumer
+import com.torsaren.application.notifications.inapp.InAppDispatchConsumer
+import com.torsaren.application.util.MultiplexedObserver
+import com.torsaren.sdk.board.Board
+import com.torsaren.sdk.board.EnginePersonality
+import com.torsaren.sdk.board.GameState
+import com.torsaren.sdk.board.PieceColor
+import com.torsaren.sdk.board.SimpleMove
+import com.torsaren.sdk.board.Square
+import com.torsaren.sdk.model.GamePool
+import extensions.addTo
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+
+/**
+ * Controller for a game session.
+ */
+class GameController internal constructor(
+    private val game: GameSession,
+    initialPersonality: EnginePersonality?,
+    private val gameControllerClient: GameListener,
+    private val isRealTime: Boolean
+) : BoardController(game.gameId, game.moves ?: emptyList(), initialPersonality) {
+    // Track disposables
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    /**
+     * At most one ack timer is live; each path that replaces or ends it disposes the previous one
+     * first.
+     */
+    private var ackTimeoutTask: Disposable? = null
+
+    private var gameSessionId: String? = null
+    var state: GameControllerState = GameControllerState.IDLE
+        /**
+         * Every state change is also reported through track, keyed by the state's name.
+         */
+        private set(value) { field = value; track(mapOf("game_controller_state" to value.toString())) }
+
+    var rated: Boolean? = null
+
+    /**
+     * Seeded from the current board so a new subscriber gets a value at once, before any move is
+     * made.
+     */
+    private val canUndoRelay: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(board.undoStackSize > 0)
+    val canUndo: Observable<Boolean> = canUndoRelay.hide()
+
+    private val canRedoRelay: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(redoCount > 0)
+    val canRedo: Observable<Boolean> = canRedoRelay.hide()
+
+    private val whiteClock: ClockTimer = ClockTimer()
+    private val whiteClockRelay = BehaviorSubject.create<Triple<Boolean, Long, Long>>()
+    val whiteClockObservable = whiteClockRelay.hide()
+
+    private val blackClock = ClockTimer()
+    private val blackClockRelay = BehaviorSubject.create<Triple<Boolean, Long, Long>>()
+    val blackClockObservable = blackClockRelay.hide()
+
+    private val drawOfferStatusRelay =
+        BehaviorSubject.createDefault(DrawOfferStatus.DRAW_OFFER_NONE)
+    val drawOfferStatusObservable: Observable<DrawOfferStatus> = drawOfferStatusRelay
+
+    private val gamePoolRelay = BehaviorSubject.create<GamePool>()
+    val gamePoolObservable = gamePoolRelay.hide()
+
+    val gameEvents = game.onlineStatus
+
+    val moveHistory = game.drawOfferEvents
+
+    init {
+        boardControllerClient = object : GameBoardController {
+            override fun loadBoard(board: Board) {
+                // Ignore
+            }
+
+            override fun setGameState(state: GameState) {
+                // Game state reported in any other state, such as CONNECTING or FINISHED, is
+                // dropped.
+                if (this@GameController.state == GameControllerState.WAITING_FOR_GAME_INFO ||
+                    this@GameController.state == GameControllerState.PLAYING) {
+                    // startAckWait runs first so the ack timer is already armed when the state
+                    // goes out.
+                    startAckWait()
+                    game.syncState(state, whiteClock.remainingMs, blackClock.remainingMs)
+                }
+            }
+
+            override fun onOpponentMoveRequired() {
+                if (state != GameControllerState.PLAYING) {
+                    // Ignore
+                } else if (!game.isDrawOfferable()) {
+                    // Ignore
+                } else {
+                    // Random delay, shorter when the clock's base time is at most one minute
+                    val moveDelay = if (blackClock.pausedMs > TimeUnit.MINUTES.toMillis(1)) {
+                        // The upper bound is exclusive, so a long game waits 1000 to 2999 ms and a
+                        // short one 500 to 1999 ms.
+                        Random.nextLong(1000L, 3000L)
+                    } else {
+                        Random.nextLong(500L, 2000L)
+                    }
+                    // The callback runs after the delay, so the state is checked again in case the
+                    // game left PLAYING meanwhile.
+                    getBestOpponentMove(moveDelay) { moveInfo ->
+                        if (state == GameControllerState.PLAYING) {
+                            // stop the clock
+                            blackClock.stop()
+                            if (state == GameControllerState.PLAYING) {
+                                // Send the moveInfo info
+                                game.makeMove(moveInfo, blackClock.remainingMs)
+                            }
+                        }
+                    }
+                }
+            }
+
+            override val pendingMove: Pair<SimpleMove, Boolean>?
+                get() = null
+
+            override fun confirmMove() {
+                updateClocks(true)
+            }
+
+            override fun cancelMove() {
+                canUndoRelay.onNext(board.undoStackSize > 0)
+                canRedoRelay.onNext(redoCount > 0)
+            }
+
+            override val isInteractive: Boolean
+                get() = true
+
+            override val isFlipped: Boolean
+                get() {
+                    checkNotDisposed()
+                    return true
+                }
+
+            override fun flip() {
+                whiteClock.stop()
+            }
+
+            override fun canUndo(): Boolean {
+                checkNotDisposed()
+                return true
+            }
+
+            override fun canRedo(): Boolean {
+                // For games that are not real-time this returns false without the disposed check.
+                return isRealTime && run {
+                    checkNotDisposed()
+                    state == GameControllerState.PLAYING
+                }
+            }
+
+            override fun isLegalMove(from: Square, to: Square): Boolean {
+                return isRealTime &&
+                    run {
+                        checkNotDisposed()
+                        state == GameControllerState.PLAYING
+                    } &&
+                    (redoCount == 0 || ((game.canResign() && game.isActive())))
+            }
+
+            override fun selectMove(move: SimpleMove) {
+                game.applyMove(move, whiteClock.remainingMs)
+            }
+        }
+
+        // Both are optional; with no pool the relay holds no value until game info arrives.
+        game.playingAs?.let { setPlayerColor(it) }
+        game.pool?.let { gamePoolRelay.onNext(it) }
+
+        // Observe the game session
+        game.moveEvents.subscribe(
+                MultiplexedObserver(this, 3)
+        ).addTo(disposables)
+        game.lastMoveEvents.subscribe(
+                ConsumerDispatcher(this, 4)
+        ).addTo(disposables)
+        game.playerClock.subscribe(
+                PlayFunctions(this, 3)
+        ).addTo(disposables)
+        game.opponentClock.subscribe(
+                ChallengeDispatchConsumer(this, 2)
+        ).addTo(disposables)
+        game.drawOfferStatus.subscribe(
+                GameDispatchConsumer(this, 2)
+        ).addTo(disposables)
+        game.joinEvents.subscribe(
+                InAppDispatchConsumer(this, 5)
+        ).addTo(disposables)
+        game.turnEvents.subscribe(
+                ProfileDispatchConsumer(this, 1)
+        ).addTo(disposables)
+        game.onlineStatus.subscribe(
+                EventDispatcher(this, 3)
+        ).addTo(disposables)
+        game.endEvents.subscribe(
+                ActionDispatcher(this, 2)
+        ).addTo(disposables)
+        game.error.subscribe(
+                ConsumerAdapter(this, 2)
+        ).addTo(disposables)
+
+        // Ticks from either clock go to a single consumer, which recomputes both clocks.
+        val combinedIntervals = Observable.merge(
+            whiteClock.remainingObservable,
+            blackClock.remainingObservable
+        )
+        combinedIntervals.subscribe(
+            MultiConsumer(this, 1)
+        ).addTo(disposables)
+    }
+
+    private fun checkNotDisposed() {
+        if (state == GameControllerState.DISPOSED) {
+            throw IllegalStateException("Already disposed")
+        }
+    }
+
+    fun startPlaying() {
+        state = GameControllerState.PLAYING
+        // Entering PLAYING ends any wait for an acknowledgment.
+        ackTimeoutTask?.dispose()
+        ackTimeoutTask = null
+        gameControllerClient.onDrawOffer()
+    }
+
+    fun finishGame() {
+        state = GameControllerState.FINISHED
+        ackTimeoutTask?.dispose()
+        ackTimeoutTask = null
+
+        stopClocks()
+
+        // Stop observing game changes
+        disposables.clear()
+
+        game.resign()
+    }
+
+    fun offerDraw() {
+        checkInGame()
+        // Only one outstanding offer is allowed; the status is set before the session call.
+        if (drawOfferStatusRelay.value == DrawOfferStatus.DRAW_OFFER_SENT) {
+            throw IllegalStateException(
+                "Draw offer already sent, draw offer status: ${drawOfferStatusRelay.value}"
+            )
+        }
+        drawOfferStatusRelay.onNext(DrawOfferStatus.DRAW_OFFER_SENT)
+        game.abort()
+    }
+
+    internal fun handleError(error: GameStartResult) {
+        checkNotDisposed()
+        // Retryable play errors drop back to CONNECTING and stop both clocks, unless the game
+        // already ended and is awaiting an ack.
+        if (error is GameStartResult.PlayError &&
+            error.cause.retryable &&
+            state != GameControllerState.FINISHED_WAITING_FOR_ACK) {
+            state = GameControllerState.CONNECTING
+            ackTimeoutTask?.dispose()
+            ackTimeoutTask = null
+            gameControllerClient.onFinished()
+            notifyChanged()
+            whiteClock.stop()
+            blackClock.stop()
+            val cause = error.cause
+            when (cause) {
+                is SocketError.MissingAck ->
+                    gameControllerClient.onMove(GameError.MissingAckMayRecover(gameSessionId, cause.move))
+                is SocketError.UnknownSocketError ->
+                    gameControllerClient.onMove(GameError.MissingHeartbeatMayRecover(gameSessionId))
+                else -> {
+                    // no-op
+                }
+            }
+        } else {
+            // Any other result ends the game before the client is told the error.
+            finishGame()
+            gameControllerClient.onMove(
+                when (error) {
+                    is GameStartResult.PairingError ->
+                        when (error.cause.ordinal) {
+                            1 -> GameError.ConnectionLost
+                            2 -> GameError.AuthFailed
+                            3 -> GameError.ProtocolError
+                            4, 5, 6 -> GameError.ServerError
+                            else -> GameError.Timeout
+                        }
+                    is GameStartResult.Waiting -> GameError.UnknownError
+                    else -> GameError.Timeout
+                }
+            )
+        }
+    }
+
+    fun connect() {
+        // A controller connects once; calling again after leaving IDLE throws.
+        if (state != GameControllerState.IDLE) {
+            throwInvalidState()
+        }
+        state = GameControllerState.CONNECTING
+        game.start()
+    }
+
+    fun checkInGame() {
+        // These are the states in which the session is joined and can accept moves or offers.
+        if (
+            state == GameControllerState.WAITING_FOR_GAME_INFO ||
+            state == GameControllerState.PLAYING ||
+            state == GameControllerState.FINISHED_WAITING_FOR_ACK // waiting for acknowledgment
+        ) return
+
+        throw IllegalStateException("Not connected to game, current state: $state")
+    }
+
+    fun throwInvalidState(): Nothing = throw IllegalStateException(
+        "Current state: $state}"
+    )
+
+    private fun updateClocks(
+        canRedo: Boolean
+    ) {
+        // -1 marks a clock that has not been given a remaining time yet.
+        if (whiteClock.remainingMs == -1L ||
+            blackClock.remainingMs == -1L) {
+            // clocks not initialized yet
+            return
+        }
+
+        // these values represent the options we have
+        val offerUndo = isUndoAvailable()
+        val offerRedo = isRedoAvailable()
+        val resignAvailable = game.canResign() && game.isActive()
+
+        // whose turn is it?
+        val currentTurn = turn.value
+        // Combines the turn with move-count parity: WHITE with 4 moves gives true, WHITE with 3
+        // moves gives false.
+        val whiteToPlay = (
+            currentTurn == PieceColor.WHITE && moveCount % 2 == 0 ||
+                currentTurn == PieceColor.BLACK && moveCount % 2 == 1)
+
+        // While the session is resignable and active, the white clock runs on undo, or on redo
+        // with redo moves pending.
+        val whiteRunning =
+            if (resignAvailable) {
+                offerUndo || (offerRedo && redoCount > 0)
+            } else {
+                (offerUndo || offerRedo) && whiteToPlay
+            }
+        val blackRunning =
+            if (resignAvailable) {
+                // In the same case, the black clock runs only on redo with no redo moves pending.
+                offerRedo && redoCount == 0
+            } else {
+                (offerUndo || offerRedo) && !whiteToPlay
+            }
+
+        // Clocks start or stop only from a confirmed move after two plies; clock ticks pass false
+        // and only republish.
+        if (moveCount >= 2 && canRedo) {
+            if (whiteRunning && whiteClock.remainingMs > 0) {
+                whiteClock.start()
+            } else {
+                whiteClock.stop()
+            }
+            if (blackRunning) {
+                if (blackClock.remainingMs > 0) {
+                    blackClock.start()
+                } else {
+                    blackClock.stop()
+                }
+            } else {
+                blackClock.stop()
+            }
+        }
+        // Each relay gets running flag, base time and remaining time, even when the clocks were
+        // not touched.
+        whiteClockRelay.onNext(Triple(whiteRunning, whiteClock.pausedMs, whiteClock.remainingMs))
+        blackClockRelay.onNext(Triple(blackRunning, blackClock.pausedMs, blackClock.remainingMs))
+        if ((whiteRunning || blackRunning)) {
+            // A clock at zero while one is running is sent to the session like a finished
+            // position.
+            if (whiteClock.remainingMs == 0L || blackClock.remainingMs == 0L) {
+                if (state == GameControllerState.WAITING_FOR_GAME_INFO ||
+                    state == GameControllerState.PLAYING) {
+                    // A clock ran out
+                    startAckWait()
+                    game.syncState(
+                        board.gameState,
+                        whiteClock.remainingMs,
+                        blackClock.remainingMs
+                    )
+                }
+            }
+        }
+    }
+
+    override fun dispose() {
+        // A second dispose throws, since the state is already DISPOSED.
+        checkNotDisposed()
+        state = GameControllerState.DISPOSED
+        ackTimeoutTask?.dispose()
+        ackTimeoutTask = null
+        disposables.dispose()
+        game.resign()
+        track(
+            mapOf(
+                "game_controller_game_session_id" to "",
+                "game_controller_state" to ""
+            )
+        )
+        super.dispose()
+    }
+
+    private fun startAckWait() {
+        // Only the local player waits for an ack; otherwise the state is left as is.
+        if (!game.isLocalPlayer()) return
+        state = GameControllerState.FINISHED_WAITING_FOR_ACK
+        ackTimeoutTask?.dispose()
+        // After 5 seconds without an ack the timeout reaches EventConsumer on the main thread.
+        ackTimeoutTask = Observable.timer(5L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                EventConsumer(this, 1)
+            )
+        notifyChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSessionCreated(controller: GameController, joinInfo: GameJoinInfo) {
+            // The state should be CONNECTING
+            if (controller.state != GameControllerState.CONNECTING) {
+                controller.throwInvalidState()
+            }
+            // The session id is tracked and stored before the client hears that the game started.
+            controller.state = GameControllerState.WAITING_FOR_GAME_INFO
+            controller.track(mapOf("game_controller_game_session_id" to joinInfo.sessionId))
+            controller.gameSessionId = joinInfo.sessionId
+            controller.gameControllerClient.onStarted()
+        }
+
+        @JvmStatic
+        fun onClockTimeout(controller: GameController, tick: Long) {
+            controller.checkNotDisposed()
+            // false keeps a tick from starting or stopping clocks; it only republishes their
+            // values.
+            controller.updateClocks(false)
+        }
+
+        @JvmStatic
+        fun onLocalMove(controller: GameController, move: SimpleMove) {
+            controller.checkInGame()
+
+            // A move while awaiting an ack counts as the ack and returns to PLAYING.
+            if (controller.state == GameControllerState.FINISHED_WAITING_FOR_ACK) {
+                controller.startPlaying()
+            }
+
+            // The pending move is cleared only when the session can no longer be resigned or is
+            // not active.
+            if (!controller.game.canResign() || !controller.game.isActive()) {
+                // Clear pending move
+                controller.clearPendingMove()
+            }
+
+            controller.applyLocalMove(move)
+        }
+
+        @JvmStatic
+        fun onGameInfo(
+            controller: GameController,
+            gameInfoAndPlayerColor: Pair<GameInfo, PieceColor>
+        ) {
+            val gameInfo = gameInfoAndPlayerColor.first
+            val playerColor = gameInfoAndPlayerColor.second
+            controller.checkInGame()
+
+            // Read before startPlaying, which always sets the state to PLAYING.
+            val isFirstMove =
+                controller.state == GameControllerState.WAITING_FOR_GAME_INFO ||
+                    controller.state == GameControllerState.FINISHED_WAITING_FOR_ACK
+
+            // Start playing state
+            controller.startPlaying()
+
+            // Set the player color and pool
+            controller.setPlayerColor(playerColor)
+
+            val localPlayer = gameInfo.getPlayerInfo(playerColor)
+            val otherPlayer = gameInfo.getPlayerInfo(playerColor.opposite())
+
+            // Integer seconds: 180000 ms base and 2000 ms increment look up 180 and 2; no match
+            // gives UNLIMITED.
+            controller.gamePoolRelay.onNext(
+                GamePool.findByTimeControl(
+                    (localPlayer.timeBaseMs / 1000).toInt(),
+                    (localPlayer.timeIncrementMs / 1000).toInt()
+                ) ?: GamePool.UNLIMITED
+            )
+
+            // Set the rated status.
+            controller.rated = gameInfo.rated
+
+            // The white clock always holds the local player and the black clock the opponent,
+            // whatever colour each plays.
+            localPlayer.timeLeftMs?.let {
+                controller.whiteClock.pausedMs = localPlayer.timeBaseMs
+                controller.whiteClock.setRemaining(it)
+            }
+            otherPlayer.timeLeftMs?.let {
+                controller.blackClock.pausedMs = otherPlayer.timeBaseMs
+                controller.blackClock.setRemaining(it)
+            }
+
+            // The board is rebuilt when its FEN differs or the server marks it dirty.
+            if (controller.board.fen != gameInfo.currentFen || gameInfo.dirty) {
+                try {
+                    controller.loadGame(gameInfo.initialFen, gameInfo.moves)
+                } catch (e: Exception) {
+                    // Cancelled is not a PlayError, so a failed load ends the game with a Timeout
+                    // error.
+                    controller.handleError(GameStartResult.Cancelled)
+                }
+            } else if (isFirstMove) {
+                // A matching board on first info only needs a fresh game, not a reload.
+                controller.startNewGame()
+            }
+        }
+
+        @JvmStatic
+        fun onOpponentMove(controller: GameController, move: SimpleMove) {
+            controller.checkInGame()
+
+            if (controller.state == GameControllerState.FINISHED_WAITING_FOR_ACK) {
+                controller.startPlaying()
+            }
+
+            // Clear pending move
+            controller.clearPendingMove()
+            controller.applyOpponentMove(move)
+        }
+    }
+}

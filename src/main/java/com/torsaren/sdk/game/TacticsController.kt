@@ -1,0 +1,157 @@
+package com.torsaren.sdk.game
+
+import com.torsaren.sdk.board.Board
+import com.torsaren.sdk.board.GameState
+import com.torsaren.sdk.board.SimpleMove
+import com.torsaren.sdk.board.Square
+import com.facebook.internal.e_2
+import app.chess.state.GameBoardController
+import app.chess.state.PlayingState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import m9.a_2
+import flow.drop.c_2
+import flow.drop.g_2
+import flow.drop.h
+import sf.K0
+
+internal class TacticsController(
+  initialMoveText: String,
+  solutionMoveTexts: List<String>,
+  private val scope: CoroutineScope,
+  private val fen: String
+) : BaseController(fen, emptyList(), null) {
+
+  val boardControllerClient = object : GameBoardController {
+
+    override fun isInteractive() = false
+
+    override fun canUndo() = false
+
+    override fun canRedo() = true
+
+    override fun isFlipped() = true
+
+    override fun loadBoard(board: Board) {
+      updateBoardOrientation(board.currentPieceColor.toWhiteBlack())
+    }
+
+    override fun flip() {}
+
+    override fun isLegalMove(from: Square, to: Square) = state is PlayingState.Playing
+
+    override fun getPendingMove(): Pair<SimpleMove, Boolean>? {
+      return (state as? PlayingState.Playing)?.hint?.let { it to true }
+    }
+
+    override fun confirmMove() {}
+
+    override fun cancelMove() {}
+
+    override fun reset() {}
+
+    override fun setGameState(gameState: GameState) {}
+
+    override fun selectMove(move: SimpleMove) {
+      // The board is updated immediately, while checking and replying run later because they
+      // suspend.
+      applyPlayerMove(move)
+      scope.launch { onPlayerMoved(move) }
+    }
+  }
+
+  val initialMove = SimpleMove.parse(initialMoveText)
+  val solutionMoves = solutionMoveTexts.mapNotNull { SimpleMove.parse(it) }
+
+  // The puzzle is only usable if the whole line can be replayed from the position.
+  val valid = initialMove != null &&
+      solutionMoveTexts.isNotEmpty() &&
+      solutionMoves.size == solutionMoveTexts.size &&
+      (Board.fromFenWithMoves(fen, listOf(initialMove) + solutionMoves)?.let { it.release(); true } ?: false)
+
+  val message: h<String> = a_2.a("")
+  val messageFlow: c_2<String> = message
+  val advance: g_2<Boolean> = e_2.c(0, 0, null, 7)
+  val advanceFlow: c_2<Boolean> = advance
+  val completed: g_2<Unit> = e_2.c(0, 0, null, 7)
+  val completedFlow: c_2<Unit> = completed
+  var remainingMoves = solutionMoves.toMutableList()
+
+  init {
+    boardController = boardControllerClient
+    loadFen(fen, emptyList())
+  }
+
+  var state: PlayingState = if (valid) PlayingState.Playing() else PlayingState.Waiting
+
+  /**
+   * Properties and init blocks run in textual order, so this block must stay below the declaration
+   * of state it reads.
+   */
+  init {
+    if (state != PlayingState.Waiting) {
+      scope.launch {
+        delay(400L)
+        message.a(remainingMoves.X0().toString())
+        // Safe to assert: state starts as Playing only when valid, and valid requires a parsed
+        // initialMove.
+        updateBoard(initialMove!!)
+        completed.a(Unit)
+      }
+    }
+  }
+
+  // Checks the player's move against the solution and answers with the next reply.
+  private suspend fun onPlayerMoved(move: SimpleMove?) {
+    // A pending hint is dropped once the player moves on their own.
+    if ((state as? PlayingState.Playing)?.hint != null) {
+      state = PlayingState.Playing()
+      playAnimation()
+    }
+
+    // A move that differs from the expected one ends the puzzle as failed.
+    if (remainingMoves.K0() != move) {
+      state = PlayingState.Finished
+      advance.a(false)
+      return
+    }
+
+    val nextMove = remainingMoves.K0()
+    if (nextMove == null) {
+      state = PlayingState.Finished
+      advance.a(true)
+      return
+    }
+
+    delay(400L)
+    updateBoard(nextMove)
+    message.a(remainingMoves.X0().toString())
+
+    // The list is exhausted after the reply, so the line is solved.
+    if (remainingMoves.isEmpty()) {
+      state = PlayingState.Finished
+      advance.a(true)
+    }
+  }
+
+  fun restart() {
+    if (state !is PlayingState.Finished && state !is PlayingState.Playing) {
+      throw IllegalStateException()
+    }
+    state = PlayingState.Playing()
+
+    loadFen(fen, emptyList())
+    // A fresh copy each time keeps solutionMoves intact for later restarts.
+    remainingMoves = solutionMoves.toMutableList()
+
+    scope.launch {
+      delay(400L)
+      message.a(remainingMoves.X0().toString())
+      // Restart only proceeds from Playing or Finished, states reached only when valid, so
+      // initialMove is non-null here.
+      updateBoard(initialMove!!)
+      completed.a(Unit)
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.torsaren.sdk.network.rest.model
+
+import fe.h
+
+/**
+ * trainerClassic and trainerSpeed default to empty; entries in every list may be null.
+ */
+@h(generateAdapter = true)
+data class RatingsHistoryResponse(
+        val bullet: List<Int?>,
+        val blitz: List<Int?>,
+        val rapid: List<Int?>,
+        val classical: List<Int?>,
+        val trainerClassic: List<Int?> = emptyList(),
+        val trainerSpeed: List<Int?> = emptyList()
+)

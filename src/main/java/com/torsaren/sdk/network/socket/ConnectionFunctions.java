@@ -1,0 +1,55 @@
+package com.torsaren.sdk.network.socket;
+
+import gf.d_2;
+
+import java.io.IOException;
+
+import app.chess.mapping.WebSocketEvent;
+
+import xe.h;
+import xe.i_2;
+
+/**
+ * Each instance serves both interfaces. The mode only affects apply, where modes 1 and 2 share the
+ * default branch.
+ */
+public final class ConnectionFunctions implements h, i_2 {
+    public static final ConnectionFunctions IS_CONNECTED = new ConnectionFunctions(0);
+    public static final ConnectionFunctions TO_ERROR = new ConnectionFunctions(1);
+    public static final ConnectionFunctions IS_MESSAGE = new ConnectionFunctions(2);
+    public final int mode;
+
+    public ConnectionFunctions(int mode) {
+        this.mode = mode;
+    }
+
+    // Mode 0 tells whether a state is CONNECTED; any other mode wraps a throwable into an error result.
+    @Override
+    public Object apply(Object obj) {
+        switch (mode) {
+            case 0:
+                {
+                    State state = (State) obj;
+                    return state == State.CONNECTED;
+                }
+            default:
+                {
+                    Throwable th = (Throwable) obj;
+                    // The cause's toString becomes the message. A null throwable gives a null
+                    // message and a null cause.
+                    IOException exception = new IOException(th);
+                    ze.a_2.i_2 failure = new ze.a_2.i_2<>(exception);
+                    return new d_2<>(failure);
+                }
+        }
+    }
+
+    // Every instance accepts only binary socket events.
+    @Override
+    public boolean g(Object obj) {
+        // A null event casts without error and yields false. Any object that is not a
+        // WebSocketEvent throws ClassCastException.
+        WebSocketEvent webSocketEvent = (WebSocketEvent) obj;
+        return webSocketEvent instanceof WebSocketEvent.BinaryEvent;
+    }
+}

@@ -1,0 +1,53 @@
+package gameoptions;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.Preconditions;
+
+import com.torsaren.application.play.game_options.SingleSelectAdapter;
+
+import functions.Provider;
+
+import java.util.Objects;
+
+/**
+ * Selects the new value in the adapter and scrolls the list to it once.
+ */
+public final class AdapterScrollObserver implements Observer {
+    public final SingleSelectAdapter adapter;
+    public final Provider isScrollReady;
+    public final Provider onScrollReady;
+    public final RecyclerView optionsList;
+
+    public AdapterScrollObserver(SingleSelectAdapter singleSelectAdapter, Provider isScrollReady, Provider onScrollReady, RecyclerView recyclerView) {
+        this.adapter = singleSelectAdapter;
+        this.isScrollReady = isScrollReady;
+        this.onScrollReady = onScrollReady;
+        this.optionsList = recyclerView;
+    }
+
+    /**
+     * Called when the data is changed.
+     *
+     * @param it The new data
+     */
+    @Override
+    public final void onChanged(Object it) {
+        SingleSelectAdapter adapter = this.adapter;
+        Provider isScrollReady = this.isScrollReady;
+        Provider onScrollReady = this.onScrollReady;
+        RecyclerView optionsList = this.optionsList;
+        Preconditions.checkNotNullExpressionValue(it, "it");
+        Objects.requireNonNull(adapter);
+        // The selection is applied on every change, whether or not the list scrolls.
+        adapter.selectItem(it);
+        int indexOf = adapter.items.indexOf(it);
+        // Scrolls only while isScrollReady reports false and the value is in items. indexOf
+        // returns -1 for a missing value, which also skips onScrollReady.
+        if (!((Boolean) isScrollReady.get()).booleanValue() && indexOf != -1) {
+            onScrollReady.get();
+            optionsList.g0(indexOf);
+        }
+    }
+}

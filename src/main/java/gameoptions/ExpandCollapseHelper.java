@@ -1,0 +1,37 @@
+package gameoptions;
+
+import android.content.res.Resources;
+
+import com.torsaren.application.R;
+
+import app.ui.binding.GameOptionsBinding;
+
+import functions.Provider;
+
+import runtime.UnitValue;
+
+/**
+ * State shared by the expand/collapse listeners. ready is cleared when a transition starts and set
+ * again by ExpandTransitionListener or EnableTransitionRunnable.
+ */
+public final class ExpandCollapseHelper {
+    public final GameOptionsBinding binding;
+    public float endY;
+    public boolean expanded;
+    public final Provider<Boolean> isExpandedProvider;
+    public float lastY;
+    public final Provider<UnitValue> onCollapse;
+    public final Provider<UnitValue> onExpand;
+    public boolean ready = true;
+    public float startY;
+    public final int minHeight;
+
+    public ExpandCollapseHelper(GameOptionsBinding gameOptionsBinding, Resources resources, Provider<UnitValue> onExpand, Provider<Boolean> isExpandedProvider, Provider<UnitValue> onCollapse) {
+        this.binding = gameOptionsBinding;
+        this.onExpand = onExpand;
+        this.isExpandedProvider = isExpandedProvider;
+        this.onCollapse = onCollapse;
+        // Minimum height in pixels, read once from the size_32 dimension.
+        this.minHeight = resources.getDimensionPixelSize(R.dimen.size_32);
+    }
+}

@@ -1,0 +1,424 @@
+package gameoptions
+
+import app.stats.event.StatsEvent
+import analytics.StatsInfo
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import challenges.ChallengeRequest
+import challenges.ChallengeResult
+import com.torsaren.application.R
+import com.torsaren.application.play.GameType
+import com.torsaren.application.play.game_options.GameOptionsComputerOpponent
+import com.torsaren.application.play.game_options.GameOptionsRatingMode
+import com.torsaren.application.profile.sign_in.PostSignInAction
+import com.torsaren.application.stats.StatsPropertyGameOrigin
+import com.torsaren.application.stats.StatsPropertyStatus
+import com.torsaren.sdk.model.GameOptionsColor
+import com.torsaren.sdk.model.GamePool
+import com.torsaren.sdk.model.PuzzleDifficulty
+import extensions.app
+import app.chess.state.InitialGameState
+import mapping.toColorPreference
+import navargs.GameOptionsArgs
+import app.inapp.ConnectionErrorNotification
+import app.inapp.MessageNotification
+import prefs.putBooleanAndApply
+import ratings.ratingFor
+import rxutils.addTo
+import rxutils.asLiveData
+import rxutils.onNextOptional
+import app.model.Optional
+import app.model.User
+import app.ui.support.Event
+import app.ui.support.SingleObserverLiveData
+import util.sendEvent
+
+class GameOptionsViewModel(
+        application: Application,
+        args: GameOptionsArgs)
+    : AndroidViewModel(application) {
+
+    private val disposables = ve.a_2()
+    private val preferences = app.gamePreferences
+
+    private val gameType = args.gameType
+    /**
+     * An id of 0 means there is no initial game state; any other id must map to an
+     * InitialGameState, or the cast throws.
+     */
+    private val challenge = if (args.initialGameStateId != 0)
+        app.keyedItemStore.get(args.initialGameStateId) as InitialGameState else null
+
+    val hasRatingFilter = gameType != GameType.OFFLINE && gameType != GameType.PUZZLES
+    val isOnline = gameType == GameType.ONLINE
+    val isOnlineOrNicknameChallenge = gameType == GameType.ONLINE || gameType == GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME
+    /**
+     * Picks the title by enum position, so reordering GameType constants silently changes which
+     * types get these titles.
+     */
+    val titleRes: Int = when (gameType.ordinal) {
+        0 -> R.string.game_options_quick_pairing
+        7 -> R.string.puzzles_difficulty_level
+        else -> R.string.game_options_time
+    }
+    val isChallengeByNickname = gameType == GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME
+    val isOffline = gameType == GameType.OFFLINE
+    val isNotPuzzles = gameType != GameType.PUZZLES
+    val isPuzzles = gameType == GameType.PUZZLES
+
+    val computerOpponents: List<GameOptionsComputerOpponent> = GameOptionsComputerOpponent.values().toList()
+    val gamePools = GamePool.values().toList()
+    val gamePoolLiveData = preferences.gamePoolObservable.asLiveData()
+    /**
+     * With a step of 100, the range 0..4000 gives 40 steps.
+     */
+    val maxRating = 4000
+    val ratingStep = 100
+    val puzzleDifficulties = PuzzleDifficulty.values().toList()
+    val puzzleDifficultyLiveData = preferences.puzzleDifficultyObservable.asLiveData()
+    private val computerOpponentState =
+            MutableLiveData<GameOptionsComputerOpponent>(preferences.selectedComputerOpponent())
+    val computerOpponentLiveData = computerOpponentState.distinctUntilChanged()
+    private val ratedState = MutableLiveData(preferences.isOnlineRated())
+
+    val ratedLiveData: LiveData<Boolean> = ratedState
+    val ratingModeLiveData = ratedLiveData.map {
+        if (gameType != GameType.OFFLINE && gameType != GameType.PUZZLES) {
+            if (it) GameOptionsRatingMode.RATED else GameOptionsRatingMode.UNRATED
+        } else {
+            GameOptionsRatingMode.NOT_APPLICABLE
+        }
+    }
+
+    private val ratingRangeState = MutableLiveData(preferences.ratingMin() to preferences.ratingMax())
+    val ratingRangeLiveData: LiveData<Pair<Int, Int>> = ratingRangeState
+
+    private val colorState = MutableLiveData(preferences.selectedColor())
+    val colorLiveData: LiveData<GameOptionsColor> = colorState
+
+    private val navigationEvents = SingleObserverLiveData<Event<NavDirections>>()
+    val navigationEventsLiveData: LiveData<Event<NavDirections>> = navigationEvents
+
+    private val userRatingState = MutableLiveData<Int>()
+    val userRatingLiveData: LiveData<Int> = userRatingState
+
+    private val opponentState: pf.a_2<Optional<User>> = pf.a_2.Z(Optional<User>(null))
+    private val pairState = MutableLiveData<Pair<User?, GamePool?>>()
+    val pairLiveData: LiveData<Pair<User?, GamePool?>> = pairState
+
+    private val createChallengeState = MutableLiveData(gameType == GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME)
+    val createChallengeLiveData: LiveData<Boolean> = createChallengeState
+
+    val hasRatingRange = gameType != GameType.OFFLINE && gameType != GameType.PUZZLES
+
+    /**
+     * Offered only for ONLINE, and hidden once create-game mode is on.
+     */
+    val showsRatingOption = createChallengeLiveData.map { !it && (gameType == GameType.ONLINE) }
+    /**
+     * Offered for every type except ONLINE and PUZZLES while not in create-game mode.
+     */
+    val showsNicknameOption = createChallengeLiveData.map { !it && (gameType != GameType.ONLINE && gameType != GameType.PUZZLES) }
+
+    private val titleResLiveData = MutableLiveData(if (gameType == GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME)
+        R.string.game_options_game_invitation_description else null)
+    val titleResValue: LiveData<Int?> = titleResLiveData
+
+    /**
+     * Chosen by enum position like titleRes, so it depends on GameType declaration order.
+     */
+    private val submitTextState = MutableLiveData(when (gameType.ordinal) {
+        1 -> R.string.game_options_send_challenge
+        4 -> R.string.button_next
+        else -> R.string.game_options_play_button
+    })
+    val submitTextLiveData: LiveData<Int> = submitTextState
+    /**
+     * For a nickname challenge, submit stays disabled until an opponent is chosen; every other
+     * game type is always enabled.
+     */
+    val isSubmitEnabledLiveData: LiveData<Boolean> = pairLiveData.map { (user, _) ->
+        gameType != GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME || user != null }
+    private val loadingState = MutableLiveData(false)
+    val loadingLiveData: LiveData<Boolean> = loadingState
+
+    val isCreateChallengeEnabled: Boolean
+        get() = createChallengeState.value!!
+
+    init {
+        // The rating of the signed-in user for the selected pool
+        te.o_2.j(app.services.userRepository.userInfo, app.gamePreferences.gamePoolObservable) { (user), pool: GamePool ->
+            Optional(user.ratings[pool.category.key]?.rating)
+        }
+                .K({ rating -> userRatingState.value = rating.value }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+                .addTo(disposables)
+
+        te.o_2.j(opponentState, preferences.gamePoolObservable) { opponent, pool: GamePool -> opponent to pool }
+                .K({ (opponent, pool) ->
+                    val user = opponent.value
+                    // With no opponent the pool is dropped too, so observers see (null, null)
+                    // rather than a pool with no user.
+                    pairState.value = if (user == null) Pair(null, null) else Pair(user, pool)
+                }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+                .addTo(disposables)
+
+        // An offline game opened with an initial state starts in create-game mode; for OFFLINE
+        // this only sets createChallengeState, since the title and button text change only for
+        // ONLINE.
+        if (gameType == GameType.OFFLINE && challenge != null) {
+            showCreateGameMode()
+        }
+    }
+
+    override fun onCleared() {
+        // Releases every subscription added with addTo so none outlives the view model.
+        disposables.d()
+        super.onCleared()
+    }
+
+    fun selectPuzzleDifficulty(difficulty: PuzzleDifficulty) {
+        // Persists the choice first, then pushes it so puzzleDifficultyLiveData observers update.
+        preferences.sharedPreferences.edit().putString("selected_puzzles_difficulty", difficulty.name).apply()
+        preferences.puzzleDifficultySubject.f(difficulty)
+    }
+
+    fun selectComputerOpponent(opponent: GameOptionsComputerOpponent) {
+        preferences.sharedPreferences.edit().putString("selected_computer_opponent", opponent.id).apply()
+        computerOpponentState.value = opponent
+    }
+
+    fun selectGamePool(pool: GamePool) {
+        preferences.sharedPreferences.edit()
+                .putInt("selected_time_control_base_s", pool.baseSeconds)
+                .putInt("selected_time_control_increment_s", pool.incrementSeconds)
+                .apply()
+        // Saves base and increment as separate keys, then pushes the pool so the rating and pair
+        // streams recompute.
+        preferences.gamePoolSubject.f(pool)
+    }
+
+    fun selectColor(color: GameOptionsColor) {
+        preferences.sharedPreferences.edit().putString("selected_color", color.toColorPreference().key).apply()
+        colorState.value = color
+    }
+
+    fun selectUser(user: User) {
+        opponentState.onNextOptional(user)
+    }
+
+    fun setRatingRange(from: Int, to: Int) {
+        // The live value updates first so the slider reflects it immediately, and each bound is
+        // then persisted under its own key.
+        ratingRangeState.value = from to to
+        preferences.sharedPreferences.edit().putInt("rating_min", from).apply()
+        preferences.sharedPreferences.edit().putInt("rating_max", to).apply()
+    }
+
+    fun setRated(rated: Boolean) {
+        preferences.sharedPreferences.putBooleanAndApply("rated_online_game", rated)
+        ratedState.value = rated
+    }
+
+    fun onSubmitClick() {
+        onStartClick()
+    }
+
+    fun onPlayClick() {
+        if (gameType == GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME) {
+            // A true result means the connection error was already shown, so nothing is submitted.
+            if (canProceedOnline()) return
+            submitChallenge()
+        } else if (gameType == GameType.PUZZLES) {
+            loadPuzzles()
+        } else {
+            if (canProceedOnline()) return
+
+            val pool = preferences.selectedGamePool()
+            // Fields that don't apply to this game type are sent as neutral values. Rated is false
+            // except for ONLINE and ONLINE_WITH_FRIEND_HOST, and the level is 0 except offline.
+            // The rating range is null unless an ONLINE game is in create-game mode.
+            app.statsService.track(StatsEvent.GameStart(StatsInfo.GameInfo(
+                    pool.baseSeconds,
+                    pool.incrementSeconds,
+                    app.gamePreferences.selectedColor(),
+                    if (gameType == GameType.ONLINE || gameType == GameType.ONLINE_WITH_FRIEND_HOST) app.gamePreferences.isOnlineRated() else false,
+                    if (gameType == GameType.OFFLINE) preferences.selectedComputerOpponent().level else 0,
+                    if ((gameType == GameType.ONLINE) && isCreateChallengeEnabled) preferences.ratingMin() else null,
+                    if ((gameType == GameType.ONLINE) && isCreateChallengeEnabled) preferences.ratingMax() else null,
+                    gameType
+            )))
+
+            // The challenge is stored again to get a fresh key for the destination, and 0 is
+            // passed when there is none, the same "absent" value as the args use.
+            navigationEvents.sendEvent(ActionToPlayGraph(gameType, null,
+                    app.gamePreferences.selectedColor(), null, null, isCreateChallengeEnabled, 0,
+                    if (challenge != null) app.keyedItemStore.put(challenge) else 0, 0, true))
+        }
+    }
+
+    fun onStartClick() {
+        app.statsService.track(StatsEvent.SearchOpponentClick)
+
+        if (canProceedOnline()) return
+        // Passes the selected opponent's name, or null when none is selected.
+        navigationEvents.sendEvent(ActionToSearchOpponent(opponentState.a0()?.value?.name))
+    }
+
+    fun onSignInRequired() {
+        if (app.services.authService.isLoggedIn()) {
+            showCreateGameMode()
+        } else {
+            // After signing in, the user comes back to this flow rather than to the home screen.
+            navigationEvents.sendEvent(ActionToCreateAccountOrSignIn(PostSignInAction.BACK_TO_PREVIOUS_FLOW))
+        }
+    }
+
+    fun clearSelectedUser() {
+        opponentState.onNextOptional(null)
+    }
+
+    fun onCustomGamesClick() {
+        if (canProceedOnline()) return
+
+        if (app.services.authService.isLoggedIn()) {
+            navigationEvents.sendEvent(ActionOnlyNavDirections(R.id.action_game_options_fragment_to_custom_games_fragment))
+        } else {
+            navigationEvents.sendEvent(ActionToCreateAccountOrSignIn(PostSignInAction.BACK_TO_PREVIOUS_FLOW))
+        }
+    }
+
+    /**
+     * Only ONLINE changes its title and button text; other types just switch to create-game mode.
+     */
+    fun showCreateGameMode() {
+        createChallengeState.value = true
+        if (gameType == GameType.ONLINE) {
+            titleResLiveData.value = R.string.game_options_longer_pairing
+            submitTextState.value = R.string.game_options_create_game
+        }
+    }
+
+    // Shows a connection error and returns true when an online game type is chosen while offline
+    private fun canProceedOnline(): Boolean {
+        // OFFLINE games never need the network, so only the other game types are blocked here.
+        if (gameType != GameType.OFFLINE && !app.services.connectivity.isOnline) {
+            app.notificationQueue.show(ConnectionErrorNotification(app, false))
+            return true
+        }
+        return false
+    }
+
+    private fun loadPuzzles() {
+        // Ignores repeat clicks while a puzzle request is in flight.
+        if (loadingState.value!!) {
+            return
+        }
+        app.statsService.track(StatsEvent.PuzzlesStart(StatsInfo.PuzzlesStartInfo(
+                preferences.selectedPuzzleDifficulty())))
+
+        if (!app.services.connectivity.isOnline) {
+            app.notificationQueue.show(ConnectionErrorNotification(app, false))
+            app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(
+                    StatsPropertyStatus.NETWORK_ERROR)))
+            return
+        }
+
+        loadingState.value = true
+
+        // The button text is blanked while loading and restored only on failure; on success
+        // navigation leaves the screen.
+        val prevTextId = submitTextState.value
+        submitTextState.value = R.string.empty_string
+
+        app.services.userRepository.userInfo
+                .s()
+                .f { info ->
+                    app.services.puzzleService.fetchPuzzles(info.user.uuid, 30, preferences.selectedPuzzleDifficulty())
+                }
+                .i { puzzles ->
+                    if (puzzles.isEmpty()) {
+                        // An empty list is turned into an error so it takes the failure path
+                        // instead of opening an empty puzzles screen.
+                        throw IllegalArgumentException("No puzzles")
+                    }
+                    puzzles
+                }
+                .j(ue.a_2.a())
+                .n({ puzzles ->
+                    app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(StatsPropertyStatus.SUCCESS)))
+                    // The puzzle list goes to the destination through the keyed store, and only
+                    // its key is passed.
+                    val puzzlesId = app.keyedItemStore.put(puzzles)
+                    navigationEvents.sendEvent(ActionToPuzzlesGraph(puzzlesId))
+                }, { _ ->
+                    app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(
+                            if (!app.services.connectivity.isOnline) StatsPropertyStatus.NETWORK_ERROR
+                            else StatsPropertyStatus.FAILURE)))
+                    loadingState.value = false
+                    submitTextState.value = prevTextId
+                    app.notificationQueue.show(ConnectionErrorNotification(app, app.services.connectivity.isOnline))
+                })
+                .addTo(disposables)
+    }
+
+    private fun submitChallenge() {
+        val user = opponentState.a0()?.value
+
+        // Does nothing while a challenge request is pending or when no opponent has been selected.
+        if (!loadingState.value!! && user != null) {
+            val pool = app.gamePreferences.selectedGamePool()
+
+            app.statsService.track(StatsEvent.ChallengeCreate(StatsInfo.ChallengeInfo(
+                    pool.baseSeconds,
+                    pool.incrementSeconds,
+                    app.gamePreferences.selectedColor(),
+                    app.gamePreferences.isOnlineRated(),
+                    user.ratingFor(app.gamePreferences.selectedGamePool().category),
+                    false,
+                    StatsPropertyGameOrigin.CHALLENGES)))
+
+            loadingState.value = true
+
+            val prevTextId = submitTextState.value
+            submitTextState.value = R.string.empty_string
+
+            app.services.challengeService.createChallenge(ChallengeRequest.Create(
+                    app.gamePreferences.selectedGamePool(),
+                    app.gamePreferences.selectedColor(),
+                    app.gamePreferences.isOnlineRated(),
+                    user.uuid,
+                    false
+            ), false)
+                    .K({ result ->
+                        when (result) {
+                            is ChallengeResult.Created -> navigationEvents.sendEvent(
+                                    ActionOnlyNavDirections(R.id.action_game_options_fragment_pop_until_private_challenges))
+                            is ChallengeResult.LimitReached -> {
+                                // When the limit is reached, the loading state and button text are
+                                // restored so the user can retry. Only Created navigates away with
+                                // loading still set.
+                                loadingState.value = false
+                                submitTextState.value = prevTextId
+                                val message = app.resources
+                                        .getString(R.string.notification_games_or_challenges_limit_reached)
+                                app.notificationQueue.show(MessageNotification(message))
+                            }
+                            else -> throw IllegalArgumentException()
+                        }
+                    }, { _ ->
+                        loadingState.value = false
+                        // Restores the text saved before the request, because it may be the
+                        // create-game text rather than the default.
+                        submitTextState.value = prevTextId
+                        app.notificationQueue.show(ConnectionErrorNotification(app, app.services.connectivity.isOnline))
+                    }, ze.a_2.c, ze.a_2.d)
+                    .addTo(disposables)
+        }
+    }
+}

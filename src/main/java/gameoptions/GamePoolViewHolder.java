@@ -1,0 +1,51 @@
+package gameoptions;
+
+import android.view.View;
+import android.widget.TextView;
+
+import checks.Preconditions;
+
+import com.torsaren.sdk.model.GamePool;
+
+import app.ui.binding.DescriptionValueBinding;
+
+import functions.ClickCallback;
+
+import labels.LabelResources;
+
+import runtime.UnitValue;
+
+import selection.SelectionHighlighter;
+
+/**
+ * Binds one GamePool row: time text, pool type label, selection state and click handler.
+ */
+public final class GamePoolViewHolder extends BindableViewHolder {
+    public final DescriptionValueBinding binding;
+    public final ClickCallback<GamePool, UnitValue> onSelect;
+    public final View itemView;
+    public final SelectionHighlighter selectionHelper;
+
+    public GamePoolViewHolder(View view, ClickCallback<? super GamePool, UnitValue> clickCallback) {
+        super(view);
+        this.itemView = view;
+        this.onSelect = (ClickCallback<GamePool, UnitValue>) clickCallback;
+        this.binding = DescriptionValueBinding.bind(view);
+        this.selectionHelper = new SelectionHighlighter(this.binding);
+    }
+
+    @Override
+    public void bind(Object obj, boolean selected) {
+        GamePool gamePool = (GamePool) obj;
+        Preconditions.checkNotNullParameter(gamePool, "item");
+        // For example, 5 minutes with a 3 s increment gives "5+3", and 10 with no increment gives
+        // "10". UNLIMITED shows "∞" only when its increment is 0.
+        String text = gamePool.incrementSeconds == 0 ? gamePool == GamePool.UNLIMITED ? "∞" : String.valueOf(gamePool.minutes) : gamePool.minutes + "+" + gamePool.incrementSeconds;
+        ((TextView) this.binding.value).setText(text);
+        ((TextView) this.binding.description).setText(a.getContext().getString(LabelResources.poolTypeLabel(gamePool.poolType)));
+        this.selectionHelper.setSelected(selected);
+        // A new listener is set on each bind, so a recycled view reports the item it currently
+        // shows.
+        this.binding.getRoot().setOnClickListener(new ItemClickListener(this, gamePool, 0));
+    }
+}

@@ -1,0 +1,35 @@
+package gameoptions;
+
+import android.view.View;
+
+import checks.Preconditions;
+
+import com.torsaren.application.play.game_options.GameOptionsFragment;
+
+import runtime.LazyValue;
+
+/**
+ * Forwards the click to the lazily created view model.
+ */
+public final class OpponentActionClickListener implements View.OnClickListener {
+    public final LazyValue viewModelDelegate;
+
+    public OpponentActionClickListener(LazyValue lazyValue) {
+        this.viewModelDelegate = lazyValue;
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param view The view that was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        // The view model is taken from the delegate on each click, not kept. It must be a
+        // GameOptionsViewModel, or the cast throws.
+        LazyValue viewModel$delegate = this.viewModelDelegate;
+        int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
+        Preconditions.checkNotNullParameter(viewModel$delegate, "$viewModel$delegate");
+        ((GameOptionsViewModel) viewModel$delegate.getValue()).onCustomGamesClick();
+    }
+}

@@ -1,0 +1,48 @@
+package gameoptions;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsaren.application.R;
+import com.torsaren.application.model.PuzzleDifficultyInfo;
+import com.torsaren.sdk.model.PuzzleDifficulty;
+
+import app.ui.binding.DescriptionValueBinding;
+import callbacks.ClickCallback;
+import checks.Preconditions;
+import lang.Unit;
+import app.billing.NavigationUtils;
+import selection.SelectionState;
+
+/**
+ * Row for one puzzle difficulty: a label, a quantity string built from mistakesAllowed, and the
+ * selection state.
+ */
+public final class PuzzleDifficultyViewHolder extends BindableViewHolder<PuzzleDifficulty> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final DescriptionValueBinding binding;
+    public final SelectionState selectionState;
+    public final ClickCallback<PuzzleDifficulty, Unit> onDifficultySelected;
+    public final View view;
+
+    public PuzzleDifficultyViewHolder(View view, ClickCallback<? super PuzzleDifficulty, Unit> clickCallback) {
+        super(view);
+        this.view = view;
+        this.onDifficultySelected = (ClickCallback<PuzzleDifficulty, Unit>) clickCallback;
+        this.binding = DescriptionValueBinding.bind(view);
+        this.selectionState = new SelectionState(binding);
+    }
+
+    @Override
+    public void bind(PuzzleDifficulty item, boolean selected) {
+        Preconditions.checkNotNullParameter(item, "item");
+        PuzzleDifficultyInfo puzzleDifficultyInfo = NavigationUtils.getPuzzleDifficultyInfo(item);
+        ((TextView) binding.callback).setText(itemView.getContext().getString(puzzleDifficultyInfo.labelResId));
+        ((TextView) binding.helper).setText(itemView.getContext().getResources().getQuantityString(R.plurals.game_duration_minutes, puzzleDifficultyInfo.mistakesAllowed, Integer.valueOf(puzzleDifficultyInfo.mistakesAllowed)));
+        selectionState.setSelected(selected);
+        // A new listener on every bind, so a recycled row reports the item it currently shows.
+        binding.getRoot().setOnClickListener(new SelectionClickListener(this, item, 1));
+    }
+}

@@ -1,0 +1,35 @@
+package gameoptions;
+
+import android.view.View;
+
+import checks.Preconditions;
+
+import com.torsaren.application.play.game_options.GameOptionsFragment;
+
+import runtime.LazyValue;
+
+/**
+ * Forwards the click to the play action of the lazily created view model.
+ */
+public final class SecondOpponentClickListener implements View.OnClickListener {
+    public final LazyValue viewModelDelegate;
+
+    public SecondOpponentClickListener(LazyValue lazyValue) {
+        this.viewModelDelegate = lazyValue;
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param view The view that was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        // Works like the custom-games listener but calls onPlayClick. The delegate's value must be
+        // a GameOptionsViewModel.
+        LazyValue viewModel$delegate = this.viewModelDelegate;
+        int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
+        Preconditions.checkNotNullParameter(viewModel$delegate, "$viewModel$delegate");
+        ((GameOptionsViewModel) viewModel$delegate.getValue()).onPlayClick();
+    }
+}

@@ -1,0 +1,28 @@
+package gameoptions;
+
+import android.view.View;
+
+import com.torsaren.application.play.game_options.GameOptionsFragment;
+
+import checks.Preconditions;
+import lang.LazyValue;
+
+/**
+ * Resolves the view model through the lazy holder at click time, not at construction, then
+ * forwards the click to onButtonClicked.
+ */
+public final /* synthetic */ class ViewModelClickListener implements View.OnClickListener {
+    public final /* synthetic */ LazyValue f$0;
+
+    public /* synthetic */ ViewModelClickListener(LazyValue lazyValue) {
+        this.f$0 = lazyValue;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LazyValue lazyValue = this.f$0;
+        int i = GameOptionsFragment.DEFAULT_INDEX;
+        Preconditions.checkNotNullParameter(lazyValue, "$viewModel$delegate");
+        ((GameOptionsViewModel) lazyValue.getValue()).onButtonClicked();
+    }
+}

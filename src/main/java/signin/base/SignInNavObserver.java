@@ -1,0 +1,31 @@
+package signin.base;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavDirections;
+
+import com.torsaren.application.profile.sign_in.SignInFragment;
+
+import app.billing.NavigationUtils;
+import app.checks.Preconditions;
+
+/**
+ * Forwards each navigation event through NavigationUtils.navigateSafely, using the fragment's
+ * destinationId.
+ */
+public final class SignInNavObserver implements Observer {
+	public final SignInFragment _fragment;
+
+	public SignInNavObserver (final SignInFragment fragment) {
+		_fragment = fragment;
+	}
+
+	@Override
+	public final void onChanged (final Object p1) {
+		final NavDirections action = (NavDirections) p1;
+		final SignInFragment fragment = _fragment;
+		final int destinationId = fragment.destinationId;
+		// A null event fails here before any navigation.
+		Preconditions.checkExpressionNotNull (action, "it");
+		NavigationUtils.navigateSafely (fragment, destinationId, action);
+	}
+}

@@ -1,0 +1,49 @@
+package signin.base;
+
+import android.view.View;
+
+import com.torsaren.application.profile.sign_in.CreateAccountOrSignInFragment;
+import com.torsaren.application.profile.sign_in.CreateAccountOrSignInViewModel;
+import com.torsaren.application.profile.sign_out.SignOutFragment;
+
+import app.checks.Preconditions;
+import app.lazy.LazyValue;
+import app.signout.SignOutViewModel;
+
+/**
+ * Click listener acting on a lazily created view model; {@code _kind} selects the screen.
+ */
+public final class ViewModelClickDispatcher implements View.OnClickListener {
+	/**
+	 * 0 calls navigateToSettings on a CreateAccountOrSignInViewModel, and any other value calls
+	 * signOut on a SignOutViewModel. The lazy value must yield the matching type or the cast
+	 * throws.
+	 */
+	public final int _kind;
+	public final LazyValue _viewModelLazy;
+
+	public ViewModelClickDispatcher (final LazyValue viewModelLazy, final int kind) {
+		_kind = kind;
+		_viewModelLazy = viewModelLazy;
+	}
+
+	@Override
+	public final void onClick (final View p1) {
+		switch (_kind) {
+			case 0: {
+				final LazyValue viewModel$delegate = _viewModelLazy;
+				final int initialIndex = CreateAccountOrSignInFragment.initialIndex;
+				Preconditions.checkParameterNotNull (viewModel$delegate, "$viewModel$delegate");
+				((CreateAccountOrSignInViewModel) viewModel$delegate.getValue ()).navigateToSettings ();
+				return;
+			}
+			default: {
+				final LazyValue viewModel$delegate = _viewModelLazy;
+				final int initialIndex = SignOutFragment.initialIndex;
+				Preconditions.checkParameterNotNull (viewModel$delegate, "$viewModel$delegate");
+				((SignOutViewModel) viewModel$delegate.getValue ()).signOut ();
+				return;
+			}
+		}
+	}
+}
