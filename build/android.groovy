@@ -19,6 +19,7 @@ def leftOut = new File(base, 'build/left-out.txt').readLines()
         .findAll { it && !it.startsWith('#') }.collect { it.split(':')[0].trim() } as Set
 def mirror = new File(target, 'main-src')
 ant.delete(dir: mirror, quiet: true)
+ant.delete(dir: project.build.outputDirectory, quiet: true) // no stale classes of files now left out
 ant.copy(todir: mirror, preservelastmodified: true) {
     fileset(dir: new File(base, 'src/main/java')) { leftOut.each { exclude(name: it - 'src/main/java/') } }
 }
