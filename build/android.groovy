@@ -88,7 +88,7 @@ def link = {
     def cmd = ['aapt2', 'link', '-I', frameworkRes]
     if (extraApk.exists()) cmd += ['-I', extraApk]
     cmd += ['--manifest', new File(base, 'src/main/AndroidManifest.xml'), '--auto-add-overlay',
-            '--java', rDir, '--output-text-symbols', rTxt, '-o', apk]
+            '--java', rDir, '--output-text-symbols', rTxt, '-A', new File(base, 'src/main/assets'), '-o', apk]
     flats.each { cmd += ['-R', it] }
     cmd += ['-R', appZip]
     run(cmd)

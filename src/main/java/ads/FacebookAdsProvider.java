@@ -8,14 +8,14 @@ import app.inappmessage.api.InAppMessageHandler;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import vf.c_2;
+import kotlin.coroutines.Continuation;
 
 public final class FacebookAdsProvider implements InAppMessageHandler {
     @Override
     public Object fetchMessage(
             Activity activity,
             String triggerName,
-            c_2<? super EligibilityCheck> continuation
+            Continuation<? super EligibilityCheck> continuation
     ) {
         // This provider serves no in-app messages, so every call here throws.
         throw new UnsupportedOperationException();
@@ -24,7 +24,7 @@ public final class FacebookAdsProvider implements InAppMessageHandler {
     @Override
     public Object fetchMessageForScreen(
             Activity screen,
-            c_2<? super EligibilityCheck> continuation
+            Continuation<? super EligibilityCheck> continuation
     ) {
         // Same as fetchMessage: always throws.
         throw new UnsupportedOperationException();

@@ -29,21 +29,21 @@ import database.ChallengeDatabase
 import errorreport.ErrorReport
 import errorreport.ErrorReportComparator
 import errorreport.ErrorReportFilter
-import functions.BiFunction
-import functions.BiPredicate
-import functions.Mapper
-import functions.Predicate
-import functions.TriFunction
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.BiPredicate
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function3 as TriFunction
 import instrument.ReportCallback
-import instrument.ReportSettings
+import app.settings.SdkSettings
 import network.ApiResponse
 import parsers.ParserFunctions
 import report.ExecutionThread
 import report.ReportList
 import reportjson.ReportJsonTransform
 import results.EmptyResult
-import results.SingleResult
-import support.ErrorResult
+import io.reactivex.internal.operators.single.SingleError as SingleResult
+import ze.a_2 as ErrorResult
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -119,7 +119,7 @@ class TransformFunctions(@JvmField val kind: Int) : AudienceNetworkAds.InitListe
             val update = (input as Pair<*, *>).first as TournamentUpdateHandler
             Pair(update.tournament, update.version)
         }
-        13 -> SingleResult<Any>(ErrorResult.ConstantValue(input as Throwable))
+        13 -> SingleResult<Any>(ErrorResult.i_2(input as Throwable))
         16 -> PlayNowEvent.Paired((input as Messages.Message).paired)
         // Throws NullPointerException when the response has no body.
         17 -> (input as ApiResponse<*>).body!! as List<*>
@@ -240,7 +240,7 @@ class TransformFunctions(@JvmField val kind: Int) : AudienceNetworkAds.InitListe
     override fun onCompleted(enabled: Boolean) {
         // Reports are stored only when the feature is enabled, report settings allow it and
         // x_2.C() is false.
-        if (enabled && ReportSettings.isEnabled() && !x_2.C()) {
+        if (enabled && SdkSettings.isEnabled() && !x_2.C()) {
             storeCrashReports()
         }
     }

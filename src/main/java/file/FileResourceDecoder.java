@@ -5,7 +5,7 @@ import app.image.codec.ResourceDecoder;
 
 import java.io.File;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileResourceDecoder implements ResourceDecoder {
     @Override

@@ -99,7 +99,7 @@ public final class ActionToPlayGraph implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(GameType.class)) {
             bundle.putSerializable("gameType", this.gameType);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         bundle.putString("challengeId", this.challengeId);
         // Unlike gameType, a color type that is neither Parcelable nor Serializable is left out of
@@ -171,6 +171,6 @@ public final class ActionToPlayGraph implements NavDirections {
         builder.append(", tournamentGameGlobalStorageId=");
         builder.append(this.tournamentGameStorageId);
         builder.append(", animateBoardLayout=");
-        return androidx.appcompat.widget.c_2.e(builder, this.animateBoardLayout, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, this.animateBoardLayout, ')');
     }
 }

@@ -8,7 +8,6 @@ import app.challenges.ChallengeViewHelpers;
 
 import com.torsaren.application.R;
 
-import strings.AppendHelper;
 
 /**
  * Navigation from game options to the puzzles graph, passing the storage ID of the initial
@@ -53,6 +52,6 @@ public final class ActionToPuzzlesGraph implements NavDirections {
 
     @Override
     public String toString() {
-        return AppendHelper.appendAndClose(ChallengeViewHelpers.startBuilder("ActionGameOptionsFragmentToPuzzlesGraph(initialPuzzlesGlobalStorageId="), this.initialPuzzlesStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("ActionGameOptionsFragmentToPuzzlesGraph(initialPuzzlesGlobalStorageId="), this.initialPuzzlesStorageId, ')');
     }
 }

@@ -60,6 +60,6 @@ public final class ActionToSearchOpponent implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.c(ChallengeViewHelpers.startBuilder("ActionGameOptionsFragmentToSearchOpponentFragment(opponentName="), this.opponentName, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("ActionGameOptionsFragmentToSearchOpponentFragment(opponentName="), this.opponentName, ')');
     }
 }

@@ -7,12 +7,12 @@ import com.torsaren.sdk.protobuf.Messages;
 
 import checks.Preconditions;
 import disposables.Subscription;
-import rxfunctions.Consumer2;
-import websocket.SocketConnection;
+import io.reactivex.functions.Consumer;
+import okhttp3.WebSocket;
 
 import java.util.Objects;
 
-public final /* synthetic */ class ChallengeCallback implements Consumer2 {
+public final /* synthetic */ class ChallengeCallback implements Consumer {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
@@ -42,7 +42,7 @@ public final /* synthetic */ class ChallengeCallback implements Consumer2 {
             challengesManager.trackedChallengeIds.add(str);
             PairingSocketController pairingSocketController = challengesManager.pairingSocket;
             Objects.requireNonNull(pairingSocketController);
-            SocketConnection socketConnection = pairingSocketController.socket;
+            WebSocket socketConnection = pairingSocketController.socket;
             if (socketConnection != null) {
                 Messages.HandleChallenge.Builder challengeId = Messages.HandleChallenge.newBuilder().setChallengeId(str);
                 Messages.Message.Builder handleChallenge = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE_ACCEPTED).setHandleChallenge(challengeId);

@@ -11,17 +11,17 @@ import checks.Preconditions;
 import com.torsaren.application.R;
 import com.torsaren.application.play.game_options.GameOptionsComputerOpponent;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import feed.FeedItemClickListener;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import tuples.ViewQuad;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a computer opponent in the game options list.
@@ -29,7 +29,7 @@ import views.ViewFinder;
 public final class ComputerOpponentViewHolder extends BindableViewHolder {
     public static final int DEFAULT_VALUE;
     public final ViewQuad binding;
-    public final ClickCallback<GameOptionsComputerOpponent, UnitValue> onSelect;
+    public final Function1<GameOptionsComputerOpponent, Unit> onSelect;
 
     static {
         DEFAULT_VALUE = 0;
@@ -45,12 +45,12 @@ public final class ComputerOpponentViewHolder extends BindableViewHolder {
         // Selected rows get the rounded background plus a tint. Unselected rows get the plain
         // background and a null tint, which clears a tint left from an earlier bind.
         int background = selected ? R.drawable.background_corner_radius_8 : R.drawable.game_options_list_item_background_unselected;
-        Object lock = ResourceCompat.LOCK;
-        linearLayout.setBackground(ResourceCompat.DrawableLoader.getDrawable(context, background));
-        ((LinearLayout) views.first).setBackgroundTintList(selected ? ResourceCompat.getColorStateList(a.getContext(), R.color.game_options_list_item_background_fill_stroke_color) : null);
+        Object lock = f0.a_2.a;
+        linearLayout.setBackground(ContextCompat.getDrawable(context, background));
+        ((LinearLayout) views.first).setBackgroundTintList(selected ? ContextCompat.getColorStateList(a.getContext(), R.color.game_options_list_item_background_fill_stroke_color) : null);
         ((ImageView) views.second).setImageResource(item.avatarResId);
         ((TextView) views.third).setText(item.name);
-        ((TextView) views.third).setTextColor(ResourceCompat.getColor(a.getContext(), selected ? R.color.game_options_list_item_text_color_selected : R.color.game_options_list_item_text_color_unselected));
+        ((TextView) views.third).setTextColor(ContextCompat.getColor(a.getContext(), selected ? R.color.game_options_list_item_text_color_selected : R.color.game_options_list_item_text_color_unselected));
         ((TextView) views.fourth).setText(String.valueOf(item.rating));
         ((LinearLayout) views.first).setOnClickListener(new FeedItemClickListener(this, item, 1));
     }
@@ -59,19 +59,19 @@ public final class ComputerOpponentViewHolder extends BindableViewHolder {
      * The root view must be a LinearLayout that contains avatar_image, name and rating, or
      * construction throws.
      */
-    public ComputerOpponentViewHolder(View view, ClickCallback<? super GameOptionsComputerOpponent, UnitValue> clickCallback) {
+    public ComputerOpponentViewHolder(View view, Function1<? super GameOptionsComputerOpponent, Unit> clickCallback) {
         super(view);
-        this.onSelect = (ClickCallback<GameOptionsComputerOpponent, UnitValue>) clickCallback;
+        this.onSelect = (Function1<GameOptionsComputerOpponent, Unit>) clickCallback;
         // missingId follows the lookup in progress, so the exception names the first missing ID.
         // For example, it names name if avatar_image exists but name does not.
         int missingId = R.id.avatar_image;
-        ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(view, R.id.avatar_image);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.avatar_image);
         if (avatarImage != null) {
             missingId = R.id.name;
-            TextView name = (TextView) ViewFinder.findChildViewById(view, R.id.name);
+            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                 missingId = R.id.rating;
-                TextView rating = (TextView) ViewFinder.findChildViewById(view, R.id.rating);
+                TextView rating = (TextView) ViewBindings.findChildViewById(view, R.id.rating);
                 if (rating != null) {
                     // binding is assigned only on this path. Every other path ends in the
                     // NullPointerException below.

@@ -8,7 +8,7 @@ import app.ui.binding.GameOptionsBinding;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 /**
  * One flag drives three views: the join button and its separator, and the custom game button.

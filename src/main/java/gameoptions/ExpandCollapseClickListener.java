@@ -9,9 +9,9 @@ import com.torsaren.application.play.game_options.GameOptionsFragment;
 
 import app.ui.binding.GameOptionsBinding;
 
-import transitions.AutoViewTransition;
-import transitions.ViewTransitionManager;
-import transitions.ViewTransitionSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 /**
  * Animates the options panel back into place when it is not expanded.
@@ -41,11 +41,11 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
             binding.content.setTranslationY(0.0f);
             // Cleared here and set again by ExpandTransitionListener when the transition ends.
             expandCollapseHelper.ready = false;
-            ViewTransitionSet autoTransition = new AutoViewTransition();
+            TransitionSet autoTransition = new AutoTransition();
             autoTransition.setDuration(150L);
             autoTransition.setInterpolator(new DecelerateInterpolator());
             autoTransition.addListener(new ExpandTransitionListener(expandCollapseHelper));
-            ViewTransitionManager.beginDelayedTransition(binding.container, autoTransition);
+            TransitionManager.beginDelayedTransition(binding.container, autoTransition);
             // onCollapse runs after beginDelayedTransition, so the view changes it makes fall
             // within the 150 ms decelerating transition.
             expandCollapseHelper.onCollapse.get();

@@ -8,7 +8,7 @@ import app.ui.binding.GameOptionsBinding;
 
 import functions.Provider;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * State shared by the expand/collapse listeners. ready is cleared when a transition starts and set
@@ -20,13 +20,13 @@ public final class ExpandCollapseHelper {
     public boolean expanded;
     public final Provider<Boolean> isExpandedProvider;
     public float lastY;
-    public final Provider<UnitValue> onCollapse;
-    public final Provider<UnitValue> onExpand;
+    public final Provider<Unit> onCollapse;
+    public final Provider<Unit> onExpand;
     public boolean ready = true;
     public float startY;
     public final int minHeight;
 
-    public ExpandCollapseHelper(GameOptionsBinding gameOptionsBinding, Resources resources, Provider<UnitValue> onExpand, Provider<Boolean> isExpandedProvider, Provider<UnitValue> onCollapse) {
+    public ExpandCollapseHelper(GameOptionsBinding gameOptionsBinding, Resources resources, Provider<Unit> onExpand, Provider<Boolean> isExpandedProvider, Provider<Unit> onCollapse) {
         this.binding = gameOptionsBinding;
         this.onExpand = onExpand;
         this.isExpandedProvider = isExpandedProvider;

@@ -2,13 +2,13 @@ package gameoptions;
 
 import checks.Preconditions;
 
-import transitions.ViewTransition;
-import transitions.ViewTransitionListenerAdapter;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Marks the expand/collapse helper as ready when the transition ends.
  */
-public final class ExpandTransitionListener extends ViewTransitionListenerAdapter {
+public final class ExpandTransitionListener extends TransitionListenerAdapter {
     public final ExpandCollapseHelper helper;
 
     public ExpandTransitionListener(ExpandCollapseHelper expandCollapseHelper) {
@@ -21,7 +21,7 @@ public final class ExpandTransitionListener extends ViewTransitionListenerAdapte
      * @param transition The transition that ended
      */
     @Override
-    public void onTransitionEnd(ViewTransition transition) {
+    public void onTransitionEnd(Transition transition) {
         Preconditions.checkNotNullParameter(transition, "transition");
         // Re-enables the helper once the 150 ms transition ends. ExpandCollapseClickListener
         // cleared ready before starting that transition.

@@ -29,22 +29,22 @@ import navargs.GameOptionsArgs
 import app.inapp.ConnectionErrorNotification
 import app.inapp.MessageNotification
 import prefs.putBooleanAndApply
-import ratings.ratingFor
-import rxutils.addTo
-import rxutils.asLiveData
-import rxutils.onNextOptional
+import users.eloForPool as ratingFor
+import io.reactivex.rxkotlin.addTo
+import app.lifecycle.toLiveData as asLiveData
+import app.rx.onNextOptional
 import app.model.Optional
 import app.model.User
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import util.sendEvent
+import app.ui.support.postEvent as sendEvent
 
 class GameOptionsViewModel(
         application: Application,
         args: GameOptionsArgs)
     : AndroidViewModel(application) {
 
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val preferences = app.gamePreferences
 
     private val gameType = args.gameType
@@ -153,13 +153,13 @@ class GameOptionsViewModel(
 
     init {
         // The rating of the signed-in user for the selected pool
-        te.o_2.j(app.services.userRepository.userInfo, app.gamePreferences.gamePoolObservable) { (user), pool: GamePool ->
+        io.reactivex.Observable.j(app.services.userRepository.userInfo, app.gamePreferences.gamePoolObservable) { (user), pool: GamePool ->
             Optional(user.ratings[pool.category.key]?.rating)
         }
                 .K({ rating -> userRatingState.value = rating.value }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
                 .addTo(disposables)
 
-        te.o_2.j(opponentState, preferences.gamePoolObservable) { opponent, pool: GamePool -> opponent to pool }
+        io.reactivex.Observable.j(opponentState, preferences.gamePoolObservable) { opponent, pool: GamePool -> opponent to pool }
                 .K({ (opponent, pool) ->
                     val user = opponent.value
                     // With no opponent the pool is dropped too, so observers see (null, null)

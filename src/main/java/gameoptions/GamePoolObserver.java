@@ -12,7 +12,7 @@ import com.torsaren.sdk.model.GamePoolType;
 
 import kotlin.Pair;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 /**
  * Redraws the game pool view from an observed (user, pool) pair.

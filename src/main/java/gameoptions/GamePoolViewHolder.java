@@ -9,11 +9,11 @@ import com.torsaren.sdk.model.GamePool;
 
 import app.ui.binding.DescriptionValueBinding;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import labels.LabelResources;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import selection.SelectionHighlighter;
 
@@ -22,14 +22,14 @@ import selection.SelectionHighlighter;
  */
 public final class GamePoolViewHolder extends BindableViewHolder {
     public final DescriptionValueBinding binding;
-    public final ClickCallback<GamePool, UnitValue> onSelect;
+    public final Function1<GamePool, Unit> onSelect;
     public final View itemView;
     public final SelectionHighlighter selectionHelper;
 
-    public GamePoolViewHolder(View view, ClickCallback<? super GamePool, UnitValue> clickCallback) {
+    public GamePoolViewHolder(View view, Function1<? super GamePool, Unit> clickCallback) {
         super(view);
         this.itemView = view;
-        this.onSelect = (ClickCallback<GamePool, UnitValue>) clickCallback;
+        this.onSelect = (Function1<GamePool, Unit>) clickCallback;
         this.binding = DescriptionValueBinding.bind(view);
         this.selectionHelper = new SelectionHighlighter(this.binding);
     }

@@ -9,7 +9,7 @@ import com.torsaren.application.play.game_options.GameOptionsFragment;
 import androidx.lifecycle.Observer;
 import app.ui.binding.GameOptionsBinding;
 import checks.Preconditions;
-import lang.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Applies f$1 when the value is true and f$2 when it is false, then sets header and options
@@ -19,9 +19,9 @@ public final /* synthetic */ class HeaderVisibilityObserver implements Observer 
     public final /* synthetic */ GameOptionsFragment f$0;
     public final /* synthetic */ ConstraintSet f$1;
     public final /* synthetic */ ConstraintSet f$2;
-    public final /* synthetic */ LazyValue f$3;
+    public final /* synthetic */ Lazy f$3;
 
-    public /* synthetic */ HeaderVisibilityObserver(GameOptionsFragment gameOptionsFragment, ConstraintSet constraintSet, ConstraintSet constraintSet2, LazyValue lazyValue) {
+    public /* synthetic */ HeaderVisibilityObserver(GameOptionsFragment gameOptionsFragment, ConstraintSet constraintSet, ConstraintSet constraintSet2, Lazy lazyValue) {
         this.f$0 = gameOptionsFragment;
         this.f$1 = constraintSet;
         this.f$2 = constraintSet2;
@@ -33,7 +33,7 @@ public final /* synthetic */ class HeaderVisibilityObserver implements Observer 
         GameOptionsFragment gameOptionsFragment = this.f$0;
         ConstraintSet constraintSet = this.f$1;
         ConstraintSet constraintSet2 = this.f$2;
-        LazyValue lazyValue = this.f$3;
+        Lazy lazyValue = this.f$3;
         Boolean bool = (Boolean) obj;
         GameOptionsBinding gameOptionsBinding = gameOptionsFragment.viewBinding;
         int i2 = 8;

@@ -8,11 +8,11 @@ import app.chess.state.PuzzleInfo;
 
 import com.torsaren.sdk.model.GamePool;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.puzzles.ui.PuzzleNavigationAdapter;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Click listener that passes a list item to the callback of its holder.
@@ -50,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PuzzleNavigationAdapter puzzleNavigationAdapter = (PuzzleNavigationAdapter) this.target;
                 PuzzleInfo puzzleInfo = (PuzzleInfo) this.argument;
                 Preconditions.checkNotNullParameter(puzzleNavigationAdapter, "this$0");
-                ClickCallback<PuzzleInfo, UnitValue> clickCallback = puzzleNavigationAdapter.clickListener;
+                Function1<PuzzleInfo, Unit> clickCallback = puzzleNavigationAdapter.clickListener;
                 Preconditions.checkNotNullExpressionValue(puzzleInfo, "item");
                 clickCallback.invoke(puzzleInfo);
                 return;

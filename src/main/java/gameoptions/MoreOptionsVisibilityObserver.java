@@ -8,7 +8,7 @@ import app.ui.binding.GameOptionsBinding;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 /**
  * Shows or hides the more-options button each time the observed Boolean changes.

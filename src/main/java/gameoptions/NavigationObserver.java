@@ -6,7 +6,7 @@ import app.billing.NavigationUtils;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 /**
  * Each observed value is a navigation target, navigated to using the fragment and its layout id.
@@ -21,7 +21,7 @@ public final class NavigationObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         GameOptionsFragment gameOptionsFragment = this.fragment;
-        androidx.navigation.m_2 directions = (androidx.navigation.m_2) object;
+        androidx.navigation.NavDirections directions = (androidx.navigation.NavDirections) object;
         int n = gameOptionsFragment.layoutId;
         // A null target fails here, before any navigation starts.
         Preconditions.checkNotNullExpressionValue(directions, "it");

@@ -6,15 +6,15 @@ import checks.Preconditions;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Forwards the click to the lazily created view model.
  */
 public final class OpponentActionClickListener implements View.OnClickListener {
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
-    public OpponentActionClickListener(LazyValue lazyValue) {
+    public OpponentActionClickListener(Lazy lazyValue) {
         this.viewModelDelegate = lazyValue;
     }
 
@@ -27,7 +27,7 @@ public final class OpponentActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The view model is taken from the delegate on each click, not kept. It must be a
         // GameOptionsViewModel, or the cast throws.
-        LazyValue viewModel$delegate = this.viewModelDelegate;
+        Lazy viewModel$delegate = this.viewModelDelegate;
         int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(viewModel$delegate, "$viewModel$delegate");
         ((GameOptionsViewModel) viewModel$delegate.getValue()).onCustomGamesClick();

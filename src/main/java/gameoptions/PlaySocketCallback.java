@@ -11,7 +11,7 @@ import checks.Preconditions;
 import app.core.MultiConsumer;
 import app.feed2.DispatchLambda;
 import disposables.Subscription;
-import exceptions.EmptyDefaults;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import operators.Lift;
@@ -19,14 +19,13 @@ import app.chess.mapping.MessageMappersKt;
 import app.chess.mapping.PlaySessionManager;
 import app.chess.mapping.SessionState;
 import app.chess.mapping.WebSocketMessage;
-import reactive.Scheduler;
-import reactive.Single;
-import reactive.SingleSource;
-import rxfunctions.Action;
-import rxfunctions.Consumer2;
-import rxinternal.ErrorResult;
-import schedulers.Schedulers;
-import websocket.SocketConnection;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.WebSocket;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import kotlin.Triple;
 
-public final /* synthetic */ class PlaySocketCallback implements Consumer2 {
+public final /* synthetic */ class PlaySocketCallback implements Consumer {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
@@ -102,7 +101,7 @@ public final /* synthetic */ class PlaySocketCallback implements Consumer2 {
                     // JoinSession is sent only on the transition into ReadyToJoin. A message that
                     // leaves the state equal sends nothing.
                     if (!Preconditions.areEqual(reduce, sessionState)) {
-                        SocketConnection socket = webSocketMessage.webSocket;
+                        WebSocket socket = webSocketMessage.webSocket;
                         Messages.JoinSession.Builder session = Messages.JoinSession.newBuilder().setSession(sessionIdentifier);
                         Messages.Message.Builder joinSession = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_JOIN_SESSION).setJoinSession(session);
                         Preconditions.checkNotNullExpressionValue(joinSession, "message");
@@ -195,13 +194,13 @@ public final /* synthetic */ class PlaySocketCallback implements Consumer2 {
                                 subscription3.dispose();
                             }
                             Single timer = Single.timer(PlaySessionManager.RECONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                            Scheduler scheduler = Schedulers.mainThread();
+                            Scheduler scheduler = AndroidSchedulers.mainThread();
                             // The timer result is delivered on the main thread.
                             SingleSource observeOn = new SingleObserveOn<>(timer, scheduler);
                             DispatchLambda dispatchLambda = new DispatchLambda(playSessionManager, 4);
                             MultiConsumer multiConsumer = new MultiConsumer(playSessionManager, 4);
-                            Consumer2 onError = ErrorResult.onError;
-                            Action onComplete = ErrorResult.onComplete;
+                            Consumer onError = ze.a_2.e;
+                            Action onComplete = ze.a_2.c;
                             MaybeCallbackObserver maybeCallbackObserver = new MaybeCallbackObserver<>(multiConsumer, onError, onComplete);
                             Objects.requireNonNull(maybeCallbackObserver, "observer is null");
                             // A NullPointerException is rethrown as it is. Any other non-fatal
@@ -211,7 +210,7 @@ public final /* synthetic */ class PlaySocketCallback implements Consumer2 {
                             } catch (NullPointerException e) {
                                 throw e;
                             } catch (Throwable th) {
-                                EmptyDefaults.throwIfFatal(th);
+                                Exceptions.throwIfFatal(th);
                                 NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                                 nullPointerException.initCause(th);
                                 throw nullPointerException;

@@ -2,7 +2,7 @@ package gameoptions;
 
 import android.view.View;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
 import androidx.lifecycle.Observer;
@@ -11,7 +11,7 @@ import checks.Preconditions;
 
 /**
  * $r8$classId 0 toggles the progress indicator. Any other value forwards each value to the
- * ClickCallback in f$0.
+ * Function1 in f$0.
  */
 public final /* synthetic */ class ProgressObserver implements Observer {
     public final /* synthetic */ int $r8$classId;
@@ -43,8 +43,8 @@ public final /* synthetic */ class ProgressObserver implements Observer {
             Preconditions.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ClickCallback clickCallback = (ClickCallback) this.f$0;
+        Function1 clickCallback = (Function1) this.f$0;
         Preconditions.checkNotNullExpressionValue(obj, "it");
-        clickCallback.onClick(obj);
+        clickCallback.invoke(obj);
     }
 }

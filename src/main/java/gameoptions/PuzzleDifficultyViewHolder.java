@@ -8,9 +8,9 @@ import com.torsaren.application.model.PuzzleDifficultyInfo;
 import com.torsaren.sdk.model.PuzzleDifficulty;
 
 import app.ui.binding.DescriptionValueBinding;
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import checks.Preconditions;
-import lang.Unit;
+import kotlin.Unit;
 import app.billing.NavigationUtils;
 import selection.SelectionState;
 
@@ -24,13 +24,13 @@ public final class PuzzleDifficultyViewHolder extends BindableViewHolder<PuzzleD
 
     public final DescriptionValueBinding binding;
     public final SelectionState selectionState;
-    public final ClickCallback<PuzzleDifficulty, Unit> onDifficultySelected;
+    public final Function1<PuzzleDifficulty, Unit> onDifficultySelected;
     public final View view;
 
-    public PuzzleDifficultyViewHolder(View view, ClickCallback<? super PuzzleDifficulty, Unit> clickCallback) {
+    public PuzzleDifficultyViewHolder(View view, Function1<? super PuzzleDifficulty, Unit> clickCallback) {
         super(view);
         this.view = view;
-        this.onDifficultySelected = (ClickCallback<PuzzleDifficulty, Unit>) clickCallback;
+        this.onDifficultySelected = (Function1<PuzzleDifficulty, Unit>) clickCallback;
         this.binding = DescriptionValueBinding.bind(view);
         this.selectionState = new SelectionState(binding);
     }

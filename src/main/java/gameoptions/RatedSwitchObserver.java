@@ -7,7 +7,7 @@ import app.ui.binding.GameOptionsBinding;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 /**
  * Copies each observed rated flag onto the rated switch.

@@ -8,7 +8,7 @@ import com.torsaren.application.play.game_options.GameOptionsFragment;
 import com.torsaren.application.play.game_options.GameOptionsMoreButton;
 import com.torsaren.application.play.game_options.GameOptionsRatingMode;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 /**
  * Passes each new rating mode on to the more-options button.

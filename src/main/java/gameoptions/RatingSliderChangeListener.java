@@ -8,7 +8,7 @@ import com.torsaren.application.play.game_options.GameOptionsRatingSelector;
 
 import com.google.android.material.slider.RangeSlider;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Objects;
@@ -62,7 +62,7 @@ public final class RatingSliderChangeListener implements SliderChangeListener {
         gameOptionsRatingBars.activeFrom = start;
         gameOptionsRatingBars.activeTo = end;
         gameOptionsRatingBars.invalidate();
-        BiCallback listener = this$0.ratingChangedListener;
+        Function2 listener = this$0.ratingChangedListener;
         // The listener is optional and receives the truncated start and end.
         if (listener != null) {
             listener.invoke(Integer.valueOf(start), Integer.valueOf(end));

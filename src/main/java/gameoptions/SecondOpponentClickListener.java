@@ -6,15 +6,15 @@ import checks.Preconditions;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Forwards the click to the play action of the lazily created view model.
  */
 public final class SecondOpponentClickListener implements View.OnClickListener {
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
-    public SecondOpponentClickListener(LazyValue lazyValue) {
+    public SecondOpponentClickListener(Lazy lazyValue) {
         this.viewModelDelegate = lazyValue;
     }
 
@@ -27,7 +27,7 @@ public final class SecondOpponentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Works like the custom-games listener but calls onPlayClick. The delegate's value must be
         // a GameOptionsViewModel.
-        LazyValue viewModel$delegate = this.viewModelDelegate;
+        Lazy viewModel$delegate = this.viewModelDelegate;
         int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(viewModel$delegate, "$viewModel$delegate");
         ((GameOptionsViewModel) viewModel$delegate.getValue()).onPlayClick();

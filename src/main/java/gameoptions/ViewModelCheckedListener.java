@@ -5,22 +5,22 @@ import android.widget.CompoundButton;
 import com.torsaren.application.play.game_options.GameOptionsFragment;
 
 import checks.Preconditions;
-import lang.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Forwards the switch's checked state to setRated, resolving the view model through the lazy
  * holder on every change.
  */
 public final /* synthetic */ class ViewModelCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final /* synthetic */ LazyValue f$0;
+    public final /* synthetic */ Lazy f$0;
 
-    public /* synthetic */ ViewModelCheckedListener(LazyValue lazyValue) {
+    public /* synthetic */ ViewModelCheckedListener(Lazy lazyValue) {
         this.f$0 = lazyValue;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        LazyValue lazyValue = this.f$0;
+        Lazy lazyValue = this.f$0;
         int i = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(lazyValue, "$viewModel$delegate");
         ((GameOptionsViewModel) lazyValue.getValue()).setRated(z);

@@ -1,23 +1,23 @@
 package migrations;
 
-import ag.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 import p1.b_2;
 
-import rf.d_2;
+import kotlin.Unit;
 
 /**
  * Wraps a callback as a migration; migrate rejects a null database before passing it to the
  * callback.
  */
 public final class LambdaMigration extends VersionMigration {
-    public final ClickCallback<b_2, d_2> callback;
+    public final Function1<b_2, Unit> callback;
 
-    public LambdaMigration(int startVersion, int endVersion, ClickCallback<? super b_2, d_2> clickCallback) {
+    public LambdaMigration(int startVersion, int endVersion, Function1<? super b_2, Unit> clickCallback) {
         super(startVersion, endVersion);
-        this.callback = (ClickCallback) clickCallback;
+        this.callback = (Function1) clickCallback;
     }
 
     @Override

@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import chars.Logger2;
-import strings.Strings;
+import text.Strings;
 
 import kotlin.text.Regex;
 
@@ -37,7 +37,7 @@ import resource.ManagedResource;
 import resource.Releasable;
 import resource.ZeroSerializer;
 
-import settings.AppSettings;
+import app.settings.SdkSettings;
 
 import tagging.Tagged;
 
@@ -176,7 +176,7 @@ public class SensitiveInputDetector implements StackTraceFilter, FlagProvider, R
         // Frames that match no prefix are skipped: nothing is written and nothing is reported for
         // them.
         if (matchedFeature != feature) {
-          SharedPreferences.Editor editor = AppSettings.getContext()
+          SharedPreferences.Editor editor = SdkSettings.getContext()
               .getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit();
           String key = matchedFeature.b();
           editor.putString(key, "13.0.0").apply();
@@ -184,10 +184,10 @@ public class SensitiveInputDetector implements StackTraceFilter, FlagProvider, R
           featureNames.add(matchedFeature.toString());
         }
       }
-      AppSettings appSettings = AppSettings.INSTANCE;
+      SdkSettings appSettings = SdkSettings.INSTANCE;
       // The report is sent at most once per throwable, and only when reporting is on and at least
       // one feature matched.
-      if (AppSettings.isReportingEnabled() && !featureNames.isEmpty()) {
+      if (SdkSettings.isReportingEnabled() && !featureNames.isEmpty()) {
         JSONArray array = new JSONArray(featureNames);
         new InstrumentData(array, null).c();
       }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import o3.c_2;
+import checks.Preconditions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,14 +45,14 @@ public final class DeprecatedEventFilter {
    * @param events a list of AppEvents that will be filtered in place
    */
   public static void filterDeprecatedEvents(final List<AppEvent> events) {
-    // Returns early when h7.a_2.b is true for this class. Any Throwable below is handed to
-    // h7.a_2.a rather than rethrown.
-    if (h7.a_2.b(DeprecatedEventFilter.class)) {
+    // Returns early when app.crash.CrashReporter.b is true for this class. Any Throwable below is handed to
+    // app.crash.CrashReporter.a rather than rethrown.
+    if (app.crash.CrashReporter.b(DeprecatedEventFilter.class)) {
       return;
     }
 
     try {
-      c_2.h(events, "events");
+      Preconditions.h(events, "events");
 
       // While disabled, the list is left exactly as given.
       if (!enabled) {
@@ -70,16 +70,16 @@ public final class DeprecatedEventFilter {
         }
       }
     } catch (Throwable t) {
-      h7.a_2.a(t, DeprecatedEventFilter.class);
+      app.crash.CrashReporter.a(t, DeprecatedEventFilter.class);
     }
   }
 
   /** Reads the deprecated events and params rules from the fetched app settings. */
   public final synchronized void loadDeprecatedEvents() {
-    // Any Throwable other than an Exception goes to h7.a_2.a. A JSONException, including from
+    // Any Throwable other than an Exception goes to app.crash.CrashReporter.a. A JSONException, including from
     // getJSONObject on a non-object entry, ends loading silently and can leave rules partly
     // rebuilt.
-    if (h7.a_2.b(this)) {
+    if (app.crash.CrashReporter.b(this)) {
       return;
     }
 
@@ -121,7 +121,7 @@ public final class DeprecatedEventFilter {
     } catch (Exception e) {
       // no op
     } catch (Throwable th) {
-      h7.a_2.a(th, this);
+      app.crash.CrashReporter.a(th, this);
     }
   }
 }

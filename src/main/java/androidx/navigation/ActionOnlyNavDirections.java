@@ -2,7 +2,7 @@ package androidx.navigation;
 
 import android.os.Bundle;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 public final class ActionOnlyNavDirections implements NavDirections {
     public final Bundle arguments;

@@ -1,6 +1,6 @@
 package androidx.navigation;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 public final class NavArgument {
     public final NavType<Object> type;

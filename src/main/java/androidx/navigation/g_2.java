@@ -2,7 +2,7 @@ package androidx.navigation;
 
 import android.os.Bundle;
 
-import classinfo.ClassReference;
+import kotlin.jvm.internal.ClassReference;
 
 import collections.LookupMap;
 

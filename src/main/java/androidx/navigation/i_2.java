@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.Iterator;
 import java.util.Objects;

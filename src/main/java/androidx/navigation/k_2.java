@@ -15,7 +15,7 @@ import app.ui.binding.PlayerSummaryBinding2;
 
 import com.google.android.gms.internal.ads.a2_2;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import j$.util.concurrent.ConcurrentHashMap;
 

@@ -12,11 +12,10 @@ import com.torsaren.application.ads.FailedToLoadException;
 import g8.d_2;
 import g8.i_2;
 
-import gb.e_2;
 
 import java.util.Objects;
 
-import app.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import n8.f2_2;
 import n8.g2_2;
@@ -89,31 +88,31 @@ public final class AdMobAdapter implements InAppMessageHandler {
     }
 
     @Override // app.inappmessage.api.InAppMessageHandler
-    public Object fetchMessage(Activity activity, String adUnitId, vf.c_2<? super EligibilityCheck> continuation) {
+    public Object fetchMessage(Activity activity, String adUnitId, kotlin.coroutines.Continuation<? super EligibilityCheck> continuation) {
         // Suspends until a load callback resumes the continuation, either with a RewardedAdWrapper
         // or with a failure.
-        final k_2 cancellableContinuation = new k_2(b7.a_2.F(continuation), 1);
-        cancellableContinuation.x();
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
         x8.b_2.b(activity, adUnitId, this.configuration, new q8.b_2() {
             @Override
             public void E(Object loadedAd) {
                 x8.b_2 rewardedAd = (x8.b_2) loadedAd;
-                o3.c_2.h(rewardedAd, "rewardedAd");
-                cancellableContinuation.j(new RewardedAdWrapper(rewardedAd));
+                checks.Preconditions.h(rewardedAd, "rewardedAd");
+                cancellableContinuation.resumeWith(new RewardedAdWrapper(rewardedAd));
             }
 
             @Override
             public void C(i_2 error) {
                 // A load failure resumes with a FailedToLoadException built from error.b, passed
-                // through e_2.F0, rather than throwing here.
-                cancellableContinuation.j(e_2.F0(new FailedToLoadException(error.b)));
+                // through ResultKt.createFailure, rather than throwing here.
+                cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new FailedToLoadException(error.b)));
             }
         });
-        return cancellableContinuation.u();
+        return cancellableContinuation.getResult();
     }
 
     @Override // app.inappmessage.api.InAppMessageHandler
-    public Object fetchMessageForScreen(Activity activity, vf.c_2<? super EligibilityCheck> continuation) {
+    public Object fetchMessageForScreen(Activity activity, kotlin.coroutines.Continuation<? super EligibilityCheck> continuation) {
         // Every screen uses this one fixed ad unit id.
         return fetchMessage(activity, "ca-app-pub-0000000000000000/0000000000", continuation);
     }

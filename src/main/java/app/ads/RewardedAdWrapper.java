@@ -8,9 +8,8 @@ import com.torsaren.application.ads.FailedToShowException;
 
 import g8.l_2;
 
-import gb.e_2;
 
-import app.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class RewardedAdWrapper implements EligibilityCheck {
     /**
@@ -25,21 +24,21 @@ public final class RewardedAdWrapper implements EligibilityCheck {
     }
 
     @Override // app.inappmessage.api.EligibilityCheck
-    public Object isEligible(Activity activity, vf.c_2<? super Boolean> continuation) {
-        final k_2 cancellableContinuation = new k_2(b7.a_2.F(continuation), 1);
-        cancellableContinuation.x();
+    public Object isEligible(Activity activity, kotlin.coroutines.Continuation<? super Boolean> continuation) {
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
         x8.b_2 ad = this.rewardedAd;
         // Resumes with true only if the reward callback ran before B. A show failure resumes with
         // a FailedToShowException built from error.b.
         ad.c(new a2.h() {
             @Override
             public void B() {
-                cancellableContinuation.j(Boolean.valueOf(RewardedAdWrapper.this.rewardEarned));
+                cancellableContinuation.resumeWith(Boolean.valueOf(RewardedAdWrapper.this.rewardEarned));
             }
 
             @Override
             public void D(g8.a_2 error) {
-                cancellableContinuation.j(e_2.F0(new FailedToShowException(error.b)));
+                cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new FailedToShowException(error.b)));
             }
         });
         ad.d(activity, new l_2() {
@@ -48,6 +47,6 @@ public final class RewardedAdWrapper implements EligibilityCheck {
                 RewardedAdWrapper.this.rewardEarned = true;
             }
         });
-        return cancellableContinuation.u();
+        return cancellableContinuation.getResult();
     }
 }

@@ -29,11 +29,11 @@ public final class Analysis<T> {
         if (this == other) return true;
         if (!(other instanceof Analysis)) return false;
         final Analysis that = (Analysis) other;
-        if (!o3.c_2.a(this.fen, that.fen)) return false;
-        if (!o3.c_2.a(this.key, that.key)) return false;
-        if (!o3.c_2.a(this.engineName, that.engineName)) return false;
+        if (!checks.Preconditions.a(this.fen, that.fen)) return false;
+        if (!checks.Preconditions.a(this.key, that.key)) return false;
+        if (!checks.Preconditions.a(this.engineName, that.engineName)) return false;
         if (this.depth != that.depth) return false;
-        if (!o3.c_2.a(this.evaluations, that.evaluations)) return false;
+        if (!checks.Preconditions.a(this.evaluations, that.evaluations)) return false;
         return true;
     }
 

@@ -73,13 +73,13 @@ public final class AnalysisEntry {
         if (this == other) return true;
         if (!(other instanceof AnalysisEntry)) return false;
         final AnalysisEntry that = (AnalysisEntry) other;
-        if (!o3.c_2.a(this.move, that.move)) return false;
+        if (!checks.Preconditions.a(this.move, that.move)) return false;
         // Piece is an enum, so comparing by identity is enough.
         if (this.movedPiece != that.movedPiece) return false;
         if (this.moveClassification != that.moveClassification) return false;
-        if (!o3.c_2.a(this.score, that.score)) return false;
-        if (!o3.c_2.a(this.evaluations, that.evaluations)) return false;
-        if (!o3.c_2.a(this.engineName, that.engineName)) return false;
+        if (!checks.Preconditions.a(this.score, that.score)) return false;
+        if (!checks.Preconditions.a(this.evaluations, that.evaluations)) return false;
+        if (!checks.Preconditions.a(this.engineName, that.engineName)) return false;
         if (this.depth != that.depth) return false;
         return true;
     }

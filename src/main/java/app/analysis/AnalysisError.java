@@ -20,7 +20,7 @@ public final class AnalysisError {
         if (!(other instanceof AnalysisError)) return false;
         final AnalysisError that = (AnalysisError) other;
         // Most throwables compare by identity, so errors from two separate failures are unequal.
-        if (!o3.c_2.a(this.throwable, that.throwable)) return false;
+        if (!checks.Preconditions.a(this.throwable, that.throwable)) return false;
         if (this.critical != that.critical) return false;
         return true;
     }

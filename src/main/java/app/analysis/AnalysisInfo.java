@@ -50,12 +50,12 @@ public final class AnalysisInfo {
         if (this == other) return true;
         if (!(other instanceof AnalysisInfo)) return false;
         final AnalysisInfo that = (AnalysisInfo) other;
-        if (!o3.c_2.a(this.fen, that.fen)) return false;
-        if (!o3.c_2.a(this.move, that.move)) return false;
+        if (!checks.Preconditions.a(this.fen, that.fen)) return false;
+        if (!checks.Preconditions.a(this.move, that.move)) return false;
         if (this.movedPiece != that.movedPiece) return false;
         if (this.nextMoveColor != that.nextMoveColor) return false;
         if (this.flippedPerspective != that.flippedPerspective) return false;
-        if (!o3.c_2.a(this.analysis, that.analysis)) return false;
+        if (!checks.Preconditions.a(this.analysis, that.analysis)) return false;
         if (this.encounteredError != that.encounteredError) return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package app.analysis;
 
-import app.text.CaseConversions;
+import text.Strings;
 
 import com.torsaren.sdk.analysis.SimpleEvaluationExpander;
 import com.torsaren.sdk.board.Piece;
@@ -27,7 +27,7 @@ import kotlin.Pair;
 public final class AnalysisMapper {
     // King-onto-rook castling moves mapped to the king's destination square.
     public final Map<SimpleMove, SimpleMove> castlingMoves =
-            kotlin.collections.b_2.K0(
+            collectionutils.CollectionsHelper.K0(
                     new Pair<>(new SimpleMove(Square.E8, Square.H8, null), new SimpleMove(Square.E8, Square.G8, null)),
                     new Pair<>(new SimpleMove(Square.E8, Square.A8, null), new SimpleMove(Square.E8, Square.C8, null)),
                     new Pair<>(new SimpleMove(Square.E1, Square.H1, null), new SimpleMove(Square.E1, Square.G1, null)),
@@ -39,7 +39,7 @@ public final class AnalysisMapper {
      * own expansion.
      */
     @NotNull
-    public final <KeyType> te.u_2<List<Evaluation2>> analyze(@NotNull final String fen,
+    public final <KeyType> io.reactivex.Single<List<Evaluation2>> analyze(@NotNull final String fen,
                                                              final KeyType key,
                                                              @NotNull final List<SimpleEvaluation> simpleEvaluations) {
         return new SingleCreate<>(new SimpleEvaluationExpander(simpleEvaluations, fen, key, this));
@@ -94,7 +94,7 @@ public final class AnalysisMapper {
         Outcome outcome;
         try {
             List<Messages.Evaluation> evaluationsList = analysis.getEvaluationsList();
-            ArrayList<SimpleEvaluation> evaluations = new ArrayList<>(sf.j_2.D0(evaluationsList, 10));
+            ArrayList<SimpleEvaluation> evaluations = new ArrayList<>(collectionutils.CollectionsHelper.D0(evaluationsList, 10));
             for (Messages.Evaluation evaluation : evaluationsList) {
                 List<SimpleMove> moveInfos = toMoveInfos(analysisInfo, evaluation);
                 Evaluation score = toScore(analysisInfo, evaluation);
@@ -118,7 +118,7 @@ public final class AnalysisMapper {
     @NotNull
     public final List<SimpleMove> toMoveInfos(@NotNull AnalysisInfo analysisInfo, @NotNull Messages.Evaluation evaluation) {
         List<String> moveList = evaluation.getMoveList();
-        ArrayList<SimpleMove> moves = new ArrayList<>(sf.j_2.D0(moveList, 10));
+        ArrayList<SimpleMove> moves = new ArrayList<>(collectionutils.CollectionsHelper.D0(moveList, 10));
         for (String moveString : moveList) {
             SimpleMove move = SimpleMove.parse(moveString);
             if (move == null) {
@@ -139,9 +139,9 @@ public final class AnalysisMapper {
                 if (move.promotion != null) {
                     // On a mirrored board the sides swap, so toggling the symbol case swaps the
                     // promotion piece's color. A symbol that matches no Piece throws.
-                    String symbol = CaseConversions.toggleCase(move.promotion.symbol);
+                    String symbol = Strings.toggleCase(move.promotion.symbol);
                     for (Piece piece : Piece.values()) {
-                        if (o3.c_2.a(piece.symbol, symbol)) {
+                        if (checks.Preconditions.a(piece.symbol, symbol)) {
                             promotion = piece;
                             break;
                         }

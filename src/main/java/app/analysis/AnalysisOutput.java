@@ -23,8 +23,8 @@ public final class AnalysisOutput {
         if (!(other instanceof AnalysisOutput)) return false;
         final AnalysisOutput that = (AnalysisOutput) other;
         // Value equality over both fields. Hash uses the same two.
-        if (!o3.c_2.a(this.status, that.status)) return false;
-        if (!o3.c_2.a(this.entries, that.entries)) return false;
+        if (!checks.Preconditions.a(this.status, that.status)) return false;
+        if (!checks.Preconditions.a(this.entries, that.entries)) return false;
         return true;
     }
 

@@ -11,7 +11,7 @@ import app.navigation.SwitchFunction;
 import com.torsaren.application.util.MultiplexedObserver;
 import app.play.callbacks.CallbackFunction;
 import app.results.ResultMapper;
-import app.rx.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import app.home.listeners.HomeInAppDisplayHandler;
 import com.torsaren.application.util.ResultConsumer;
@@ -45,21 +45,21 @@ import kotlin.collections.EmptyList;
 public final class AnalysisSession {
     public final PieceColor color;
     public final pf.a_2<AnalysisState> stateSubject;
-    public final te.o_2<AnalysisState> states;
+    public final io.reactivex.Observable<AnalysisState> states;
     public final PublishSubject<AnalysisSessionError> errorSubject;
-    public final te.o_2<AnalysisSessionError> errors;
+    public final io.reactivex.Observable<AnalysisSessionError> errors;
 
     public final BroadcastClient socketClient;
     public final HashMap<String, AnalysisInfo> analyses;
     public final ArrayList<String> fenKeys;
-    public final ve.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final AnalysisMapper mapper;
 
     public AnalysisSession(String broadcastSocketUrl, NetworkManager networkManager, AuthRepository authRepository, String startFen, List<MoveInfo> moves, PieceColor pieceColor, final String sessionId, final boolean analysisFlag) {
         final Board startBoard;
-        o3.c_2.h(broadcastSocketUrl, "broadcastSocketUrl");
-        o3.c_2.h(networkManager, "networkManager");
-        o3.c_2.h(authRepository, "userProvider");
+        checks.Preconditions.h(broadcastSocketUrl, "broadcastSocketUrl");
+        checks.Preconditions.h(networkManager, "networkManager");
+        checks.Preconditions.h(authRepository, "userProvider");
         this.color = pieceColor;
         pf.a_2<AnalysisState> subject = pf.a_2.Z(new AnalysisState(SearchState.Idle.INSTANCE, EmptyList.y));
         this.stateSubject = subject;
@@ -118,7 +118,7 @@ public final class AnalysisSession {
 
         this.analyses = new HashMap<String, AnalysisInfo>();
         this.fenKeys = new ArrayList();
-        this.disposables = new ve.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.mapper = new AnalysisMapper();
 
         Board.Factory companion = Board.Companion;
@@ -161,20 +161,20 @@ public final class AnalysisSession {
         }
 
         // Process analysis messages from the socket.
-        te.o_2 messages = this.socketClient.messages;
+        io.reactivex.Observable messages = this.socketClient.messages;
         RxFunctionDispatcher analysisFilter = RxFunctionDispatcher.isAnalysisMessage;
         Objects.requireNonNull(messages);
-        ff.n_2 analysisMessages = new ff.n_2<>(messages, analysisFilter);
+        io.reactivex.internal.operators.observable.ObservableFilter analysisMessages = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages, analysisFilter);
         EventDispatcher eventMapper = new EventDispatcher(this, 1);
-        te.o_2 mapped = new ff.t_2<>(analysisMessages, eventMapper);
+        io.reactivex.Observable mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(analysisMessages, eventMapper);
         MultiplexedObserver observer = new MultiplexedObserver(this, 1);
         xe.e_2<Object> emptyConsumer = ze.a_2.d;
-        xe.a_2 emptyAction = ze.a_2.c;
-        te.o_2 observed = mapped.p(observer, emptyConsumer, emptyAction, emptyAction);
+        io.reactivex.functions.Action emptyAction = ze.a_2.c;
+        io.reactivex.Observable observed = mapped.p(observer, emptyConsumer, emptyAction, emptyAction);
         SwitchFunction messageFilter = SwitchFunction.FUNCTION_4;
-        ff.n_2 filtered = new ff.n_2<>(observed, messageFilter);
+        io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(observed, messageFilter);
         MultiFunction messageMapper = MultiFunction.FUNCTION_6;
-        ff.t_2 items = new ff.t_2<>(filtered, messageMapper);
+        io.reactivex.internal.operators.observable.ObservableMap items = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, messageMapper);
         AnalysisSessionFunction sessionFunction = new AnalysisSessionFunction(this, 0);
         int bufferSize = te.g_2.y;
         // The argument checks match the values passed below: unbounded concurrency and the
@@ -186,22 +186,22 @@ public final class AnalysisSession {
         ObservableConcatMapEager eager = new ObservableConcatMapEager<>(items, sessionFunction, ErrorMode.IMMEDIATE, Integer.MAX_VALUE,
                 bufferSize);
         ResultMapper resultMapper = new ResultMapper(this, 1);
-        te.o_2 results = new ff.t_2<>(eager, resultMapper);
+        io.reactivex.Observable results = new io.reactivex.internal.operators.observable.ObservableMap<>(eager, resultMapper);
         ResultConsumer resultConsumer = new ResultConsumer(this, 1);
         xe.e_2<Throwable> errorConsumer = ze.a_2.e;
         // The subscription is held in disposables, so it lives until that container is disposed.
-        DisposableUtils.addTo(results.K(resultConsumer, errorConsumer, emptyAction, emptyConsumer), disposables);
+        DisposableKt.addTo(results.K(resultConsumer, errorConsumer, emptyAction, emptyConsumer), disposables);
 
         // Handle analysis errors that belong to this session.
-        te.o_2 errorMessages = this.socketClient.messages;
+        io.reactivex.Observable errorMessages = this.socketClient.messages;
         CallbackFunction errorFilter = CallbackFunction.VARIANT_6;
         Objects.requireNonNull(errorMessages);
-        ff.n_2 filteredErrors = new ff.n_2<>(errorMessages, errorFilter);
+        io.reactivex.internal.operators.observable.ObservableFilter filteredErrors = new io.reactivex.internal.operators.observable.ObservableFilter<>(errorMessages, errorFilter);
         SharedFunctions errorMapper = SharedFunctions.FUNCTION_4;
-        ff.t_2 analysisErrors = new ff.t_2<>(filteredErrors, errorMapper);
+        io.reactivex.internal.operators.observable.ObservableMap analysisErrors = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredErrors, errorMapper);
         // Variant 0 keeps only analysis errors whose session id equals this session's id.
         IdMatchPredicate sessionMatch = new IdMatchPredicate(sessionId, 0);
-        DisposableUtils.addTo(new ff.n_2<>(analysisErrors, sessionMatch).K(new HomeInAppDisplayHandler(this, 2), errorConsumer, emptyAction, emptyConsumer), disposables);
+        DisposableKt.addTo(new io.reactivex.internal.operators.observable.ObservableFilter<>(analysisErrors, sessionMatch).K(new HomeInAppDisplayHandler(this, 2), errorConsumer, emptyAction, emptyConsumer), disposables);
 
         BroadcastClient broadcastClient = this.socketClient;
         // Connecting last means the maps and both subscriptions exist before any message, error or

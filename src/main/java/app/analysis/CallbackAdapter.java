@@ -30,14 +30,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 import okhttp3.Protocol;
 
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
+public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Function, te.q_2, ga.e_2 {
   /**
    * Which callback runs. apply() and b() treat 0 as the broadcast or analysis case and every other
    * value as the rate-limit or tournament case. a() and e() ignore it.
@@ -60,8 +60,8 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
     // In this callback first holds the socket URL and second the authorization header value.
     final String url = (String) first;
     final String authorization = (String) second;
-    o3.c_2.h(url, "$url");
-    o3.c_2.h(authorization, "$authorization");
+    checks.Preconditions.h(url, "$url");
+    checks.Preconditions.h(authorization, "$authorization");
     final ui.u_2.a_2 requestBuilder = new ui.u_2.a_2();
     requestBuilder.e(url);
     requestBuilder.b("authorization", authorization);
@@ -94,8 +94,8 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
       final ui.t_2.a_2 m = new ui.t_2.a_2();
       m.a = okHttpClient.y;
       m.b = okHttpClient.z;
-      sf.l_2.H0(m.c, okHttpClient.A);
-      sf.l_2.H0(m.d, okHttpClient.B);
+      collectionutils.CollectionsHelper.H0(m.c, okHttpClient.A);
+      collectionutils.CollectionsHelper.H0(m.d, okHttpClient.B);
       m.e = okHttpClient.C;
       m.f = okHttpClient.D;
       m.g = okHttpClient.E;
@@ -126,8 +126,8 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
       // Overwrites the m.e value copied from okHttpClient.C above.
       m.e = new vi.a_2(listener);
       final List<Protocol> protocols = gj.d_2.z;
-      o3.c_2.h(protocols, "protocols");
-      final List list = CollectionsKt___CollectionsKt.D1(protocols);
+      checks.Preconditions.h(protocols, "protocols");
+      final List list = CollectionsHelper.D1(protocols);
       final Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
       boolean b = true;
       // Each protocol rule fails with IllegalArgumentException out of a(). The list must contain
@@ -150,11 +150,11 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
       }
       list.remove(Protocol.SPDY_3);
       // m.C survives only while the protocol list still equals the one copied into m.s.
-      if (!o3.c_2.a(list, m.s)) {
+      if (!checks.Preconditions.a(list, m.s)) {
         m.C = null;
       }
       final List unmodifiableList2 = Collections.unmodifiableList(list);
-      o3.c_2.g(unmodifiableList2, "Collections.unmodifiableList(protocolsCopy)");
+      checks.Preconditions.g(unmodifiableList2, "Collections.unmodifiableList(protocolsCopy)");
       m.s = unmodifiableList2;
       client = new ui.t_2(m);
       final ui.u_2 request3 = webSocket.t;
@@ -200,19 +200,19 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
   public Object apply(Object o1) {
     switch (mode) {
       case 0: {
-        final te.o_2 messages = (te.o_2) first;
+        final io.reactivex.Observable messages = (io.reactivex.Observable) first;
         final BroadcastGame broadcastGame = (BroadcastGame) second;
         final Pair pair = (Pair) o1;
-        o3.c_2.h(broadcastGame, "this$0");
-        o3.c_2.h(pair, "<name for destructuring parameter 0>");
+        checks.Preconditions.h(broadcastGame, "this$0");
+        checks.Preconditions.h(pair, "<name for destructuring parameter 0>");
         // The pair's second element is the long handed to TournamentGameToPairMapper. The first
         // element is not used.
         final long longValue = ((Number) pair.z).longValue();
-        final te.o_2 messageStream = messages
+        final io.reactivex.Observable messageStream = messages
             .q(new ActionDispatcher(broadcastGame, 1));
         final TournamentGameToPairMapper tournamentGameToPairMapper =
             new TournamentGameToPairMapper(longValue);
-        return new ff.t_2<>(messageStream, tournamentGameToPairMapper);
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(messageStream, tournamentGameToPairMapper);
       }
       default: {
         final RateLimitProto$RateLimit limit = (RateLimitProto$RateLimit) first;
@@ -251,8 +251,8 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
         final AnalysisSession analysisSession = (AnalysisSession) first;
         final Analysis analysis = (Analysis) second;
         final Throwable t = (Throwable) o1;
-        o3.c_2.h(analysisSession, "this$0");
-        o3.c_2.h(analysis, "$analysis");
+        checks.Preconditions.h(analysisSession, "this$0");
+        checks.Preconditions.h(analysis, "$analysis");
         // The error is published even when the analysis is no longer tracked. Only the flag update
         // is skipped in that case.
         final AnalysisInfo analysisInfo = analysisSession.analyses.get(analysis.key);
@@ -260,7 +260,7 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
           analysisInfo.encounteredError = true;
         }
         final PublishSubject<AnalysisError> errorSubject = analysisSession.errorSubject;
-        o3.c_2.g(t, "it");
+        checks.Preconditions.g(t, "it");
         errorSubject.f(new AnalysisError(t, false));
         break;
       }
@@ -268,8 +268,8 @@ public final class CallbackAdapter implements xe.e_2, xe.h, te.q_2, ga.e_2 {
         final TournamentManager tournamentManager = (TournamentManager) first;
         final String s = (String) second;
         final Pair pair = (Pair) o1;
-        o3.c_2.h(tournamentManager, "this$0");
-        o3.c_2.h(s, "$tournamentId");
+        checks.Preconditions.h(tournamentManager, "this$0");
+        checks.Preconditions.h(s, "$tournamentId");
         // Only a sequence-number mismatch requests the whole tournament again. Every other update
         // result is dropped here.
         if ((Updater.UpdateResult) pair.z == Updater.UpdateResult.SEQUENCE_NUMBER_MISMATCH)

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CancelFlag implements xe.d_2 {
+public final class CancelFlag implements io.reactivex.functions.Cancellable {
     @NotNull
     public final AtomicBoolean cancelled;
 

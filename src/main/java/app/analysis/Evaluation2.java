@@ -26,8 +26,8 @@ public final class Evaluation2 {
         if (this == other) return true;
         if (!(other instanceof Evaluation2)) return false;
         final Evaluation2 that = (Evaluation2) other;
-        if (!o3.c_2.a(this.score, that.score)) return false;
-        if (!o3.c_2.a(this.moves, that.moves)) return false;
+        if (!checks.Preconditions.a(this.score, that.score)) return false;
+        if (!checks.Preconditions.a(this.moves, that.moves)) return false;
         return true;
     }
 

@@ -11,10 +11,10 @@ public final class EvaluationCacheWriter implements xe.e_2 {
         EvaluationRepository repository = this.repository;
         int key = this.key;
         EvaluationsInfo evaluationsInfo = (EvaluationsInfo) o;
-        o3.c_2.h(repository, "this$0");
+        checks.Preconditions.h(repository, "this$0");
         Integer integer = key;
         Map cache = repository.cache;
-        o3.c_2.g(evaluationsInfo, "it");
+        checks.Preconditions.g(evaluationsInfo, "it");
         // put replaces any earlier entry for the key, whatever depth it had.
         cache.put(integer, evaluationsInfo);
     }

@@ -9,16 +9,16 @@ import kotlin.Pair;
 /**
  * Turns each (lines, depth) pair into a fresh analysis of the same fen and key.
  */
-public final class EvaluationFetcher implements xe.h {
+public final class EvaluationFetcher implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) {
         EvaluationRepository repository = this.repository;
         String fen = this.fen;
         int key = this.key;
         Pair pair2 = (Pair) o;
-        o3.c_2.h(repository, "this$0");
-        o3.c_2.h(fen, "$fen");
-        o3.c_2.h(pair2, "<name for destructuring parameter 0>");
+        checks.Preconditions.h(repository, "this$0");
+        checks.Preconditions.h(fen, "$fen");
+        checks.Preconditions.h(pair2, "<name for destructuring parameter 0>");
         List list = (List) pair2.y;
         // The second pair element is the depth. For example, a pair of lines and 12 yields a
         // result with depth 12.

@@ -3,9 +3,9 @@ package app.analysis;
 import java.util.List;
 
 import kotlin.Result;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
-public final class EvaluationMapper implements xe.h {
+public final class EvaluationMapper implements io.reactivex.functions.Function {
 
     public final int key;
     public final int depth;
@@ -18,7 +18,7 @@ public final class EvaluationMapper implements xe.h {
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        o3.c_2.h(list, "it");
+        checks.Preconditions.h(list, "it");
 
         EvaluationsInfo evaluationsInfo = EvaluationsInfo.NULL;
         Integer key = this.key;
@@ -28,7 +28,7 @@ public final class EvaluationMapper implements xe.h {
         Evaluation evaluation;
         // The first engine line supplies the score. An empty list or a null score falls back to
         // 0.0 pawns.
-        EngineLine firstLine = (EngineLine) CollectionsKt___CollectionsKt.X0(list);
+        EngineLine firstLine = (EngineLine) CollectionsHelper.X0(list);
         if (firstLine != null && (evaluation = firstLine.score) != null) {
             score = evaluation;
         } else {

@@ -20,7 +20,7 @@ public final class EvaluationRepository implements EvaluationSource {
     public final AnalysisMapper mapper = new AnalysisMapper();
 
     @Override
-    public te.o_2<EvaluationsInfo> fetchEvaluation(final String fen) {
+    public io.reactivex.Observable<EvaluationsInfo> fetchEvaluation(final String fen) {
         // The key is String.hashCode. Two different FENs with equal hashes share one cache entry
         // and can return each other's result.
         final int key = fen.hashCode();
@@ -33,22 +33,22 @@ public final class EvaluationRepository implements EvaluationSource {
         final FenEvaluationTask evaluationTask = new FenEvaluationTask(fen, key, this);
         // The task receives the same key, so its results line up with the cache entry written
         // below.
-        te.o_2 opt = new ObservableCreate<>(evaluationTask).Q(500L, TimeUnit.MILLISECONDS, true);
+        io.reactivex.Observable opt = new ObservableCreate<>(evaluationTask).Q(500L, TimeUnit.MILLISECONDS, true);
 
         final PlayCallbackAdapter playCallbackAdapter = new PlayCallbackAdapter(evaluationsInfo, 0);
-        te.o_2 multiplexed = new ff.n_2<>(opt, playCallbackAdapter).O(new EvaluationFetcher(this, fen, key));
+        io.reactivex.Observable multiplexed = new io.reactivex.internal.operators.observable.ObservableFilter<>(opt, playCallbackAdapter).O(new EvaluationFetcher(this, fen, key));
 
         final MultiFunction resultFilter = MultiFunction.FUNCTION_7;
-        final ff.n_2 filtered = new ff.n_2<>(multiplexed, resultFilter);
+        final io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(multiplexed, resultFilter);
 
         final CallbackMapper resultMapper = CallbackMapper.INSTANCE;
-        te.o_2 transformed = new ff.t_2<>(filtered, resultMapper).B(ue.a_2.a());
+        io.reactivex.Observable transformed = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, resultMapper).B(ue.a_2.a());
 
         final EvaluationCacheWriter evaluationCacheWriter = new EvaluationCacheWriter(this, key);
         xe.e_2<Object> emptyConsumer = ze.a_2.d;
-        xe.a_2 emptyAction = ze.a_2.c;
+        io.reactivex.functions.Action emptyAction = ze.a_2.c;
         // Each result is stored in the cache before the subscriber sees it.
-        te.o_2 withCache = transformed.p(evaluationCacheWriter, emptyConsumer, emptyAction, emptyAction);
+        io.reactivex.Observable withCache = transformed.p(evaluationCacheWriter, emptyConsumer, emptyAction, emptyAction);
 
         // With no cached entry, DEFAULT is passed on. Otherwise the cached result, shallower than
         // depth 18, is used.

@@ -53,12 +53,12 @@ public final class EvaluationsInfo {
         if (this == other) return true;
         if (!(other instanceof EvaluationsInfo)) return false;
         final EvaluationsInfo that = (EvaluationsInfo) other;
-        if (!o3.c_2.a(this.key, that.key)) return false;
+        if (!checks.Preconditions.a(this.key, that.key)) return false;
         if (this.depth != that.depth) return false;
-        if (!o3.c_2.a(this.score, that.score)) return false;
-        if (!o3.c_2.a(this.evaluations, that.evaluations)) return false;
+        if (!checks.Preconditions.a(this.score, that.score)) return false;
+        if (!checks.Preconditions.a(this.evaluations, that.evaluations)) return false;
         if (this.inProgress != that.inProgress) return false;
-        if (!o3.c_2.a(this.engineName, that.engineName)) return false;
+        if (!checks.Preconditions.a(this.engineName, that.engineName)) return false;
         return true;
     }
 

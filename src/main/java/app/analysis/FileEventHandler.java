@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_2, te.i_2 {
+public final class FileEventHandler implements io.reactivex.functions.Function, xe.i_2, x6.h.a_2, b8.q_2.b_2, te.i_2 {
   /**
    * apply() runs branch 0, branch 2, or the database branch for any other value. g() runs branch 1
    * or the session branch for any other value. a() and b() ignore it.
@@ -52,19 +52,19 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
       case 1: {
         final BroadcastGame broadcastGame = (BroadcastGame) owner;
         final Messages.Message message = (Messages.Message) o_2;
-        o3.c_2.h(broadcastGame, "this$0");
-        o3.c_2.h(message, "it");
+        checks.Preconditions.h(broadcastGame, "this$0");
+        checks.Preconditions.h(message, "it");
         // Passes only full-game or error messages whose id matches this game.
         return (message.getType() == Messages.MessageType.TYPE_BROADCAST_FULL_GAME
-            && o3.c_2.a(message.getBroadcastGame().getId(), broadcastGame.gameId))
+            && checks.Preconditions.a(message.getBroadcastGame().getId(), broadcastGame.gameId))
             || (message.getType() == Messages.MessageType.TYPE_BROADCAST_ERROR
-            && o3.c_2.a(message.getBroadcastError().getId(), broadcastGame.gameId));
+            && checks.Preconditions.a(message.getBroadcastError().getId(), broadcastGame.gameId));
       }
       default: {
         final PlaySessionManager playSessionManager = (PlaySessionManager) owner;
         final Long l = (Long) o_2;
-        o3.c_2.h(playSessionManager, "this$0");
-        o3.c_2.h(l, "it");
+        checks.Preconditions.h(playSessionManager, "this$0");
+        checks.Preconditions.h(l, "it");
         // The Long value is ignored; only the session state decides.
         return playSessionManager.connectionState instanceof SessionState.JoinedSessionState;
       }
@@ -77,11 +77,11 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
   @Override
   public void a(final File file) {
     final List slaves = (List) owner;
-    o3.c_2.h(slaves, "$slaves");
-    o3.c_2.h(file, "file");
+    checks.Preconditions.h(slaves, "$slaves");
+    checks.Preconditions.h(file, "file");
     final y6.b_2 m = y6.b_2.m;
     // When y6.g_2 is disabled nothing is read, and weights ends up null.
-    final boolean disabled = h7.a_2.b(y6.g_2.class);
+    final boolean disabled = app.crash.CrashReporter.b(y6.g_2.class);
     int index = 0;
     HashMap weights;
     parse: {
@@ -103,7 +103,7 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
             final int headerLength = buffer.getInt();
             int offset = headerLength + 4;
             if (available >= offset) {
-              final String header = new String(bytes, 4, headerLength, ki.a_2.b);
+              final String header = new String(bytes, 4, headerLength, kotlin.text.Charsets.UTF_8);
               final JSONObject object = new JSONObject(header);
               final JSONArray names = object.names();
               final int length = names.length();
@@ -176,7 +176,7 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
           }
         } catch (Exception e) {
         } catch (Throwable t) {
-          h7.a_2.a(t, y6.g_2.class);
+          app.crash.CrashReporter.a(t, y6.g_2.class);
         }
       }
       // Reached on every failure path: disabled, a file shorter than its header, a parse error, or
@@ -190,11 +190,11 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
         if (weights != null) {
           renamedWeights = new HashMap<>();
           Map<String, String> keyMapping;
-          if (!h7.a_2.b(y6.b_2.class)) {
+          if (!app.crash.CrashReporter.b(y6.b_2.class)) {
             try {
               keyMapping = y6.b_2.n;
             } catch (Throwable t) {
-              h7.a_2.a(t, y6.b_2.class);
+              app.crash.CrashReporter.a(t, y6.b_2.class);
               keyMapping = null;
             }
           } else {
@@ -254,11 +254,11 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
       case 0: {
         final AnalysisSession analysisSession = (AnalysisSession) owner;
         final Analysis analysis = (Analysis) o_2;
-        o3.c_2.h(analysisSession, "this$0");
-        o3.c_2.h(analysis, "analysis");
+        checks.Preconditions.h(analysisSession, "this$0");
+        checks.Preconditions.h(analysis, "analysis");
         // Errors from this stream first reach the CallbackAdapter handler, which flags the
         // session. They are then mapped by THROWABLE_TO_ERROR.
-        final te.o_2 async =
+        final io.reactivex.Observable async =
                 analysisSession
                         .analysisEngine
                         .analyze(
@@ -267,10 +267,10 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
                         .M(of.a_2.b)
                         .B(ue.a_2.a());
         final ProcessingHandler processingHandler = new ProcessingHandler(analysis, 0);
-        final te.o_2 q = new ff.t_2<>(async, processingHandler);
+        final io.reactivex.Observable q = new io.reactivex.internal.operators.observable.ObservableMap<>(async, processingHandler);
         final CallbackAdapter errorHandler = new CallbackAdapter(analysisSession, analysis, 0);
         final xe.e_2<Object> d = ze.a_2.d;
-        final xe.a_2 c = ze.a_2.c;
+        final io.reactivex.functions.Action c = ze.a_2.c;
         return q.p(
                 d,
                 errorHandler,
@@ -281,8 +281,8 @@ public final class FileEventHandler implements xe.h, xe.i_2, x6.h.a_2, b8.q_2.b_
       case 2: {
         final BroadcastClient broadcastClient = (BroadcastClient) owner;
         final Boolean b = (Boolean) o_2;
-        o3.c_2.h(broadcastClient, "this$0");
-        o3.c_2.h(b, "it");
+        checks.Preconditions.h(broadcastClient, "this$0");
+        checks.Preconditions.h(b, "it");
         // The Boolean is not checked, so every emission starts a connect.
         return broadcastClient.networkManager.connect();
       }

@@ -20,17 +20,17 @@ public final class IdMatchPredicate implements xe.i_2 {
                 // ClassCastException.
                 Messages.AnalysisError error = (Messages.AnalysisError) t10;
                 String str = this.id;
-                o3.c_2.h(str, "$sessionId");
-                o3.c_2.h(error, "it");
-                return o3.c_2.a(error.getSessionId(), str);
+                checks.Preconditions.h(str, "$sessionId");
+                checks.Preconditions.h(error, "it");
+                return checks.Preconditions.a(error.getSessionId(), str);
             default:
                 Messages.Message message = (Messages.Message) t10;
                 String str2 = this.id;
-                o3.c_2.h(str2, "$challengeId");
-                o3.c_2.h(message, "message");
+                checks.Preconditions.h(str2, "$challengeId");
+                checks.Preconditions.h(message, "message");
                 // The type is checked first, so the challenge id is only compared on
                 // challenge-error messages.
-                return message.getType() == Messages.MessageType.TYPE_CHALLENGE_ERROR && o3.c_2.a(message.getChallengeError().getChallengeId(), str2);
+                return message.getType() == Messages.MessageType.TYPE_CHALLENGE_ERROR && checks.Preconditions.a(message.getChallengeError().getChallengeId(), str2);
         }
     }
 

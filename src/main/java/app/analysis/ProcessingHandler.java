@@ -30,7 +30,7 @@ import kotlin.Triple;
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class ProcessingHandler implements xe.h, xe.b_2, b8.q_2.b_2, kd.a_2.a_3 {
+public final class ProcessingHandler implements io.reactivex.functions.Function, xe.b_2, b8.q_2.b_2, kd.a_2.a_3 {
   /**
    * Selects the callback apply() runs. 0, 2 and 3 have their own branch, and every other value
    * takes the rate-limit branch. b() and d() ignore it.
@@ -104,8 +104,8 @@ public final class ProcessingHandler implements xe.h, xe.b_2, b8.q_2.b_2, kd.a_2
       case 0: {
         final Analysis analysis = (Analysis) owner;
         final List list = (List) o_2;
-        o3.c_2.h(analysis, "$analysis");
-        o3.c_2.h(list, "it");
+        checks.Preconditions.h(analysis, "$analysis");
+        checks.Preconditions.h(list, "it");
         // Copies the analysis with the new evaluation list. Fen, key, engine name and depth carry
         // over.
         return new Analysis<>(analysis.fen, analysis.key, analysis.engineName, analysis.depth, list);
@@ -113,13 +113,13 @@ public final class ProcessingHandler implements xe.h, xe.b_2, b8.q_2.b_2, kd.a_2
       case 2: {
         final ChallengesManager challengesManager = (ChallengesManager) owner;
         final Triple triple = (Triple) o_2;
-        o3.c_2.h(challengesManager, "this$0");
-        o3.c_2.h(triple, "<name for destructuring parameter 0>");
+        checks.Preconditions.h(challengesManager, "this$0");
+        checks.Preconditions.h(triple, "<name for destructuring parameter 0>");
         final Messages.Paired paired = (Messages.Paired) triple.y;
         final String userId = (String) triple.z;
         final Messages.Challenge challenge = paired.getChallenge();
         final String challengeId = challenge.getId();
-        o3.c_2.g(challengeId, "challengeId");
+        checks.Preconditions.g(challengeId, "challengeId");
         final boolean outOfContext;
         // A challenge is out of context when its id is empty, its id is already tracked, or it is
         // a rematch of a challenge that still has a connection. For example, a new id with empty
@@ -129,11 +129,11 @@ public final class ProcessingHandler implements xe.h, xe.b_2, b8.q_2.b_2, kd.a_2
           outOfContext = true;
         } else {
           final String rematchFor = challenge.getRematchFor();
-          o3.c_2.g(rematchFor, "challenge.rematchFor");
+          checks.Preconditions.g(rematchFor, "challenge.rematchFor");
           outOfContext = rematchFor.length() > 0
               && challengesManager.challengeConnections.containsKey(challenge.getRematchFor());
         }
-        final boolean b = !outOfContext && !o3.c_2.a(paired.getAcceptedBy(), userId);
+        final boolean b = !outOfContext && !checks.Preconditions.a(paired.getAcceptedBy(), userId);
         return new PairedMessageInfo(paired, userId, b);
       }
       case 3: {
@@ -163,9 +163,9 @@ public final class ProcessingHandler implements xe.h, xe.b_2, b8.q_2.b_2, kd.a_2
     final TournamentManager tournamentManager = (TournamentManager) owner;
     final Pair pair = (Pair) o_2;
     final TournamentMessage tournamentMessage = (TournamentMessage) o_3;
-    o3.c_2.h(tournamentManager, "this$0");
-    o3.c_2.h(pair, "acc");
-    o3.c_2.h(tournamentMessage, "event");
+    checks.Preconditions.h(tournamentManager, "this$0");
+    checks.Preconditions.h(pair, "acc");
+    checks.Preconditions.h(tournamentMessage, "event");
     final Updater.UpdateResult updateResult;
     if (tournamentMessage instanceof TournamentMessage.FullUpdate) {
       updateResult = ((Updater) ((TournamentUpdateHandler) pair.y).updater).applyFullUpdate(tournamentMessage,

@@ -15,7 +15,7 @@ public final class SimpleEvaluation {
     public final List<SimpleMove> simpleMoves;
 
     public SimpleEvaluation(Evaluation score, List<SimpleMove> simpleMoves) {
-        o3.c_2.h(simpleMoves, "simpleMoves");
+        checks.Preconditions.h(simpleMoves, "simpleMoves");
 
         this.score = score;
         this.simpleMoves = simpleMoves;
@@ -34,12 +34,12 @@ public final class SimpleEvaluation {
         SimpleEvaluation simpleEvaluation = (SimpleEvaluation) obj;
 
         Evaluation score = simpleEvaluation.score;
-        if (!o3.c_2.a(this.score, score)) {
+        if (!checks.Preconditions.a(this.score, score)) {
             return false;
         }
 
         List<SimpleMove> simpleMoves = simpleEvaluation.simpleMoves;
-        if (!o3.c_2.a(this.simpleMoves, simpleMoves)) {
+        if (!checks.Preconditions.a(this.simpleMoves, simpleMoves)) {
             return false;
         }
         return true;
@@ -60,6 +60,6 @@ public final class SimpleEvaluation {
         StringBuilder builder = ChallengeViewHelpers.startBuilder("SimpleEvaluation(score=");
         builder.append(this.score);
         builder.append(", simpleMoves=");
-        return androidx.appcompat.widget.c_2.d(builder, this.simpleMoves, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, this.simpleMoves, ')');
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.GraphRequest;
 import com.facebook.LoggingBehavior;
 import com.facebook.internal.r_2;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import sdk.IndexResponse;
 
 /**

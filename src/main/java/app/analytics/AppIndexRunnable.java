@@ -6,11 +6,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import events.EventArgs;
 import events.EventListener;
-import runtime.Preconditions;
-import sdk.AppIdProvider;
+import checks.Preconditions;
+import app.settings.SdkSettings;
 import text.CharsetConstants;
 
 /**
@@ -75,9 +75,9 @@ public final class AppIndexRunnable implements Runnable {
                         // Send the tree only when its digest differs from the last one sent
                         if (hash == null || !Preconditions.areEqual(hash, client.previousDigest)) {
                             ScreenIndexer.Companion companion = ScreenIndexer.Companion;
-                            AppIdProvider provider = AppIdProvider.INSTANCE;
+                            SdkSettings provider = SdkSettings.INSTANCE;
                             // The hash, possibly null, travels with the request.
-                            client.sendIndex(ScreenIndexer.Companion.buildIndexRequest(tree, accessToken, AppIdProvider.getAppId(), "app_indexing"), hash);
+                            client.sendIndex(ScreenIndexer.Companion.buildIndexRequest(tree, accessToken, SdkSettings.getAppId(), "app_indexing"), hash);
                         }
                         return;
                     } catch (Throwable th) {

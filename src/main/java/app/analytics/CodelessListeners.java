@@ -8,7 +8,7 @@ import com.facebook.appevents.codeless.internal.EventBinding;
 import java.lang.ref.WeakReference;
 
 import privacy.PrivacyUtil;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 public final class CodelessListeners {
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import crash.CrashReporter;
-import runtime.Preconditions;
+import app.crash.CrashReporter;
+import checks.Preconditions;
 
 /**
  * Replaces any running indexing timer with one that runs the task at once and then every second.

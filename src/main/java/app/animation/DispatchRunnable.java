@@ -13,7 +13,7 @@ import app.board.animation.MoveEventsBatch;
 
 import app.billing.BillingClient;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 
 import checks.Preconditions;
 

@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import com.facebook.internal.instrument.InstrumentData;
 
-import crashguard.CrashReporter;
+import app.crash.CrashReporter;
 
 import instrumentation.InstrumentUtils;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -3,9 +3,9 @@ package app.anr;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.x_2;
 
-import collectionutils.IntCursor;
+import kotlin.collections.IntIterator;
 
-import crashguard.CrashReporter;
+import app.crash.CrashReporter;
 
 import instrumentation.InstrumentUtils;
 
@@ -16,11 +16,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 import org.json.JSONArray;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import reportfilters.AnrReportFilter;
 
@@ -67,13 +67,13 @@ public final class AnrReportSender {
                     validReports.add(instrumentData);
                 }
             }
-            List sortedReports = CollectionsKt___CollectionsKt.sortedWith(validReports, AnrReportSorter.REPORT_ORDER);
+            List sortedReports = CollectionsHelper.sortedWith(validReports, AnrReportSorter.REPORT_ORDER);
             JSONArray jsonArray = new JSONArray();
             // At most five reports are sent at once
-            Iterator indices = RangeUtils.until(0, Math.min(sortedReports.size(), 5)).iterator();
+            Iterator indices = RangesKt.until(0, Math.min(sortedReports.size(), 5)).iterator();
             while (indices.hasNext()) {
-                // The cast relies on the range iterator being an IntCursor.
-                jsonArray.put(sortedReports.get(((IntCursor) indices).nextInt()));
+                // The cast relies on the range iterator being an IntIterator.
+                jsonArray.put(sortedReports.get(((IntIterator) indices).nextInt()));
             }
             // The callback receives the whole sorted list, not just the reports put in jsonArray.
             InstrumentUtils.uploadReports("anr_reports", jsonArray, new AnrReportsUploadCallback(sortedReports));

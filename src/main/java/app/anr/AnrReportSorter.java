@@ -4,9 +4,9 @@ import charsets.CharsetConstants;
 
 import com.facebook.internal.instrument.InstrumentData;
 
-import crashguard.CrashReporter;
+import app.crash.CrashReporter;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.io.File;
 import java.nio.charset.Charset;

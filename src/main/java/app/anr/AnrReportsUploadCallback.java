@@ -3,13 +3,13 @@ package app.anr;
 import com.facebook.GraphRequest;
 import com.facebook.internal.instrument.InstrumentData;
 
-import crashguard.CrashReporter;
+import app.crash.CrashReporter;
 
 import graph.GraphApiResponse;
 
 import instrumentation.InstrumentUtils;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.List;
 

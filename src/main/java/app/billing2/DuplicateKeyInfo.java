@@ -1,5 +1,7 @@
 package app.billing2;
 
+import app.challenges.ChallengeViewHelpers;
+
 public final class DuplicateKeyInfo {
     public final Object firstValue;
     public final Object key;
@@ -26,7 +28,7 @@ public final class DuplicateKeyInfo {
         sb.append(keyText);
         sb.append("=");
         sb.append(firstValueText);
-        String message = android.support.v4.media.a_2.d(sb, " and ", secondKeyText, "=", secondValueText);
+        String message = ChallengeViewHelpers.appendAll(sb, " and ", secondKeyText, "=", secondValueText);
         return new IllegalArgumentException(message);
     }
 }

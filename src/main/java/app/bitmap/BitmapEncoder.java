@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.codec.Options;
 import app.resource.ByteArrayResource;
 

@@ -1,6 +1,6 @@
 package app.bitmap;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.codec.Options;
 
 /** Returns the given resource unchanged. */

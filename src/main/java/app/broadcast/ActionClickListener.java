@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                rf.c_2 viewModel$delegate = (rf.c_2)owner;
+                kotlin.Lazy viewModel$delegate = (kotlin.Lazy)owner;
                 ((TournamentRoundsViewModel)viewModel$delegate.getValue()).onGoToLiveClicked();
                 return;
             }

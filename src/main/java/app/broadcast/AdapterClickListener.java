@@ -26,7 +26,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             // the finished events row sets it.
             default: {
                 TournamentListAdapter adapter = (TournamentListAdapter)owner;
-                adapter.onRefresh.c();
+                adapter.onRefresh.invoke();
                 return;
             }
         }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import app.common.NoValue;
 import app.tournament.BroadcastInfo;
 import app.ui.binding.InputBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 
@@ -20,33 +20,33 @@ import com.torsaren.application.R;
  */
 public final class BroadcastItemViewHolder extends RecyclerView.ViewHolder {
     public final InputBinding binding;
-    public final ClickCallback<BroadcastInfo, NoValue> onItemClick;
+    public final Function1<BroadcastInfo, NoValue> onItemClick;
     
-    public BroadcastItemViewHolder(View view, ClickCallback<? super BroadcastInfo, NoValue> onItemClick) {
+    public BroadcastItemViewHolder(View view, Function1<? super BroadcastInfo, NoValue> onItemClick) {
         
         super(view);
         // Narrowing from ? super BroadcastInfo holds for calls that pass a BroadcastInfo, as
         // ClickListenerAdapter does.
-        this.onItemClick = (ClickCallback<BroadcastInfo, NoValue>) onItemClick;
+        this.onItemClick = (Function1<BroadcastInfo, NoValue>) onItemClick;
 
         int missingViewId;
         
         // Checked in order background, commentators_textview, flag, flag_background, icon, play;
         // the first absent one is named in the exception.
-        View viewById_backgroundImage = ViewFinder.findChildViewById(view, R.id.background);
+        View viewById_backgroundImage = ViewBindings.findChildViewById(view, R.id.background);
         
         if (viewById_backgroundImage != null) {
-           View viewById_commentatorsText = ViewFinder.findChildViewById(view, R.id.commentators_textview);
+           View viewById_commentatorsText = ViewBindings.findChildViewById(view, R.id.commentators_textview);
            
             if (viewById_commentatorsText != null) {
-               View viewById_flagImage = ViewFinder.findChildViewById(view, R.id.flag);
+               View viewById_flagImage = ViewBindings.findChildViewById(view, R.id.flag);
                
                 if (viewById_flagImage != null) {
-                    View input = ViewFinder.findChildViewById(view, R.id.flag_background);
+                    View input = ViewBindings.findChildViewById(view, R.id.flag_background);
                     if (input != null) {
-                        View linkIconImage = ViewFinder.findChildViewById(view, R.id.icon);
+                        View linkIconImage = ViewBindings.findChildViewById(view, R.id.icon);
                         if (linkIconImage != null) {
-                            View playImage = ViewFinder.findChildViewById(view, R.id.play);
+                            View playImage = ViewBindings.findChildViewById(view, R.id.play);
                             if (playImage != null) {
                                 // commentators_textview must be a TextView and the other five
                                 // ImageViews, with a ConstraintLayout root, or the casts throw.

@@ -31,20 +31,20 @@ public final class ClickListener implements View.OnClickListener {
             case(0): {
                 TournamentViewHolder holder = (TournamentViewHolder) first;
                 TournamentInfo tournament = (TournamentInfo) second;
-                holder.onTournamentClicked.h(tournament);
+                holder.onTournamentClicked.invoke(tournament);
                 return;
             }
             case(1): {
                 FeedItemViewHolder holder = (FeedItemViewHolder) first;
                 FeedItem item = (FeedItem) second;
-                holder.onItemClicked.h(item);
+                holder.onItemClicked.invoke(item);
                 return;
             }
             // Any kind other than 0 or 1 is the sign-in action; the view model is taken from its
             // delegate only when clicked.
             default: {
                 CreateAccountOrSignInFragment fragment = (CreateAccountOrSignInFragment) first;
-                rf.c_2 viewModel = (rf.c_2) second;
+                kotlin.Lazy viewModel = (kotlin.Lazy) second;
                 ((CreateAccountOrSignInViewModel) viewModel.getValue()).signIn(fragment.Y());
                 return;
             }

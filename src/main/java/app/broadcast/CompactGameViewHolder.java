@@ -12,13 +12,13 @@ import com.torsaren.application.broadcast.GamePlayerDetailsView;
 import com.torsaren.application.custom_views.EvaluationView;
 import com.torsaren.sdk.broadcast.GameStatus;
 
-import app.billing.FenUtils;
+import app.fen.FenUtils;
 import app.tournament.TournamentGame;
 import app.ui.binding.SettingsGameBinding;
-import functions.ClickCallback;
-import intrinsics.Preconditions;
-import lang.Unit;
-import views.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import checks.Preconditions;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * ViewHolder that shows a tournament game with its players and either the score or the live evaluation.
  */
 public final class CompactGameViewHolder extends PlayerItemViewHolder {
-    public final ClickCallback<TournamentGame, Unit> onGameClick;
+    public final Function1<TournamentGame, Unit> onGameClick;
 
     public final GamePlayerDetailsView blackDetails;
 
@@ -36,7 +36,7 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
 
     public final SettingsGameBinding binding;
 
-    public CompactGameViewHolder(View view, ClickCallback<? super TournamentGame, Unit> onGameClick) {
+    public CompactGameViewHolder(View view, Function1<? super TournamentGame, Unit> onGameClick) {
         super(view);
 
         // The callback is required. It is invoked by GameClickListener whenever the row is
@@ -45,7 +45,7 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
 
         // Unchecked narrowing of the wildcard callback. It is only invoked with the TournamentGame
         // bound to this row.
-        this.onGameClick = (ClickCallback<TournamentGame, Unit>) onGameClick;
+        this.onGameClick = (Function1<TournamentGame, Unit>) onGameClick;
 
         // missingId is updated before each lookup. On failure it therefore names the first
         // required child that was not found, and the exception reports that resource name.

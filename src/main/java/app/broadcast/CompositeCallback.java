@@ -19,14 +19,14 @@ import java.util.Objects;
 
 import app.tournament.RoundData;
 import app.ui.binding.ItemHolder;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * One class carries several single-method callbacks. Which method is called decides how first and
  * second are cast, so each creator must pass the pair that method expects.
  */
 public final class CompositeCallback implements TabLayoutMediator.TabConfigurationStrategy,
-        c8.a_2.a_3, xe.h, xe.i_2 {
+        c8.a_2.a_3, io.reactivex.functions.Function, xe.i_2 {
 
     public final Object first;
     public final Object second;
@@ -48,7 +48,7 @@ public final class CompositeCallback implements TabLayoutMediator.TabConfigurati
         // With no rounds loaded or no round at this position, roundNumber stays null and the tab
         // is still built.
         if(showingRounds != null && (rounds = showingRounds.rounds) != null &&
-            (round = CollectionsKt___CollectionsKt.Y0(rounds, position)) != null) {
+            (round = CollectionsHelper.Y0(rounds, position)) != null) {
             roundNumber = round.number;
         } else {
             roundNumber = null;

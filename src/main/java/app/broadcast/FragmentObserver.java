@@ -34,7 +34,7 @@ public final class FragmentObserver implements Observer<Object> {
             }
             default: {
                 TournamentsListFragment listFragment = (TournamentsListFragment)fragment;
-                androidx.navigation.m_2 directions = (androidx.navigation.m_2)any;
+                androidx.navigation.NavDirections directions = (androidx.navigation.NavDirections)any;
                 NavigationUtils.navigate(listFragment, R.id.tournaments_list_fragment, directions);
                 return;
             }

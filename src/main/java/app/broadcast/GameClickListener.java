@@ -11,8 +11,8 @@ import com.torsaren.application.profile.sign_in.SignInFragment;
 import com.torsaren.application.profile.sign_in.SignInViewModel;
 import com.torsaren.sdk.model.OpeningsTrainerDifficulty;
 import com.google.android.material.textfield.TextInputEditText;
-import intrinsics.Preconditions;
-import lang.LazyValue;
+import checks.Preconditions;
+import kotlin.Lazy;
 
 /**
  * Click listener shared by several screens; {@link #type} selects which click is handled.
@@ -67,9 +67,9 @@ public final class GameClickListener implements View.OnClickListener {
             }
             default: {
                 // Reached for every type outside 0 to 2, so target must be an InputBinding and
-                // data a LazyValue.
+                // data a Lazy.
                 InputBinding viewBinding = (InputBinding) this.target;
-                LazyValue viewModelDelegate = (LazyValue) this.data;
+                Lazy viewModelDelegate = (Lazy) this.data;
                 int index = SignInFragment.DEFAULT_INDEX;
                 // The text of the view held in clearButton is the first signIn argument and the
                 // text of input is the second. If getText() returns null, String.valueOf passes

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 import app.analysis.Evaluation;
 import app.tournament.TournamentGame;
@@ -30,7 +30,7 @@ import app.tournament.TournamentGame;
 public final class GamesAdapter extends ListAdapter {
     public final Set<PlayerItemViewHolder> viewHolders;
     public final GamesDisplayStyle displayStyle;
-    public final ag.l_2<TournamentGame, rf.d_2> onGameClick;
+    public final kotlin.jvm.functions.Function1<TournamentGame, kotlin.Unit> onGameClick;
     @Deprecated
     public static final DiffUtil.ItemCallback<TournamentGame> GAME_DIFF_CALLBACK =
             new DiffUtil.ItemCallback() {
@@ -63,10 +63,10 @@ public final class GamesAdapter extends ListAdapter {
 
     public GamesAdapter(
             GamesDisplayStyle displayStyle,
-            ag.l_2<? super TournamentGame, rf.d_2> onGameClick) {
+            kotlin.jvm.functions.Function1<? super TournamentGame, kotlin.Unit> onGameClick) {
         super(GAME_DIFF_CALLBACK);
         this.displayStyle = displayStyle;
-        this.onGameClick = (ag.l_2<TournamentGame, rf.d_2>) onGameClick;
+        this.onGameClick = (kotlin.jvm.functions.Function1<TournamentGame, kotlin.Unit>) onGameClick;
         this.viewHolders = new LinkedHashSet<>();
     }
 
@@ -90,7 +90,7 @@ public final class GamesAdapter extends ListAdapter {
         // A full bind always runs first. The payload only decides the evaluation source and the
         // present flag.
         this.onBindViewHolder(holder, position);
-        Object object = CollectionsKt___CollectionsKt.Y0(list, 0);
+        Object object = CollectionsHelper.Y0(list, 0);
         Evaluation engineScore = null;
         boolean present = false;
         // present is true only when the first payload is an Evaluation; otherwise the item's own

@@ -14,9 +14,9 @@ import challenges.ChallengeListViewHolder;
 import com.torsaren.application.play.challenges.common.ChallengeListItemAction;
 import com.torsaren.sdk.challenges.ChallengeWrapper;
 import com.torsaren.sdk.feed.CommentInteraction;
-import functions.ClickCallback;
-import functions.Function3;
-import intrinsics.Preconditions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import checks.Preconditions;
 
 /**
  * The type picks the holder and item pair. 0 is a tournament row, 1 a comment dislike, 2 see more,
@@ -58,7 +58,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 int viewType = CommentViewHolder.VIEW_TYPE;
                 Preconditions.checkParameterNotNull(commentHolder, "this$0");
                 Preconditions.checkParameterNotNull(commentListItem, "$item");
-                ((Function3) commentHolder.onCommentInteraction).invoke(commentListItem, CommentInteraction.DISLIKE);
+                ((Function2) commentHolder.onCommentInteraction).invoke(commentListItem, CommentInteraction.DISLIKE);
                 break;
             }
             // The see-more item is handed to the holder's callback as is.
@@ -68,7 +68,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 int viewType = SeeMoreViewHolder.VIEW_TYPE;
                 Preconditions.checkParameterNotNull(seeMoreHolder, "this$0");
                 Preconditions.checkParameterNotNull(commentListItem2, "$item");
-                ((ClickCallback) seeMoreHolder.callback).invoke(commentListItem2);
+                ((Function1) seeMoreHolder.callback).invoke(commentListItem2);
                 break;
             }
             // This case always sends the PLAY action for the challenge.

@@ -8,7 +8,7 @@ import app.challenges2.ChallengeViewHolder;
 import app.tournament.TournamentGame;
 import com.torsaren.application.play.challenges.common.ChallengeListItemAction;
 import com.torsaren.sdk.challenges.ChallengeWrapper;
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final Object target;

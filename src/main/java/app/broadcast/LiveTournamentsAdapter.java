@@ -24,7 +24,7 @@ import app.ui.itembinding.TournamentsListItemLiveBinding;
  * built from the holder and that tournament.
  */
 public final class LiveTournamentsAdapter extends ListAdapter {
-    public final ag.l_2<TournamentInfo, rf.d_2> onTournamentClick;
+    public final kotlin.jvm.functions.Function1<TournamentInfo, kotlin.Unit> onTournamentClick;
     @Deprecated
     public static final DiffUtil.ItemCallback<TournamentInfo> TOURNAMENT_DIFF_CALLBACK =
             new DiffUtil.ItemCallback<TournamentInfo>() {
@@ -42,9 +42,9 @@ public final class LiveTournamentsAdapter extends ListAdapter {
                 }
             };
 
-    public LiveTournamentsAdapter(ag.l_2<? super TournamentInfo, rf.d_2> onTournamentClick) {
+    public LiveTournamentsAdapter(kotlin.jvm.functions.Function1<? super TournamentInfo, kotlin.Unit> onTournamentClick) {
         super(TOURNAMENT_DIFF_CALLBACK);
-        this.onTournamentClick = (ag.l_2<TournamentInfo, rf.d_2>) onTournamentClick;
+        this.onTournamentClick = (kotlin.jvm.functions.Function1<TournamentInfo, kotlin.Unit>) onTournamentClick;
     }
 
     @Override

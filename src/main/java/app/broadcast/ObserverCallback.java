@@ -1,10 +1,10 @@
 package app.broadcast;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.m_2;
+import androidx.navigation.NavDirections;
 import app.billing.NavigationUtils;
 import com.torsaren.application.broadcast.FinishedTournamentsListFragment;
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class ObserverCallback implements Observer {
         switch (this.type) {
             case 0: {
                 FinishedTournamentsListFragment fragment = (FinishedTournamentsListFragment) this.target;
-                m_2 it = (m_2) obj;
+                NavDirections it = (NavDirections) obj;
                 // Navigation uses the fragment's layoutId together with the emitted value.
                 int layoutId = fragment.layoutId;
                 Preconditions.checkValueNotNull(it, "it");

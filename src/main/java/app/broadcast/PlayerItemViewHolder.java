@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 import app.tournament.PlayerProfile;
 import app.tournament.TournamentGame;
 
@@ -23,8 +23,8 @@ public abstract class PlayerItemViewHolder extends RecyclerView.ViewHolder {
     
     public PlayerItemViewHolder(View view) {
         super(view);
-        this.primaryTextColor = ColorLookup.getColor(view.getContext(), R.color.text_color_primary);
-        this.tertiaryTextColor = ColorLookup.getColor(view.getContext(), R.color.text_color_tertiary);
+        this.primaryTextColor = ContextCompat.getColor(view.getContext(), R.color.text_color_primary);
+        this.tertiaryTextColor = ContextCompat.getColor(view.getContext(), R.color.text_color_tertiary);
     }
 
     

@@ -2,9 +2,9 @@ package app.broadcast;
 
 public final class RefreshRunnable implements Runnable {
 
-    public final rf.c_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
-    public RefreshRunnable(rf.c_2 viewModel$delegate) {
+    public RefreshRunnable(kotlin.Lazy viewModel$delegate) {
         viewModel = viewModel$delegate;
     }
 
@@ -13,7 +13,7 @@ public final class RefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        rf.c_2 viewModel$delegate = viewModel;
+        kotlin.Lazy viewModel$delegate = viewModel;
         ((TournamentRoundsViewModel)viewModel$delegate.getValue()).scrollToLiveGame();
     }
 }

@@ -2,7 +2,7 @@ package app.broadcast;
 
 import androidx.recyclerview.widget.n_2;
 
-import app.common.Preconditions;
+import checks.Preconditions;
 import app.tournament.RoundData;
 
 /** Matches rounds by [RoundData.roundId] and always treats their contents as equal. */

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 public final class RoundsCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final rf.c_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
-    public RoundsCheckedListener(rf.c_2 viewModel$delegate) {
+    public RoundsCheckedListener(kotlin.Lazy viewModel$delegate) {
         viewModel = viewModel$delegate;
     }
 

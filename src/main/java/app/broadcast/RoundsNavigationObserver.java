@@ -6,7 +6,7 @@ import com.torsaren.application.broadcast.TournamentRoundsFragment;
 
 import app.billing.NavigationUtils;
 
-public final class RoundsNavigationObserver implements Observer<androidx.navigation.m_2> {
+public final class RoundsNavigationObserver implements Observer<androidx.navigation.NavDirections> {
 
     public final TournamentRoundsFragment fragment;
 
@@ -15,7 +15,7 @@ public final class RoundsNavigationObserver implements Observer<androidx.navigat
     }
 
     @Override
-    public void onChanged(androidx.navigation.m_2 directions) {
+    public void onChanged(androidx.navigation.NavDirections directions) {
         TournamentRoundsFragment fragment = this.fragment;
         // The destination id is read on every change, so a new value in the fragment applies to
         // the next navigation.

@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import Chess24.Protobuf.Legacy.Tournament;
+import Chess24.Protobuf.Legacy.Tournament$BroadcastResponse;
 
 import android.database.Cursor;
 import android.util.Base64;
@@ -12,9 +12,9 @@ import app.database.ChallengeDatabase;
 import app.encoding.IntCodes;
 import analytics.firebase.encoders.ScheduledEvent;
 import app.events.ScheduledEventImpl;
-import app.functions.BiMapper;
-import app.functions.Filter;
-import app.functions.Mapper;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import app.http.HttpResult;
 import app.json.JsonValues;
 import app.logging.LogTag;
@@ -42,7 +42,7 @@ import java.util.Objects;
 import kotlin.Pair;
 
 // Shared function objects; each instance runs the case that matches its index.
-public final class SharedFunctions implements Mapper, BiMapper, Filter, Transforms.Transform, ChallengeDatabase.CursorMapper, JsonValues.Parser {
+public final class SharedFunctions implements Function, BiMapper, Predicate, Transforms.Transform, ChallengeDatabase.CursorMapper, JsonValues.Parser {
     public static final SharedFunctions FUNCTION_0;
     public static final SharedFunctions FUNCTION_1;
     public static final SharedFunctions FUNCTION_2;
@@ -142,7 +142,7 @@ public final class SharedFunctions implements Mapper, BiMapper, Filter, Transfor
             }
             case 6: {
                 Messages.Message message = (Messages.Message) object;
-                Tournament.BroadcastResponse broadcastResponse = message.getBroadcastResponse();
+                Tournament$BroadcastResponse broadcastResponse = message.getBroadcastResponse();
                 return new TournamentMessage.PartialUpdate(broadcastResponse);
             }
             // Indices 7 and 9 ignore the input and return a fixed value.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.StandingItemBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 
@@ -25,28 +25,28 @@ public final class StandingItemViewHolder extends RecyclerView.ViewHolder {
         
         // Lookups run in a fixed order and stop at the first miss, so the error names only that
         // id: with player_name and score both absent, player_name is reported.
-        View viewById_eloText = ViewFinder.findChildViewById(itemView, R.id.player_elo);
+        View viewById_eloText = ViewBindings.findChildViewById(itemView, R.id.player_elo);
         
         if (viewById_eloText != null) {
-            View viewById_flag = ViewFinder.findChildViewById(itemView, R.id.player_flag);
+            View viewById_flag = ViewBindings.findChildViewById(itemView, R.id.player_flag);
             
             if (viewById_flag != null) {
-                View viewById_nameText = ViewFinder.findChildViewById(itemView, R.id.player_name);
+                View viewById_nameText = ViewBindings.findChildViewById(itemView, R.id.player_name);
                 
                 if (viewById_nameText != null) {
-                    View viewById_titleText = ViewFinder.findChildViewById(itemView, R.id.player_title);
+                    View viewById_titleText = ViewBindings.findChildViewById(itemView, R.id.player_title);
                     
                     if (viewById_titleText != null) {
-                        View viewById_positionText = ViewFinder.findChildViewById(itemView, R.id.position);
+                        View viewById_positionText = ViewBindings.findChildViewById(itemView, R.id.position);
                         
                         if (viewById_positionText != null) {
-                            View viewById_positionInvisibleText = ViewFinder.findChildViewById(itemView, R.id.position_invisible);
+                            View viewById_positionInvisibleText = ViewBindings.findChildViewById(itemView, R.id.position_invisible);
                             
                             if (viewById_positionInvisibleText != null) {
-                                View viewById_scoreText = ViewFinder.findChildViewById(itemView, R.id.score);
+                                View viewById_scoreText = ViewBindings.findChildViewById(itemView, R.id.score);
                                 
                                 if (viewById_scoreText != null) {
-                                    View viewById_scoreInvisibleText = ViewFinder.findChildViewById(itemView, R.id.score_invisible);
+                                    View viewById_scoreInvisibleText = ViewBindings.findChildViewById(itemView, R.id.score_invisible);
                                     
                                     if (viewById_scoreInvisibleText != null) {
                                         // The casts require a ConstraintLayout root, player_flag

@@ -6,7 +6,7 @@ import androidx.fragment.app.a_2;
 import androidx.navigation.NavArgs;
 
 import app.challenges.ChallengeViewHelpers;
-import app.common.Preconditions;
+import checks.Preconditions;
 
 /**
  * Arguments of the tournament details screen. Both values are required, and no defaults are

@@ -4,7 +4,7 @@ import com.torsaren.application.R;
 import com.torsaren.application.broadcast.TournamentDetailsFragment;
 
 import app.billing.NavigationUtils;
-import app.common.Preconditions;
+import checks.Preconditions;
 
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavDirections;

@@ -7,7 +7,6 @@ import com.torsaren.application.R;
 import androidx.navigation.NavDirections;
 
 import app.challenges.ChallengeViewHelpers;
-import app.format.BuilderText;
 
 public final class TournamentDetailsToRoundsAction implements NavDirections {
     public final int actionId;
@@ -55,6 +54,6 @@ public final class TournamentDetailsToRoundsAction implements NavDirections {
     }
 
     public String toString() {
-        return BuilderText.finishWithInt(ChallengeViewHelpers.newBuilder("TournamentDetailsFragmentToTournamentRoundsFragment(fullTournamentGlobalStorageId="), this.fullTournamentGlobalStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newBuilder("TournamentDetailsFragmentToTournamentRoundsFragment(fullTournamentGlobalStorageId="), this.fullTournamentGlobalStorageId, ')');
     }
 }

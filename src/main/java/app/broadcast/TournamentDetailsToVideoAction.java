@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import com.torsaren.application.R;
 
-import androidx.appcompat.widget.c_2;
+import app.challenges.ChallengeViewHelpers;
 import androidx.navigation.NavDirections;
 
-import app.challenges.ChallengeViewHelpers;
-import app.common.Preconditions;
+import checks.Preconditions;
 
 /**
  * Directions to the broadcast video activity, carrying the video id and the picture-in-picture
@@ -59,6 +58,6 @@ public final class TournamentDetailsToVideoAction implements NavDirections {
     }
 
     public String toString() {
-        return c_2.e(ChallengeViewHelpers.newBuilder("TournamentDetailsFragmentToBroadcastVideoActivity(videoId=").append(this.videoId).append(", pipEnabled="), this.pipEnabled, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newBuilder("TournamentDetailsFragmentToBroadcastVideoActivity(videoId=").append(this.videoId).append(", pipEnabled="), this.pipEnabled, ')');
     }
 }

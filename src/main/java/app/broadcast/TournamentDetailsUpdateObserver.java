@@ -3,7 +3,7 @@ package app.broadcast;
 import com.torsaren.application.broadcast.TournamentDetailsFragment;
 import com.torsaren.application.broadcast.TournamentDetailsViewModel;
 
-import app.common.Preconditions;
+import checks.Preconditions;
 import app.tournament.BroadcastInfo;
 
 import androidx.lifecycle.Observer;

@@ -17,21 +17,20 @@ import java.io.IOException;
 import java.util.List;
 
 import app.challenges.ChallengeListChange;
-import app.common.Preconditions;
+import checks.Preconditions;
 import app.lists.Lists;
 import app.model.Optional;
 import app.model.User;
 import app.ratings.history.HistoryState;
 import app.reports.ReportJson;
-import app.rx.Combiner;
-import app.rx.Condition;
-import app.rx.Mapper;
-import app.rx.internal.ErrorResult;
-import app.rx.single.SingleResult;
-import app.tasks.SuccessStep;
-import app.tasks.Task;
-import app.tasks.TaskResults;
-import app.text.StringChecks;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleError;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import text.Strings;
 import app.values.ValueHolder;
 
 import kotlin.Pair;
@@ -39,7 +38,7 @@ import kotlin.Result;
 import kotlin.Triple;
 
 /** Functions used in the tournament data flows; {@link #kind} selects the function an instance performs. */
-public final class TournamentFunctions implements Mapper, Condition, Combiner, ReportJson.ItemParser, SuccessStep {
+public final class TournamentFunctions implements Function, Predicate, BiMapper, ReportJson.ItemParser, SuccessContinuation {
     /**
      * The kind value selects the branch in every method. Each instance is only meaningful for the
      * interface method whose switch handles its kind; other kinds fall into that method's default
@@ -123,8 +122,8 @@ public final class TournamentFunctions implements Mapper, Condition, Combiner, R
                 Preconditions.checkParameterNotNull((PairingEvent.Interrupted) obj, "it");
                 PairingErrorCause cause = PairingErrorCause.ASSUMING_PAIRING_INTERRUPTED_BY_OTHER_CLIENT;
                 PairingException exception = new PairingException(cause, null, 2);
-                ErrorResult.Constant supplier = new ErrorResult.Constant<>(exception);
-                return new SingleResult<>(supplier);
+                ze.a_2.i_2 supplier = new ze.a_2.i_2<>(exception);
+                return new SingleError<>(supplier);
             }
             // Every kind not listed above, including 5, 6, 9 and 11 to 16, unwraps a ValueHolder.
             default: {
@@ -168,7 +167,7 @@ public final class TournamentFunctions implements Mapper, Condition, Combiner, R
     @Override
     public Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
-        return TaskResults.completed(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -204,7 +203,7 @@ public final class TournamentFunctions implements Mapper, Condition, Combiner, R
                 Preconditions.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
                 User it4 = (User) pair.y;
                 Preconditions.checkParameterNotNull(it4, "user");
-                return !((Preconditions.areEqual(it4.getUuid(), "offline-opponent") || Preconditions.areEqual(it4.getUuid(), "guest") || StringChecks.startsWith(it4.getUuid(), "broadcast-player-", false, 2)) || (it4.getType() == UserType.HUMAN_GUEST || it4.getType() == UserType.HUMAN_GUEST_LOCAL));
+                return !((Preconditions.areEqual(it4.getUuid(), "offline-opponent") || Preconditions.areEqual(it4.getUuid(), "guest") || Strings.startsWith(it4.getUuid(), "broadcast-player-", false, 2)) || (it4.getType() == UserType.HUMAN_GUEST || it4.getType() == UserType.HUMAN_GUEST_LOCAL));
             }
         }
     }

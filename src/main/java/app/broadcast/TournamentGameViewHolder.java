@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
-import app.billing.FenParser;
+import app.fen.FenParser;
 import app.clock.GameClockInfo;
 import app.tournament.TournamentGame;
 import app.ui.binding.GameItemBinding;
@@ -36,7 +36,7 @@ import app.ui.binding.GameItemBinding;
  */
 public final class TournamentGameViewHolder extends PlayerItemViewHolder {
     public final GameItemBinding binding;
-    public final ag.l_2<TournamentGame, rf.d_2> onItemClick;
+    public final kotlin.jvm.functions.Function1<TournamentGame, kotlin.Unit> onItemClick;
     public TournamentGame currentGame;
     public final GamePlayerDetailsView playerTopView;
     public final GamePlayerDetailsView playerBottomView;
@@ -44,9 +44,9 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
 
     public TournamentGameViewHolder(
             View itemView,
-            ag.l_2<? super TournamentGame, rf.d_2> clickListener) {
+            kotlin.jvm.functions.Function1<? super TournamentGame, kotlin.Unit> clickListener) {
         super(itemView);
-        this.onItemClick = (ag.l_2<TournamentGame, rf.d_2>) clickListener;
+        this.onItemClick = (kotlin.jvm.functions.Function1<TournamentGame, kotlin.Unit>) clickListener;
         // Looks up every required child view; the first missing one is reported by its resource name.
         int missingId = R.id.active_game_indicator;
         View activeGameIndicator = r6.c_2.i(itemView, R.id.active_game_indicator);
@@ -171,8 +171,8 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
             }
             // The FEN token compared with "w" gives the side to move. Only that side's clock is
             // reduced, and the other side's label is dimmed.
-            CharSequence charSequence = (CharSequence) CollectionsKt___CollectionsKt.Y0(
-                    kotlin.text.a_2.n1(game.currentFen, new String[] {" "}, false, 0, 6), 1);
+            CharSequence charSequence = (CharSequence) CollectionsHelper.Y0(
+                    text.Strings.n1(game.currentFen, new String[] {" "}, false, 0, 6), 1);
             boolean areEqual = Objects.equals(charSequence, "w");
             // For example, 60000 ms left with 5000 ms elapsed shows 55000. The result never goes
             // below 0.
@@ -237,7 +237,7 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
             Map<Square, SquareHighlight> highlights;
             // The source and destination squares of the move taken from lastMoves are highlighted.
             // A missing or unparsable move gives no highlights.
-            String lastMove = (String) CollectionsKt___CollectionsKt.g1(game.lastMoves);
+            String lastMove = (String) CollectionsHelper.g1(game.lastMoves);
             if (lastMove != null) {
                 SimpleMove move = SimpleMove.parse(lastMove);
                 if (move != null) {
@@ -249,15 +249,15 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
                                     move.dstSquare,
                                     SquareHighlight.LAST_MOVE)
                     };
-                    highlights = kotlin.collections.b_2.K0(arrPair);
+                    highlights = collectionutils.CollectionsHelper.K0(arrPair);
                     if (highlights == null) {
-                        highlights = kotlin.collections.b_2.H0();
+                        highlights = collectionutils.CollectionsHelper.H0();
                     }
                 } else {
-                    highlights = kotlin.collections.b_2.H0();
+                    highlights = collectionutils.CollectionsHelper.H0();
                 }
             } else {
-                highlights = kotlin.collections.b_2.H0();
+                highlights = collectionutils.CollectionsHelper.H0();
             }
             this.binding.boardView.setPosition(fenPieces, highlights);
             this.binding.root.setAlpha(1.0f);

@@ -7,14 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.NavDirections
-import app.extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import app.extensions.scope
 import app.tournament.FullTournament
 import app.tournament.TournamentGame
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
-import app.util.app
+import extensions.app
 import app.util.nonNull
 import app.inapp.ConnectionErrorNotification
 import com.torsaren.application.broadcast.GamesDisplayStyle

@@ -13,25 +13,25 @@ import app.ui.binding.TournamentListItemBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.torsaren.application.R;
-import compat.ColorUtils;
-import functions.ClickCallback;
-import intrinsics.Preconditions;
-import lang.Unit;
-import views.ViewBindings;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import checks.Preconditions;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.concurrent.TimeUnit;
 
 public final class TournamentItemViewHolder extends TournamentListViewHolder {
     public final TournamentListItemBinding binding;
 
-    public final ClickCallback<TournamentInfo, Unit> onTournamentClicked;
+    public final Function1<TournamentInfo, Unit> onTournamentClicked;
 
-    public TournamentItemViewHolder(View view, int dateColorRes, ClickCallback<? super TournamentInfo, Unit> onTournamentClicked) {
+    public TournamentItemViewHolder(View view, int dateColorRes, Function1<? super TournamentInfo, Unit> onTournamentClicked) {
         super(view);
 
         Preconditions.checkParameterNotNull(onTournamentClicked, "onTournamentClicked");
 
-        this.onTournamentClicked = (ClickCallback<TournamentInfo, Unit>) onTournamentClicked;
+        this.onTournamentClicked = (Function1<TournamentInfo, Unit>) onTournamentClicked;
 
         // missingId is updated before each lookup, so the exception names the first required child
         // that is missing.
@@ -60,7 +60,7 @@ public final class TournamentItemViewHolder extends TournamentListViewHolder {
 
                         // The date color is fixed once per holder from dateColorRes and is not
                         // changed in bind.
-                        textView.setTextColor(ColorStateList.valueOf(ColorUtils.getColor(view.getContext(), dateColorRes)));
+                        textView.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), dateColorRes)));
 
                         this.binding = tournamentListItemBinding;
                         return;

@@ -20,12 +20,12 @@ import java.util.Collection;
  */
 public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final ag.a_2<rf.d_2> onRefresh;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onRefresh;
     public final LiveTournamentsAdapter innerAdapter;
     public TournamentListState state;
 
-    public TournamentListAdapter(ag.a_2<rf.d_2> onRefresh,
-                                 ag.l_2<? super TournamentInfo, rf.d_2> onTournamentClicked) {
+    public TournamentListAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> onRefresh,
+                                 kotlin.jvm.functions.Function1<? super TournamentInfo, kotlin.Unit> onTournamentClicked) {
         this.onRefresh = onRefresh;
         this.innerAdapter = new LiveTournamentsAdapter(onTournamentClicked);
     }

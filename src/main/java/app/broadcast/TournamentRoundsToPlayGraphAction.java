@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.challenges.ChallengeViewHelpers;
-import app.common.Preconditions;
+import checks.Preconditions;
 
 import com.torsaren.application.R;
 import com.torsaren.application.play.GameType;
@@ -12,8 +12,6 @@ import com.torsaren.sdk.model.GameOptionsColor;
 
 import java.io.Serializable;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.c_2;
 import androidx.navigation.NavDirections;
 
 /**
@@ -60,7 +58,7 @@ public final class TournamentRoundsToPlayGraphAction implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(GameType.class)) {
             result.putSerializable("gameType", (Serializable) this.gameType);
         } else {
-            throw new UnsupportedOperationException(e_2.b(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         // Bundle keys are the field names, so renaming a field here changes the argument name that
         // is written. Null strings are stored as null.
@@ -147,6 +145,6 @@ public final class TournamentRoundsToPlayGraphAction implements NavDirections {
 
     public String toString() {
         // The label reads "TournamentRoundsFragmentToPlayGraph", not the class name.
-        return c_2.e(ChallengeViewHelpers.newBuilder("TournamentRoundsFragmentToPlayGraph(gameType=").append(this.gameType).append(", challengeId=").append(this.challengeId).append(", color=").append(this.color).append(", sessionId=").append(this.sessionId).append(", userId=").append(this.userId).append(", customGame=").append(this.customGame).append(", gameInfoGlobalStorageId=").append(this.gameInfoGlobalStorageId).append(", initialGameStateGlobalStorageId=").append(this.initialGameStateGlobalStorageId).append(", tournamentGameGlobalStorageId=").append(this.tournamentGameGlobalStorageId).append(", animateBoardLayout="), this.animateBoardLayout, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newBuilder("TournamentRoundsFragmentToPlayGraph(gameType=").append(this.gameType).append(", challengeId=").append(this.challengeId).append(", color=").append(this.color).append(", sessionId=").append(this.sessionId).append(", userId=").append(this.userId).append(", customGame=").append(this.customGame).append(", gameInfoGlobalStorageId=").append(this.gameInfoGlobalStorageId).append(", initialGameStateGlobalStorageId=").append(this.initialGameStateGlobalStorageId).append(", tournamentGameGlobalStorageId=").append(this.tournamentGameGlobalStorageId).append(", animateBoardLayout="), this.animateBoardLayout, ')');
     }
 }

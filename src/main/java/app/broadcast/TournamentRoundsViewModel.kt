@@ -3,7 +3,7 @@ package app.broadcast
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.tournament.Standing
-import app.util.dependencies
+import extensions.app as dependencies
 
 /**
  * rounds is read once, at construction. The cast is unchecked, so a wrong element type fails only

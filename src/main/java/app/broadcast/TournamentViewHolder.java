@@ -15,13 +15,13 @@ import com.torsaren.application.custom_views.ShadowLayout;
 public final class TournamentViewHolder extends RecyclerView.ViewHolder {
 
     public final TournamentItemBinding binding;
-    public final ag.l_2<TournamentInfo, rf.d_2> onTournamentClicked;
+    public final kotlin.jvm.functions.Function1<TournamentInfo, kotlin.Unit> onTournamentClicked;
 
     public TournamentViewHolder(View itemView,
-                                ag.l_2<? super TournamentInfo, rf.d_2> onTournamentClicked) {
+                                kotlin.jvm.functions.Function1<? super TournamentInfo, kotlin.Unit> onTournamentClicked) {
         super(itemView);
         // Narrowing the wildcard lets ClickListener pass a TournamentInfo straight to it.
-        this.onTournamentClicked = (ag.l_2<TournamentInfo, rf.d_2>)onTournamentClicked;
+        this.onTournamentClicked = (kotlin.jvm.functions.Function1<TournamentInfo, kotlin.Unit>)onTournamentClicked;
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.description;
         TextView description = (TextView) r6.c_2.i(itemView, R.id.description);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import app.common.NoValue;
 import app.tournament.TournamentInfo;
 
@@ -21,7 +21,7 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
     @Deprecated
     public static final DiffUtil.ItemCallback<ListItem> TOURNAMENT_DIFF_CALLBACK;
     
-    public final ClickCallback<TournamentInfo, NoValue> onItemClick;
+    public final Function1<TournamentInfo, NoValue> onItemClick;
     public final int viewMode;
     static {
         TOURNAMENT_DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
@@ -61,11 +61,11 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
         };
     }
     
-    public TournamentsListAdapter(int viewMode, ClickCallback<? super TournamentInfo, NoValue> onItemClick) {
+    public TournamentsListAdapter(int viewMode, Function1<? super TournamentInfo, NoValue> onItemClick) {
         super(TOURNAMENT_DIFF_CALLBACK);
         this.viewMode = viewMode;
         // The cast holds for calls that pass a TournamentInfo.
-        this.onItemClick = (ClickCallback<TournamentInfo, NoValue>) onItemClick;
+        this.onItemClick = (Function1<TournamentInfo, NoValue>) onItemClick;
     }
     
     @Override
@@ -119,7 +119,7 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
             // lifetime.
             int viewMode = this.viewMode;
             
-            ClickCallback<TournamentInfo, NoValue> itemClickCallback = this.onItemClick;
+            Function1<TournamentInfo, NoValue> itemClickCallback = this.onItemClick;
             
             viewHolder = new TournamentItemViewHolder(view, viewMode, itemClickCallback);
             

@@ -9,7 +9,7 @@ import fd.a0_2;
  * Kind 0 expects a ChallengesManager owner and a String payload. Any other kind expects an a0_2
  * owner and a CampaignImpressionList payload. A mismatch fails only when run is called.
  */
-public final class ChallengeActionRunnable implements xe.a_2 {
+public final class ChallengeActionRunnable implements io.reactivex.functions.Action {
 
     public final int kind;
     public final Object owner;

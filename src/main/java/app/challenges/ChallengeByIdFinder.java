@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.model.AuthorizationResult;
 import app.model.Optional;
 
-public final class ChallengeByIdFinder implements xe.h, xe.i_2 {
+public final class ChallengeByIdFinder implements io.reactivex.functions.Function, xe.i_2 {
 
     public final String targetId;
 

@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import app.db.ChallengesDao;
 import app.model.UserInfo;
-import app.rx.AppSchedulers;
 import kotlinx.coroutines.rx2.RxConvertKt;
 import q6.b0;
 
@@ -19,7 +18,7 @@ import q6.b0;
  * Both fields are reinterpreted by each interface method. Every method assumes its own pairing of
  * owner and type.
  */
-public final class ChallengeFetchFunction implements xe.h, s6.i_2.a_2, ga.a_2, te.q_2 {
+public final class ChallengeFetchFunction implements io.reactivex.functions.Function, s6.i_2.a_2, ga.a_2, te.q_2 {
 
     public final Object owner;
     public final Object type;
@@ -41,8 +40,8 @@ public final class ChallengeFetchFunction implements xe.h, s6.i_2.a_2, ga.a_2, t
         ChallengesDao dao = manager.database.challengesDao();
         String uuid = userInfo.user.getUuid();
         Objects.requireNonNull(dao);
-        te.a_2 completable = dao.markVisited(uuid, challengeType);
-        return completable.i(AppSchedulers.background).f(ue.a_2.a());
+        io.reactivex.Completable completable = dao.markVisited(uuid, challengeType);
+        return completable.i(of.a_2.b).f(ue.a_2.a());
     }
 
     public void b() {
@@ -50,26 +49,26 @@ public final class ChallengeFetchFunction implements xe.h, s6.i_2.a_2, ga.a_2, t
         String appId = (String) this.type;
         // s6.b_2.a runs only when settings.h and the user setting are both true. Null settings
         // count as disabled.
-        if (!h7.a_2.b(s6.b_2.class)) {
+        if (!app.crash.CrashReporter.b(s6.b_2.class)) {
             try {
                 boolean userSettingEnabled = false;
                 boolean settingEnabled = settings != null && settings.h;
                 b0 userSettings = b0.a;
-                if (!h7.a_2.b(b0.class)) {
+                if (!app.crash.CrashReporter.b(b0.class)) {
                     // If reading the user setting fails, userSettingEnabled stays false, so
                     // nothing is sent.
                     try {
                         userSettings.d();
                         userSettingEnabled = b0.g.a();
                     } catch (Throwable error) {
-                        h7.a_2.a(error, b0.class);
+                        app.crash.CrashReporter.a(error, b0.class);
                     }
                 }
                 if (settingEnabled && userSettingEnabled) {
                     s6.b_2.a(appId);
                 }
             } catch (Throwable error) {
-                h7.a_2.a(error, s6.b_2.class);
+                app.crash.CrashReporter.a(error, s6.b_2.class);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.challenges
 
-import functional.ClickCallback
+import kotlin.Function1 as ClickCallback
 import com.torsaren.sdk.protobuf.Messages
 
 /**

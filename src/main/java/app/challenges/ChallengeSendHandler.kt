@@ -1,8 +1,8 @@
 package app.challenges
 
 import com.torsaren.sdk.challenges.ChallengesManager
-import subscriptions.Subscription
-import handlers.Consumer2
+import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.functions.Consumer as Consumer2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,8 +3,8 @@ package app.challenges
 import com.torsaren.sdk.challenges.ChallengesManager
 import io.reactivex.internal.operators.observable.ObservableDoFinally
 import kotlin.jvm.internal.Ref
-import streams.MessageStream
-import handlers.Mapper
+import io.reactivex.Observable as MessageStream
+import io.reactivex.functions.Function as Mapper
 
 /**
  * Each apply builds a fresh merged stream of the seven sources with its own send and removal

@@ -2,8 +2,8 @@ package app.challenges
 
 import com.torsaren.sdk.challenges.ChallengesManager
 import app.tournament.KeyedConsumer
-import errors.ErrorResult
-import handlers.Action
+import io.reactivex.internal.functions.Functions as ErrorResult
+import io.reactivex.functions.Action
 import kotlin.jvm.internal.Ref
 
 class ChallengeSentTask(private val createChallengeSentId: Ref.ObjectRef<String?>, private val params: ChallengeParams, private val manager: ChallengesManager): Action {

@@ -19,10 +19,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import checks.Preconditions;
 import colors.ColorCodec;
 import app.ui.binding.ScreenBinding;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.broadcast.GameClickListener;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row holder for one challenge. It builds its binding by hand from child view IDs and reports user

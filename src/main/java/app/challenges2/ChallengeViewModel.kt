@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavDirections
-import app.billing.NavigationUtils
-import app.rx.disposeBy
+import extensions.ViewModelExtensions as NavigationUtils
+import io.reactivex.rxkotlin.addTo as disposeBy
 import app.stats.event.StatsEvent
 import app.stats.event.StatsProperty
 import app.ui.support.Event
@@ -26,7 +26,7 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
     /**
      * Holds the challenge subscription until onCleared disposes it.
      */
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // internal mutable data
     private val updatedEvents = SingleObserverLiveData<Event<Boolean>>()

@@ -11,7 +11,7 @@ import com.torsaren.application.play.openings.OpeningsTrainerGameEndFragment;
 
 import checks.Preconditions;
 import app.home.listeners.InAppMessageButton;
-import homemessages.InAppMessageInfo;
+import app.home.listeners.InAppMessageInfo;
 import inappmodel.InAppMessageAction;
 
 /**

@@ -19,7 +19,7 @@ public final class NavigateObserver implements Observer {
     public final void onChanged(Object it) {
         ChallengesFragment challengeFragment = fragment;
 
-        androidx.navigation.m_2 navDirections = (androidx.navigation.m_2) it;
+        androidx.navigation.NavDirections navDirections = (androidx.navigation.NavDirections) it;
         Preconditions.checkNotNullExpressionValue(navDirections, "it");
         // private_challenges_fragment is passed as the destination ID alongside the fragment and
         // directions.

@@ -34,16 +34,16 @@ import inappmodel.UnsupportedMessage;
 import logging.Logger2;
 import messaging.ExperimentHandler;
 import messaging.InAppMessageLoader;
-import rxfunctions.Mapper;
-import rxmaybe.EmptyMaybe;
-import rxmaybe.JustMaybe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.internal.operators.maybe.MaybeJust;
 
 /**
  * This class has two separate roles. As a tab strategy, receiver and argument are the fragment and
  * its pager adapter. As a Mapper, they are the message loader and an analytics event name.
  * Building it with the wrong pair makes the casts in the method used throw ClassCastException.
  */
-final public class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy, Mapper {
+final public class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy, Function {
     public final Object receiver;
     public final Object argument;
 
@@ -96,7 +96,7 @@ final public class TabConfigurator implements TabLayoutMediator.TabConfiguration
             campaignName = content.getVanillaPayload().getCampaignName();
         } else {
             if (!content.getPayloadCase().equals(CampaignProto$ThickContent.PayloadCase.EXPERIMENTAL_PAYLOAD)) {
-                return EmptyMaybe.INSTANCE;
+                return MaybeEmpty.INSTANCE;
             }
 
             campaignId = content.getExperimentalPayload().getCampaignId();
@@ -324,7 +324,7 @@ final public class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
         // Only supported types come out non-empty, paired with the analytics event name.
         return inAppMessage.messageType.equals(MessageType.UNSUPPORTED) ?
-                EmptyMaybe.INSTANCE :
-                new JustMaybe<>(new TriggeredMessage(inAppMessage, analyticsEventName));
+                MaybeEmpty.INSTANCE :
+                new MaybeJust<>(new TriggeredMessage(inAppMessage, analyticsEventName));
     }
 }

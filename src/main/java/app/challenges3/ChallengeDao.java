@@ -112,10 +112,10 @@ public final class ChallengeDao extends ChallengeStore {
     }
 
     @Override
-    public te.a_2 deleteChallenge(String str) {
+    public io.reactivex.Completable deleteChallenge(String str) {
         // Nothing runs when this method is called; the delete happens inside the Callable. A null
         // id binds NULL and matches no row.
-        return new cf.c_2(new Callable<Void>() {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 p1.f_2 acquire = deleteOneStatement.a();
@@ -146,7 +146,7 @@ public final class ChallengeDao extends ChallengeStore {
     }
 
     @Override
-    public te.o_2<List<ChallengeEntity>> queryChallenges(ChallengeType type) {
+    public io.reactivex.Observable<List<ChallengeEntity>> queryChallenges(ChallengeType type) {
         // Newest first, by date descending.
         final m1.o_2 acquire = m1.o_2.g("SELECT * FROM challenge WHERE type = ? ORDER BY date DESC", 1);
         acquire.r(1, typeToString(type));
@@ -201,7 +201,7 @@ public final class ChallengeDao extends ChallengeStore {
     }
 
     @Override
-    public te.o_2<Integer> countUnvisited(ChallengeType type) {
+    public io.reactivex.Observable<Integer> countUnvisited(ChallengeType type) {
         final m1.o_2 acquire = m1.o_2.g("SELECT COUNT(*) FROM challenge WHERE type = ? AND visited = 0", 1);
         acquire.r(1, typeToString(type));
         return m1.q_2.a(database, false, new String[]{"challenge"}, new Callable<Integer>() {
@@ -280,8 +280,8 @@ public final class ChallengeDao extends ChallengeStore {
     }
 
     @Override
-    public te.a_2 markVisited(String str, ChallengeType challengeType) {
-        return new cf.c_2(new Callable<Void>() {
+    public io.reactivex.Completable markVisited(String str, ChallengeType challengeType) {
+        return new io.reactivex.internal.operators.completable.CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 p1.f_2 acquire = markVisitedStatement.a();

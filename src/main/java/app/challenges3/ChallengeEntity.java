@@ -16,10 +16,10 @@ public final class ChallengeEntity {
     public final boolean visited;
 
     public ChallengeEntity(String str, String str2, String str3, ChallengeType challengeType, long j, boolean z) {
-        o3.c_2.h(str, "id");
-        o3.c_2.h(str2, "userId");
-        o3.c_2.h(str3, "protoPayload");
-        o3.c_2.h(challengeType, "type");
+        checks.Preconditions.h(str, "id");
+        checks.Preconditions.h(str2, "userId");
+        checks.Preconditions.h(str3, "protoPayload");
+        checks.Preconditions.h(challengeType, "type");
         id = str;
         userId = str2;
         protoPayload = str3;
@@ -37,13 +37,13 @@ public final class ChallengeEntity {
             return false;
         }
         ChallengeEntity challengeEntity = (ChallengeEntity) obj;
-        if (!o3.c_2.a(id, challengeEntity.id)) {
+        if (!checks.Preconditions.a(id, challengeEntity.id)) {
             return false;
         }
-        if (!o3.c_2.a(userId, challengeEntity.userId)) {
+        if (!checks.Preconditions.a(userId, challengeEntity.userId)) {
             return false;
         }
-        if (!o3.c_2.a(protoPayload, challengeEntity.protoPayload)) {
+        if (!checks.Preconditions.a(protoPayload, challengeEntity.protoPayload)) {
             return false;
         }
         if (type != challengeEntity.type) {

@@ -18,14 +18,14 @@ import kotlin.Pair;
  */
 public abstract class ChallengeStore {
 
-    public abstract te.o_2<List<ChallengeEntity>> queryChallenges(ChallengeType type);
+    public abstract io.reactivex.Observable<List<ChallengeEntity>> queryChallenges(ChallengeType type);
 
-    public final te.o_2<List<Messages.Challenge>> observeChallenges(ChallengeType type) {
-        te.o_2<List<ChallengeEntity>> entities = queryChallenges(type).M(p6.d_2.b).B(of.a_2.b);
-        return new ff.t_2<>(entities, a5.a1_2.Q).B(ue.a_2.a());
+    public final io.reactivex.Observable<List<Messages.Challenge>> observeChallenges(ChallengeType type) {
+        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).M(p6.d_2.b).B(of.a_2.b);
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).B(ue.a_2.a());
     }
 
-    public abstract te.o_2<Integer> countUnvisited(ChallengeType type);
+    public abstract io.reactivex.Observable<Integer> countUnvisited(ChallengeType type);
 
     public abstract void insertAll(List<ChallengeEntity> list);
 
@@ -34,7 +34,7 @@ public abstract class ChallengeStore {
         public final boolean visited;
 
         public VisitRecord(String str, boolean z) {
-            o3.c_2.h(str, "id");
+            checks.Preconditions.h(str, "id");
             challengeId = str;
             visited = z;
         }
@@ -48,23 +48,23 @@ public abstract class ChallengeStore {
      * ChallengeDao runs them together.
      */
     public void syncChallenges(String str, List<Messages.Challenge> challenges, boolean receivedPrivateVisited, boolean sentPrivateVisited) {
-        o3.c_2.h(str, "userId");
-        o3.c_2.h(challenges, "challenges");
+        checks.Preconditions.h(str, "userId");
+        checks.Preconditions.h(challenges, "challenges");
         List visitedFlags = getVisitedFlags();
-        int flagCount = sf.j_2.D0(visitedFlags, 10);
+        int flagCount = collectionutils.CollectionsHelper.D0(visitedFlags, 10);
         Collection collection = new ArrayList(flagCount);
         for (VisitRecord record : (Collection<VisitRecord>) visitedFlags) {
             collection.add(new Pair(record.challengeId, Boolean.valueOf(record.visited)));
         }
-        Map map = kotlin.collections.b_2.N0(collection);
+        Map map = collectionutils.CollectionsHelper.N0(collection);
         deleteAll();
-        List arrayList = new ArrayList(sf.j_2.D0(challenges, 10));
+        List arrayList = new ArrayList(collectionutils.CollectionsHelper.D0(challenges, 10));
         for (Messages.Challenge challenge : challenges) {
             ChallengeType resolveType = resolveType(str, challenge);
             String id = challenge.getId();
-            o3.c_2.g(id, "it.id");
+            checks.Preconditions.g(id, "it.id");
             String encodeToString = Base64.encodeToString(challenge.toByteArray(), 0);
-            o3.c_2.g(encodeToString, "encodeToString(it.toByteArray(), Base64.DEFAULT)");
+            checks.Preconditions.g(encodeToString, "encodeToString(it.toByteArray(), Base64.DEFAULT)");
             // A private challenge is visited when the caller's flag for its direction is set.
             // Otherwise it keeps its stored flag, and an id not stored before starts unvisited.
             // RECEIVED_OPEN never takes a caller flag.
@@ -78,12 +78,12 @@ public abstract class ChallengeStore {
      * userId picks RECEIVED_PRIVATE when it matches and SENT_PRIVATE when it does not.
      */
     public final ChallengeType resolveType(String str, Messages.Challenge challenge) {
-        return (challenge.getSearch().getOppId() == null || challenge.getSearch().getOppId().length() == 0) ? ChallengeType.RECEIVED_OPEN : o3.c_2.a(challenge.getSearch().getOppId(), str) ? ChallengeType.RECEIVED_PRIVATE : ChallengeType.SENT_PRIVATE;
+        return (challenge.getSearch().getOppId() == null || challenge.getSearch().getOppId().length() == 0) ? ChallengeType.RECEIVED_OPEN : checks.Preconditions.a(challenge.getSearch().getOppId(), str) ? ChallengeType.RECEIVED_PRIVATE : ChallengeType.SENT_PRIVATE;
     }
 
     public abstract void deleteAll();
 
-    public abstract te.a_2 markVisited(String str, ChallengeType challengeType);
+    public abstract io.reactivex.Completable markVisited(String str, ChallengeType challengeType);
 
-    public abstract te.a_2 deleteChallenge(String str);
+    public abstract io.reactivex.Completable deleteChallenge(String str);
 }

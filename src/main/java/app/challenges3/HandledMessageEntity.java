@@ -11,8 +11,8 @@ public final class HandledMessageEntity {
     public final long timestamp;
 
     public HandledMessageEntity(String str, String str2, long j) {
-        o3.c_2.h(str, "id");
-        o3.c_2.h(str2, "userId");
+        checks.Preconditions.h(str, "id");
+        checks.Preconditions.h(str2, "userId");
         messageId = str;
         userId = str2;
         timestamp = j;
@@ -27,10 +27,10 @@ public final class HandledMessageEntity {
             return false;
         }
         HandledMessageEntity handledMessageEntity = (HandledMessageEntity) obj;
-        if (!o3.c_2.a(messageId, handledMessageEntity.messageId)) {
+        if (!checks.Preconditions.a(messageId, handledMessageEntity.messageId)) {
             return false;
         }
-        if (!o3.c_2.a(userId, handledMessageEntity.userId)) {
+        if (!checks.Preconditions.a(userId, handledMessageEntity.userId)) {
             return false;
         }
         // The timestamp is part of equality. The same message id and user with different

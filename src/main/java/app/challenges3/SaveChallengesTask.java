@@ -31,7 +31,7 @@ public final class SaveChallengesTask implements te.d_2 {
     @Override
     public final void a(te.b_2 emitter) {
         try {
-            int size = sf.j_2.D0(challenges, 10);
+            int size = collectionutils.CollectionsHelper.D0(challenges, 10);
             ArrayList<ChallengeEntity> entities = new ArrayList<>(size);
             for (Messages.Challenge challenge : (Iterable<Messages.Challenge>) challenges) {
                 ChallengeType type = store.resolveType(userId, challenge);

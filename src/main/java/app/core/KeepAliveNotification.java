@@ -2,7 +2,7 @@ package app.core;
 
 import analysis.Hashing;
 
-import challenges.Strings;
+import app.challenges.ChallengeViewHelpers;
 
 import checks.Preconditions;
 
@@ -74,7 +74,7 @@ public final class KeepAliveNotification {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.c(Strings.builder("KeepAliveNotification(channel=").append(channel).append(", iconResId=")
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("KeepAliveNotification(channel=").append(channel).append(", iconResId=")
                 .append(iconResId).append(", title=").append(title).append(", description="), description, ')');
     }
 }

@@ -22,9 +22,9 @@ import com.torsaren.sdk.protobuf.Messages;
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.subjects.PublishSubject;
@@ -45,13 +45,13 @@ import socket.IncomingMessage;
 import app.chess.mapping.PlaySessionManager;
 import app.chess.mapping.SocketError;
 
-import stream.MaybeStream;
+import io.reactivex.Maybe;
 
 /**
  * A consumer whose action and target type are chosen by kind, so kind and target must be paired
  * correctly when it is constructed.
  */
-public final class MultiConsumer implements Consumer2 {
+public final class MultiConsumer implements Consumer {
     public final int kind;
 
     public final Object target;
@@ -88,11 +88,11 @@ public final class MultiConsumer implements Consumer2 {
                         if (state instanceof Companion.ServiceState.Idle) {
                             KeepAliveService.state = new Companion.ServiceState.Start(notification);
                             Intent intent = new Intent(context, KeepAliveService.class);
-                            Object lock = ContextHelper.lock;
+                            Object lock = f0.a_2.a;
                             // From API 26, starting a service while in the background requires
                             // startForegroundService.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ContextHelper.Api26.startForegroundService(context, intent);
+                                ContextCompat.startForegroundService(context, intent);
                             } else {
                                 context.startService(intent);
                             }
@@ -189,7 +189,7 @@ public final class MultiConsumer implements Consumer2 {
                 }
                 Logger.debug("Potential impressions to clear: " + hashset.toString());
                 // If nothing is stored, the empty default still lets the chain continue.
-                MaybeStream impressions = store.getImpressions().withDefault(ImpressionStore.EMPTY_IMPRESSIONS);
+                Maybe impressions = store.getImpressions().withDefault(ImpressionStore.EMPTY_IMPRESSIONS);
                 CompositeCallback callback = new CompositeCallback(store, hashset);
 
                 new MaybeFlatMapCompletable<>(impressions, callback).g();

@@ -18,14 +18,14 @@ import com.torsaren.sdk.network.rest.model.comments.CommentResponse;
 import com.torsaren.sdk.protobuf.Messages;
 import com.facebook.internal.FeatureManager;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 
 import database.ChallengeDatabase;
 
 import features.EventFeature;
 
-import functions.BiMapper;
-import functions.Mapper;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Function;
 
 import gameoptions.GameOptionsViewModel;
 
@@ -47,7 +47,7 @@ import tags.LogTag;
  * A mapper whose operation is chosen by kind. The shared HANDLER_n instances are used instead of
  * creating new ones.
  */
-public final class ResultMapper implements Mapper, BiMapper, FeatureManager.a_2, ChallengeDatabase.CursorFunction {
+public final class ResultMapper implements Function, BiMapper, FeatureManager.a_2, ChallengeDatabase.CursorFunction {
 
     public final int kind;
     public static final ResultMapper HANDLER_0;

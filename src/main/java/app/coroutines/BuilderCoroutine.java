@@ -1,11 +1,11 @@
 package app.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
-import functions.Function2;
-import continuations.Continuation;
-import basics.Unit;
-import common.CancellableKt;
-import coroutineintrinsics.CoroutineIntrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * The coroutine is created at construction but only started in onStart, and it is started
@@ -16,7 +16,7 @@ public final class BuilderCoroutine<T> extends DeferredCoroutine<T> {
 
     public BuilderCoroutine(CoroutineContext parentContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
         super(parentContext, false);
-        this.continuation = CoroutineIntrinsics.createCoroutine(block, this, this);
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override

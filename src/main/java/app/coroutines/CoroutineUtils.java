@@ -36,22 +36,20 @@ import common.PreloadingAdLoader;
 import common.ProtoMessage;
 import common.SimpleAdLoader;
 import containers.EntryContainer;
-import continuations.Continuation;
-import coroutineinternals.DispatchedContinuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import flags.Flag;
 import flags.Flags;
 import flags.ValueSupplier;
 import flowinternals.StackFrameContinuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import httputil.HexCodec;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.internal.util.ExceptionHelper;
 
-import iterables.EmptyIterable;
-import iterables.EmptyIterator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,7 +68,7 @@ import java.util.logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -80,10 +78,10 @@ import kotlinx.coroutines.internal.ThreadContextKt;
 
 import okio.SegmentedByteString;
 
-import reactive.Observer;
-import reactive.Single;
-import reactiveplugins.RxJavaPlugins;
-import results.Results;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.ResultKt;
 import rxbridge.SingleCoroutineSource;
 import streams.Buffer;
 import streams.BufferedSink;
@@ -99,8 +97,8 @@ import streams.Sink;
 import streams.Source;
 import streams.Timeout;
 import streams.Util;
-import textutil.Strings;
-import typeintrinsics.TypeIntrinsics;
+import text.Strings;
+import kotlin.jvm.internal.TypeIntrinsics;
 import types.ErrorType;
 import types.FlexibleType;
 import types.FlexibleTypeWithOrigin;
@@ -116,8 +114,8 @@ import types.UnwrappedType;
  */
 public class CoroutineUtils implements ValueSupplier {
     public static final CoroutineUtils instance = new CoroutineUtils();
-    public static final Iterator<Object> emptyIterator = new EmptyIterator();
-    public static final Iterable<Object> emptyIterable = new EmptyIterable();
+    public static final Iterator<Object> emptyIterator = java.util.Collections.emptyIterator();
+    public static final Iterable<Object> emptyIterable = java.util.Collections.emptyList();
 
     /**
      * Shifts the seconds count by 2082844800 before converting to milliseconds. For example, an
@@ -386,7 +384,7 @@ public class CoroutineUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(user, "<this>");
         int elo = 0;
         if (user.getEloTypes().size() == 1) {
-            Integer rating = CollectionsKt___CollectionsKt.U0(user.getEloTypes().values()).rating;
+            Integer rating = CollectionsHelper.U0(user.getEloTypes().values()).rating;
             if (rating != null) {
                 elo = rating.intValue();
             }
@@ -426,7 +424,7 @@ public class CoroutineUtils implements ValueSupplier {
         try {
             StackFrameContinuation frame = new StackFrameContinuation<>(continuation, coroutineContext);
             // The block must take two arguments: the value and the frame.
-            TypeIntrinsics.checkFunctionArity(block, 2);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(value, frame);
         } finally {
             ThreadContextKt.restoreThreadContext(coroutineContext, oldState);
@@ -770,7 +768,7 @@ public class CoroutineUtils implements ValueSupplier {
             try {
                 result = continuation + "@" + identityHex(continuation);
             } catch (Throwable throwable) {
-                result = Results.createFailure(throwable);
+                result = ResultKt.createFailure(throwable);
             }
             if (Result.a(result) != null) {
                 return continuation.getClass().getName() + "@" + identityHex(continuation);

@@ -12,7 +12,7 @@ import android.util.JsonReader;
 
 import app.chess.state.PairingState;
 
-import checks.NullChecks;
+import checks.Preconditions;
 
 import com.torsaren.application.profile.ProfileViewModel;
 import com.torsaren.sdk.challenges.ChallengesManager;
@@ -23,13 +23,13 @@ import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
 
 import common.ValueHolder;
-import crash.CrashGuard;
+import app.crash.CrashReporter;
 import di.InstanceProvider;
 import features.FeatureEnabler;
 import features.FeatureTasks;
-import functions.PairFunction;
-import functions.ValueFunction;
-import functions.ValuePredicate;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -37,20 +37,20 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 import logging.Logger;
 import model.Item;
 import profile.ProfileData;
-import reactive.Maybe;
-import reactive.maybe.EmptyMaybe;
-import reactive.maybe.JustMaybe;
+import io.reactivex.Maybe;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.internal.operators.maybe.MaybeJust;
 import reports.ReportJsonParser;
-import results.ResultUtils;
-import sdk.SdkSettings;
+import kotlin.ResultKt;
+import app.settings.SdkSettings;
 import sources.ValueSource;
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import ui.InAppMessageInfo;
 
@@ -59,7 +59,7 @@ import versions.VersionComponent;
 /**
  * Shared implementation of several callback interfaces; {@link #variant} selects the behaviour.
  */
-public final class MultiFunction implements InstanceProvider, PairFunction, ValueFunction, ValuePredicate, FeatureManager.Callback, VersionComponent.Extractor, ReportJsonParser.ObjectReader, Continuation {
+public final class MultiFunction implements InstanceProvider, BiMapper, Function, Predicate, FeatureManager.Callback, VersionComponent.Extractor, ReportJsonParser.ObjectReader, Continuation {
     public static final MultiFunction VARIANT_0 = new MultiFunction(0);
     public static final MultiFunction INDEXED_OUTPUT_PAIR = new MultiFunction(1);
     public static final MultiFunction PROFILE_FILTER = new MultiFunction(2);
@@ -105,33 +105,33 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
         switch (this.variant) {
             case 4: {
                 Result result = (Result) obj;
-                NullChecks.checkNotNullValue(result, "it");
+                Preconditions.checkNotNullValue(result, "it");
                 Object obj2 = result.value;
-                ResultUtils.throwOnFailure(obj2);
+                ResultKt.throwOnFailure(obj2);
                 return (AnalysisResult) obj2;
             }
             case 5: {
                 ValueHolder holder = (ValueHolder) obj;
-                NullChecks.checkNotNullParameter(holder, "it");
+                Preconditions.checkNotNullParameter(holder, "it");
                 Object held = holder.value;
                 // A null held value fails here instead of being returned.
-                NullChecks.checkNotNull(held);
+                Preconditions.checkNotNull(held);
                 return (Item) held;
             }
             case 7:
                 return ChallengesManager.filterPairEvents((Pair) obj);
             case 8:
-                NullChecks.checkNotNullParameter((Messages.Message) obj, "it");
+                Preconditions.checkNotNullParameter((Messages.Message) obj, "it");
                 return ChallengeStatus.Declined.instance;
             case 9: {
                 PairingState pairingState = (PairingState) obj;
-                NullChecks.checkNotNullParameter(pairingState, "it");
+                Preconditions.checkNotNullParameter(pairingState, "it");
                 // Any other pairing state fails this cast with ClassCastException.
                 return (PairingState.Paired) pairingState;
             }
             case 11: {
                 ValueSource source = (ValueSource) obj;
-                NullChecks.checkNotNullParameter(source, "it");
+                Preconditions.checkNotNullParameter(source, "it");
                 return source.value();
             }
             case 16:
@@ -147,9 +147,9 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
                 // Only the first four message detail kinds can be displayed.
                 if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 3) {
                     Logger.debug("Filtering non-displayable message");
-                    maybe = EmptyMaybe.INSTANCE;
+                    maybe = MaybeEmpty.INSTANCE;
                 } else {
-                    maybe = new JustMaybe<>(thickContent);
+                    maybe = new MaybeJust<>(thickContent);
                 }
                 return maybe;
             }
@@ -165,7 +165,7 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
                 return ProfileViewModel.isChartDataStatic((ProfileData) obj);
             case 6: {
                 Pair pair = (Pair) obj;
-                NullChecks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+                Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 String opponentId = (String) pair.getFirst();
                 ChallengeListChange change = (ChallengeListChange) pair.getSecond();
                 if (change instanceof ChallengeListChange.Append) {
@@ -174,7 +174,7 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
                     // the pair's first value; other change kinds and appends of several items
                     // never match.
                     if (append.items.size() == 1
-                            && NullChecks.areEqual(CollectionsKt___CollectionsKt.V0(append.items).getSearch().getOppId(), opponentId)) {
+                            && Preconditions.areEqual(CollectionsHelper.V0(append.items).getSearch().getOppId(), opponentId)) {
                         return matched;
                     }
                 }
@@ -182,7 +182,7 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
             }
             case 10: {
                 Messages.Message message = (Messages.Message) obj;
-                NullChecks.checkNotNullParameter(message, "message");
+                Preconditions.checkNotNullParameter(message, "message");
                 // Short-circuit order means getLimitReached is read only for limit-reached
                 // messages; true only when the limit type is GAMES.
                 return message.getType() != Messages.MessageType.TYPE_LIMIT_REACHED
@@ -190,9 +190,9 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
             }
             default: {
                 ValueHolder holder = (ValueHolder) obj;
-                NullChecks.checkNotNullParameter(holder, "it");
+                Preconditions.checkNotNullParameter(holder, "it");
                 // Both null and false give false.
-                return NullChecks.areEqual(holder.value, Boolean.TRUE);
+                return Preconditions.areEqual(holder.value, Boolean.TRUE);
             }
         }
     }
@@ -209,11 +209,11 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
         if (z) {
             FeatureEnabler enabler = FeatureEnabler.INSTANCE;
             // Stays off while CrashGuard marks FeatureEnabler as crashing.
-            if (CrashGuard.isCrashing(FeatureEnabler.class)) {
+            if (CrashReporter.isCrashing(FeatureEnabler.class)) {
                 return;
             }
             // Exceptions from scheduling stop at the inner handler; any other Throwable is passed
-            // to CrashGuard.
+            // to CrashReporter.
             try {
                 try {
                     SdkSettings settings = SdkSettings.INSTANCE;
@@ -223,7 +223,7 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
                     SdkSettings settingsAgain = SdkSettings.INSTANCE;
                 }
             } catch (Throwable th) {
-                CrashGuard.handle(th, FeatureEnabler.class);
+                CrashReporter.handle(th, FeatureEnabler.class);
             }
         }
     }
@@ -234,8 +234,8 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
             case 1: {
                 Integer index = (Integer) obj;
                 AnalysisOutput output = (AnalysisOutput) obj2;
-                NullChecks.checkNotNullParameter(index, "index");
-                NullChecks.checkNotNullParameter(output, "output");
+                Preconditions.checkNotNullParameter(index, "index");
+                Preconditions.checkNotNullParameter(output, "output");
                 // Pairs each analysis output with its index.
                 return new Pair<>(index, output);
             }
@@ -244,13 +244,13 @@ public final class MultiFunction implements InstanceProvider, PairFunction, Valu
                 // place and returned.
                 Map map = (HashMap) obj;
                 Messages.Analysis analysis = (Messages.Analysis) obj2;
-                NullChecks.checkNotNullParameter(map, "map");
-                NullChecks.checkNotNullParameter(analysis, "analysis");
+                Preconditions.checkNotNullParameter(map, "map");
+                Preconditions.checkNotNullParameter(analysis, "analysis");
                 String engineFen = analysis.getEngineFen();
-                NullChecks.checkNotNullValue(engineFen, "analysis.engineFen");
+                Preconditions.checkNotNullValue(engineFen, "analysis.engineFen");
                 // The key comes from engineFen with the "engine." and ".last" arguments, so a
                 // later analysis with the same derived key replaces the earlier one.
-                map.put(kotlin.text.a_2.j1(kotlin.text.a_2.i1(engineFen, "engine."), ".last"), analysis);
+                map.put(text.Strings.j1(text.Strings.i1(engineFen, "engine."), ".last"), analysis);
                 return map;
             }
         }

@@ -32,24 +32,24 @@ public final class ActionClickListener implements View.OnClickListener {
         if (kind == 0) {
             CommentViewHolder commentViewHolder = (CommentViewHolder) this.owner;
             CommentListItem commentListItem = (CommentListItem) this.v;
-            o3.c_2.h(commentViewHolder, "this$0");
-            o3.c_2.h(commentListItem, "$item");
-            ((ag.l_2) commentViewHolder.onReplyClicked).h(commentListItem);
+            checks.Preconditions.h(commentViewHolder, "this$0");
+            checks.Preconditions.h(commentListItem, "$item");
+            ((kotlin.jvm.functions.Function1) commentViewHolder.onReplyClicked).invoke(commentListItem);
         } else if (kind == 1) {
             UserViewHolder userViewHolder = (UserViewHolder) this.owner;
             User user = (User) this.v;
             int classInit = UserViewHolder.CLASS_INIT;
-            o3.c_2.h(userViewHolder, "this$0");
-            o3.c_2.h(user, "$user");
-            userViewHolder.onUserClicked.h(user);
+            checks.Preconditions.h(userViewHolder, "this$0");
+            checks.Preconditions.h(user, "$user");
+            userViewHolder.onUserClicked.invoke(user);
         } else {
             OpeningViewHolder openingViewHolder = (OpeningViewHolder) this.owner;
             OpeningInfo openingInfo = (OpeningInfo) this.v;
             int classInit = OpeningViewHolder.ITEM_TYPE;
-            o3.c_2.h(openingViewHolder, "this$0");
-            o3.c_2.h(openingInfo, "$data");
+            checks.Preconditions.h(openingViewHolder, "this$0");
+            checks.Preconditions.h(openingInfo, "$data");
             // Only the opening field is passed on, not the whole OpeningInfo.
-            openingViewHolder.onOpeningClick.h(openingInfo.opening);
+            openingViewHolder.onOpeningClick.invoke(openingInfo.opening);
         }
     }
 }

@@ -32,17 +32,17 @@ public final class AnswerClickListener implements View.OnClickListener {
             ChooseTheMoveFragment chooseTheMoveFragment = (ChooseTheMoveFragment) this.v;
             Answer answer = (Answer) this.extra;
             int classInit = ChooseTheMoveFragment.DEFAULT_INDEX;
-            o3.c_2.h(chooseTheMoveFragment, "this$0");
-            o3.c_2.h(answer, "$answer");
+            checks.Preconditions.h(chooseTheMoveFragment, "this$0");
+            checks.Preconditions.h(answer, "$answer");
             chooseTheMoveFragment.getViewModel2().onAnswerClicked(answer);
         } else {
             PlayerSummaryBinding2 playerSummaryBinding2 = (PlayerSummaryBinding2) this.v;
-            rf.c_2 lazyValue = (rf.c_2) this.extra;
+            kotlin.Lazy lazyValue = (kotlin.Lazy) this.extra;
             int classInit = CreateAccountFragment.CLASS_INIT;
-            o3.c_2.h(playerSummaryBinding2, "$viewBinding");
+            checks.Preconditions.h(playerSummaryBinding2, "$viewBinding");
             // The view model is fetched only at click time. String.valueOf turns a null getText()
             // into the text "null". Fields go in third, first, second order.
-            o3.c_2.h(lazyValue, "$viewModel\u0024delegate");
+            checks.Preconditions.h(lazyValue, "$viewModel\u0024delegate");
             ((CreateAccountViewModel) lazyValue.getValue()).onCreateAccountButtonClicked(String.valueOf(((TextInputEditText) playerSummaryBinding2.thirdRating).getText()), String.valueOf(((TextInputEditText) playerSummaryBinding2.firstRating).getText()), String.valueOf(((TextInputEditText) playerSummaryBinding2.secondRating).getText()));
         }
     }

@@ -39,7 +39,7 @@ public final class AnswerObserver implements Observer {
             case 0:
                 {
                     ArticleFragment articleFragment = (ArticleFragment) this.fragment;
-                    androidx.navigation.m_2 directions = (androidx.navigation.m_2) value;
+                    androidx.navigation.NavDirections directions = (androidx.navigation.NavDirections) value;
                     // The ids go in fixed order: the article's layoutId first, then the comments
                     // fragment.
                     List idList = ArrayUtils.toUnmodifiableList(new Integer[] {articleFragment.layoutId,

@@ -19,7 +19,7 @@ public final class BaseCommentsToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseCommentsFragment baseCommentsFragment = this.fragment;
         int classInit = BaseCommentsFragment.CLASS_INIT;
-        o3.c_2.h(baseCommentsFragment, "this$0");
+        checks.Preconditions.h(baseCommentsFragment, "this$0");
         baseCommentsFragment.getViewModel().updateLoadingState(false);
     }
 }

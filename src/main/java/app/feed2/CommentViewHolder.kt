@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.ui.binding.CommentBinding
-import app.util.countryLocaleId
+import users.countryLocaleId
 import com.bumptech.glide.Glide
 import com.torsaren.application.R
 import com.torsaren.sdk.feed.CommentInteraction

@@ -18,34 +18,34 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.s<Commen
         @Override
         public boolean a(CommentListItem oldItem, CommentListItem newItem) {
             // Whole-item equality, so any changed field makes the two items differ.
-            return o3.c_2.a(oldItem, newItem);
+            return checks.Preconditions.a(oldItem, newItem);
         }
 
         @Override
         public boolean b(CommentListItem oldItem, CommentListItem newItem) {
             // Two comment rows are the same item when their commentId values are equal, even if
             // other fields differ.
-            if ((oldItem instanceof CommentListItem.CommentRow) && (newItem instanceof CommentListItem.CommentRow)) {
-                return o3.c_2.a(((CommentListItem.CommentRow) oldItem).value.commentId, ((CommentListItem.CommentRow) newItem).value.commentId);
+            if ((oldItem instanceof CommentListItem.Comment) && (newItem instanceof CommentListItem.Comment)) {
+                return checks.Preconditions.a(((CommentListItem.Comment) oldItem).value.commentId, ((CommentListItem.Comment) newItem).value.commentId);
             }
             // See-more rows have no id, so they need full equality.
             if ((oldItem instanceof CommentListItem.SeeMore) && (newItem instanceof CommentListItem.SeeMore)) {
-                return o3.c_2.a(oldItem, newItem);
+                return checks.Preconditions.a(oldItem, newItem);
             }
             // A comment row and a see-more row never match.
             return false;
         }
     };
-    public final ag.l_2<CommentListItem.SeeMore, rf.d_2> onSeeMoreClick;
-    public final ag.l_2<CommentListItem.CommentRow, rf.d_2> onCommentClick;
-    public final ag.p_2<CommentListItem.CommentRow, CommentInteraction, rf.d_2> onLikeClick;
+    public final kotlin.jvm.functions.Function1<CommentListItem.SeeMore, kotlin.Unit> onSeeMoreClick;
+    public final kotlin.jvm.functions.Function1<CommentListItem.Comment, kotlin.Unit> onCommentClick;
+    public final kotlin.jvm.functions.Function2<CommentListItem.Comment, CommentInteraction, kotlin.Unit> onLikeClick;
 
     @Override
     public int g(int position) {
         // The numbers returned here must match the cases in o. A new CommentListItem subtype
         // throws until it gets its own number.
         CommentListItem item = d.f.get(position);
-        if (item instanceof CommentListItem.CommentRow) {
+        if (item instanceof CommentListItem.Comment) {
             return 0;
         }
         if (item instanceof CommentListItem.SeeMore) {
@@ -82,11 +82,11 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.s<Commen
         return commentViewHolder;
     }
 
-    public CommentsAdapter(ag.l_2<? super CommentListItem.SeeMore, rf.d_2> onSeeMoreClick, ag.l_2<? super CommentListItem.CommentRow, rf.d_2> onCommentClick, ag.p_2<? super CommentListItem.CommentRow, ? super CommentInteraction, rf.d_2> onLikeClick) {
+    public CommentsAdapter(kotlin.jvm.functions.Function1<? super CommentListItem.SeeMore, kotlin.Unit> onSeeMoreClick, kotlin.jvm.functions.Function1<? super CommentListItem.Comment, kotlin.Unit> onCommentClick, kotlin.jvm.functions.Function2<? super CommentListItem.Comment, ? super CommentInteraction, kotlin.Unit> onLikeClick) {
         super(DIFF_CALLBACK);
         // Unchecked casts drop the wildcards so the fields can hold the exact item types.
-        this.onSeeMoreClick = (ag.l_2<CommentListItem.SeeMore, rf.d_2>) onSeeMoreClick;
-        this.onCommentClick = (ag.l_2<CommentListItem.CommentRow, rf.d_2>) onCommentClick;
-        this.onLikeClick = (ag.p_2<CommentListItem.CommentRow, CommentInteraction, rf.d_2>) onLikeClick;
+        this.onSeeMoreClick = (kotlin.jvm.functions.Function1<CommentListItem.SeeMore, kotlin.Unit>) onSeeMoreClick;
+        this.onCommentClick = (kotlin.jvm.functions.Function1<CommentListItem.Comment, kotlin.Unit>) onCommentClick;
+        this.onLikeClick = (kotlin.jvm.functions.Function2<CommentListItem.Comment, CommentInteraction, kotlin.Unit>) onLikeClick;
     }
 }

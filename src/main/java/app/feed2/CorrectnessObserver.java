@@ -35,10 +35,10 @@ public final class CorrectnessObserver implements Observer {
             // Sound is optional: a null soundPool skips it, but confetti still plays on a correct
             // answer.
             if (soundPlayer != null) {
-                o3.c_2.g(bool, "correct");
+                checks.Preconditions.g(bool, "correct");
                 soundPlayer.reset(bool.booleanValue() ? R.raw.puzzle_correct : R.raw.puzzle_incorrect);
             }
-            o3.c_2.g(bool, "correct");
+            checks.Preconditions.g(bool, "correct");
             if (bool.booleanValue()) {
                 // Only a correct answer plays confetti. A null viewBinding here throws instead of
                 // skipping.
@@ -46,7 +46,7 @@ public final class CorrectnessObserver implements Observer {
                 if (fragmentFeedPuzzleBinding != null) {
                     fragmentFeedPuzzleBinding.confettiAnimationView.h();
                 } else {
-                    o3.c_2.q("viewBinding");
+                    checks.Preconditions.q("viewBinding");
                     throw null;
                 }
             }
@@ -56,12 +56,12 @@ public final class CorrectnessObserver implements Observer {
             FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding2 = tacticsFragment.viewBinding;
             if (fragmentFeedPuzzleBinding2 != null) {
                 Button button = fragmentFeedPuzzleBinding2.hintButton;
-                o3.c_2.g(bool2, "it");
+                checks.Preconditions.g(bool2, "it");
                 // false dims the hint button to 32% opacity; true shows it at full opacity.
                 button.setAlpha(bool2.booleanValue() ? 1.0f : 0.32f);
                 return;
             }
-            o3.c_2.q("viewBinding");
+            checks.Preconditions.q("viewBinding");
             throw null;
         }
     }

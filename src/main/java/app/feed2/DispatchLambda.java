@@ -22,7 +22,7 @@ import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import kotlin.Pair;
 
 /* Shared implementation of several callbacks; kind selects what apply and g do. */
-public final class DispatchLambda implements q.a_2.e_2, xe.h, xe.i_2, b8.q_2.d_2 {
+public final class DispatchLambda implements q.a_2.e_2, io.reactivex.functions.Function, xe.i_2, b8.q_2.d_2 {
     /**
      * kind picks the branch in apply and g. target must have the type that branch casts to, or a
      * ClassCastException is thrown.
@@ -63,12 +63,12 @@ public final class DispatchLambda implements q.a_2.e_2, xe.h, xe.i_2, b8.q_2.d_2
                 UserAuthToken token = result.token;
                 // The URL has the form baseUrl/pair/<clientId>/<profile id>.
                 String url = controller.baseUrl + "/pair/" + SocketUtils.clientId() + "/" + user.profile.id;
-                te.u_2 single = controller.socketProvider.fetch();
+                io.reactivex.Single single = controller.socketProvider.fetch();
                 PairingSocketOpener opener = new PairingSocketOpener(url, token);
                 // The opener runs on the value the provider's single emits.
-                te.o_2 observable = SocketUtils.prepare(new SingleFlatMapObservable<>(single, opener));
+                io.reactivex.Observable observable = SocketUtils.prepare(new SingleFlatMapObservable<>(single, opener));
                 UserResultMapper mapper = new UserResultMapper(user, 1);
-                return new ff.t_2<>(observable, mapper);
+                return new io.reactivex.internal.operators.observable.ObservableMap<>(observable, mapper);
             }
         }
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.FeedItem;
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import checks.Preconditions;
-import collections.CollectionUtils;
+import collectionutils.CollectionsHelper;
 import com.torsaren.application.R;
 import com.torsaren.application.feed.FeedPuzzleViewHolder;
-import common.VoidValue;
+import kotlin.Unit;
 import inflater.AsyncViewInflater;
 
 import java.util.ArrayList;
@@ -45,19 +45,19 @@ public final class FeedAdapter extends androidx.paging.e_2 {
       }
    };
 
-   public final ClickCallback<FeedItem, VoidValue> onNewsClick;
+   public final Function1<FeedItem, Unit> onNewsClick;
 
-   public final ClickCallback<FeedItem, VoidValue> onPuzzleClick;
+   public final Function1<FeedItem, Unit> onPuzzleClick;
    public final List<View> newsViewPool = new ArrayList<>();
    public final List<View> puzzleViewPool = new ArrayList<>();
    public final List<View> pinnedViewPool = new ArrayList<>();
 
-   public FeedAdapter(ClickCallback<? super FeedItem, VoidValue> onNewsClick,
+   public FeedAdapter(Function1<? super FeedItem, Unit> onNewsClick,
 
-    ClickCallback<? super FeedItem, VoidValue> onPuzzleClick) {
+    Function1<? super FeedItem, Unit> onPuzzleClick) {
       super(DIFF_CALLBACK, null, null, 6);
-      this.onNewsClick = (ClickCallback)onNewsClick;
-      this.onPuzzleClick = (ClickCallback)onPuzzleClick;
+      this.onNewsClick = (Function1)onNewsClick;
+      this.onPuzzleClick = (Function1)onPuzzleClick;
    }
 
    // View types: 0 news, 1 puzzle, 2 pinned news.
@@ -118,7 +118,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
          case 0:
             // Uses a pre-inflated view when one is ready and otherwise inflates here, so an empty
             // pool only costs speed.
-            view = (View)CollectionUtils.pollOrNull(newsViewPool);
+            view = (View)CollectionsHelper.pollOrNull(newsViewPool);
             if (view == null) {
                view = inflater.inflate(R.layout.feed_item_news,
                 parent, false);
@@ -128,7 +128,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
             holder = (ItemViewHolder)(new FeedItemViewHolder(view, onNewsClick, onPuzzleClick));
             break;
          case 1:
-            view = (View)CollectionUtils.pollOrNull(puzzleViewPool);
+            view = (View)CollectionsHelper.pollOrNull(puzzleViewPool);
             if (view == null) {
                view = inflater.inflate(R.layout.feed_item_puzzle,
                 parent, false);
@@ -139,7 +139,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
              onNewsClick, onPuzzleClick));
             break;
          case 2:
-            view = (View)CollectionUtils.pollOrNull(pinnedViewPool);
+            view = (View)CollectionsHelper.pollOrNull(pinnedViewPool);
             if (view == null) {
                view = inflater.inflate(R.layout.feed_pinned_item_news,
                 parent, false);

@@ -26,12 +26,12 @@ public final class FeedContentClickListener implements View.OnClickListener {
         if (kind == 0) {
             ChooseTheMoveFragment chooseTheMoveFragment = (ChooseTheMoveFragment) this.v;
             int classInit = ChooseTheMoveFragment.DEFAULT_INDEX;
-            o3.c_2.h(chooseTheMoveFragment, "this$0");
+            checks.Preconditions.h(chooseTheMoveFragment, "this$0");
             chooseTheMoveFragment.getViewModel2().onActionClicked();
         } else {
             TacticsFragment tacticsFragment = (TacticsFragment) this.v;
             int classInit = TacticsFragment.DEFAULT_INDEX;
-            o3.c_2.h(tacticsFragment, "this$0");
+            checks.Preconditions.h(tacticsFragment, "this$0");
             tacticsFragment.getTacticsViewModel().onPrimaryActionClicked();
         }
     }

@@ -20,8 +20,8 @@ public final class FeedItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedItemViewHolder2 feedItemViewHolder2 = this.owner;
         FeedItem feedItem = this.item;
-        o3.c_2.h(feedItemViewHolder2, "this$0");
-        o3.c_2.h(feedItem, "$item");
-        feedItemViewHolder2.onItemClicked.h(feedItem);
+        checks.Preconditions.h(feedItemViewHolder2, "this$0");
+        checks.Preconditions.h(feedItem, "$item");
+        feedItemViewHolder2.onItemClicked.invoke(feedItem);
     }
 }

@@ -22,19 +22,19 @@ import com.torsaren.application.feed.FeedItemFooterView;
 public final class FeedItemViewHolder2 extends ItemViewHolder {
     public static final int viewType;
     public final AdWebViewLoader binding;
-    public final ag.l_2<FeedItem, rf.d_2> onItemClicked;
-    public final ag.l_2<FeedItem, rf.d_2> onLikeClicked;
+    public final kotlin.jvm.functions.Function1<FeedItem, kotlin.Unit> onItemClicked;
+    public final kotlin.jvm.functions.Function1<FeedItem, kotlin.Unit> onLikeClicked;
 
     static {
         viewType = 0;
     }
 
-    public FeedItemViewHolder2(View view, ag.l_2<? super FeedItem, rf.d_2> clickCallback, ag.l_2<? super FeedItem, rf.d_2> clickCallback2) {
+    public FeedItemViewHolder2(View view, kotlin.jvm.functions.Function1<? super FeedItem, kotlin.Unit> clickCallback, kotlin.jvm.functions.Function1<? super FeedItem, kotlin.Unit> clickCallback2) {
         super(view);
-        o3.c_2.h(clickCallback, "onItemClicked");
-        o3.c_2.h(clickCallback2, "onLikeClicked");
-        this.onItemClicked = (ag.l_2<FeedItem, rf.d_2>) clickCallback;
-        this.onLikeClicked = (ag.l_2<FeedItem, rf.d_2>) clickCallback2;
+        checks.Preconditions.h(clickCallback, "onItemClicked");
+        checks.Preconditions.h(clickCallback2, "onLikeClicked");
+        this.onItemClicked = (kotlin.jvm.functions.Function1<FeedItem, kotlin.Unit>) clickCallback;
+        this.onLikeClicked = (kotlin.jvm.functions.Function1<FeedItem, kotlin.Unit>) clickCallback2;
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         int id = R.id.footer;
@@ -69,7 +69,7 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
         FeedItem.News news = (FeedItem.News) feedItem;
         ((TextView) this.binding.title).setText(news.title);
         ImageView imageView = (ImageView) this.binding.mainImage;
-        o3.c_2.g(imageView, "viewBinding.mainImage");
+        checks.Preconditions.g(imageView, "viewBinding.mainImage");
         String str = news.imageUrl;
         int noImage = 0;
         // A null or empty URL hides the image as INVISIBLE (4), so its layout space stays. The

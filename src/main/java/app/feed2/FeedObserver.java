@@ -30,7 +30,7 @@ public final class FeedObserver implements Observer {
         if (kind == 0) {
             ChooseTheMoveFragment chooseTheMoveFragment = (ChooseTheMoveFragment) this.v;
             // The observed value only signals the event; its content is never read.
-            rf.d_2 unit = (rf.d_2) obj;
+            kotlin.Unit unit = (kotlin.Unit) obj;
             FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding = chooseTheMoveFragment.viewBinding;
             // A null viewBinding ends in an exception rather than a skip. This observer must fire
             // only while the fragment's view exists.
@@ -42,16 +42,16 @@ public final class FeedObserver implements Observer {
                     // left it at.
                     fragmentFeedPuzzleBinding2.confettiAnimationView.setProgress(0.0f);
                 } else {
-                    o3.c_2.q("viewBinding");
+                    checks.Preconditions.q("viewBinding");
                     throw null;
                 }
             } else {
-                o3.c_2.q("viewBinding");
+                checks.Preconditions.q("viewBinding");
                 throw null;
             }
         } else if (kind == 1) {
             TacticsFragment tacticsFragment = (TacticsFragment) this.v;
-            rf.d_2 unit2 = (rf.d_2) obj;
+            kotlin.Unit unit2 = (kotlin.Unit) obj;
             FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding3 = tacticsFragment.viewBinding;
             if (fragmentFeedPuzzleBinding3 != null) {
                 fragmentFeedPuzzleBinding3.confettiAnimationView.c();
@@ -59,11 +59,11 @@ public final class FeedObserver implements Observer {
                 if (fragmentFeedPuzzleBinding4 != null) {
                     fragmentFeedPuzzleBinding4.confettiAnimationView.setProgress(0.0f);
                 } else {
-                    o3.c_2.q("viewBinding");
+                    checks.Preconditions.q("viewBinding");
                     throw null;
                 }
             } else {
-                o3.c_2.q("viewBinding");
+                checks.Preconditions.q("viewBinding");
                 throw null;
             }
         } else {
@@ -72,9 +72,9 @@ public final class FeedObserver implements Observer {
             BaseCommentsFragment baseCommentsFragment = (BaseCommentsFragment) this.v;
             WriteCommentEditText.State state = (WriteCommentEditText.State) obj;
             int classInit = BaseCommentsFragment.CLASS_INIT;
-            o3.c_2.h(baseCommentsFragment, "this$0");
+            checks.Preconditions.h(baseCommentsFragment, "this$0");
             FeedContentBaseViewModel viewModel = baseCommentsFragment.getViewModel();
-            o3.c_2.g(state, "it");
+            checks.Preconditions.g(state, "it");
             viewModel.onCommentTextChanged(state);
         }
     }

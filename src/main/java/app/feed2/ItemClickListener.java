@@ -32,17 +32,17 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 FeedItemViewHolder feedItemViewHolder = (FeedItemViewHolder) this.owner;
                 FeedItem feedItem = (FeedItem) this.v;
-                o3.c_2.h(feedItemViewHolder, "this$0");
-                o3.c_2.h(feedItem, "$item");
-                feedItemViewHolder.onItemClicked.h(feedItem);
+                checks.Preconditions.h(feedItemViewHolder, "this$0");
+                checks.Preconditions.h(feedItem, "$item");
+                feedItemViewHolder.onItemClicked.invoke(feedItem);
                 return;
             default:
                 ComputerOpponentViewHolder computerOpponentViewHolder = (ComputerOpponentViewHolder) this.owner;
                 GameOptionsComputerOpponent gameOptionsComputerOpponent = (GameOptionsComputerOpponent) this.v;
                 int classInit = ComputerOpponentViewHolder.VIEW_TYPE;
-                o3.c_2.h(computerOpponentViewHolder, "this$0");
-                o3.c_2.h(gameOptionsComputerOpponent, "$item");
-                computerOpponentViewHolder.onSelect.h(gameOptionsComputerOpponent);
+                checks.Preconditions.h(computerOpponentViewHolder, "this$0");
+                checks.Preconditions.h(gameOptionsComputerOpponent, "$item");
+                computerOpponentViewHolder.onSelect.invoke(gameOptionsComputerOpponent);
                 return;
         }
     }

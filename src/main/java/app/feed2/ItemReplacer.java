@@ -33,11 +33,11 @@ public final class ItemReplacer implements UnaryOperator {
         FeedItem feedItem = this.oldItem;
         FeedItem feedItem2 = this.newItem;
         FeedItem item = (FeedItem) obj;
-        o3.c_2.h(feedItem, "$oldItem");
-        o3.c_2.h(feedItem2, "$newItem");
-        o3.c_2.h(item, "it");
+        checks.Preconditions.h(feedItem, "$oldItem");
+        checks.Preconditions.h(feedItem2, "$newItem");
+        checks.Preconditions.h(item, "it");
         // Applied over a list, every element matching oldItem is replaced, not only the first.
-        if (!o3.c_2.a(item, feedItem)) {
+        if (!checks.Preconditions.a(item, feedItem)) {
             return item;
         }
         return feedItem2;

@@ -30,31 +30,31 @@ public final class NavigationObserver implements Observer {
         int kind = this.kind;
         if (kind == 0) {
             ChooseTheMoveFragment chooseTheMoveFragment = (ChooseTheMoveFragment) this.v;
-            androidx.navigation.m_2 navActionDirections = (androidx.navigation.m_2) obj;
+            androidx.navigation.NavDirections navActionDirections = (androidx.navigation.NavDirections) obj;
             // Two allowed origins are listed for this screen: the fragment's layoutId and its
             // comments destination.
             Integer[] numArr = new Integer[2];
             numArr[0] = Integer.valueOf(chooseTheMoveFragment.layoutId);
             numArr[1] = Integer.valueOf(R.id.choose_the_move_comments_fragment);
-            List destinations = y6.f_2.X(numArr);
-            o3.c_2.g(navActionDirections, "it");
+            List destinations = collectionutils.CollectionsHelper.X(numArr);
+            checks.Preconditions.g(navActionDirections, "it");
             NavigationUtils.navigateFromAny(chooseTheMoveFragment, destinations, navActionDirections);
         } else if (kind == 1) {
             FeedFragment feedFragment = (FeedFragment) this.v;
-            androidx.navigation.m_2 navActionDirections2 = (androidx.navigation.m_2) obj;
-            o3.c_2.g(navActionDirections2, "it");
+            androidx.navigation.NavDirections navActionDirections2 = (androidx.navigation.NavDirections) obj;
+            checks.Preconditions.g(navActionDirections2, "it");
             // The feed navigates from the single origin R.id.feed_fragment, not from a list.
             NavigationUtils.navigateFrom(feedFragment, R.id.feed_fragment, navActionDirections2);
         } else {
             TacticsFragment tacticsFragment = (TacticsFragment) this.v;
-            androidx.navigation.m_2 navActionDirections3 = (androidx.navigation.m_2) obj;
+            androidx.navigation.NavDirections navActionDirections3 = (androidx.navigation.NavDirections) obj;
             // Same two origins as the first branch: the fragment's layoutId and the tactics
             // comments destination.
             Integer[] numArr2 = new Integer[2];
             numArr2[0] = Integer.valueOf(tacticsFragment.layoutId);
             numArr2[1] = Integer.valueOf(R.id.tactics_comments_fragment);
-            List destinations2 = y6.f_2.X(numArr2);
-            o3.c_2.g(navActionDirections3, "it");
+            List destinations2 = collectionutils.CollectionsHelper.X(numArr2);
+            checks.Preconditions.g(navActionDirections3, "it");
             NavigationUtils.navigateFromAny(tacticsFragment, destinations2, navActionDirections3);
         }
     }

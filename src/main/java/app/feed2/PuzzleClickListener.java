@@ -23,8 +23,8 @@ public final class PuzzleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedPuzzleViewHolder feedPuzzleViewHolder = this.owner;
         FeedItem feedItem = this.item;
-        o3.c_2.h(feedPuzzleViewHolder, "this$0");
-        o3.c_2.h(feedItem, "$item");
-        feedPuzzleViewHolder.onItemClicked.h(feedItem);
+        checks.Preconditions.h(feedPuzzleViewHolder, "this$0");
+        checks.Preconditions.h(feedItem, "$item");
+        feedPuzzleViewHolder.onItemClicked.invoke(feedItem);
     }
 }

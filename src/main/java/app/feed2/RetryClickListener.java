@@ -15,10 +15,10 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Resending happens only after a failed send; taps in any other state are ignored.
         if (editText.sendState.d() instanceof WriteCommentEditText.State.Error) {
-            ag.a_2<rf.d_2> onSendClick = editText.onSendClick;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSendClick = editText.onSendClick;
             // Until onSendClick is assigned, a tap does nothing.
             if (onSendClick != null) {
-                onSendClick.c();
+                onSendClick.invoke();
             }
         }
     }

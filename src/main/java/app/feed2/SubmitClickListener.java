@@ -16,9 +16,9 @@ public final class SubmitClickListener implements View.OnClickListener {
         WriteCommentEditText.State state = editText.sendState.d();
         // Sending starts only from Ready or Active; Error and any other state are ignored here.
         if (state instanceof WriteCommentEditText.State.Ready || state instanceof WriteCommentEditText.State.Active) {
-            ag.a_2<rf.d_2> onSendClick = editText.onSendClick;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSendClick = editText.onSendClick;
             if (onSendClick != null) {
-                onSendClick.c();
+                onSendClick.invoke();
             }
         }
     }

@@ -18,7 +18,7 @@ public final class TacticsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TacticsFragment tacticsFragment = this.fragment;
         int classInit = TacticsFragment.DEFAULT_INDEX;
-        o3.c_2.h(tacticsFragment, "this$0");
+        checks.Preconditions.h(tacticsFragment, "this$0");
         tacticsFragment.getTacticsViewModel().onSecondaryActionClicked();
     }
 }

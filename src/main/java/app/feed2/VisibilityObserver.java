@@ -37,70 +37,70 @@ public final class VisibilityObserver implements Observer {
                 // and the comment input are GONE (8).
                 if (loadState instanceof LoadState.Refreshing) {
                     View circularProgressIndicator = commentsScreenBinding.progressIndicator;
-                    o3.c_2.g(circularProgressIndicator, "viewBinding.progressIndicator");
+                    checks.Preconditions.g(circularProgressIndicator, "viewBinding.progressIndicator");
                     circularProgressIndicator.setVisibility(0);
                     Group group = commentsScreenBinding.emptyGroup;
-                    o3.c_2.g(group, "viewBinding.noCommentsGroup");
+                    checks.Preconditions.g(group, "viewBinding.noCommentsGroup");
                     group.setVisibility(8);
                     Group group2 = commentsScreenBinding.contentGroup;
-                    o3.c_2.g(group2, "viewBinding.spoilerAlertGroup");
+                    checks.Preconditions.g(group2, "viewBinding.spoilerAlertGroup");
                     group2.setVisibility(8);
                     View recyclerView = commentsScreenBinding.recyclerView;
-                    o3.c_2.g(recyclerView, "viewBinding.recyclerView");
+                    checks.Preconditions.g(recyclerView, "viewBinding.recyclerView");
                     recyclerView.setVisibility(8);
                     WriteCommentEditText writeCommentEditText = commentsScreenBinding.commentInput;
-                    o3.c_2.g(writeCommentEditText, "viewBinding.writeCommentEditText");
+                    checks.Preconditions.g(writeCommentEditText, "viewBinding.writeCommentEditText");
                     writeCommentEditText.setVisibility(8);
                     return;
                 } else if (loadState instanceof LoadState.Idle) {
                     View circularProgressIndicator2 = commentsScreenBinding.progressIndicator;
-                    o3.c_2.g(circularProgressIndicator2, "viewBinding.progressIndicator");
+                    checks.Preconditions.g(circularProgressIndicator2, "viewBinding.progressIndicator");
                     circularProgressIndicator2.setVisibility(8);
                     Group group3 = commentsScreenBinding.contentGroup;
-                    o3.c_2.g(group3, "viewBinding.spoilerAlertGroup");
+                    checks.Preconditions.g(group3, "viewBinding.spoilerAlertGroup");
                     group3.setVisibility(0);
                     Group group4 = commentsScreenBinding.emptyGroup;
-                    o3.c_2.g(group4, "viewBinding.noCommentsGroup");
+                    checks.Preconditions.g(group4, "viewBinding.noCommentsGroup");
                     group4.setVisibility(8);
                     View recyclerView2 = commentsScreenBinding.recyclerView;
-                    o3.c_2.g(recyclerView2, "viewBinding.recyclerView");
+                    checks.Preconditions.g(recyclerView2, "viewBinding.recyclerView");
                     recyclerView2.setVisibility(8);
                     WriteCommentEditText writeCommentEditText2 = commentsScreenBinding.commentInput;
-                    o3.c_2.g(writeCommentEditText2, "viewBinding.writeCommentEditText");
+                    checks.Preconditions.g(writeCommentEditText2, "viewBinding.writeCommentEditText");
                     writeCommentEditText2.setVisibility(8);
                     return;
                 } else if (loadState instanceof LoadState.Error) {
                     View circularProgressIndicator3 = commentsScreenBinding.progressIndicator;
-                    o3.c_2.g(circularProgressIndicator3, "viewBinding.progressIndicator");
+                    checks.Preconditions.g(circularProgressIndicator3, "viewBinding.progressIndicator");
                     circularProgressIndicator3.setVisibility(8);
                     Group group5 = commentsScreenBinding.contentGroup;
-                    o3.c_2.g(group5, "viewBinding.spoilerAlertGroup");
+                    checks.Preconditions.g(group5, "viewBinding.spoilerAlertGroup");
                     group5.setVisibility(8);
                     Group group6 = commentsScreenBinding.emptyGroup;
-                    o3.c_2.g(group6, "viewBinding.noCommentsGroup");
+                    checks.Preconditions.g(group6, "viewBinding.noCommentsGroup");
                     group6.setVisibility(0);
                     View recyclerView3 = commentsScreenBinding.recyclerView;
-                    o3.c_2.g(recyclerView3, "viewBinding.recyclerView");
+                    checks.Preconditions.g(recyclerView3, "viewBinding.recyclerView");
                     recyclerView3.setVisibility(0);
                     WriteCommentEditText writeCommentEditText3 = commentsScreenBinding.commentInput;
-                    o3.c_2.g(writeCommentEditText3, "viewBinding.writeCommentEditText");
+                    checks.Preconditions.g(writeCommentEditText3, "viewBinding.writeCommentEditText");
                     writeCommentEditText3.setVisibility(0);
                     return;
                 } else if (loadState instanceof LoadState.Empty) {
                     View circularProgressIndicator4 = commentsScreenBinding.progressIndicator;
-                    o3.c_2.g(circularProgressIndicator4, "viewBinding.progressIndicator");
+                    checks.Preconditions.g(circularProgressIndicator4, "viewBinding.progressIndicator");
                     circularProgressIndicator4.setVisibility(8);
                     Group group7 = commentsScreenBinding.contentGroup;
-                    o3.c_2.g(group7, "viewBinding.spoilerAlertGroup");
+                    checks.Preconditions.g(group7, "viewBinding.spoilerAlertGroup");
                     group7.setVisibility(8);
                     Group group8 = commentsScreenBinding.emptyGroup;
-                    o3.c_2.g(group8, "viewBinding.noCommentsGroup");
+                    checks.Preconditions.g(group8, "viewBinding.noCommentsGroup");
                     group8.setVisibility(8);
                     View recyclerView4 = commentsScreenBinding.recyclerView;
-                    o3.c_2.g(recyclerView4, "viewBinding.recyclerView");
+                    checks.Preconditions.g(recyclerView4, "viewBinding.recyclerView");
                     recyclerView4.setVisibility(0);
                     WriteCommentEditText writeCommentEditText4 = commentsScreenBinding.commentInput;
-                    o3.c_2.g(writeCommentEditText4, "viewBinding.writeCommentEditText");
+                    checks.Preconditions.g(writeCommentEditText4, "viewBinding.writeCommentEditText");
                     writeCommentEditText4.setVisibility(0);
                     return;
                 } else {
@@ -110,13 +110,13 @@ public final class VisibilityObserver implements Observer {
                 LoadingListBinding binding = (LoadingListBinding) this.v;
                 Boolean bool = (Boolean) obj;
                 RecyclerView recyclerView5 = (RecyclerView) binding.recyclerView;
-                o3.c_2.g(recyclerView5, "viewBinding.recyclerView");
-                o3.c_2.g(bool, "it");
+                checks.Preconditions.g(recyclerView5, "viewBinding.recyclerView");
+                checks.Preconditions.g(bool, "it");
                 // true makes the list INVISIBLE (4), which keeps its layout space while loading.
                 // false shows it.
                 recyclerView5.setVisibility(bool.booleanValue() ? 4 : 0);
                 CircularProgressIndicator circularProgressIndicator5 = (CircularProgressIndicator) binding.progressIndicator;
-                o3.c_2.g(circularProgressIndicator5, "viewBinding.progressIndicator");
+                checks.Preconditions.g(circularProgressIndicator5, "viewBinding.progressIndicator");
                 // Always the opposite of the list, so exactly one of the two is visible.
                 circularProgressIndicator5.setVisibility(bool.booleanValue() ? 0 : 4);
                 return;

@@ -22,7 +22,7 @@ public final class WriteCommentStateObserver implements Observer {
         CommentsScreenBinding commentsScreenBinding = this.binding;
         WriteCommentEditText.State state = (WriteCommentEditText.State) obj;
         WriteCommentEditText writeCommentEditText = commentsScreenBinding.commentInput;
-        o3.c_2.g(state, "it");
+        checks.Preconditions.g(state, "it");
         writeCommentEditText.setState(state);
     }
 }

@@ -14,7 +14,7 @@ import app.ui.binding.ScreenVariantBinding;
 
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * Like FragmentClickListener, but target is an Object because case 2 receives a view binding
@@ -49,7 +49,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         // matched by id. A stale view tapped after the queue has moved on does
                         // nothing.
                         if (current != null && current.id == notification.id) {
-                            Iterator iterator = CollectionsKt___CollectionsKt.o1(queue.listeners).iterator();
+                            Iterator iterator = CollectionsHelper.o1(queue.listeners).iterator();
                             // stops at the first listener that handles the click
                             while (iterator.hasNext() && !((NotificationListener) iterator.next()).onNotificationClicked(notification)) {
                             }

@@ -51,7 +51,7 @@ public final class GameEntity {
         builder.append(", whiteCountry=");
         builder.append(this.whiteCountry);
         builder.append(", blackCountry=");
-        return android.support.v4.media.a_2.c(builder, this.blackCountry, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, this.blackCountry, ')');
     }
 
     /**

@@ -19,7 +19,7 @@ import app.context.SharedStatement;
 import dbquery.ColumnLookup;
 import dbquery.QueryRunner;
 
-import flow.drop.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import statements.BoundStatement;
 

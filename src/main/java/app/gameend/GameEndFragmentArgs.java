@@ -1,8 +1,7 @@
 package app.gameend;
 
 import app.challenges.ChallengeViewHelpers;
-import app.lang.Preconditions;
-import app.text.StringHelpers;
+import checks.Preconditions;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -78,7 +77,7 @@ public final class GameEndFragmentArgs implements NavArgs {
                         }
                         throw new IllegalArgumentException("Required argument \"initialRating\" is missing and does not have an android:defaultValue");
                     } else {
-                        throw new UnsupportedOperationException(androidx.activity.e_2.b(GameEndAnimation.class, new StringBuilder(),
+                        throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameEndAnimation.class, new StringBuilder(),
                                 " must implement Parcelable or Serializable or must be an Enum."));
                     }
                 }
@@ -148,6 +147,6 @@ public final class GameEndFragmentArgs implements NavArgs {
         stringBuilder.append(", finalRating=");
         stringBuilder.append(this.finalRating);
         stringBuilder.append(", reviewGameButtonStringResourceId=");
-        return StringHelpers.finishWith(stringBuilder, this.reviewGameButtonStringResourceId, ')');
+        return ChallengeViewHelpers.appendAndClose(stringBuilder, this.reviewGameButtonStringResourceId, ')');
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.rating.RatingHelpers;
 import app.ui.binding.GameResultBinding;
 import app.ui.support.LottieFractionListener;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.navigation.NavArgsLazy;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.rating.RatingHelpers;
 import app.ui.binding.GameResultBinding;
 

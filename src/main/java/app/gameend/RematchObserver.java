@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.ui.binding.GameResultBinding;
 
 /**

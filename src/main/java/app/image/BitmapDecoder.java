@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import app.image.codec.Options;
 import app.image.codec.ResourceDecoder;
-import app.image.engine.Resource;
-import app.util.Util;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 public final class BitmapDecoder implements ResourceDecoder {
     @Override

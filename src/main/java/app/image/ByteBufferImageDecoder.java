@@ -4,7 +4,7 @@ import android.graphics.ImageDecoder;
 
 import app.image.codec.Options;
 import app.image.codec.ResourceDecoder;
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.util.ByteArrayPool;
 
 import java.io.ByteArrayOutputStream;

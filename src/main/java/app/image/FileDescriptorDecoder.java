@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import app.image.codec.Options;
 import app.image.codec.ResourceDecoder;
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.a_2;
 import com.bumptech.glide.load.resource.bitmap.b_2;
 

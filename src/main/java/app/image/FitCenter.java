@@ -2,8 +2,8 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import app.image.codec.Key;
-import app.image.pool.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 

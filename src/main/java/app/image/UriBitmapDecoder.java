@@ -7,8 +7,8 @@ import app.image.codec.Options;
 import app.image.codec.ResourceDecoder;
 import app.image.drawable.DrawableDecoder;
 import app.image.drawable.DrawableResource;
-import app.image.engine.Resource;
-import app.image.pool.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class UriBitmapDecoder implements ResourceDecoder {
     public final DrawableDecoder drawableDecoder;

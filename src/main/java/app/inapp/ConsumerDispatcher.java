@@ -15,10 +15,10 @@ import com.google.firebase.inappmessaging.CommonTypesProto$TriggeringCondition;
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 
-import consumers.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import disposables.DisposableGroup;
-import disposables.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
@@ -31,7 +31,7 @@ import java.util.Set;
 import triggers.ContextualTriggerRegistry;
 
 // Consumer shared by several lambdas; caseId selects the one that runs.
-public final class ConsumerDispatcher implements Consumer2 {
+public final class ConsumerDispatcher implements Consumer {
     /**
      * Values 0 to 5 select a handler; any other value runs the trigger-update branch.
      */
@@ -68,8 +68,8 @@ public final class ConsumerDispatcher implements Consumer2 {
             }
             // Collects the subscription into the group so they can be disposed together.
             case 2: {
-                DisposableGroup compositeDisposable = (DisposableGroup) this.target;
-                Subscription subscription = (Subscription) value;
+                CompositeDisposable compositeDisposable = (CompositeDisposable) this.target;
+                Disposable subscription = (Disposable) value;
                 Preconditions.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
                 compositeDisposable.add(subscription);
                 return;

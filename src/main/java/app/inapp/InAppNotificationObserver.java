@@ -13,7 +13,7 @@ import com.torsaren.application.animations.SlideAnimator;
 import com.torsaren.application.notifications.inapp.InAppNotificationView;
 import com.torsaren.sdk.model.GameOptionsColor;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.ui.support.Event;
 
@@ -73,10 +73,10 @@ public final class InAppNotificationObserver implements Observer {
                     notificationView.binding.puzzleDescriptionTextView.setText(puzzleResultNotification.description);
                     if (puzzleResultNotification.isCorrect) {
                         notificationView.binding.puzzleResultIcon.setImageResource(R.drawable.icon_correct_solution);
-                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextColors.getColor(notificationView.getContext(), R.color.puzzle_solved_correct_color));
+                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.puzzle_solved_correct_color));
                     } else {
                         notificationView.binding.puzzleResultIcon.setImageResource(R.drawable.icon_incorrect_solution);
-                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextColors.getColor(notificationView.getContext(), R.color.puzzle_solved_incorrect_color));
+                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.puzzle_solved_incorrect_color));
                     }
                 } else if (!inAppNotification.hasPositiveAction && !inAppNotification.hasNegativeAction) {
                     View messageView = notificationView.binding.messageWithoutActionsTextView;

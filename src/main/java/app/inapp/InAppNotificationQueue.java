@@ -7,19 +7,19 @@ import androidx.lifecycle.w_2;
 
 import app.model.AuthRepository;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import checks.Preconditions;
 
-import collections.Deque;
-import collections.DequeUtils;
+import java.util.ArrayDeque;
+import collectionutils.CollectionsHelper;
 
 import com.torsaren.application.notifications.inapp.InAppNotificationShowDuration;
 import com.torsaren.application.notifications.inapp.UserChangeConsumer;
 
-import consumers.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import functions.ErrorResult;
 
@@ -31,17 +31,16 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import app.navigation.RxFunctionDispatcher;
 
-import reactive.MessageStream;
+import io.reactivex.Observable;
 import reactive.SingleStream;
-import reactive.WorkScheduler;
+import io.reactivex.Scheduler;
 
-import schedulers.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import singles.SuccessActionSingle;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import streams.MapSource;
 import streams.ResultFlow;
@@ -54,14 +53,14 @@ import ads.TransformFunctions;
  */
 public final class InAppNotificationQueue {
     public boolean paused;
-    public final Deque<InAppNotification> queue = new Deque<>();
+    public final ArrayDeque<InAppNotification> queue = new ArrayDeque<>();
     public final ArrayList<NotificationListener> listeners = new ArrayList<>();
     /**
      * Null means nothing is shown.
      */
     public final w_2<InAppNotification> currentNotification = new w_2<>();
     public final LiveData<InAppNotification> currentNotificationLiveData = this.currentNotification;
-    public Subscription timerSubscription;
+    public Disposable timerSubscription;
 
     /**
      * True only when the candidate is persistent and its message equals the existing one. A null
@@ -76,7 +75,7 @@ public final class InAppNotificationQueue {
      * the gap before showing the next one.
      */
     public final void clearCurrent() {
-        Subscription subscription = this.timerSubscription;
+        Disposable subscription = this.timerSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -116,11 +115,11 @@ public final class InAppNotificationQueue {
      */
     public final void scheduleHide(InAppNotificationShowDuration inAppNotificationShowDuration) {
         SingleStream timer = SingleStream.timer(inAppNotificationShowDuration.durationMillis, TimeUnit.MILLISECONDS);
-        WorkScheduler mainThread = MainThreadSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
         ConsumerDispatcher onTimeout = new ConsumerDispatcher(this, 0);
-        SingleStream d = new SuccessActionSingle<>(observeOn, onTimeout);
-        Consumer2 emptyConsumer = ErrorResult.NO_OP_CONSUMER;
+        SingleStream d = new SingleDoOnSuccess<>(observeOn, onTimeout);
+        Consumer emptyConsumer = ErrorResult.NO_OP_CONSUMER;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
         d.subscribe(consumerSingleObserver);
         this.timerSubscription = consumerSingleObserver;
@@ -137,7 +136,7 @@ public final class InAppNotificationQueue {
             z = true;
         }
         if (z) {
-            Iterator it = CollectionsKt___CollectionsKt.o1(this.listeners).iterator();
+            Iterator it = CollectionsHelper.o1(this.listeners).iterator();
             while (it.hasNext()) {
                 if (((NotificationListener) it.next()).onDismiss(inAppNotification)) {
                     break;
@@ -152,7 +151,7 @@ public final class InAppNotificationQueue {
         if (this.timerSubscription != null || this.currentNotification.d() != null) {
             return;
         }
-        Deque<InAppNotification> deque = this.queue;
+        ArrayDeque<InAppNotification> deque = this.queue;
         InAppNotification inAppNotification = null;
         if (!deque.isEmpty()) {
             inAppNotification = deque.removeFirst();
@@ -167,9 +166,9 @@ public final class InAppNotificationQueue {
     /**
      * Removes matching queued entries, and also clears the shown one if it matches.
      */
-    public final void removeMatching(ClickCallback<? super InAppNotification, Boolean> clickCallback) {
+    public final void removeMatching(Function1<? super InAppNotification, Boolean> clickCallback) {
         Preconditions.checkNotNullParameter(clickCallback, "predicate");
-        DequeUtils.removeWhere(this.queue, clickCallback);
+        CollectionsHelper.removeWhere(this.queue, clickCallback);
         InAppNotification d = this.currentNotification.d();
         if (d == null || !clickCallback.invoke(d).booleanValue()) {
             return;
@@ -181,11 +180,11 @@ public final class InAppNotificationQueue {
         // 200 ms gap between hiding one notification and acting on the next; ScheduleNextConsumer
         // runs when it ends.
         SingleStream timer = SingleStream.timer(200L, TimeUnit.MILLISECONDS);
-        WorkScheduler mainThread = MainThreadSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
         ScheduleNextConsumer scheduleNextConsumer = new ScheduleNextConsumer(this, 0);
-        SingleStream d = new SuccessActionSingle<>(observeOn, scheduleNextConsumer);
-        Consumer2 emptyConsumer = ErrorResult.NO_OP_CONSUMER;
+        SingleStream d = new SingleDoOnSuccess<>(observeOn, scheduleNextConsumer);
+        Consumer emptyConsumer = ErrorResult.NO_OP_CONSUMER;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
         d.subscribe(consumerSingleObserver);
         this.timerSubscription = consumerSingleObserver;
@@ -195,7 +194,7 @@ public final class InAppNotificationQueue {
      * Reacts to user-info changes through UserChangeConsumer case 0 for the queue's lifetime.
      */
     public InAppNotificationQueue(AuthRepository authRepository) {
-        MessageStream userInfo = authRepository.observeUserInfo();
+        Observable userInfo = authRepository.observeUserInfo();
         RxFunctionDispatcher pairFirstValue = RxFunctionDispatcher.pairFirstValue;
         Objects.requireNonNull(userInfo);
         MapSource mapSource = new MapSource<>(userInfo, pairFirstValue);

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import app.observers.LifecycleObserver;
 
-import app.util.CopyHelpers;
+import collectionutils.CollectionsHelper;
 
 import java.util.Collections;
 import java.util.Set;
@@ -25,21 +25,21 @@ public final class LifecycleDispatcher implements LifecycleCallbacks {
     public void onDestroy() {
         // Iterating a copy lets observers add or remove observers during a callback without a
         // ConcurrentModificationException.
-        for (LifecycleObserver<?> observer : CopyHelpers.snapshot(observers)) {
+        for (LifecycleObserver<?> observer : CollectionsHelper.snapshot(observers)) {
             observer.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleObserver<?> observer : CopyHelpers.snapshot(observers)) {
+        for (LifecycleObserver<?> observer : CollectionsHelper.snapshot(observers)) {
             observer.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleObserver<?> observer : CopyHelpers.snapshot(observers)) {
+        for (LifecycleObserver<?> observer : CollectionsHelper.snapshot(observers)) {
             observer.onStop();
         }
     }

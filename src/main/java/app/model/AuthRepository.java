@@ -2,7 +2,7 @@ package app.model;
 
 import com.torsaren.sdk.model.TokenVerificationStrategy;
 
-import app.streams.MessageStream;
+import io.reactivex.Observable;
 import app.streams.NotificationPoster;
 
 /**
@@ -11,7 +11,7 @@ import app.streams.NotificationPoster;
  */
 public interface AuthRepository {
 
-    MessageStream<UserInfo> observeUserInfo();
+    Observable<UserInfo> observeUserInfo();
 
     NotificationPoster<AuthorizationResult> authorize(TokenVerificationStrategy tokenVerificationStrategy);
 }

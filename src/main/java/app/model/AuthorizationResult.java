@@ -1,7 +1,7 @@
 package app.model;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 import com.torsaren.sdk.model.SignedInUser;
 
 /**

@@ -2,8 +2,7 @@ package app.model;
 
 import app.challenges.ChallengeViewHelpers;
 import app.play.callbacks.PlayHelpers;
-import app.util.Preconditions;
-import app.util.StringAppenders;
+import checks.Preconditions;
 
 /**
  * Account details paired with a refresh token. The email, keycloakUserId and refreshToken must be
@@ -73,7 +72,7 @@ public final class ExternalTokenAccountInfo {
 
     @Override
     public String toString() {
-        return StringAppenders.appendAndClose(ChallengeViewHelpers.startBuilder("ExternalTokenAccountInfo(givenName=")
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("ExternalTokenAccountInfo(givenName=")
                 .append(givenName).append(", familyName=").append(familyName).append(", email=").append(email)
                 .append(", keycloakUserId=").append(keycloakUserId).append(", refreshToken="), refreshToken, ')');
     }

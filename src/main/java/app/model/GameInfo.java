@@ -2,7 +2,7 @@ package app.model;
 
 import app.challenges.ChallengeViewHelpers;
 import app.play.callbacks.PlayHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.board.SimpleMove;
 import com.torsaren.sdk.model.GameRules;

@@ -25,14 +25,14 @@ sealed class GameStatus2 {
     ) : GameStatus2()
 
     /**
-     * Unlike Win and Draw, Error and Abort hold only timestamps, with no color or reason.
+     * Unlike Win and Draw, Error and Aborted hold only timestamps, with no color or reason.
      */
     data class Error(
             override val startTimestampMs: Long,
             val endTimestampMs: Long
     ) : GameStatus2()
 
-    data class Abort(
+    data class Aborted(
             override val startTimestampMs: Long,
             val endTimestampMs: Long
     ) : GameStatus2()

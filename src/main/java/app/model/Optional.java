@@ -1,7 +1,7 @@
 package app.model;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * A holder whose value may be null, and which is distinct from java.util.Optional. isPresent is

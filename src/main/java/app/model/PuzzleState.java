@@ -1,8 +1,7 @@
 package app.model;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
-import app.util.StringJoiners;
+import checks.Preconditions;
 import com.torsaren.sdk.board.SimpleMove;
 import com.torsaren.sdk.network.rest.model.puzzle.PuzzleModel;
 import com.torsaren.sdk.network.rest.model.puzzle.PuzzleMove;
@@ -123,7 +122,7 @@ public final class PuzzleState implements Puzzle {
     @Override
     public String toString() {
         StringBuilder output = new StringBuilder(
-                StringJoiners.appendPair(ChallengeViewHelpers.startBuilder("Id: "), puzzleModel.id, ", solution: "));
+                ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("Id: "), puzzleModel.id, ", solution: "));
         PuzzleMove move;
         // Follows only the first move at each level, so just the main line is printed. The loop
         // stops at a move with no followers.

@@ -11,7 +11,7 @@ sealed class SocketError {
     /**
      * Both fields are nullable, so handlers must cope with a missing session id or move.
      */
-    data class SocketErrorMissingAckMayRecover(val sessionId: String?, val move: SimpleMove?) : SocketError()
-    data class SocketErrorMissingHeartbeatMayRecover(val sessionId: String?) : SocketError()
+    data class MissingAckMayRecover(val sessionId: String?, val move: SimpleMove?) : SocketError()
+    data class MissingHeartbeatMayRecover(val sessionId: String?) : SocketError()
     object UnknownError : SocketError()
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * A token string together with its expirationUptimeMillis. The value is required.

@@ -2,9 +2,8 @@ package app.model;
 
 import app.challenges.ChallengeViewHelpers;
 import app.play.callbacks.PlayHelpers;
-import app.util.MapFactories;
-import app.util.Preconditions;
-import app.util.StringAppenders;
+import collectionutils.CollectionsHelper;
+import checks.Preconditions;
 import com.torsaren.sdk.model.EmailVerificationStatus;
 import com.torsaren.sdk.model.UserEloData;
 import com.torsaren.sdk.model.UserType;
@@ -133,7 +132,7 @@ public final class UserData implements User {
             eloTypes = MapsKt.emptyMap();
         } else {
             String eloType = data.eloType;
-            eloTypes = MapFactories.singletonMapOf(new Pair<>(eloType, data));
+            eloTypes = CollectionsHelper.singletonMapOf(new Pair<>(eloType, data));
         }
         return eloTypes;
     }
@@ -283,7 +282,7 @@ public final class UserData implements User {
     public String toString() {
         StringBuilder builder = ChallengeViewHelpers.startBuilder("UserData(name=").append(this.name).append(", eloTypes=").append(this.eloTypes).append(", uuid=").append(this.uuid).append(", type=").append(this.type).append(", avatarUrl=").append(this.avatarUrl).append(", avatarDrawableResId=").append(this.avatarDrawableResId).append(", country=").append(this.country).append(", premium=").append(this.premium).append(", titleCode=").append(this.titleCode).append(", emailVerificationStatus=").append(this.emailVerificationStatus).append(", email=");
         String email = this.email;
-        return StringAppenders.appendAndClose(builder, email, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, email, ')');
     }
 
     // Each set bit of defaults replaces the matching argument by its default; the last two always become null.

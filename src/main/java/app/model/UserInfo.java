@@ -1,8 +1,7 @@
 package app.model;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.BooleanAppenders;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * A user together with a flag for whether they are signed in as a regular user. The user is
@@ -43,7 +42,7 @@ public final class UserInfo {
 
     @Override
     public String toString() {
-        return BooleanAppenders.appendAndClose(ChallengeViewHelpers.startBuilder("UserInfo(user=").append(user)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("UserInfo(user=").append(user)
                 .append(", signedInAsRegularUser="), signedInAsRegularUser, ')');
     }
 }

@@ -17,16 +17,16 @@ import com.torsaren.sdk.analysis.MoveClassification;
 public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
     public static final int MOVE_VIEW_TYPE;
     public final OverlayBinding binding;
-    public final ag.l_2<MoveListItem.Entry, rf.d_2> onMoveClick;
+    public final kotlin.jvm.functions.Function1<MoveListItem.Entry, kotlin.Unit> onMoveClick;
 
     static {
         MOVE_VIEW_TYPE = 0;
     }
 
     @SuppressWarnings("unchecked")
-    public MoveClassificationViewHolder(View view, ag.l_2<? super MoveListItem.Entry, rf.d_2> onMoveClick) {
+    public MoveClassificationViewHolder(View view, kotlin.jvm.functions.Function1<? super MoveListItem.Entry, kotlin.Unit> onMoveClick) {
         super(view);
-        this.onMoveClick = (ag.l_2<MoveListItem.Entry, rf.d_2>) onMoveClick;
+        this.onMoveClick = (kotlin.jvm.functions.Function1<MoveListItem.Entry, kotlin.Unit>) onMoveClick;
         // id always holds the view being looked up, so the exception names the first missing view.
         int id = R.id_2.move_classification_dot;
         View dotView = r6.c_2.i(view, id);
@@ -63,7 +63,7 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
         this.binding.contentLayout.setBackgroundTintList(entry.selected ? f0.a_2.c(this.a.getContext(), R.color.play_move_history_background) : null);
         this.binding.titleText.setText(entry.text);
         View view = this.binding.separator;
-        o3.c_2.g(view, "viewBinding.moveClassificationDot");
+        checks.Preconditions.g(view, "viewBinding.moveClassificationDot");
         // 0 is VISIBLE and 8 is GONE, so unclassified moves show no dot.
         view.setVisibility(entry.classification != MoveClassification.UNCLASSIFIED ? 0 : 8);
         // Ordinals 2, 3 and 4 get the inaccuracy, mistake and blunder colours. Any other ordinal

@@ -20,9 +20,9 @@ public final class MovesHistoryAutoScroller implements androidx.recyclerview.wid
     public final void a(List oldItems, List currentItems) {
         MovesHistoryView historyView = this.view;
         int classInit = MovesHistoryView.CLASS_INIT_TRIGGER;
-        o3.c_2.h(historyView, "this$0");
-        o3.c_2.h(oldItems, "oldItems");
-        o3.c_2.h(currentItems, "currentItems");
+        checks.Preconditions.h(historyView, "this$0");
+        checks.Preconditions.h(oldItems, "oldItems");
+        checks.Preconditions.h(currentItems, "currentItems");
         // A pending scroll-to-top takes priority over auto-scroll and is cleared, so it fires
         // once.
         if (historyView.scrollToTopPending) {

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import androidx.navigation.NavDirections;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Action to the play graph carrying ten arguments. Equality and hashing cover all of them except
@@ -73,7 +73,7 @@ class ActionGlobalGraphPlay
         } else if (Serializable.class.isAssignableFrom(GameType.class)) {
             bundle.putSerializable("gameType", this.gameType);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         // challengeId, sessionId and userId may be null and are still written under their keys.
         bundle.putString("challengeId", this.challengeId);
@@ -139,7 +139,7 @@ class ActionGlobalGraphPlay
     public
     String toString() {
 
-        return androidx.appcompat.widget.c_2.e(ChallengeViewHelpers.newStringBuilder("ActionGlobalGraphPlay(gameType=").append(this.gameType)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("ActionGlobalGraphPlay(gameType=").append(this.gameType)
                 .append(", challengeId=").append(this.challengeId).append(", color=").append(this.color)
                 .append(", sessionId=").append(this.sessionId).append(", userId=").append(this.userId)
                 .append(", customGame=").append(this.customGame).append(", gameInfoGlobalStorageId=")

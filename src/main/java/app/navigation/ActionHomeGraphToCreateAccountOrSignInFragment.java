@@ -10,7 +10,7 @@ import com.torsaren.application.profile.sign_in.PostSignInAction;
 
 import java.io.Serializable;
 
-import strings.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Directions to the create-account-or-sign-in screen, carrying the action to run after sign-in
@@ -73,7 +73,7 @@ public final class ActionHomeGraphToCreateAccountOrSignInFragment implements Nav
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionHomeGraphToCreateAccountOrSignInFragment(postSignInAction=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("ActionHomeGraphToCreateAccountOrSignInFragment(postSignInAction=");
         builder.append(this.postSignInAction);
         builder.append(')');
         return builder.toString();

@@ -10,8 +10,7 @@ import com.torsaren.application.play.GameType;
 
 import java.io.Serializable;
 
-import format.Appenders;
-import strings.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Directions into the game options graph. The bundle keys match those
@@ -37,7 +36,7 @@ public final class ActionHomeGraphToGameOptionsGraph implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(GameType.class)) {
             bundle.putSerializable("gameType", this.gameType);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         // The id is always written, so the receiver's default of 0 applies only to bundles built
         // elsewhere.
@@ -77,9 +76,9 @@ public final class ActionHomeGraphToGameOptionsGraph implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionHomeGraphToGameOptionsGraph(gameType=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("ActionHomeGraphToGameOptionsGraph(gameType=");
         builder.append(this.gameType);
         builder.append(", initialGameStateGlobalStorageId=");
-        return Appenders.finishWithInt(builder, this.initialGameStateGlobalStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, this.initialGameStateGlobalStorageId, ')');
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections;
 import com.torsaren.application.R;
 
 import checks.Preconditions;
-import strings.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Directions to the in-app message screen. The campaignId key is required by
@@ -54,6 +54,6 @@ public final class ActionHomeGraphToInAppMessageFragment implements NavDirection
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.c(StringBuilders.of("ActionHomeGraphToInAppMessageFragment(campaignId="), this.campaignId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("ActionHomeGraphToInAppMessageFragment(campaignId="), this.campaignId, ')');
     }
 }

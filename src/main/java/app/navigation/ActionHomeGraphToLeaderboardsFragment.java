@@ -10,7 +10,7 @@ import com.torsaren.application.webcontent.WebContent;
 
 import java.io.Serializable;
 
-import strings.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Directions to the leaderboards screen, carrying WebContent under the key "web_content".
@@ -71,7 +71,7 @@ public final class ActionHomeGraphToLeaderboardsFragment implements NavDirection
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ActionHomeGraphToLeaderboardsFragment(webContent=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("ActionHomeGraphToLeaderboardsFragment(webContent=");
         builder.append(this.webContent);
         builder.append(')');
         return builder.toString();

@@ -7,7 +7,7 @@ import com.torsaren.application.R;
 import androidx.navigation.NavDirections;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Navigation action to the openings trainer list. The optional FEN travels under
@@ -80,7 +80,7 @@ class ActionHomeToOpeningsTrainerList
     public
     String toString() {
 
-        return android.support.v4.media.a_2.c(ChallengeViewHelpers.newStringBuilder("ActionHomeGraphToOpeningsTrainerListGraph(launchDirectlyToOpeningFen="),
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("ActionHomeGraphToOpeningsTrainerListGraph(launchDirectlyToOpeningFen="),
                 this.launchDirectlyToOpeningFen, ')');
     }
 }

@@ -11,7 +11,6 @@ import java.io.Serializable;
 import androidx.navigation.NavDirections;
 
 import app.challenges.ChallengeViewHelpers;
-import app.text.TextHelpers;
 
 /**
  * Action into the openings trainer graph. Its "difficulty" and "openingGlobalStorageId" keys must
@@ -50,7 +49,7 @@ class ActionOpeningsTrainerChangeOptions
         } else if (Serializable.class.isAssignableFrom(OpeningsTrainerDifficulty.class)) {
             bundle.putSerializable("difficulty", this.difficulty);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }
@@ -86,7 +85,7 @@ class ActionOpeningsTrainerChangeOptions
     public
     String toString() {
 
-        return TextHelpers.appendWithSuffix(ChallengeViewHelpers.newStringBuilder("ActionOpeningsTrainerChangeOptionsToOpeningsTrainerGraph(difficulty=").append(this.difficulty)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("ActionOpeningsTrainerChangeOptionsToOpeningsTrainerGraph(difficulty=").append(this.difficulty)
                 .append(", openingGlobalStorageId="), this.openingGlobalStorageId, ')');
     }
 }

@@ -11,7 +11,6 @@ import java.io.Serializable;
 import androidx.navigation.NavDirections;
 
 import app.challenges.ChallengeViewHelpers;
-import app.text.TextHelpers;
 
 /**
  * Action from the openings trainer graph to the game options graph, carrying a game type and a
@@ -49,7 +48,7 @@ class ActionOpeningsTrainerGraphToGameOptions
         } else if (Serializable.class.isAssignableFrom(GameType.class)) {
             bundle.putSerializable("gameType", this.gameType);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         // The id is always written, including 0.
         bundle.putInt("initialGameStateGlobalStorageId", this.initialGameStateGlobalStorageId);
@@ -87,7 +86,7 @@ class ActionOpeningsTrainerGraphToGameOptions
     public
     String toString() {
 
-        return TextHelpers.appendWithSuffix(ChallengeViewHelpers.newStringBuilder("ActionOpeningsTrainerGraphToGameOptionsGraph(gameType=").append(this.gameType)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("ActionOpeningsTrainerGraphToGameOptionsGraph(gameType=").append(this.gameType)
                 .append(", initialGameStateGlobalStorageId="), this.initialGameStateGlobalStorageId, ')');
     }
 }

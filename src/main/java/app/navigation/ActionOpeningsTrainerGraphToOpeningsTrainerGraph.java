@@ -1,5 +1,7 @@
 package app.navigation;
 
+import app.challenges.ChallengeViewHelpers;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -38,7 +40,7 @@ public final class ActionOpeningsTrainerGraphToOpeningsTrainerGraph implements N
         } else if (Serializable.class.isAssignableFrom(OpeningsTrainerDifficulty.class)) {
             result.putSerializable("difficulty", difficulty);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         return result;
     }

@@ -7,7 +7,7 @@ import com.torsaren.application.R;
 import androidx.navigation.NavDirections;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Action opening the change-options fragment. Its only argument is the opening name, stored under
@@ -69,7 +69,7 @@ class ActionOpeningsTrainerToChangeOptionsFragment
     public
     String toString() {
 
-        return android.support.v4.media.a_2.c(ChallengeViewHelpers.newStringBuilder("ActionOpeningsTrainerGraphToOpeningsTrainerChangeOptionsFragment(openingName="),
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("ActionOpeningsTrainerGraphToOpeningsTrainerChangeOptionsFragment(openingName="),
                 this.openingName, ')');
     }
 }

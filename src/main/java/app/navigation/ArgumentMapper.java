@@ -12,23 +12,22 @@ import app.datastore.PersistedState;
 import app.listeners.FailureListener;
 import app.listeners.Transformer;
 import app.ml.ModelManager;
-import app.model.GameStatus;
+import app.model.GameStatus2;
 import app.model.Optional;
 import app.reports.ReportJsonTransform;
-import app.result.ErrorResult;
-import app.rx.BiCondition;
-import app.rx.BiMapper;
-import app.rx.Mapper;
+import io.reactivex.functions.BiPredicate;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Function;
 import app.rx.QuadMapper;
 import app.serialization.JsonCodec;
 import app.settings.SettingsData;
-import app.single.SingleResult;
+import io.reactivex.internal.operators.single.SingleError;
 import app.tasks.SuccessStep;
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskResults;
 import app.tracking.EventTracker;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import com.torsaren.application.Chess24App;
 import com.torsaren.application.play.PlayViewModel;
@@ -56,9 +55,7 @@ import kotlin.Triple;
  * only apply switches on it. The other interface methods ignore selector, so every instance
  * behaves the same there.
  */
-public final class ArgumentMapper implements Mapper, BiMapper, QuadMapper, BiCondition,
-        FeatureManager.Callback, Transformer, ReportJsonTransform.ObjectParser, FailureListener,
-        TaskContinuation, SuccessStep {
+public final class ArgumentMapper implements Function, BiMapper, QuadMapper, BiPredicate, FeatureManager.Callback, Transformer, ReportJsonTransform.ObjectParser, FailureListener, TaskContinuation, SuccessStep {
     public static final ArgumentMapper POSITIVE_COUNT;
     public static final ArgumentMapper HAS_STATUS_OR_OPENING;
     public static final ArgumentMapper EMPTY_SETTINGS_TASK;
@@ -157,7 +154,7 @@ public final class ArgumentMapper implements Mapper, BiMapper, QuadMapper, BiCon
                 Preconditions.checkNotNullExpressionValue(status, "status");
                 Messages.GameEndReason gameEndReason = gameEnded.getGameEndReason();
                 Preconditions.checkNotNullExpressionValue(gameEndReason, "gameEndReason");
-                GameStatus gameResult = MessageMappersKt.toGameResult(status, gameEndReason, 0L, 0L);
+                GameStatus2 gameResult = MessageMappersKt.toGameResult(status, gameEndReason, 0L, 0L);
                 Messages.GlickoRating glickoRating;
                 Integer preRating;
                 // Ratings are reported only when the triple's third element is true. Otherwise
@@ -179,7 +176,7 @@ public final class ArgumentMapper implements Mapper, BiMapper, QuadMapper, BiCon
                 // The message content is not inspected. Any non-null message yields the same
                 // games-limit error.
                 Preconditions.checkNotNullParameter((Messages.Message) obj, "it");
-                return new SingleResult<>(new ErrorResult.Left<>(
+                return new SingleError<>(new ze.a_2.i_2<>(
                         new PairingException(PairingErrorCause.GAMES_LIMIT_REACHED, null, 2)));
             case 8:
                 Preconditions.checkNotNullParameter((List) obj, "it");

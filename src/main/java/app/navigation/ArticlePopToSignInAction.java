@@ -9,7 +9,7 @@ import com.torsaren.application.profile.sign_in.PostSignInAction;
 import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Direction from the article graph to the sign-in screen, carrying the action to run after
@@ -63,7 +63,7 @@ public final class ArticlePopToSignInAction implements NavDirections {
 
     public String toString() {
         // Prints the generated direction name, not the class name.
-        StringBuilder builder = StringBuilders.of("ActionGraphArticlePopToRootAndGoToCreateAccountOrSignInFragment(postSignInAction=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("ActionGraphArticlePopToRootAndGoToCreateAccountOrSignInFragment(postSignInAction=");
         builder.append(this.postSignInAction);
         builder.append(')');
         return builder.toString();

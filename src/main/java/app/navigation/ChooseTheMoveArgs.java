@@ -3,8 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import app.format.AppendHelper;
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Same shape as GraphArticleArgs: one optional storage id that defaults to 0.
@@ -47,7 +46,7 @@ public final class ChooseTheMoveArgs implements NavArgs {
     public String toString() {
         // The text starts with GraphChooseTheMoveArgs rather than the class name, so logs show
         // that prefix.
-        return AppendHelper.appendAndClose(StringBuilders.of("GraphChooseTheMoveArgs(feedItemGlobalStorageId="), this.feedItemGlobalStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("GraphChooseTheMoveArgs(feedItemGlobalStorageId="), this.feedItemGlobalStorageId, ')');
     }
 
     public ChooseTheMoveArgs(int feedItemGlobalStorageId) {

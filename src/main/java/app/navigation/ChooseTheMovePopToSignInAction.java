@@ -9,7 +9,7 @@ import com.torsaren.application.profile.sign_in.PostSignInAction;
 import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Direction from the choose-the-move graph to the sign-in screen, carrying the post-sign-in
@@ -64,7 +64,7 @@ public final class ChooseTheMovePopToSignInAction implements NavDirections {
 
     public String toString() {
         // Prints the generated direction name, not the class name.
-        StringBuilder builder = StringBuilders.of("ActionGraphChooseTheMovePopToRootAndGoToCreateAccountOrSignInFragment(postSignInAction=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("ActionGraphChooseTheMovePopToRootAndGoToCreateAccountOrSignInFragment(postSignInAction=");
         builder.append(this.postSignInAction);
         builder.append(')');
         return builder.toString();

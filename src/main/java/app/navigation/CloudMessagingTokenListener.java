@@ -3,14 +3,14 @@ package app.navigation;
 import com.torsaren.application.Chess24App;
 import com.torsaren.sdk.cloud.CloudMessagingManager;
 
-import tasks.PendingTask;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Passes the token from a finished messaging-token task to the SDK. A failed task leaves the
  * stored token unchanged.
  */
-public final class CloudMessagingTokenListener implements TaskCompleteListener {
+public final class CloudMessagingTokenListener implements OnCompleteListener {
     public final Chess24App app;
 
     public CloudMessagingTokenListener(Chess24App chess24App) {
@@ -18,7 +18,7 @@ public final class CloudMessagingTokenListener implements TaskCompleteListener {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         Chess24App chess24App = this.app;
         int i2 = Chess24App.DEFAULT_ZERO;
         if (task.isSuccessful()) {

@@ -1,5 +1,7 @@
 package app.navigation;
 
+import app.challenges.ChallengeViewHelpers;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.LinearLayout;
@@ -76,7 +78,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 }
                 if (!Parcelable.class.isAssignableFrom(MyGamesListType.class)
                         && !Serializable.class.isAssignableFrom(MyGamesListType.class)) {
-                    throw new UnsupportedOperationException(androidx.activity.e_2.b(MyGamesListType.class,
+                    throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(MyGamesListType.class,
                             new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
                 MyGamesListType listType = (MyGamesListType) bundle.get("listType");
@@ -125,7 +127,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 if (bundle.containsKey("postSignInAction")) {
                     if (!Parcelable.class.isAssignableFrom(PostSignInAction.class)
                             && !Serializable.class.isAssignableFrom(PostSignInAction.class)) {
-                        throw new UnsupportedOperationException(androidx.activity.e_2.b(PostSignInAction.class,
+                        throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(PostSignInAction.class,
                                 new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
                     postSignInAction = (PostSignInAction) bundle.get("postSignInAction");
@@ -140,7 +142,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 if (bundle.containsKey("postSignInAction")) {
                     if (!Parcelable.class.isAssignableFrom(PostSignInAction.class)
                             && !Serializable.class.isAssignableFrom(PostSignInAction.class)) {
-                        throw new UnsupportedOperationException(androidx.activity.e_2.b(PostSignInAction.class,
+                        throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(PostSignInAction.class,
                                 new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
                     postSignInAction = (PostSignInAction) bundle.get("postSignInAction");

@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.challenges.ChallengeViewHelpers;
 import app.stats.event.StatsEvent;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Per-destination settings: an optional stats event and two flags, all three compared in equals.
@@ -68,7 +68,7 @@ class DestinationInfo {
     public
     String toString() {
 
-        return androidx.appcompat.widget.c_2.e(ChallengeViewHelpers.newStringBuilder("DestinationInfo(statsEvent=").append(this.statsEvent)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("DestinationInfo(statsEvent=").append(this.statsEvent)
                 .append(", hasVisibleBottomNavigation=").append(this.hasVisibleBottomNavigation)
                 .append(", allowsSignOutWithoutKick="), this.allowsSignOutWithoutKick, ')');
     }

@@ -3,8 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import app.format.AppendHelper;
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Arguments for the article graph. The storage id is optional and falls back to 0.
@@ -47,7 +46,7 @@ public final class GraphArticleArgs implements NavArgs {
     }
 
     public String toString() {
-        return AppendHelper.appendAndClose(StringBuilders.of("GraphArticleArgs(feedItemGlobalStorageId="), this.feedItemGlobalStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("GraphArticleArgs(feedItemGlobalStorageId="), this.feedItemGlobalStorageId, ')');
     }
 
     public GraphArticleArgs(int feedItemGlobalStorageId) {

@@ -9,8 +9,7 @@ import com.torsaren.application.play.GameType;
 
 import java.io.Serializable;
 
-import format.Appenders;
-import strings.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Navigation arguments for the game options graph: a required game type plus an optional storage
@@ -37,7 +36,7 @@ public final class GraphGameOptionsArgs implements NavArgs {
                     throw new IllegalArgumentException("Argument \"gameType\" is marked as non-null but was passed a null value.");
                 }
             } else {
-                throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         } else {
             throw new IllegalArgumentException("Required argument \"gameType\" is missing and does not have an android:defaultValue");
@@ -79,9 +78,9 @@ public final class GraphGameOptionsArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("GraphGameOptionsArgs(gameType=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("GraphGameOptionsArgs(gameType=");
         builder.append(this.gameType);
         builder.append(", initialGameStateGlobalStorageId=");
-        return Appenders.finishWithInt(builder, this.initialGameStateGlobalStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, this.initialGameStateGlobalStorageId, ')');
     }
 }

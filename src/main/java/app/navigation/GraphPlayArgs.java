@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
-import app.text.StringBuilders;
-import app.util.Preconditions;
+import app.challenges.ChallengeViewHelpers;
+import checks.Preconditions;
 
 import com.torsaren.application.play.GameType;
 import com.torsaren.sdk.model.GameOptionsColor;
@@ -63,7 +63,7 @@ public final class GraphPlayArgs implements NavArgs {
         }
         // Enums pass this check because every Java enum is Serializable.
         if (!Parcelable.class.isAssignableFrom(GameType.class) && !Serializable.class.isAssignableFrom(GameType.class)) {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(),
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(),
                     " must implement Parcelable or Serializable or must be an Enum."));
         }
         GameType gameType = (GameType) bundle.get("gameType");
@@ -77,7 +77,7 @@ public final class GraphPlayArgs implements NavArgs {
         if (bundle.containsKey("color")) {
             if (!Parcelable.class.isAssignableFrom(GameOptionsColor.class)
                     && !Serializable.class.isAssignableFrom(GameOptionsColor.class)) {
-                throw new UnsupportedOperationException(androidx.activity.e_2.b(GameOptionsColor.class,
+                throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameOptionsColor.class,
                         new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
             gameOptionsColor = (GameOptionsColor) bundle.get("color");
@@ -100,7 +100,7 @@ public final class GraphPlayArgs implements NavArgs {
             bundle.putParcelable("gameType", (Parcelable) (Object) this.gameType);
         } else {
             if (!Serializable.class.isAssignableFrom(GameType.class)) {
-                throw new UnsupportedOperationException(androidx.activity.e_2.b(GameType.class, new StringBuilder(),
+                throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameType.class, new StringBuilder(),
                         " must implement Parcelable or Serializable or must be an Enum."));
             }
             bundle.putSerializable("gameType", this.gameType);
@@ -154,7 +154,7 @@ public final class GraphPlayArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.of("GraphPlayArgs(gameType=");
+        StringBuilder builder = ChallengeViewHelpers.startBuilder("GraphPlayArgs(gameType=");
         builder.append(this.gameType);
         builder.append(", challengeId=");
         builder.append(this.challengeId);
@@ -173,7 +173,7 @@ public final class GraphPlayArgs implements NavArgs {
         builder.append(", tournamentGameGlobalStorageId=");
         builder.append(this.tournamentGameGlobalStorageId);
         builder.append(", animateBoardLayout=");
-        return androidx.appcompat.widget.c_2.e(builder, this.animateBoardLayout, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, this.animateBoardLayout, ')');
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.

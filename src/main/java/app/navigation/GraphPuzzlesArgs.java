@@ -3,8 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import app.format.AppendHelper;
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Arguments for the puzzles graph. The storage id is required and has no default, unlike the
@@ -42,6 +41,6 @@ public final class GraphPuzzlesArgs implements NavArgs {
     }
 
     public String toString() {
-        return AppendHelper.appendAndClose(StringBuilders.of("GraphPuzzlesArgs(initialPuzzlesGlobalStorageId="), this.initialPuzzlesGlobalStorageId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("GraphPuzzlesArgs(initialPuzzlesGlobalStorageId="), this.initialPuzzlesGlobalStorageId, ')');
     }
 }

@@ -24,7 +24,7 @@ import app.stats.event.StatsEvent;
  * Item selection needs (MainActivity, Chess24App) and apply needs (User, Boolean). Any other pair
  * fails with ClassCastException.
  */
-public final class MainNavigationCallbacks implements NavigationBarView.OnItemSelectedListener, xe.h, xe.i_2 {
+public final class MainNavigationCallbacks implements NavigationBarView.OnItemSelectedListener, io.reactivex.functions.Function, xe.i_2 {
 
     public final Object first;
 

@@ -29,8 +29,8 @@ import kotlin.Triple
  */
 class MultiFunction(@JvmField val kind: Int) :
     xe.i_2<Any>,
-    xe.f_2<Any, Any>,
-    xe.h<Any, Any, Any, Any>,
+    io.reactivex.functions.Function<Any, Any>,
+    xe.f_2<Any, Any, Any, Any>,
     xe.b_2<Any, Any, Any>,
     FeatureManager.a_2,
     qd.f_2.a_2<Any>,
@@ -96,11 +96,11 @@ class MultiFunction(@JvmField val kind: Int) :
                         // ApiResponseTypeToken's generic superclass.
                         val typeArguments = (ApiResponseTypeToken::class.java.genericSuperclass as ParameterizedType)
                             .actualTypeArguments
-                        val adapter = com.squareup.moshi.p_2(com.squareup.moshi.p_2.a_2())
-                            .b<Any>(fe.m_2.e(ApiResponse::class.java, *typeArguments))
+                        val adapter = com.squareup.moshi.Moshi.Builder().build()
+                            .adapter<Any>(fe.m_2.e(ApiResponse::class.java, *typeArguments))
                         // With no error body this yields null, which leads to the exception below;
                         // the reader is closed after parsing.
-                        response.c?.b()?.use { reader -> adapter.b(gb.e_2.K0(reader)) }
+                        response.c?.b()?.use { reader -> adapter.fromJson(reader.readText()) }
                     } catch (error: Throwable) {
                         null
                     }
@@ -115,26 +115,26 @@ class MultiFunction(@JvmField val kind: Int) :
 
     /**
      * Kind 13 has its own branch and every other kind takes the ModelManager branch. Passing false
-     * does nothing. A failure is handed to h7.a_2.a with the same class that gated the call.
+     * does nothing. A failure is handed to app.crash.CrashReporter.a with the same class that gated the call.
      */
     override fun f(enabled: Boolean) {
         when (this.kind) {
             13 -> {
-                if (enabled && !h7.a_2.b(com.facebook.appevents.k_2::class.java)) {
+                if (enabled && !app.crash.CrashReporter.b(com.facebook.appevents.k_2::class.java)) {
                     try {
                         FetchedAppSettingsManager.e.add(com.facebook.appevents.j_2())
                         FetchedAppSettingsManager.c()
                     } catch (error: Throwable) {
-                        h7.a_2.a(error, com.facebook.appevents.k_2::class.java)
+                        app.crash.CrashReporter.a(error, com.facebook.appevents.k_2::class.java)
                     }
                 }
             }
             else -> {
-                if (enabled && !h7.a_2.b(ModelManager::class.java)) {
+                if (enabled && !app.crash.CrashReporter.b(ModelManager::class.java)) {
                     try {
                         com.facebook.internal.x_2.M(y6.e_2.z)
                     } catch (error: Throwable) {
-                        h7.a_2.a(error, ModelManager::class.java)
+                        app.crash.CrashReporter.a(error, ModelManager::class.java)
                     }
                 }
             }

@@ -10,7 +10,6 @@ import java.io.Serializable;
 import androidx.navigation.NavArgs;
 
 import app.challenges.ChallengeViewHelpers;
-import app.text.TextHelpers;
 
 /**
  * Arguments read back from a navigation bundle. "difficulty" is required, while
@@ -50,7 +49,7 @@ class OpeningsTrainerArgs
                     throw new IllegalArgumentException("Argument \"difficulty\" is marked as non-null but was passed a null value.");
                 }
             } else {
-                throw new UnsupportedOperationException(androidx.activity.e_2.b(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         } else {
             throw new IllegalArgumentException("Required argument \"difficulty\" is missing and does not have an android:defaultValue");
@@ -83,7 +82,7 @@ class OpeningsTrainerArgs
     public
     String toString() {
 
-        return TextHelpers.appendWithSuffix(ChallengeViewHelpers.newStringBuilder("GraphOpeningsTrainerArgs(difficulty=").append(this.difficulty)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newStringBuilder("GraphOpeningsTrainerArgs(difficulty=").append(this.difficulty)
                 .append(", openingGlobalStorageId="), this.openingGlobalStorageId, ')');
     }
 }

@@ -5,13 +5,13 @@ import com.torsaren.application.Chess24App;
 import io.reactivex.exceptions.UndeliverableException;
 
 import logging.DebugLog;
-import reactive.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer with two bodies. Kind 0 sends stream errors to the current thread's handler, and any
  * other kind logs the value as an event name.
  */
-public final class RxErrorConsumer implements RxConsumer {
+public final class RxErrorConsumer implements Consumer {
     public static final RxErrorConsumer undeliverableErrorHandler = new RxErrorConsumer(0);
     public static final RxErrorConsumer eventLogger = new RxErrorConsumer(1);
     public final int kind;

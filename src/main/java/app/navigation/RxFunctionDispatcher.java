@@ -1,5 +1,7 @@
 package app.navigation;
 
+import app.challenges.ChallengeViewHelpers;
+
 import android.util.Base64;
 import android.util.JsonReader;
 import android.util.Log;
@@ -22,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,29 +41,27 @@ import app.chess.state.GameStartResult;
 import app.model.Optional;
 import app.model.User;
 import app.model.UserInfo;
-import collectionutils.CollectionsHelper;
 import crashfiles.CrashFiles;
 import crashfilter.CrashFileFilter;
 import crashhandling.CrashHandler;
 import crashreporting.CrashReporter;
 import jsonencoding.JsonTypeAdapter;
 import privacy.SensitiveInputDetector;
-import reactive.RxBiFunction;
-import reactive.RxFunction;
-import reactive.RxPredicate;
-import reactivefunctions.FunctionHelpers;
-import reactivesingle.SingleResult;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.single.SingleError;
 import reportjson.JsonAdapters;
 import reportmodel.ContentsFile;
 import sdkcore.BatchCallback;
 import sdkcore.InstrumentCallback;
-import sdkcore.SdkSettings;
+import app.settings.SdkSettings;
 
 /**
  * One class that acts as several small stream functions, predicates and callbacks. The kind, fixed
  * at construction, picks the body. Each shared instance below uses a distinct kind from 0 to 20.
  */
-public final class RxFunctionDispatcher implements RxFunction, RxBiFunction, RxPredicate, FeatureManager.Callback, JsonAdapters.ObjectReader {
+public final class RxFunctionDispatcher implements Function, BiMapper, Predicate, FeatureManager.Callback, JsonAdapters.ObjectReader {
     public static final RxFunctionDispatcher keepAliveOrForeground = new RxFunctionDispatcher(0);
     public static final RxFunctionDispatcher pairFirstValue = new RxFunctionDispatcher(1);
     public static final RxFunctionDispatcher playPredicate = new RxFunctionDispatcher(2);
@@ -111,7 +111,7 @@ public final class RxFunctionDispatcher implements RxFunction, RxBiFunction, RxP
                 for (AnalysisEntry entry : (Iterable<AnalysisEntry>) entries) {
                     destination.add(entry.moveClassification);
                 }
-                return CollectionsKt___CollectionsKt.Q0(destination, 1);
+                return CollectionsHelper.Q0(destination, 1);
             }
             case 9:
                 return ChallengeCommand.Reset.INSTANCE;
@@ -131,7 +131,7 @@ public final class RxFunctionDispatcher implements RxFunction, RxBiFunction, RxP
             case 14:
                 // Any error becomes a generic pairing failure that keeps the original as its
                 // cause. It is returned as a value instead of being thrown.
-                return new SingleResult<>(new FunctionHelpers.ErrorResult<>(new PairingException(PairingErrorCause.GENERIC, (Throwable) t)));
+                return new SingleError<>(new ze.a_2.i_2<>(new PairingException(PairingErrorCause.GENERIC, (Throwable) t)));
             case 17:
                 return (WebSocketEvent.BinaryEvent) t;
             default:
@@ -178,11 +178,11 @@ public final class RxFunctionDispatcher implements RxFunction, RxBiFunction, RxP
         }
 
         if (contents == null) {
-            missing = android.support.v4.media.a_2.b(missing, " contents");
+            missing = ChallengeViewHelpers.concat(missing, " contents");
         }
 
         if (!missing.isEmpty()) {
-            throw new IllegalStateException(android.support.v4.media.a_2.b("Missing required properties:", missing));
+            throw new IllegalStateException(ChallengeViewHelpers.concat("Missing required properties:", missing));
         }
         // Both values are non-null here, because the check above throws otherwise.
         return new ContentsFile(filename, contents, null);

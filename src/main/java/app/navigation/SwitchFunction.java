@@ -12,8 +12,8 @@ import app.chart.ChartState;
 import app.chess.state.PairingState;
 import app.chess.state.SessionState;
 import app.crash.CrashReporter;
-import app.functions.Condition;
-import app.functions.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import app.http.ApiResponse;
 import app.logging.LogTag;
 import app.model.Optional;
@@ -21,13 +21,12 @@ import app.model.RatingsInfo;
 import app.model.UserInfo;
 import app.play.callbacks.MultiFunctionAdapter;
 import app.ratings.history.RatingsHistoryState;
-import app.results.ErrorResult;
 import app.settings.SdkSettings;
 import app.storage.ChallengeDatabase;
 import app.streams.IterableSource;
-import app.streams.SingleResult;
+import io.reactivex.internal.operators.single.SingleError;
 import app.tracking.AutoTracker;
-import app.util.Preconditions;
+import checks.Preconditions;
 import app.versions.VersionComponent;
 import ads.TransformFunctions;
 
@@ -50,14 +49,14 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /* Shared implementation of several small functions; each instance dispatches on its kind. */
 public final
 class SwitchFunction
         implements
-        Mapper,
-        Condition,
+        Function,
+        Predicate,
         FeatureManager.Callback,
         ChallengeDatabase.Transform,
         VersionComponent.Extractor {
@@ -149,7 +148,7 @@ class SwitchFunction
                 Integer component1 = (Integer) pair.getFirst();
                 List<AnalysisEntry> list = ((AnalysisOutput) pair.getSecond()).entries;
                 Preconditions.checkNotNullExpressionValue(component1, "index");
-                AnalysisEntry entry = CollectionsKt___CollectionsKt.Y0(list, component1.intValue());
+                AnalysisEntry entry = CollectionsHelper.Y0(list, component1.intValue());
                 Evaluation score;
                 // A missing entry or a missing score becomes a zero evaluation in pawns, so the
                 // returned Optional never wraps null.
@@ -184,12 +183,12 @@ class SwitchFunction
                 Preconditions.checkNotNullParameter((Pair) obj, "<name for destructuring parameter 0>");
                 // Only the second element of the pair is read, and it must be a
                 // ChallengeListChange.Append or the cast throws.
-                return (Messages.Challenge) CollectionsKt___CollectionsKt.V0(((ChallengeListChange.Append) ((Pair) obj).getSecond()).challenges);
+                return (Messages.Challenge) CollectionsHelper.V0(((ChallengeListChange.Append) ((Pair) obj).getSecond()).challenges);
             case 8:
                 Preconditions.checkNotNullParameter((Throwable) obj, "it");
                 // A failure is turned into a single result holding an error value instead of being
                 // rethrown.
-                return new SingleResult<>(new ErrorResult.Error<>((Throwable) obj));
+                return new SingleError<>(new ze.a_2.i_2<>((Throwable) obj));
             case 9:
                 PairingState.Paired paired2 = (PairingState.Paired) obj;
                 Preconditions.checkNotNullParameter(paired2, "it");

@@ -18,9 +18,9 @@ import functions.Provider;
 
 import app.inapp.NotificationActionClickListener;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import views.SettingsButtonTwoLineBinding;
 

@@ -8,7 +8,7 @@ import checks.Preconditions;
 
 import functions.Provider;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import views.SettingsButtonTwoLineBinding;
 

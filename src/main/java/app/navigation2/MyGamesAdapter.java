@@ -20,9 +20,9 @@ import com.torsaren.application.R;
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.model.GamePool;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -30,13 +30,13 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.model.GameInfo;
 import app.model.GamePlayerInfo;
 import app.model.GameStatus2;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Paged list of games, one row per GameInfo. boundHolders records each holder once, in first-bind
@@ -44,12 +44,12 @@ import viewbindings.ViewBindings;
  */
 public final class MyGamesAdapter extends androidx.paging.e_2<GameInfo, PlayerSummaryViewHolder> {
     public final Set<PlayerSummaryViewHolder> boundHolders;
-    public final ClickCallback<GameInfo, Unit> onItemClick;
+    public final Function1<GameInfo, Unit> onItemClick;
 
-    public MyGamesAdapter(ClickCallback<? super GameInfo, Unit> clickCallback) {
+    public MyGamesAdapter(Function1<? super GameInfo, Unit> clickCallback) {
         // Uses the single shared diff callback instance.
         super(GameDiffCallback.DIFF_CALLBACK, null, null, 6);
-        this.onItemClick = (ClickCallback<GameInfo, Unit>) clickCallback;
+        this.onItemClick = (Function1<GameInfo, Unit>) clickCallback;
         this.boundHolders = new LinkedHashSet<>();
     }
 
@@ -131,7 +131,7 @@ public final class MyGamesAdapter extends androidx.paging.e_2<GameInfo, PlayerSu
                     }
                 }
                 resultTextView.setText(result);
-                resultTextView.setTextColor(ColorUtils.getColor(resultTextView.getContext(), colorRes));
+                resultTextView.setTextColor(ContextCompat.getColor(resultTextView.getContext(), colorRes));
                 resultTextView.setVisibility(0);
                 // Finished games remove the indicator entirely (8, gone) rather than just hiding
                 // it.

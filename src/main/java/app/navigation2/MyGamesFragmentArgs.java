@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import app.challenges.ChallengeViewHelpers;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -61,7 +63,7 @@ public final class MyGamesFragmentArgs implements NavArgs {
                     }
                     throw new IllegalArgumentException("Argument \"listType\" is marked as non-null but was passed a null value.");
                 }
-                throw new UnsupportedOperationException(androidx.activity.e_2.b(MyGamesListType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(MyGamesListType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
             // There is no default, so an absent argument is an error rather than a fallback.
             throw new IllegalArgumentException("Required argument \"listType\" is missing and does not have an android:defaultValue");

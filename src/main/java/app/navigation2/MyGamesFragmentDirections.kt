@@ -44,6 +44,8 @@ class MyGamesFragmentDirections {
         animateBoardLayout
       )
     }
+
+    fun actionMyGamesList(listType: MyGamesListType): NavDirections = ActionMyGamesList(listType)
   }
 
   class ActionMyGamesToPlay(

@@ -1,13 +1,13 @@
 package app.navigation2;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.m_2;
+import androidx.navigation.NavDirections;
 
 import app.billing.NavigationUtils;
 
 import com.torsaren.application.profile.my_games.MyGamesFragment;
 
-public final class NavigationObserver implements Observer<m_2> {
+public final class NavigationObserver implements Observer<NavDirections> {
     public final MyGamesFragment fragment;
 
     public NavigationObserver(MyGamesFragment myGamesFragment) {
@@ -19,7 +19,7 @@ public final class NavigationObserver implements Observer<m_2> {
      * repeated emission navigates again.
      */
     @Override
-    public final void onChanged(m_2 destination) {
+    public final void onChanged(NavDirections destination) {
         MyGamesFragment myGamesFragment = this.fragment;
         NavigationUtils.navigate(myGamesFragment, myGamesFragment.layoutId, destination);
     }

@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
-import ag.l_2;
-import rf.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import f0.a_2;
 import u0.i_2;
 
@@ -40,12 +40,12 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
 
     public GameInfo item;
     public final PlayerSummaryBinding binding;
-    public final l_2<GameInfo, d_2> itemClickListener;
+    public final Function1<GameInfo, Unit> itemClickListener;
 
-    public PlayerSummaryViewHolder(PlayerSummaryBinding binding, l_2<? super GameInfo, d_2> itemClickListener) {
+    public PlayerSummaryViewHolder(PlayerSummaryBinding binding, Function1<? super GameInfo, Unit> itemClickListener) {
         super(binding.rootView);
         this.binding = binding;
-        this.itemClickListener = (l_2)itemClickListener;
+        this.itemClickListener = (Function1)itemClickListener;
     }
 
     // Running games show when they started, finished games when they ended
@@ -92,7 +92,7 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
         // The rating change is only shown for a player with a single rating type
         if(playerUser.getEloTypes().size() == 1) {
             // With exactly one rating type, that single entry's ratingChange is used.
-            ratingDelta = ((User.EloType)CollectionsKt___CollectionsKt.U0(playerUser.getEloTypes().values())).ratingChange;
+            ratingDelta = ((User.EloType)CollectionsHelper.U0(playerUser.getEloTypes().values())).ratingChange;
         } else {
             ratingDelta = 0;
         }

@@ -14,8 +14,8 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.CustomDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dialog.CustomDialogBinding
-import views.ViewFinder
-import widget.TextViewHelper
+import androidx.viewbinding.ViewBindings
+import androidx.core.widget.TextViewCompat
 
 /**
  * Subclasses supply only the sheet body through createSheetContentView. This class places it under
@@ -80,20 +80,20 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
         // Set before each lookup so the exception below names the first view that was absent.
         var missingId = R.id.content_container
         val contentContainer =
-            ViewFinder.findChildViewById(sheetView, R.id.content_container) as FrameLayout?
+            ViewBindings.findChildViewById(sheetView, R.id.content_container) as FrameLayout?
         if (contentContainer != null) {
             missingId = R.id.header_text_view
             val headerTextView =
-                ViewFinder.findChildViewById(sheetView, R.id.header_text_view) as TextView?
+                ViewBindings.findChildViewById(sheetView, R.id.header_text_view) as TextView?
             if (headerTextView != null) {
                 val root = sheetView as ConstraintLayout
                 val binding = FragmentBaseBottomSheetDialogBinding(root, contentContainer, headerTextView)
 
                 if (useLargeHeader()) {
-                    TextViewHelper.setTextAppearance(headerTextView, R.style.TextBold24)
+                    TextViewCompat.setTextAppearance(headerTextView, R.style.TextBold24)
                     headerTextView.gravity = Gravity.START
                 } else {
-                    TextViewHelper.setTextAppearance(headerTextView, R.style.TextBold18)
+                    TextViewCompat.setTextAppearance(headerTextView, R.style.TextBold18)
                     headerTextView.gravity = Gravity.CENTER_HORIZONTAL
                 }
 

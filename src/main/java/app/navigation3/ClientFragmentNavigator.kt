@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import com.torsaren.application.R
-import fragmentnavigator.BaseFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 
 @Navigator.Name("fragment")
 class ClientFragmentNavigator(
@@ -14,7 +14,7 @@ class ClientFragmentNavigator(
     fragmentManager: FragmentManager,
     containerId: Int,
     private val client: NavigationClient
-) : BaseFragmentNavigator(context, fragmentManager, containerId) {
+) : FragmentNavigator(context, fragmentManager, containerId) {
 
     override fun navigate(
         entries: List<NavBackStackEntry>,

@@ -13,8 +13,8 @@ import com.torsaren.sdk.model.GamePoolType;
 import com.torsaren.sdk.model.OpeningsTrainerDifficulty;
 import com.torsaren.sdk.model.PuzzleDifficulty;
 import com.torsaren.sdk.model.SdkConfiguration;
-import com.squareup.moshi.k_2;
-import com.squareup.moshi.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import colors.ColorCodec;
 
@@ -26,7 +26,7 @@ import subjects.ValueSubject;
 
 import app.ui.binding.ScriptScope;
 
-import streams.MessageStream;
+import io.reactivex.Observable;
 
 /**
  * App settings held in one SharedPreferences. Each getter returns a default when its key is
@@ -37,12 +37,12 @@ public final class PreferenceStore {
     public final ScriptScope blitzRating;
     public final ScriptScope rapidRating;
     public final ScriptScope classicRating;
-    public final MessageStream<GamePool> pool;
+    public final Observable<GamePool> pool;
     public final ValueSubject<GamePool> poolState;
     public final SharedPreferences prefs;
-    public final MessageStream<PuzzleDifficulty> puzzleDifficulty;
+    public final Observable<PuzzleDifficulty> puzzleDifficulty;
     public final ValueSubject<PuzzleDifficulty> puzzleDifficultyState;
-    public final MessageStream<ApplicationTheme> theme;
+    public final Observable<ApplicationTheme> theme;
     public final ValueSubject<ApplicationTheme> themeState;
 
     /**
@@ -241,8 +241,8 @@ public final class PreferenceStore {
             return null;
         }
         try {
-            p_2.a_2 builder = new p_2.a_2();
-            return (UserPreferences) new p_2(builder).a(UserPreferences.class).b(string);
+            Moshi.Builder builder = new Moshi.Builder();
+            return builder.build().adapter(UserPreferences.class).fromJson(string);
         } catch (Throwable unused) {
             this.prefs.edit().remove("user_preferences").apply();
             return null;
@@ -267,9 +267,9 @@ public final class PreferenceStore {
      */
     public final void setUserPreferences(UserPreferences userPreferences) {
         try {
-            p_2.a_2 builder = new p_2.a_2();
-            k_2 adapter = new p_2(builder).a(UserPreferences.class);
-            this.prefs.edit().putString("user_preferences", adapter.e(userPreferences)).apply();
+            Moshi.Builder builder = new Moshi.Builder();
+            JsonAdapter<UserPreferences> adapter = builder.build().adapter(UserPreferences.class);
+            this.prefs.edit().putString("user_preferences", adapter.toJson(userPreferences)).apply();
         } catch (Throwable unused) {
             this.prefs.edit().remove("user_preferences").apply();
         }

@@ -3,11 +3,11 @@ package app.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.di.appContainer
+import extensions.app as appContainer
 import app.model.Optional
 import app.model.User
 import app.model.UserInfo
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.onNextOptional
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
@@ -19,15 +19,15 @@ import io.reactivex.internal.operators.observable.ObservableDebounceTimed
 import io.reactivex.internal.operators.observable.ObservableWithLatestFrom
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import te.u_2
-import te.y_2
+import io.reactivex.Single as u_2
+import io.reactivex.SingleSource as y_2
 
 class SearchOpponentViewModel(
     application: Application,
     args: GameEntry
 ) : AndroidViewModel(application) {
 
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val nicknameInput = PublishSubject<Optional<String>>()
 
     private val nickname = args.nickname

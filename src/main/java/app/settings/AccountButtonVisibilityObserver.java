@@ -21,11 +21,11 @@ public final class AccountButtonVisibilityObserver implements Observer {
         SettingsFragmentBinding settingsFragmentBinding = this.binding;
         Boolean bool = (Boolean) obj;
         View view = settingsFragmentBinding.buttonAccount;
-        o3.c_2.g(view, "viewBinding.buttonAccount");
-        o3.c_2.g(bool, "it");
+        checks.Preconditions.g(view, "viewBinding.buttonAccount");
+        checks.Preconditions.g(bool, "it");
         view.setVisibility(bool.booleanValue() ? 0 : 8);
         View separator = settingsFragmentBinding.accountSeparator;
-        o3.c_2.g(separator, "viewBinding.accountSeparator");
+        checks.Preconditions.g(separator, "viewBinding.accountSeparator");
         separator.setVisibility(!bool.booleanValue() ? 8 : 0);
     }
 }

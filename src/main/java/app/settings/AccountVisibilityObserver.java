@@ -5,7 +5,7 @@ import android.view.View;
 import com.torsaren.application.profile.settings.SettingsAccountFragment;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.m_2;
+import androidx.navigation.NavDirections;
 import app.billing.NavigationUtils;
 import app.ui.binding.SettingsFragmentBinding;
 
@@ -27,22 +27,22 @@ public final class AccountVisibilityObserver implements Observer {
         switch (this.kind) {
             case 0:
                 SettingsAccountFragment settingsAccountFragment = (SettingsAccountFragment) this.target;
-                m_2 navActionDirections = (m_2) obj;
+                NavDirections navActionDirections = (NavDirections) obj;
                 int layoutId = settingsAccountFragment.layoutId;
-                o3.c_2.g(navActionDirections, "it");
+                checks.Preconditions.g(navActionDirections, "it");
                 NavigationUtils.navigate(settingsAccountFragment, layoutId, navActionDirections);
                 return;
             default:
                 SettingsFragmentBinding settingsFragmentBinding = (SettingsFragmentBinding) this.target;
                 Boolean bool = (Boolean) obj;
                 View view = settingsFragmentBinding.checkboxPairOnlyWithRegisteredUsers;
-                o3.c_2.g(view, "viewBinding.checkboxPairOnlyWithRegisteredUsers");
-                o3.c_2.g(bool, "it");
+                checks.Preconditions.g(view, "viewBinding.checkboxPairOnlyWithRegisteredUsers");
+                checks.Preconditions.g(bool, "it");
                 // True gives VISIBLE (0) and false gives GONE (8), which frees the space. The
                 // checkbox and the online-game label always get the same visibility.
                 view.setVisibility(bool.booleanValue() ? 0 : 8);
                 View label = settingsFragmentBinding.labelOnlineGame;
-                o3.c_2.g(label, "viewBinding.labelOnlineGame");
+                checks.Preconditions.g(label, "viewBinding.labelOnlineGame");
                 label.setVisibility(!bool.booleanValue() ? 8 : 0);
                 return;
         }

@@ -18,12 +18,12 @@ public final class CheckboxCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsCheckboxTwoLine settingsCheckboxTwoLine = this.checkbox;
         int defaultStyle = SettingsCheckboxTwoLine.DEFAULT_STYLE;
-        o3.c_2.h(settingsCheckboxTwoLine, "this$0");
-        ag.l_2 clickCallback = settingsCheckboxTwoLine.clickCallback;
+        checks.Preconditions.h(settingsCheckboxTwoLine, "this$0");
+        kotlin.jvm.functions.Function1 clickCallback = settingsCheckboxTwoLine.clickCallback;
         // The callback is read at each change, so it can be set after this listener. While it is
         // null, changes are dropped.
         if (clickCallback != null) {
-            clickCallback.h(isChecked);
+            clickCallback.invoke(isChecked);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class CheckboxToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsCheckboxTwoLine settingsCheckboxTwoLine = this.checkbox;
         int defaultStyle = SettingsCheckboxTwoLine.DEFAULT_STYLE;
-        o3.c_2.h(settingsCheckboxTwoLine, "this$0");
+        checks.Preconditions.h(settingsCheckboxTwoLine, "this$0");
         SwitchMaterial switchMaterial = (SwitchMaterial) settingsCheckboxTwoLine.viewBinding.switchMaterial;
         // Going through setChecked fires the switch's checked-change listener, if one is attached,
         // so a row click is reported like a direct toggle.

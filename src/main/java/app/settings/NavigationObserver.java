@@ -3,7 +3,7 @@ package app.settings;
 import com.torsaren.application.profile.settings.SettingsFragment;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.m_2;
+import androidx.navigation.NavDirections;
 import app.billing.NavigationUtils;
 
 /**
@@ -20,9 +20,9 @@ public final class NavigationObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         SettingsFragment settingsFragment = this.fragment;
-        m_2 navActionDirections = (m_2) obj;
+        NavDirections navActionDirections = (NavDirections) obj;
         int layoutId = settingsFragment.layoutId;
-        o3.c_2.g(navActionDirections, "it");
+        checks.Preconditions.g(navActionDirections, "it");
         NavigationUtils.navigate(settingsFragment, layoutId, navActionDirections);
     }
 }

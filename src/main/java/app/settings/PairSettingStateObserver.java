@@ -30,7 +30,7 @@ public final class PairSettingStateObserver implements Observer {
                 SettingsGameBinding settingsGameBinding = (SettingsGameBinding) this.target;
                 Boolean bool = (Boolean) obj;
                 SettingsCheckboxTwoLine settingsCheckboxTwoLine = (SettingsCheckboxTwoLine) settingsGameBinding.pairSettingState;
-                o3.c_2.g(bool, "it");
+                checks.Preconditions.g(bool, "it");
                 settingsCheckboxTwoLine.setChecked(bool.booleanValue());
                 return;
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.preferences.putBoolean
-import app.util.app
+import extensions.app
 
 /**
  * Each LiveData is seeded from stored preferences. Every setter writes the preference first and

@@ -10,17 +10,17 @@ import com.torsaren.application.profile.settings.SettingsViewModel;
  * delegate at click time, not at construction.
  */
 public final class SecondActionClickListener implements View.OnClickListener {
-    public final rf.c_2 viewModelDelegate;
+    public final kotlin.Lazy viewModelDelegate;
 
-    public SecondActionClickListener(rf.c_2 lazyValue) {
+    public SecondActionClickListener(kotlin.Lazy lazyValue) {
         this.viewModelDelegate = lazyValue;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        rf.c_2 lazyValue = this.viewModelDelegate;
+        kotlin.Lazy lazyValue = this.viewModelDelegate;
         int defaultInt = SettingsFragment.DEFAULT_INT;
-        o3.c_2.h(lazyValue, "$viewModel$delegate");
+        checks.Preconditions.h(lazyValue, "$viewModel$delegate");
         ((SettingsViewModel) lazyValue.getValue()).openThemeSettings();
     }
 }

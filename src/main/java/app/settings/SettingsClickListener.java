@@ -12,9 +12,9 @@ import com.torsaren.application.profile.settings.SettingsThemeFragment;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
-    public final rf.c_2 viewModelDelegate;
+    public final kotlin.Lazy viewModelDelegate;
 
-    public SettingsClickListener(rf.c_2 lazyValue, int kind) {
+    public SettingsClickListener(kotlin.Lazy lazyValue, int kind) {
         this.kind = kind;
         this.viewModelDelegate = lazyValue;
     }
@@ -23,17 +23,17 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                rf.c_2 lazyValue = this.viewModelDelegate;
+                kotlin.Lazy lazyValue = this.viewModelDelegate;
                 int defaultFlags = SettingsAccountFragment.defaultFlags;
                 // The view model is taken from the delegate on each click, not when the listener
                 // is built.
-                o3.c_2.h(lazyValue, "$viewModel$delegate");
+                checks.Preconditions.h(lazyValue, "$viewModel$delegate");
                 ((SettingsAccountViewModel) lazyValue.getValue()).onSignOutClicked();
                 return;
             default:
-                rf.c_2 themeDelegate = this.viewModelDelegate;
+                kotlin.Lazy themeDelegate = this.viewModelDelegate;
                 int initialIndex = SettingsThemeFragment.INITIAL_INDEX;
-                o3.c_2.h(themeDelegate, "$viewModel$delegate");
+                checks.Preconditions.h(themeDelegate, "$viewModel$delegate");
                 ((ThemeViewModel) themeDelegate.getValue()).setDarkTheme();
                 return;
         }

@@ -8,17 +8,17 @@ import com.torsaren.application.profile.settings.SettingsThemeFragment;
  * Switches to the light theme on click. The view model is read from the delegate each time.
  */
 public final class ThemeActionClickListener implements View.OnClickListener {
-    public final rf.c_2 viewModelDelegate;
+    public final kotlin.Lazy viewModelDelegate;
 
-    public ThemeActionClickListener(rf.c_2 lazyValue) {
+    public ThemeActionClickListener(kotlin.Lazy lazyValue) {
         this.viewModelDelegate = lazyValue;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        rf.c_2 lazyValue = this.viewModelDelegate;
+        kotlin.Lazy lazyValue = this.viewModelDelegate;
         int initialIndex = SettingsThemeFragment.INITIAL_INDEX;
-        o3.c_2.h(lazyValue, "$viewModel$delegate");
+        checks.Preconditions.h(lazyValue, "$viewModel$delegate");
         ((ThemeViewModel) lazyValue.getValue()).setLightTheme();
     }
 }

@@ -3,9 +3,9 @@ package app.settings
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.extensions.toLiveData
+import app.lifecycle.toLiveData
 import app.ui.isNightMode
-import app.util.app
+import extensions.app
 import com.torsaren.application.preferences.ApplicationTheme
 
 class ThemeViewModel(application: Application): AndroidViewModel(application) {

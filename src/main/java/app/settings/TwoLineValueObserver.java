@@ -31,7 +31,7 @@ public final class TwoLineValueObserver implements Observer {
                 SettingsFragmentBinding settingsFragmentBinding = (SettingsFragmentBinding) this.target;
                 Boolean bool = (Boolean) obj;
                 SettingsCheckboxTwoLine settingsCheckboxTwoLine = settingsFragmentBinding.checkboxPairOnlyWithRegisteredUsers;
-                o3.c_2.g(bool, "it");
+                checks.Preconditions.g(bool, "it");
                 settingsCheckboxTwoLine.setChecked(bool.booleanValue());
                 return;
         }

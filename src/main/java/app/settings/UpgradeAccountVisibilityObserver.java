@@ -21,11 +21,11 @@ public final class UpgradeAccountVisibilityObserver implements Observer {
         SettingsFragmentBinding settingsFragmentBinding = this.binding;
         Boolean bool = (Boolean) obj;
         View view = settingsFragmentBinding.upgradeAccountSeparator;
-        o3.c_2.g(view, "viewBinding.upgradeAccountSeparator");
-        o3.c_2.g(bool, "it");
+        checks.Preconditions.g(view, "viewBinding.upgradeAccountSeparator");
+        checks.Preconditions.g(bool, "it");
         view.setVisibility(bool.booleanValue() ? 0 : 8);
         View button = settingsFragmentBinding.buttonUpgradeAccount;
-        o3.c_2.g(button, "viewBinding.buttonUpgradeAccount");
+        checks.Preconditions.g(button, "viewBinding.buttonUpgradeAccount");
         button.setVisibility(!bool.booleanValue() ? 8 : 0);
     }
 }

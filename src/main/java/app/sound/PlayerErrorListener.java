@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.torsaren.application.sound.LoopedMusicPlayer;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final LoopedMusicPlayer player;

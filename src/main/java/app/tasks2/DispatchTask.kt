@@ -14,7 +14,7 @@ import com.facebook.appevents.i_2
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.ImageDownload
-import crash.CrashReporter
+import app.crash.CrashReporter
 import ondevice.OnDeviceProcessing
 import tasks.TaskSource
 import java.util.concurrent.TimeUnit

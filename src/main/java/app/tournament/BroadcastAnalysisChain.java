@@ -11,7 +11,7 @@ import java.util.Objects;
  * apply and m read the same three fields differently: as game, FEN and analysis FEN, or as config
  * and two tasks. The constructor values must suit whichever method is used.
  */
-public final class BroadcastAnalysisChain implements xe.h, ga.a_2 {
+public final class BroadcastAnalysisChain implements io.reactivex.functions.Function, ga.a_2 {
     public final Object owner;
     public final Object fen;
     public final Object analysisFen;
@@ -28,10 +28,10 @@ public final class BroadcastAnalysisChain implements xe.h, ga.a_2 {
         String str = (String) this.fen;
         String str2 = (String) this.analysisFen;
         Analysis analysis = (Analysis) obj;
-        o3.c_2.h(broadcastGame, "this$0");
-        o3.c_2.h(str, "$fen");
-        o3.c_2.h(str2, "$analysisFen");
-        o3.c_2.h(analysis, "analysis");
+        checks.Preconditions.h(broadcastGame, "this$0");
+        checks.Preconditions.h(str, "$fen");
+        checks.Preconditions.h(str2, "$analysisFen");
+        checks.Preconditions.h(analysis, "analysis");
         return broadcastGame.evaluationsSource.fetch(str, str2, analysis.params).p(of.a_2.b).i(new AnalysisMapper(analysis, 0)).l(Fallbacks.DEFAULT);
     }
 

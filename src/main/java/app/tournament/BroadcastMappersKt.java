@@ -26,7 +26,7 @@ public final class BroadcastMappersKt {
         Integer elo = profile.getElo();
         int eloChange = profile.getEloChange();
         UserEloData eloData = new UserEloData("classical", null, elo, eloChange, 0, 0, 0.0F, 114, null);
-        Map playerProfile = com.facebook.appevents.k_2.a0(new Pair<>("classical", eloData));
+        Map playerProfile = collectionutils.CollectionsHelper.a0(new Pair<>("classical", eloData));
         // The id is the prefix plus the FIDE id. For example, FIDE id "12345" gives
         // "broadcast-player-12345".
         String playerId = ChallengeViewHelpers.startBuilder("broadcast-player-").append(profile.getFideId()).toString();
@@ -35,7 +35,7 @@ public final class BroadcastMappersKt {
         String title = profile.getTitle();
         String picture = profile.getPicture();
         Object companion = UserData.Companion;
-        o3.c_2.g(playerName, "name");
+        checks.Preconditions.g(playerName, "name");
         return new UserData(playerName, playerProfile, playerId, type, picture, null, country, false, title, null, null, 1696);
     }
 
@@ -49,9 +49,9 @@ public final class BroadcastMappersKt {
         if (playerInfo != null) {
             int elo = playerInfo.elo;
             UserEloData eloData = new UserEloData("classical", null, Integer.valueOf(elo), 0, 0, 0, 0.0F, 122, null);
-            playerProfile = com.facebook.appevents.k_2.a0(new Pair<>("classical", eloData));
+            playerProfile = collectionutils.CollectionsHelper.a0(new Pair<>("classical", eloData));
         } else {
-            playerProfile = kotlin.collections.b_2.H0();
+            playerProfile = collectionutils.CollectionsHelper.H0();
         }
         StringBuilder builder = ChallengeViewHelpers.startBuilder("broadcast-player-");
         if (playerInfo != null) {
@@ -72,14 +72,14 @@ public final class BroadcastMappersKt {
 
     public static final PlayerProfile toPlayerInfo(Tournament$Player profile) {
         String fideId = profile.getFideId();
-        o3.c_2.g(fideId, "fideId");
+        checks.Preconditions.g(fideId, "fideId");
         String name = profile.getName();
-        o3.c_2.g(name, "name");
+        checks.Preconditions.g(name, "name");
         int elo = profile.getElo();
         String title = profile.getTitle();
-        o3.c_2.g(title, "title");
+        checks.Preconditions.g(title, "title");
         String country = profile.getCountry();
-        o3.c_2.g(country, "country");
+        checks.Preconditions.g(country, "country");
         return new PlayerProfile(fideId, name, elo, title, country);
     }
 

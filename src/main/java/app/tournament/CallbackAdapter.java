@@ -9,11 +9,11 @@ import app.auth.ResultCallbackManager;
 import app.campaigns.InAppMessage;
 import app.challenges.ChallengeParams;
 import app.challenges.PairedMessageInfo;
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.messaging.CampaignMetricsLogger;
 import app.persistence.SyncGuard.TaskSource;
-import app.reactive.Filter;
-import app.reactive.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import app.results.ResultLauncher;
 import app.sync.InAppMessageController;
 import app.tasks.ValueListener;
@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.Set;
 
 // Holds two captured values; each callback method casts them to the types it expects.
-public final class CallbackAdapter implements Mapper, Filter, ActivityResultCallback, TaskSource, ValueListener {
+public final class CallbackAdapter implements Function, Predicate, ActivityResultCallback, TaskSource, ValueListener {
 
     /**
      * Each callback method casts these to its own types, so only the method that matches how this

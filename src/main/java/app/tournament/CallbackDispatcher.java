@@ -72,13 +72,13 @@ import java.util.zip.GZIPOutputStream;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * Each instance does one job, chosen by id. The target must have the type that id's branch casts
  * to, and a wrong pairing fails with ClassCastException.
  */
-public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_2, ga.d_2 {
+public final class CallbackDispatcher implements io.reactivex.functions.Function, xe.i_2, b8.q_2.d_2, ga.a_2, ga.d_2 {
     public final int id;
     public final Object target;
 
@@ -94,14 +94,14 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
                 case 0: {
                     Analysis analysis = (Analysis) this.target;
                     List list = (List) objects;
-                    o3.c_2.h(analysis, "$analysis");
-                    o3.c_2.h(list, "it");
+                    checks.Preconditions.h(analysis, "$analysis");
+                    checks.Preconditions.h(list, "it");
                     Object nullInfo = EvaluationsInfo.NULL;
                     int depth = analysis.depth;
                     // If the lookup yields no line, or the line has no evaluation, a 0.0 score is
                     // used. This keeps EvaluationsInfo from ever getting a null evaluation, for
                     // example when the list is empty.
-                    EngineLine line = (EngineLine) CollectionsKt___CollectionsKt.X0(list);
+                    EngineLine line = (EngineLine) CollectionsHelper.X0(list);
                     Evaluation evaluation;
                     if (line == null || (evaluation = line.evaluation) == null) {
                         evaluation = new Evaluation.Score(0.0F);
@@ -113,10 +113,10 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
                 case 2: {
                     OnlineGame game = (OnlineGame) this.target;
                     List list = (List) objects;
-                    o3.c_2.h(game, "this$0");
-                    o3.c_2.h(list, "engines");
+                    checks.Preconditions.h(game, "this$0");
+                    checks.Preconditions.h(list, "engines");
                     GameSeek gameSource = game.gameSource;
-                    te.o_2 challengeStream;
+                    io.reactivex.Observable challengeStream;
                     // This branch sets up both a pool search and a direct challenge to an engine.
                     // One of them is returned, depending on flag and on whether an engine was
                     // found.
@@ -130,12 +130,12 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
                                 break;
                             }
                             candidate = iterator.next();
-                        } while (!o3.c_2.a(((FullUser) candidate).name, "Kevin"));
+                        } while (!checks.Preconditions.a(((FullUser) candidate).name, "Kevin"));
                         FullUser engine = (FullUser) candidate;
                         // The fallback takes effect only when no engine has the exact name above.
                         // engineUuid stays null only if the fallback also gives null.
                         if (engine == null) {
-                            engine = (FullUser) CollectionsKt___CollectionsKt.X0(list);
+                            engine = (FullUser) CollectionsHelper.X0(list);
                         }
                         PairingSocketController pairingSocketController = game.pairingSocket;
                         ChallengesManager challengesManager = game.challengesManager;
@@ -148,62 +148,62 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
                             engineUuid = engine.uuid;
                         }
                         boolean flag = seekWithColor.flag;
-                        o3.c_2.h(pairingSocketController, "pairingSocketController");
-                        o3.c_2.h(challengesManager, "challengesManager");
-                        o3.c_2.h(gamePool, "pool");
-                        o3.c_2.h(gameOptionsColor, "selectedColor");
-                        te.o_2 poolIds = pairingSocketController.poolIdSubject.n();
-                        ff.n_2 filteredPoolIds = new ff.n_2<>(poolIds, SharedFunctions.POOL_ID_FILTER);
-                        ff.t_2 poolIdStream = new ff.t_2<>(filteredPoolIds, SwitchingFunction.POOL_ID_MAPPER);
-                        te.o_2 poolIdUpdates = pairingSocketController.poolIdSubject.n();
+                        checks.Preconditions.h(pairingSocketController, "pairingSocketController");
+                        checks.Preconditions.h(challengesManager, "challengesManager");
+                        checks.Preconditions.h(gamePool, "pool");
+                        checks.Preconditions.h(gameOptionsColor, "selectedColor");
+                        io.reactivex.Observable poolIds = pairingSocketController.poolIdSubject.n();
+                        io.reactivex.internal.operators.observable.ObservableFilter filteredPoolIds = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolIds, SharedFunctions.POOL_ID_FILTER);
+                        io.reactivex.internal.operators.observable.ObservableMap poolIdStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredPoolIds, SwitchingFunction.POOL_ID_MAPPER);
+                        io.reactivex.Observable poolIdUpdates = pairingSocketController.poolIdSubject.n();
                         // A new list is made on every apply call, so pool ids gathered for one
                         // game are never shared with another.
                         ArrayList seenPoolIds = new ArrayList<>();
                         ze.a_2.i_2 initialPoolIds = new ze.a_2.i_2<>(seenPoolIds);
-                        ff.y_2 poolIdHistory = new ff.y_2<>(poolIdUpdates, initialPoolIds, MultiFunctionAdapter.POOL_ID_ACCUMULATOR);
-                        ff.n_2 filteredHistory = new ff.n_2<>(poolIdHistory, SharedFunctions.POOL_LIST_FILTER);
-                        te.o_2 poolListStream = new ff.t_2<>(filteredHistory, ArgumentMapper.POOL_LIST_MAPPER).G();
-                        te.o_2 messages = pairingSocketController.messages;
+                        io.reactivex.internal.operators.observable.ObservableScanSeed poolIdHistory = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(poolIdUpdates, initialPoolIds, MultiFunctionAdapter.POOL_ID_ACCUMULATOR);
+                        io.reactivex.internal.operators.observable.ObservableFilter filteredHistory = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolIdHistory, SharedFunctions.POOL_LIST_FILTER);
+                        io.reactivex.Observable poolListStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredHistory, ArgumentMapper.POOL_LIST_MAPPER).G();
+                        io.reactivex.Observable messages = pairingSocketController.messages;
                         Objects.requireNonNull(messages);
-                        te.o_2 firstSeekMessage = new ff.n_2<>(messages, RxFunctionDispatcher.SEEK_MESSAGE_FILTER).P(1L);
+                        io.reactivex.Observable firstSeekMessage = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages, RxFunctionDispatcher.SEEK_MESSAGE_FILTER).P(1L);
                         // When stopSignal emits, ObservableTakeUntil ends both the pool-seek
                         // stream and the error stream.
-                        te.o_2 stopSignal = new ff.t_2<>(firstSeekMessage, TransformFunctions.SEEK_MESSAGE_MAPPER).G();
+                        io.reactivex.Observable stopSignal = new io.reactivex.internal.operators.observable.ObservableMap<>(firstSeekMessage, TransformFunctions.SEEK_MESSAGE_MAPPER).G();
                         PlayCallbacks poolFilter = new PlayCallbacks(gamePool, 2);
-                        te.o_2 poolMatches = new ff.n_2<>(poolListStream, poolFilter);
+                        io.reactivex.Observable poolMatches = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolListStream, poolFilter);
                         TimeUnit unit = TimeUnit.SECONDS;
-                        te.o_2 delayedPoolMatches = poolMatches.m(3L, unit).B(ue.a_2.a());
-                        te.o_2 poolSeekStream = new ObservableTakeUntil<>(delayedPoolMatches, stopSignal).N(TournamentFunctions.SEEK_SWITCH);
-                        te.o_2 messages2 = pairingSocketController.messages;
+                        io.reactivex.Observable delayedPoolMatches = poolMatches.m(3L, unit).B(ue.a_2.a());
+                        io.reactivex.Observable poolSeekStream = new ObservableTakeUntil<>(delayedPoolMatches, stopSignal).N(TournamentFunctions.SEEK_SWITCH);
+                        io.reactivex.Observable messages2 = pairingSocketController.messages;
                         Objects.requireNonNull(messages2);
-                        te.o_2 messageStream = new ff.n_2<>(messages2, MultiFunction.MESSAGE_FILTER).N(ArgumentMapper.MESSAGE_SWITCH);
-                        te.o_2 errorStream = pairingSocketController.errors.N(RxFunctionDispatcher.ERROR_MAPPER);
+                        io.reactivex.Observable messageStream = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages2, MultiFunction.MESSAGE_FILTER).N(ArgumentMapper.MESSAGE_SWITCH);
+                        io.reactivex.Observable errorStream = pairingSocketController.errors.N(RxFunctionDispatcher.ERROR_MAPPER);
                         ObservableTakeUntil errorsUntilStop = new ObservableTakeUntil<>(errorStream, stopSignal);
-                        te.o_2 connectionEvents = pairingSocketController.connectionEvents();
+                        io.reactivex.Observable connectionEvents = pairingSocketController.connectionEvents();
                         // The state pipeline is rebuilt through PairingStateCombiner from
                         // connectionEvents. Its accumulation starts from a Searching state named
                         // after the pool.
-                        te.o_2 searchEvents = connectionEvents.N(new PairingStateCombiner(poolIdStream, poolListStream, stopSignal, poolSeekStream, messageStream, errorsUntilStop, pairingSocketController, gamePool));
+                        io.reactivex.Observable searchEvents = connectionEvents.N(new PairingStateCombiner(poolIdStream, poolListStream, stopSignal, poolSeekStream, messageStream, errorsUntilStop, pairingSocketController, gamePool));
                         String poolName = gamePool.name;
                         PairingState.Searching initialState = new PairingState.Searching(poolName);
                         ze.a_2.i_2 initialStateSupplier = new ze.a_2.i_2<>(initialState);
-                        ff.y_2 searchStates = new ff.y_2<>(searchEvents, initialStateSupplier, PlayCombiners.SEARCH_STATE_ACCUMULATOR);
-                        ff.n_2 filteredStates = new ff.n_2<>(searchStates, TournamentFunctions.SEARCH_STATE_FILTER);
-                        ff.t_2 mappedStates = new ff.t_2<>(filteredStates, MultiFunction.SEARCH_STATE_MAPPER);
-                        te.o_2 pairingResult = new ff.t_2<>(mappedStates, SwitchFunction.SEARCH_RESULT_MAPPER).P(1L);
+                        io.reactivex.internal.operators.observable.ObservableScanSeed searchStates = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(searchEvents, initialStateSupplier, PlayCombiners.SEARCH_STATE_ACCUMULATOR);
+                        io.reactivex.internal.operators.observable.ObservableFilter filteredStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(searchStates, TournamentFunctions.SEARCH_STATE_FILTER);
+                        io.reactivex.internal.operators.observable.ObservableMap mappedStates = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredStates, MultiFunction.SEARCH_STATE_MAPPER);
+                        io.reactivex.Observable pairingResult = new io.reactivex.internal.operators.observable.ObservableMap<>(mappedStates, SwitchFunction.SEARCH_RESULT_MAPPER).P(1L);
                         // With no engine uuid there is nothing to challenge. The fallback stream
                         // is built around a TimeoutException, so callers see a timeout error
                         // instead of a challenge.
                         if (engineUuid == null) {
                             TimeoutException timeoutException = new TimeoutException();
                             ze.a_2.i_2 errorSupplier = new ze.a_2.i_2<>(timeoutException);
-                            challengeStream = new ff.m_2<>(errorSupplier);
+                            challengeStream = new io.reactivex.internal.operators.observable.ObservableError<>(errorSupplier);
                         } else {
-                            te.o_2 engineChallenge = challengesManager.buildChallengeStream(new ChallengeParams.OpponentParams(gamePool, gameOptionsColor, rated, engineUuid, true), true);
-                            ff.n_2 filteredChallenge = new ff.n_2<>(engineChallenge, FilterFunctions.CHALLENGE_RESULT_FILTER);
+                            io.reactivex.Observable engineChallenge = challengesManager.buildChallengeStream(new ChallengeParams.OpponentParams(gamePool, gameOptionsColor, rated, engineUuid, true), true);
+                            io.reactivex.internal.operators.observable.ObservableFilter filteredChallenge = new io.reactivex.internal.operators.observable.ObservableFilter<>(engineChallenge, FilterFunctions.CHALLENGE_RESULT_FILTER);
                             // The engine challenge gets a 15 second bound. The pool search below
                             // gets one minute.
-                            challengeStream = new ff.t_2<>(filteredChallenge, PlayFunction.CHALLENGE_RESULT_MAPPER).R(15L, unit).B(ue.a_2.a());
+                            challengeStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredChallenge, PlayFunction.CHALLENGE_RESULT_MAPPER).R(15L, unit).B(ue.a_2.a());
                         }
                         // With flag set and an engine found, the pool search is skipped entirely.
                         // Otherwise the pool search runs and the engine challenge is handed to
@@ -219,23 +219,23 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
                         // every filter below.
                         String challengeId = ((GameSeek.SeekCancelled) gameSource).reason;
                         Objects.requireNonNull(challengesManager);
-                        o3.c_2.h(challengeId, "challengeId");
-                        te.o_2 challengeEvents = challengesManager.challengeEvents;
+                        checks.Preconditions.h(challengeId, "challengeId");
+                        io.reactivex.Observable challengeEvents = challengesManager.challengeEvents;
                         ChallengeIdFilter idFilter = new ChallengeIdFilter(challengeId, 2);
                         Objects.requireNonNull(challengeEvents);
-                        ff.n_2 matchingEvents = new ff.n_2<>(challengeEvents, idFilter);
-                        te.o_2 challengeCreated = new ff.t_2<>(matchingEvents, RxFunctionDispatcher.CHALLENGE_EVENT_MAPPER).P(1L);
-                        te.o_2 socketMessages = challengesManager.pairingSocketController.messages;
+                        io.reactivex.internal.operators.observable.ObservableFilter matchingEvents = new io.reactivex.internal.operators.observable.ObservableFilter<>(challengeEvents, idFilter);
+                        io.reactivex.Observable challengeCreated = new io.reactivex.internal.operators.observable.ObservableMap<>(matchingEvents, RxFunctionDispatcher.CHALLENGE_EVENT_MAPPER).P(1L);
+                        io.reactivex.Observable socketMessages = challengesManager.pairingSocketController.messages;
                         IdMatchPredicate idMatch = new IdMatchPredicate(challengeId, 1);
                         Objects.requireNonNull(socketMessages);
-                        ff.n_2 matchingMessages = new ff.n_2<>(socketMessages, idMatch);
-                        ff.t_2 acceptedMessages = new ff.t_2<>(matchingMessages, PlayCombiners.PRIVATE_CHALLENGE_MAPPER);
-                        te.o_2 socketMessages2 = challengesManager.pairingSocketController.messages;
+                        io.reactivex.internal.operators.observable.ObservableFilter matchingMessages = new io.reactivex.internal.operators.observable.ObservableFilter<>(socketMessages, idMatch);
+                        io.reactivex.internal.operators.observable.ObservableMap acceptedMessages = new io.reactivex.internal.operators.observable.ObservableMap<>(matchingMessages, PlayCombiners.PRIVATE_CHALLENGE_MAPPER);
+                        io.reactivex.Observable socketMessages2 = challengesManager.pairingSocketController.messages;
                         ChallengeMessageFilter messageFilter = new ChallengeMessageFilter(challengeId);
                         Objects.requireNonNull(socketMessages2);
-                        ff.n_2 filteredMessages = new ff.n_2<>(socketMessages2, messageFilter);
-                        ff.t_2 challengeMessages = new ff.t_2<>(filteredMessages, MultiFunction.CHALLENGE_MESSAGE_MAPPER);
-                        te.o_2 challengeErrors = challengesManager.pairingSocketController.errors.N(SwitchFunction.CHALLENGE_ERROR_MAPPER);
+                        io.reactivex.internal.operators.observable.ObservableFilter filteredMessages = new io.reactivex.internal.operators.observable.ObservableFilter<>(socketMessages2, messageFilter);
+                        io.reactivex.internal.operators.observable.ObservableMap challengeMessages = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredMessages, MultiFunction.CHALLENGE_MESSAGE_MAPPER);
+                        io.reactivex.Observable challengeErrors = challengesManager.pairingSocketController.errors.N(SwitchFunction.CHALLENGE_ERROR_MAPPER);
                         // Connection events are switched into ChallengeRefreshMapper, which gets
                         // the created, accepted, message and error streams for this one challenge
                         // id.
@@ -275,16 +275,16 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
                 case 3: {
                     Boolean connected = (Boolean) this.target;
                     UserInfo userInfo = (UserInfo) objects;
-                    o3.c_2.h(connected, "$connected");
-                    o3.c_2.h(userInfo, "it");
+                    checks.Preconditions.h(connected, "$connected");
+                    checks.Preconditions.h(userInfo, "it");
                     String uuid = userInfo.user.getUuid();
                     return new Pair<>(connected, uuid);
                 }
                 case 4: {
                     ResignationDialogController resignationDialogController = (ResignationDialogController) this.target;
                     Throwable throwable = (Throwable) objects;
-                    o3.c_2.h(resignationDialogController, "this$0");
-                    o3.c_2.h(throwable, "it");
+                    checks.Preconditions.h(resignationDialogController, "this$0");
+                    checks.Preconditions.h(throwable, "it");
                     // An error is reported as HistoryError only while online. Offline, the same
                     // error becomes HistoryLoaded(true).
                     return ((NetworkManager) resignationDialogController.tokenService).online ? new HistoryState.HistoryError(throwable) : new HistoryState.HistoryLoaded(true);
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements xe.h, xe.i_2, b8.q_2.d_2, ga.a_
         // The type check comes first, so getPrivateChallengeCreated is read only for
         // created-challenge messages. The id must also equal the target exactly.
         return t0_2.a(challengeId, "$challengeId", message, "message") == Messages.MessageType.TYPE_PRIVATE_CHALLENGES_CREATED
-                && o3.c_2.a(message.getPrivateChallengeCreated().getId(), challengeId);
+                && checks.Preconditions.a(message.getPrivateChallengeCreated().getId(), challengeId);
     }
 
     @Override

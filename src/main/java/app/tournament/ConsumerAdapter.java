@@ -30,18 +30,18 @@ public final class ConsumerAdapter implements xe.e_2 {
             case 0:
                 BroadcastGame broadcastGame = (BroadcastGame) this.owner;
                 Pair pair = (Pair) obj;
-                o3.c_2.h(broadcastGame, "this$0");
+                checks.Preconditions.h(broadcastGame, "this$0");
                 // The pair payload is never read; any emission clears every pending FEN.
                 broadcastGame.pendingFens.clear();
                 return;
             case 1:
                 ChallengesManager challengesManager = (ChallengesManager) this.owner;
                 Messages.Challenge challenge = (Messages.Challenge) obj;
-                o3.c_2.h(challengesManager, "this$0");
+                checks.Preconditions.h(challengesManager, "this$0");
                 ChallengeListener challengeListener = challengesManager.tracker;
                 // With no tracker set, the challenge update is dropped.
                 if (challengeListener != null) {
-                    o3.c_2.g(challenge, "challenge");
+                    checks.Preconditions.g(challenge, "challenge");
                     challengeListener.onChallengeUpdated(new ChallengeWrapper(challenge, true));
                     return;
                 }
@@ -49,8 +49,8 @@ public final class ConsumerAdapter implements xe.e_2 {
             case 2:
                 GameController gameController = (GameController) this.owner;
                 GameStartResult gameStartResult = (GameStartResult) obj;
-                o3.c_2.h(gameController, "this$0");
-                o3.c_2.g(gameStartResult, "it");
+                checks.Preconditions.h(gameController, "this$0");
+                checks.Preconditions.g(gameStartResult, "it");
                 gameController.handleError(gameStartResult);
                 return;
             // Every kind other than 0, 1 and 2 lands here, so the owner must then be a
@@ -59,8 +59,8 @@ public final class ConsumerAdapter implements xe.e_2 {
                 PlaySessionManager playSessionManager = (PlaySessionManager) this.owner;
                 Throwable error = (Throwable) obj;
                 int noRetries = PlaySessionManager.NO_RETRIES;
-                o3.c_2.h(playSessionManager, "this$0");
-                o3.c_2.g(error, "it");
+                checks.Preconditions.h(playSessionManager, "this$0");
+                checks.Preconditions.g(error, "it");
                 // Only the throwable is passed on; no SocketError goes with it.
                 playSessionManager.handleError(error, null);
                 return;

@@ -11,7 +11,7 @@ import com.torsaren.sdk.game.PairingException;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
 
-import ef.i_2;
+import io.reactivex.internal.operators.maybe.MaybeJust;
 import fd.m_2;
 import fd.u_2;
 import jd.h;
@@ -39,7 +39,7 @@ public final class EventConsumer implements xe.e_2 {
             case 0:
                 BroadcastGame broadcastGame = (BroadcastGame) this.owner;
                 Throwable error = (Throwable) obj;
-                o3.c_2.h(broadcastGame, "this$0");
+                checks.Preconditions.h(broadcastGame, "this$0");
                 // The throwable's details are dropped; every failure becomes a closed-socket
                 // PlayError.
                 broadcastGame.errorSubject.f(new GameStartResult.PlayError(SocketError.ClosedSocketError.INSTANCE));
@@ -47,15 +47,15 @@ public final class EventConsumer implements xe.e_2 {
             case 1:
                 GameController gameController = (GameController) this.owner;
                 Long tick = (Long) obj;
-                o3.c_2.h(gameController, "this$0");
+                checks.Preconditions.h(gameController, "this$0");
                 // The Long is never read, so any emitted tick reports a closed socket.
                 gameController.handleError(new GameStartResult.PlayError(SocketError.ClosedSocketError.INSTANCE));
                 return;
             case 2:
                 OnlineGame onlineGame = (OnlineGame) this.owner;
                 Throwable failure = (Throwable) obj;
-                o3.c_2.h(onlineGame, "this$0");
-                o3.c_2.g(failure, "it");
+                checks.Preconditions.h(onlineGame, "this$0");
+                checks.Preconditions.g(failure, "it");
                 // Only a PairingException carries a reason outward; any other failure is published
                 // as Ready, not as an error.
                 if (failure instanceof PairingException) {
@@ -69,7 +69,7 @@ public final class EventConsumer implements xe.e_2 {
                 PlaySessionManager playSessionManager = (PlaySessionManager) this.owner;
                 Long timeout = (Long) obj;
                 int noRetries = PlaySessionManager.NO_RETRIES;
-                o3.c_2.h(playSessionManager, "this$0");
+                checks.Preconditions.h(playSessionManager, "this$0");
                 // The last board state travels with the error, so the missing-ack report records
                 // the position in play.
                 playSessionManager.handleError(new IOException("Missing player move ack"), new SocketError.SocketErrorMissingAck(playSessionManager.lastBoardState));
@@ -97,7 +97,7 @@ public final class EventConsumer implements xe.e_2 {
                 // A null rate limit fails here with "item is null" before it is wrapped and stored
                 // in client.c.
                 Objects.requireNonNull(rateLimitProto$RateLimit, "item is null");
-                client.c = new i_2(rateLimitProto$RateLimit);
+                client.c = new MaybeJust(rateLimitProto$RateLimit);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.tournament;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.play.callbacks.PlayHelpers;
 
 import java.util.List;

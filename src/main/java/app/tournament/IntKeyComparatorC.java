@@ -7,6 +7,6 @@ public final class IntKeyComparatorC<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Compares entries by Integer key; a non-Integer key throws ClassCastException.
-        return uf.a_2.b((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+        return app.compare.CompareUtil.b((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
     }
 }

@@ -6,7 +6,7 @@ import com.torsaren.sdk.challenges.ChallengesManager;
 import com.torsaren.sdk.network.socket.PairingSocketController;
 import com.torsaren.sdk.network.socket.SocketUtils;
 import com.torsaren.sdk.protobuf.Messages;
-import ui.c0_2;
+import okhttp3.WebSocket;
 
 import java.util.Map;
 import java.util.Objects;
@@ -32,10 +32,10 @@ public final class KeyedConsumer implements xe.e_2 {
                 BroadcastGame broadcastGame = (BroadcastGame) this.owner;
                 String str = this.key;
                 EvaluationsInfo evaluationsInfo = (EvaluationsInfo) obj;
-                o3.c_2.h(broadcastGame, "this$0");
-                o3.c_2.h(str, "$fen");
+                checks.Preconditions.h(broadcastGame, "this$0");
+                checks.Preconditions.h(str, "$fen");
                 Map map = broadcastGame.analysisByFen;
-                o3.c_2.g(evaluationsInfo, "it");
+                checks.Preconditions.g(evaluationsInfo, "it");
                 // A later result for the same FEN replaces the earlier one.
                 map.put(str, evaluationsInfo);
                 return;
@@ -44,16 +44,16 @@ public final class KeyedConsumer implements xe.e_2 {
                 String str2 = this.key;
                 // The Boolean is never read; any emission sends the removal.
                 Boolean bool = (Boolean) obj;
-                o3.c_2.h(challengesManager, "this$0");
-                o3.c_2.h(str2, "$challengeId");
+                checks.Preconditions.h(challengesManager, "this$0");
+                checks.Preconditions.h(str2, "$challengeId");
                 PairingSocketController pairingSocketController = challengesManager.pairingSocket;
                 // A missing pairing socket controller fails here with NullPointerException.
                 Objects.requireNonNull(pairingSocketController);
-                c0_2 socketConnection = pairingSocketController.socket;
+                WebSocket socketConnection = pairingSocketController.socket;
                 if (socketConnection != null) {
                     Messages.HandleChallenge.Builder challengeId = Messages.HandleChallenge.newBuilder().setChallengeId(str2);
                     Messages.Message.Builder handleChallenge = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE_REMOVED).setHandleChallenge(challengeId);
-                    o3.c_2.g(handleChallenge, "newBuilder()\n           …hallenge(handleChallenge)");
+                    checks.Preconditions.g(handleChallenge, "newBuilder()\n           …hallenge(handleChallenge)");
                     SocketUtils.sendMessage(socketConnection, handleChallenge);
                     return;
                 }

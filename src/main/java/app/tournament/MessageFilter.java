@@ -2,11 +2,11 @@ package app.tournament;
 
 import androidx.appcompat.widget.t0_2;
 
-import app.functions.Mapper;
-import app.functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import app.logging.Logger2;
 import app.model.Optional;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import com.torsaren.sdk.protobuf.Messages;
 import com.google.firebase.inappmessaging.CommonTypesProto$TriggeringCondition;
@@ -19,7 +19,7 @@ import java.util.Iterator;
  * One class serves several filters, chosen by kind. The mapper role looks up the filter value as a
  * key in a HashMap.
  */
-public final class MessageFilter implements Mapper, Predicate {
+public final class MessageFilter implements Function, Predicate {
 
     public final int kind;
     public final String filterValue;

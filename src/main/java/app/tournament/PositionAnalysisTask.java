@@ -3,12 +3,12 @@ package app.tournament;
 import app.analysis.AnalysisInfo;
 import app.cache.CacheClient;
 import app.cache.CacheEntry;
-import app.functions.Mapper;
+import io.reactivex.functions.Function;
 import app.model.Optional;
-import app.tasks.Task;
-import app.tasks.TaskContinuation;
-import app.tasks.Tasks;
-import app.util.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Tasks;
+import checks.Preconditions;
 
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.broadcast.BroadcastGame;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Serves either as the analysis mapper or as the cache continuation, depending on what it was constructed with.
  */
-public final class PositionAnalysisTask implements Mapper, TaskContinuation {
+public final class PositionAnalysisTask implements Function, SuccessContinuation {
 
     /**
      * Holds the position string in the mapper role and the cache client in the continuation role.
@@ -63,7 +63,7 @@ public final class PositionAnalysisTask implements Mapper, TaskContinuation {
         Messages.Analysis analysis = (Messages.Analysis) value;
         String engineFen = analysis.getEngineFen();
         Preconditions.checkNotNullExpressionValue(engineFen, "analysis.engineFen");
-        String engineFenIdentifier = kotlin.text.a_2.j1(kotlin.text.a_2.i1(engineFen, "engine."), ".last");
+        String engineFenIdentifier = text.Strings.j1(text.Strings.i1(engineFen, "engine."), ".last");
         AnalysisInfo analysisInfo = new AnalysisInfo(fen, null, null, isBlack ? PieceColor.BLACK : PieceColor.WHITE, isBlack, null, false, 64);
         value = new Optional(game.analysisBuffer.process(analysis, engineFenIdentifier, analysisInfo));
         return  value;

@@ -1,6 +1,6 @@
 package app.tournament;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 /**
  * Value object. score is a float, so fractional scores are representable.

@@ -1,8 +1,8 @@
 package app.tournament;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.messaging.RequestHandle;
-import app.reactive.Task;
+import io.reactivex.functions.Action;
 
 import com.torsaren.sdk.broadcast.TournamentManager;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
@@ -11,7 +11,7 @@ import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCa
  * run() uses kind to decide what target and argument are, so both must match the kind given at
  * construction.
  */
-public final class TaskRunner implements Task {
+public final class TaskRunner implements Action {
 
     // Selects which captured action run() performs.
     public final int kind;

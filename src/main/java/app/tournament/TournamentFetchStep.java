@@ -11,7 +11,7 @@ import kotlin.Pair;
  * callback, while apply reads them as client, manager and tournament id. A mismatch fails with
  * ClassCastException.
  */
-public final class TournamentFetchStep implements xe.h, c8.a_2.a_3 {
+public final class TournamentFetchStep implements io.reactivex.functions.Function, c8.a_2.a_3 {
 
     public final Object client;
     public final Object manager;
@@ -37,7 +37,7 @@ public final class TournamentFetchStep implements xe.h, c8.a_2.a_3 {
     // Loads the tournament and pairs it with the timestamp from the incoming pair
     @Override
     public Object apply(Object time) {
-        te.o_2 client = (te.o_2) this.client;
+        io.reactivex.Observable client = (io.reactivex.Observable) this.client;
         TournamentManager manager = (TournamentManager) this.manager;
         String tournamentId = (String) this.tournamentId;
 

@@ -1,7 +1,7 @@
 package app.tournament;
 
 import app.analysis.Evaluation;
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.play.callbacks.PlayHelpers;
 
 import com.torsaren.sdk.broadcast.GameResult;

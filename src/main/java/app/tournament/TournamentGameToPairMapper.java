@@ -4,7 +4,7 @@ import Chess24.Protobuf.Legacy.Tournament$BroadcastGame;
 
 import kotlin.Pair;
 
-public final class TournamentGameToPairMapper implements xe.h {
+public final class TournamentGameToPairMapper implements io.reactivex.functions.Function {
     public final long $tournamentId;
 
     public TournamentGameToPairMapper(long tournamentId) {
@@ -19,7 +19,7 @@ public final class TournamentGameToPairMapper implements xe.h {
     public final Object apply(Object obj) {
         long tournamentId = this.$tournamentId;
         Tournament$BroadcastGame tournament$BroadcastGame = (Tournament$BroadcastGame) obj;
-        o3.c_2.h(tournament$BroadcastGame, "it");
+        checks.Preconditions.h(tournament$BroadcastGame, "it");
         return new Pair(tournament$BroadcastGame, Long.valueOf(tournamentId));
     }
 }

@@ -1,6 +1,6 @@
 package app.tournament;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.play.callbacks.PlayHelpers;
 
 import com.torsaren.sdk.broadcast.TournamentStatus;

@@ -1,7 +1,7 @@
 package app.tournament
 
-import Chess24.Protobuf.Legacy.Tournament.BroadcastResponse
-import Chess24.Protobuf.Legacy.Tournament.FullTournament
+import Chess24.Protobuf.Legacy.`Tournament$BroadcastResponse` as BroadcastResponse
+import Chess24.Protobuf.Legacy.`Tournament$FullTournament` as FullTournament
 
 /**
  * Partial wraps a broadcast response, Full a whole tournament with its client-server time offset.

@@ -11,7 +11,7 @@ import kotlin.Pair;
  * One class serves two roles, chosen by mode. The argument to apply must match the mode: a
  * tournament for mode 0, and an SQLiteDatabase for any other mode.
  */
-public final class TournamentTimeMapper implements xe.h, b8.q_2.b_2 {
+public final class TournamentTimeMapper implements io.reactivex.functions.Function, b8.q_2.b_2 {
 
     public final int mode;
     public final long timestamp;

@@ -13,7 +13,7 @@ import Chess24.Protobuf.Legacy.Tournament$ValidGameStatus;
 import Chess24.Protobuf.Legacy.Tournament$Video;
 
 import app.analysis.Evaluation;
-import app.chess.FenUtils;
+import app.fen.FenUtils;
 import app.model.Optional;
 
 import com.torsaren.sdk.broadcast.GameResult;
@@ -29,14 +29,14 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.EmptyList;
 
 /**
  * Turns a (tournament, timestamp) pair into an Optional of FullTournament. The Optional holds null
  * when the tournament is null, when it has no usable title, or when its status has no mapping.
  */
-public final class TournamentTransformer implements xe.h {
+public final class TournamentTransformer implements io.reactivex.functions.Function {
 
     /**
      * Used as the tournament start when no round starts after the current time.
@@ -62,7 +62,7 @@ public final class TournamentTransformer implements xe.h {
             // The English title is preferred, and other languages are only a fallback.
             String title = tournament.getTitlesMap().get("en");
             if (title == null) {
-                title = CollectionsKt___CollectionsKt.W0(tournament.getTitlesMap().values());
+                title = CollectionsHelper.W0(tournament.getTitlesMap().values());
                 if (title == null) {
                     fullTournament = null;
                     return new Optional<>(fullTournament);
@@ -70,7 +70,7 @@ public final class TournamentTransformer implements xe.h {
             }
             // This id is resolved whatever the status, but it only matters when the mapped status
             // is FINISHED.
-            String winnerId = CollectionsKt___CollectionsKt.X0(tournament.getStandings().getLiveList());
+            String winnerId = CollectionsHelper.X0(tournament.getStandings().getLiveList());
             Tournament$TournamentStatus status = tournament.getStatus();
             TournamentStatus tournamentStatus = BroadcastMappersKt.toTournamentStatus(status);
             // A status with no broadcast counterpart drops the whole tournament.
@@ -89,7 +89,7 @@ public final class TournamentTransformer implements xe.h {
                 startTimes.add(roundStart * 1000);
             }
             // First round start that lies after the current time
-            Iterator iterator = CollectionsKt___CollectionsKt.t1(startTimes).iterator();
+            Iterator iterator = CollectionsHelper.t1(startTimes).iterator();
             Object found;
             do {
                 if (!iterator.hasNext()) {
@@ -213,25 +213,25 @@ public final class TournamentTransformer implements xe.h {
 
             // Rounds, matches and games are each emitted in the order their comparator sets, not
             // in map iteration order.
-            Iterable sortedRounds = CollectionsKt___CollectionsKt.u1(tournament.getFullRoundsMap().entrySet(),
+            Iterable sortedRounds = CollectionsHelper.u1(tournament.getFullRoundsMap().entrySet(),
                     new RoundsComparator<>());
-            ArrayList<RoundData> rounds = new ArrayList<>(sf.j_2.D0(sortedRounds, 10));
+            ArrayList<RoundData> rounds = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedRounds, 10));
             for (Object roundItem : sortedRounds) {
                 Map.Entry roundEntry = (Map.Entry) roundItem;
                 Integer number = (Integer) roundEntry.getKey();
                 Tournament$FullRound round = (Tournament$FullRound) roundEntry.getValue();
                 RoundData roundData;
 
-                Iterable sortedMatches = CollectionsKt___CollectionsKt.u1(round.getMatchesMap()
+                Iterable sortedMatches = CollectionsHelper.u1(round.getMatchesMap()
                         .entrySet(), new MatchesComparator<>());
-                ArrayList<TournamentMatch> matches = new ArrayList<>(sf.j_2.D0(sortedMatches, 10));
+                ArrayList<TournamentMatch> matches = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedMatches, 10));
                 for (Object matchItem : sortedMatches) {
                     Map.Entry matchEntry = (Map.Entry) matchItem;
                     Tournament$FullMatch match = (Tournament$FullMatch) matchEntry.getValue();
 
-                    Iterable sortedGames = CollectionsKt___CollectionsKt.u1(match.getGamesMap()
+                    Iterable sortedGames = CollectionsHelper.u1(match.getGamesMap()
                             .entrySet(), new GamesComparator<>());
-                    ArrayList<GameEntry> games = new ArrayList<>(sf.j_2.D0(sortedGames, 10));
+                    ArrayList<GameEntry> games = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedGames, 10));
                     for (Object gameItem : sortedGames) {
                         Map.Entry gameMapEntry = (Map.Entry) gameItem;
                         Tournament$Game game = (Tournament$Game) gameMapEntry.getValue();

@@ -11,8 +11,8 @@ import Chess24.Protobuf.Legacy.Tournament$GameStatus;
 import Chess24.Protobuf.Legacy.Tournament$TournamentStatus;
 import Chess24.Protobuf.Legacy.Tournament$ValidGameStatus;
 
-import app.text.StringConversions;
-import app.util.Preconditions;
+import text.Strings;
+import checks.Preconditions;
 
 import com.torsaren.sdk.broadcast.Updater;
 import com.torsaren.sdk.broadcast.json.UpdateAttributes;
@@ -70,11 +70,11 @@ public final class TournamentUpdateHandler {
 
                 // Keys arrive as strings; keys that are not numbers become null and are skipped below.
                 Map<String, UpdateRound> rounds = update.diff.rounds;
-                Map<Integer, UpdateRound> updateRounds = new LinkedHashMap<>(com.facebook.appevents.k_2.Z(rounds.size()));
+                Map<Integer, UpdateRound> updateRounds = new LinkedHashMap<>(collectionutils.CollectionsHelper.Z(rounds.size()));
                 for (Map.Entry<String, UpdateRound> entry : rounds.entrySet()) {
                     // If two keys convert to the same number, the later entry replaces the earlier
                     // one. All non-numeric keys collapse into a single null key.
-                    updateRounds.put(StringConversions.toIntOrNull(entry.getKey()), entry.getValue());
+                    updateRounds.put(Strings.toIntOrNull(entry.getKey()), entry.getValue());
                 }
 
 
@@ -102,9 +102,9 @@ public final class TournamentUpdateHandler {
                         if (roundBuilder == null) continue;
 
                         Map<String, UpdateMatch> matches = updateRound.matches;
-                        Map<Integer, UpdateMatch> updateMatches = new LinkedHashMap<>(com.facebook.appevents.k_2.Z(matches.size()));
+                        Map<Integer, UpdateMatch> updateMatches = new LinkedHashMap<>(collectionutils.CollectionsHelper.Z(matches.size()));
                         for (Map.Entry<String, UpdateMatch> entry : matches.entrySet()) {
-                            updateMatches.put(StringConversions.toIntOrNull(entry.getKey()), entry.getValue());
+                            updateMatches.put(Strings.toIntOrNull(entry.getKey()), entry.getValue());
                         }
 
 
@@ -127,9 +127,9 @@ public final class TournamentUpdateHandler {
 
 
                             Map<String, UpdateGame> games = updateMatch.games;
-                            Map<Integer, UpdateGame> updateGames = new LinkedHashMap<>(com.facebook.appevents.k_2.Z(games.size()));
+                            Map<Integer, UpdateGame> updateGames = new LinkedHashMap<>(collectionutils.CollectionsHelper.Z(games.size()));
                             for (Map.Entry<String, UpdateGame> entry : games.entrySet()) {
-                                updateGames.put(StringConversions.toIntOrNull(entry.getKey()), entry.getValue());
+                                updateGames.put(Strings.toIntOrNull(entry.getKey()), entry.getValue());
                             }
 
                             for (Map.Entry<Integer, UpdateGame> e3 : (Set<Map.Entry<Integer, UpdateGame>>) updateGames.entrySet()) {
@@ -172,9 +172,9 @@ public final class TournamentUpdateHandler {
 
 
                         Map<String, UpdateMatch> matches = updateRound.matches;
-                        Map<Integer, UpdateMatch> updateMatches = new LinkedHashMap<>(com.facebook.appevents.k_2.Z(matches.size()));
+                        Map<Integer, UpdateMatch> updateMatches = new LinkedHashMap<>(collectionutils.CollectionsHelper.Z(matches.size()));
                         for (Map.Entry<String, UpdateMatch> entry : matches.entrySet()) {
-                            updateMatches.put(StringConversions.toIntOrNull(entry.getKey()), entry.getValue());
+                            updateMatches.put(Strings.toIntOrNull(entry.getKey()), entry.getValue());
                         }
 
                         // Same merge as the knockout branch, but against the regular rounds map.
@@ -193,9 +193,9 @@ public final class TournamentUpdateHandler {
 
 
                             Map<String, UpdateGame> games = updateMatch.games;
-                            Map<Integer, UpdateGame> updateGames = new LinkedHashMap<>(com.facebook.appevents.k_2.Z(games.size()));
+                            Map<Integer, UpdateGame> updateGames = new LinkedHashMap<>(collectionutils.CollectionsHelper.Z(games.size()));
                             for (Map.Entry<String, UpdateGame> entry : games.entrySet()) {
-                                updateGames.put(StringConversions.toIntOrNull(entry.getKey()), entry.getValue());
+                                updateGames.put(Strings.toIntOrNull(entry.getKey()), entry.getValue());
                             }
 
                             for (Map.Entry<Integer, UpdateGame> e3 : (Set<Map.Entry<Integer, UpdateGame>>) updateGames.entrySet()) {

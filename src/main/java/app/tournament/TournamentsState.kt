@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.coroutines.c0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Failed and Disconnected are data-free singletons. The other states carry the tournament-list
@@ -14,7 +14,7 @@ sealed class TournamentsState {
      * Idle and Connecting compare only their task, so two states holding equal tasks, or both
      * null, are equal.
      */
-    class Idle(val requestTournamentsTask: c0_2<List<TournamentInfo>>?) :
+    class Idle(val requestTournamentsTask: Deferred<List<TournamentInfo>>?) :
         TournamentsState() {
 
         override fun equals(other: Any?): Boolean {
@@ -35,7 +35,7 @@ sealed class TournamentsState {
     }
 
 
-    class Connecting(val requestTournamentsTask: c0_2<List<TournamentInfo>>?) :
+    class Connecting(val requestTournamentsTask: Deferred<List<TournamentInfo>>?) :
         TournamentsState() {
 
         override fun equals(other: Any?): Boolean {
@@ -59,7 +59,7 @@ sealed class TournamentsState {
      * it.
      */
     class Connected(
-        val requestTournamentsTask: c0_2<List<TournamentInfo>>?,
+        val requestTournamentsTask: Deferred<List<TournamentInfo>>?,
         val clientServerTimeDiffMs: Long
     ) : TournamentsState() {
 

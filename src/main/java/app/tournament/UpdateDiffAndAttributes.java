@@ -1,7 +1,7 @@
 package app.tournament;
 
 import app.challenges.ChallengeViewHelpers;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import com.torsaren.sdk.broadcast.json.TournamentUpdateDiff;
 import com.torsaren.sdk.broadcast.json.UpdateAttributes;

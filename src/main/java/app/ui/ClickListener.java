@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import com.torsaren.application.custom_views.PiecePromotionPanel;
 import com.torsaren.application.play.home.HomeFragment;
 import com.torsaren.application.profile.sign_in.CreateAccountOrSignInViewModel;
@@ -30,7 +30,7 @@ public final class ClickListener implements View.OnClickListener {
         } else if (i == 1) {
             ((HomeFragment) this.target).getViewModel().onProfileClicked();
         } else {
-            ((CreateAccountOrSignInViewModel) ((LazyValue) this.target).getValue()).onCreateAccountClicked();
+            ((CreateAccountOrSignInViewModel) ((Lazy) this.target).getValue()).onCreateAccountClicked();
         }
     }
 }

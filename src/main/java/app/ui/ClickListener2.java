@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import com.torsaren.application.custom_views.PiecePromotionPanel;
 import com.torsaren.application.profile.sign_in.CreateAccountOrSignInViewModel;
 import com.torsaren.application.profile.tester_menu.DalnoRoFragment;
@@ -28,7 +28,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 listener.onKnightSelected();
             }
         } else if (i == 1) {
-            ((CreateAccountOrSignInViewModel) ((LazyValue) this.target).getValue()).onSignInClicked();
+            ((CreateAccountOrSignInViewModel) ((Lazy) this.target).getValue()).onSignInClicked();
         } else {
             ((DalnoRoFragment) this.target).getViewModel().onSaveClicked();
         }

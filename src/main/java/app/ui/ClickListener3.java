@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.billing.NavigationUtils;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import com.torsaren.application.custom_views.PiecePromotionPanel;
 import com.torsaren.application.play.puzzles.PuzzlesGameEndFragment;
 import com.torsaren.application.profile.sign_in.CreateAccountOrSignInViewModel;
@@ -36,7 +36,7 @@ public final class ClickListener3 implements View.OnClickListener {
                 fragment.getViewModel().onContinueClicked();
             }
         } else if (i == 2) {
-            ((CreateAccountOrSignInViewModel) ((LazyValue) this.target).getValue()).onContinueClicked();
+            ((CreateAccountOrSignInViewModel) ((Lazy) this.target).getValue()).onContinueClicked();
         } else if (i == 3) {
             SignOutFragment fragment = (SignOutFragment) this.target;
             // Navigates using the directions stored on the fragment.

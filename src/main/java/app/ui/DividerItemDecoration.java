@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.billing.NavigationUtils;
-import app.compat.ContextResources;
-import app.functions.TwoArgFunction;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 
@@ -20,11 +20,11 @@ import java.util.Objects;
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Rect bounds;
     public final Drawable divider;
-    public final TwoArgFunction<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean> shouldDrawDividerFor;
+    public final Function2<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean> shouldDrawDividerFor;
 
-    public DividerItemDecoration(Context context, int i, TwoArgFunction<? super RecyclerView.ViewHolder, ? super RecyclerView.ViewHolder, Boolean> shouldDrawDividerFor) {
-        this.shouldDrawDividerFor = (TwoArgFunction<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean>) shouldDrawDividerFor;
-        Drawable drawable = ContextResources.DrawableLoader.getDrawable(context, i);
+    public DividerItemDecoration(Context context, int i, Function2<? super RecyclerView.ViewHolder, ? super RecyclerView.ViewHolder, Boolean> shouldDrawDividerFor) {
+        this.shouldDrawDividerFor = (Function2<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean>) shouldDrawDividerFor;
+        Drawable drawable = ContextCompat.getDrawable(context, i);
         // Throws at construction if the drawable id does not resolve.
         Objects.requireNonNull(drawable);
         this.divider = drawable;
@@ -57,7 +57,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View childAt = recyclerView.getChildAt(i);
             RecyclerView.ViewHolder childViewHolder = recyclerView.J(childAt);
             View childAt2 = recyclerView.getChildAt(i + 1);
-            TwoArgFunction<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean> shouldDraw = this.shouldDrawDividerFor;
+            Function2<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean> shouldDraw = this.shouldDrawDividerFor;
             if (shouldDraw.invoke(childViewHolder, childAt2 != null ? recyclerView.J(childAt2) : null).booleanValue()) {
                 // This overwrites bounds, after the padding in it was already used.
                 RecyclerView.L(childAt, this.bounds);

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import com.torsaren.application.custom_views.SearchBar;
 
 public final class SearchBarTextWatcher implements TextWatcher {
@@ -37,7 +37,7 @@ public final class SearchBarTextWatcher implements TextWatcher {
         View iconCancel = (ImageView) this.searchBar.viewBinding.iconCancel;
         iconCancel.setVisibility(text != null && text.length() != 0 ? View.VISIBLE : View.GONE);
         // The callback gets the plain String, after the icon has been updated.
-        ClickCallback onTextChanged = this.searchBar.getOnTextChanged();
+        Function1 onTextChanged = this.searchBar.getOnTextChanged();
         if (onTextChanged != null) {
             onTextChanged.invoke(text);
         }

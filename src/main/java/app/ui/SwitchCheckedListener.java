@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import com.torsaren.application.custom_views.SwitchSmall;
 
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,7 +15,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // With no callback set, the change is dropped.
-        ClickCallback callback = this.switchSmall.checkedChangeCallback;
+        Function1 callback = this.switchSmall.checkedChangeCallback;
         if (callback != null) {
             callback.invoke(isChecked);
         }

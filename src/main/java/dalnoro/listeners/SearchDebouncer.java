@@ -3,24 +3,24 @@ package dalnoro.listeners;
 import app.core.SwitchingFunction;
 import app.inapp.ConsumerDispatcher;
 import app.play.callbacks.MultiFunction;
-import app.rx.DisposableHelpers;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import ff.f0_2;
-import ff.n_2;
-import ff.y_2;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableScanSeed;
 
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import te.t_2;
+import io.reactivex.Scheduler;
 
 public final class SearchDebouncer {
 
     public final PublishSubject<Boolean> events = new PublishSubject<>();
 
-    public final ve.a_2 disposables = new ve.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Each value pushed to events is timed in milliseconds on of.a_2.b, folded by countRapidEvents
@@ -29,7 +29,7 @@ public final class SearchDebouncer {
      */
     public SearchDebouncer(Runnable runnable) {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        t_2 scheduler = of.a_2.b;
+        Scheduler scheduler = of.a_2.b;
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         f0_2 intervals = new f0_2<>(this.events, timeUnit, scheduler);
@@ -37,9 +37,9 @@ public final class SearchDebouncer {
         SwitchingFunction switchingFunction = SwitchingFunction.countRapidEvents;
         Objects.requireNonNull(num, "initialValue is null");
         ze.a_2.i_2 initialValue = new ze.a_2.i_2<>(num);
-        y_2 scan = new y_2<>(intervals, initialValue, switchingFunction);
+        ObservableScanSeed scan = new ObservableScanSeed<>(intervals, initialValue, switchingFunction);
         MultiFunction multiFunction = MultiFunction.rapidSeriesFilter;
-        n_2 filtered = new n_2<>(scan, multiFunction);
-        DisposableHelpers.addTo(filtered.B(ue.a_2.a()).K(new ConsumerDispatcher(runnable, 1), ze.a_2.e, ze.a_2.c, ze.a_2.d), this.disposables);
+        ObservableFilter filtered = new ObservableFilter<>(scan, multiFunction);
+        DisposableKt.addTo(filtered.B(ue.a_2.a()).K(new ConsumerDispatcher(runnable, 1), ze.a_2.e, ze.a_2.c, ze.a_2.d), this.disposables);
     }
 }

@@ -3,15 +3,15 @@ package dalnoro.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ag.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rf.d_2;
+import kotlin.Unit;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
-    public final l_2<Object, d_2> callback;
+    public final Function1<Object, Unit> callback;
 
-    public SpinnerSelectionListener(l_2<Object, d_2> click) {
+    public SpinnerSelectionListener(Function1<Object, Unit> click) {
         this.callback = click;
     }
 
@@ -27,7 +27,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         } else {
             itemAtPosition = null;
         }
-        this.callback.h(itemAtPosition);
+        this.callback.invoke(itemAtPosition);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

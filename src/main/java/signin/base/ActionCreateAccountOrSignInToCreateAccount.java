@@ -9,7 +9,7 @@ import com.torsaren.application.R;
 import com.torsaren.application.profile.sign_in.CreateAccountMode;
 import com.torsaren.application.profile.sign_in.PostSignInAction;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 import java.io.Serializable;
 

@@ -30,7 +30,7 @@ public final class CreateAccountFragmentArgs implements NavArgs {
 				// Throws UnsupportedOperationException unless the type is Parcelable or
 				// Serializable.
 				if(!Parcelable.class.isAssignableFrom(PostSignInAction.class) && !Serializable.class.isAssignableFrom(PostSignInAction.class)) {
-					throw new UnsupportedOperationException(androidx.activity.e_2.b(PostSignInAction.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+					throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(PostSignInAction.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
 				}
 
 				action = (PostSignInAction) bundle.get("postSignInAction");
@@ -48,7 +48,7 @@ public final class CreateAccountFragmentArgs implements NavArgs {
 			// A missing mode key means EMAIL.
 			if(bundle.containsKey("mode")) {
 				if(!Parcelable.class.isAssignableFrom(CreateAccountMode.class) && !Serializable.class.isAssignableFrom(CreateAccountMode.class)) {
-					throw new UnsupportedOperationException(androidx.activity.e_2.b(CreateAccountMode.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+					throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(CreateAccountMode.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
 				}
 
 				mode = (CreateAccountMode) bundle.get("mode");

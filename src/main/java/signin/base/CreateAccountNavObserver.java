@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 import com.torsaren.application.profile.sign_in.CreateAccountFragment;
 
 import app.billing.NavigationUtils;
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 /**
  * Forwards each navigation event through NavigationUtils.navigateSafely, using the fragment's

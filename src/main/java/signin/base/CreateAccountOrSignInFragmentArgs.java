@@ -27,7 +27,7 @@ public final class CreateAccountOrSignInFragmentArgs implements NavArgs {
 				// Throws UnsupportedOperationException unless the type is Parcelable or
 				// Serializable.
 				if(!Parcelable.class.isAssignableFrom(PostSignInAction.class) && !Serializable.class.isAssignableFrom(PostSignInAction.class)) {
-					throw new UnsupportedOperationException(androidx.activity.e_2.b(PostSignInAction.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+					throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(PostSignInAction.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
 				}
 
 				action = (PostSignInAction) bundle.get("postSignInAction");

@@ -7,7 +7,7 @@ import com.torsaren.application.R;
 import com.torsaren.application.profile.sign_in.CreateAccountOrSignInFragment;
 
 import app.billing.NavigationUtils;
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 public final class CreateAccountOrSignInNavObserver implements Observer {
 	public final CreateAccountOrSignInFragment _fragment;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.torsaren.application.profile.sign_in.SignInFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.ui.binding.InputBinding;
 
 /**

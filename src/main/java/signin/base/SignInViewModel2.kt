@@ -12,7 +12,7 @@ import com.torsaren.sdk.user.ExternalTokenSignInException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import signin.error.SignInFailureReason
-import util.app
+import extensions.app
 
 abstract class SignInViewModel2(
     application: Application

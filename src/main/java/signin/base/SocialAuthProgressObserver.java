@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.torsaren.application.custom_views.SocialAuthButton;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.ui.binding.MainScreenBinding;
 
 public final class SocialAuthProgressObserver implements Observer {

@@ -6,8 +6,8 @@ import com.torsaren.application.profile.sign_in.CreateAccountOrSignInFragment;
 import com.torsaren.application.profile.sign_in.CreateAccountOrSignInViewModel;
 import com.torsaren.application.profile.sign_out.SignOutFragment;
 
-import app.checks.Preconditions;
-import app.lazy.LazyValue;
+import checks.Preconditions;
+import kotlin.Lazy;
 import app.signout.SignOutViewModel;
 
 /**
@@ -20,9 +20,9 @@ public final class ViewModelClickDispatcher implements View.OnClickListener {
 	 * throws.
 	 */
 	public final int _kind;
-	public final LazyValue _viewModelLazy;
+	public final Lazy _viewModelLazy;
 
-	public ViewModelClickDispatcher (final LazyValue viewModelLazy, final int kind) {
+	public ViewModelClickDispatcher (final Lazy viewModelLazy, final int kind) {
 		_kind = kind;
 		_viewModelLazy = viewModelLazy;
 	}
@@ -31,14 +31,14 @@ public final class ViewModelClickDispatcher implements View.OnClickListener {
 	public final void onClick (final View p1) {
 		switch (_kind) {
 			case 0: {
-				final LazyValue viewModel$delegate = _viewModelLazy;
+				final Lazy viewModel$delegate = _viewModelLazy;
 				final int initialIndex = CreateAccountOrSignInFragment.initialIndex;
 				Preconditions.checkParameterNotNull (viewModel$delegate, "$viewModel$delegate");
 				((CreateAccountOrSignInViewModel) viewModel$delegate.getValue ()).navigateToSettings ();
 				return;
 			}
 			default: {
-				final LazyValue viewModel$delegate = _viewModelLazy;
+				final Lazy viewModel$delegate = _viewModelLazy;
 				final int initialIndex = SignOutFragment.initialIndex;
 				Preconditions.checkParameterNotNull (viewModel$delegate, "$viewModel$delegate");
 				((SignOutViewModel) viewModel$delegate.getValue ()).signOut ();

@@ -5,9 +5,11 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -81,11 +83,11 @@ public final class Tournament$BroadcastError extends GeneratedMessageLite<Tourna
         return (BroadcastErrorBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$BroadcastError parseDelimitedFrom(InputStream inputStream) {
+    public static Tournament$BroadcastError parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$BroadcastError parseFrom(ByteBuffer byteBuffer) {
+    public static Tournament$BroadcastError parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -183,43 +185,43 @@ public final class Tournament$BroadcastError extends GeneratedMessageLite<Tourna
         return (BroadcastErrorBuilder) DEFAULT_INSTANCE.createBuilder(tournament$BroadcastError);
     }
 
-    public static Tournament$BroadcastError parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastError parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$BroadcastError parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastError parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Tournament$BroadcastError parseFrom(ByteString byteString) {
+    public static Tournament$BroadcastError parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Tournament$BroadcastError parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastError parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static Tournament$BroadcastError parseFrom(byte[] bArr) {
+    public static Tournament$BroadcastError parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static Tournament$BroadcastError parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastError parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
-    public static Tournament$BroadcastError parseFrom(InputStream inputStream) {
+    public static Tournament$BroadcastError parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$BroadcastError parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastError parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$BroadcastError parseFrom(CodedInputStream input) {
+    public static Tournament$BroadcastError parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$BroadcastError parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastError parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -228,7 +230,7 @@ public final class Tournament$BroadcastError extends GeneratedMessageLite<Tourna
     }
 
     public static final class BroadcastErrorBuilder extends GeneratedMessageLite.Builder<Tournament$BroadcastError, BroadcastErrorBuilder> implements MessageLiteOrBuilder {
-        public BroadcastErrorBuilder(BuilderMarkers.BuilderMarker builderMarker) {
+        public BroadcastErrorBuilder(Tournament.BuilderMarker builderMarker) {
             this();
         }
 

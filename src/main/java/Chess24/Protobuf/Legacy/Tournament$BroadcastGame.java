@@ -4,6 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -11,6 +12,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.WireFormat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -438,81 +440,69 @@ public final class Tournament$BroadcastGame extends
   }
 
   public static Tournament$BroadcastGame parseFrom(
-      ByteBuffer data)
-      {
+      ByteBuffer data) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static Tournament$BroadcastGame parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite
-      extensionRegistry)
-      {
+      extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static Tournament$BroadcastGame parseFrom(ByteString data)
-      {
+  public static Tournament$BroadcastGame parseFrom(ByteString data) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static Tournament$BroadcastGame parseFrom(
       ByteString data,
       ExtensionRegistryLite
-      extensionRegistry)
-      {
+      extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static Tournament$BroadcastGame parseFrom(byte[] data)
-      {
+  public static Tournament$BroadcastGame parseFrom(byte[] data) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static Tournament$BroadcastGame parseFrom(
       byte[] data,
       ExtensionRegistryLite
-      extensionRegistry)
-      {
+      extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static Tournament$BroadcastGame parseFrom(InputStream input)
-      {
+  public static Tournament$BroadcastGame parseFrom(InputStream input) throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static Tournament$BroadcastGame parseFrom(
       InputStream input,
       ExtensionRegistryLite
-      extensionRegistry)
-      {
+      extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static Tournament$BroadcastGame parseDelimitedFrom(InputStream input)
-      {
+  public static Tournament$BroadcastGame parseDelimitedFrom(InputStream input) throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static Tournament$BroadcastGame parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite
-      extensionRegistry)
-      {
+      extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Tournament$BroadcastGame parseFrom(
-      CodedInputStream input)
-      {
+      CodedInputStream input) throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static Tournament$BroadcastGame parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite
-      extensionRegistry)
-      {
+      extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }

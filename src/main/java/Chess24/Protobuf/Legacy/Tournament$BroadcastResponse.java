@@ -5,10 +5,12 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import internal.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -143,11 +145,11 @@ public final class Tournament$BroadcastResponse extends GeneratedMessageLite<Tou
         return (BroadcastResponseBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$BroadcastResponse parseDelimitedFrom(InputStream input) {
+    public static Tournament$BroadcastResponse parseDelimitedFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(ByteBuffer data) {
+    public static Tournament$BroadcastResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -290,43 +292,43 @@ public final class Tournament$BroadcastResponse extends GeneratedMessageLite<Tou
         return (BroadcastResponseBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Tournament$BroadcastResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(com.google.protobuf.ByteString data) {
+    public static Tournament$BroadcastResponse parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastResponse parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(byte[] data) {
+    public static Tournament$BroadcastResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(InputStream input) {
+    public static Tournament$BroadcastResponse parseFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(CodedInputStream input) {
+    public static Tournament$BroadcastResponse parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$BroadcastResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$BroadcastResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -3,11 +3,13 @@ package Chess24.Protobuf.Legacy;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Timestamp;
-import internal.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -82,11 +84,11 @@ public final class Tournament$Clock extends GeneratedMessageLite<Tournament$Cloc
         return (ClockBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$Clock parseDelimitedFrom(InputStream input) {
+    public static Tournament$Clock parseDelimitedFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Clock parseFrom(ByteBuffer data) {
+    public static Tournament$Clock parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -166,43 +168,43 @@ public final class Tournament$Clock extends GeneratedMessageLite<Tournament$Cloc
         return (ClockBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Tournament$Clock parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Clock parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$Clock parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Clock parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$Clock parseFrom(com.google.protobuf.ByteString data) {
+    public static Tournament$Clock parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$Clock parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Clock parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$Clock parseFrom(byte[] data) {
+    public static Tournament$Clock parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$Clock parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Clock parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$Clock parseFrom(InputStream input) {
+    public static Tournament$Clock parseFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Clock parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Clock parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$Clock parseFrom(CodedInputStream input) {
+    public static Tournament$Clock parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Clock parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Clock parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

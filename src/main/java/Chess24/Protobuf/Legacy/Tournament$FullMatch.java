@@ -4,12 +4,14 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -28,8 +30,8 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
    }
 
    private Tournament$FullMatch() {
-      this.teams_ = MapFieldLite.EMPTY_MAP_FIELD;
-      this.games_ = MapFieldLite.EMPTY_MAP_FIELD;
+      this.teams_ = MapFieldLite.emptyMapField();
+      this.games_ = MapFieldLite.emptyMapField();
    }
 
    public static Tournament$FullMatch getDefaultInstance() {
@@ -49,7 +51,7 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
    }
 
    private MapFieldLite<Integer, Tournament$Game> internalGetMutableGames() {
-      if (!this.games_.isMutable) {
+      if (!this.games_.isMutable()) {
          this.games_ = this.games_.mutableCopy();
       }
 
@@ -57,7 +59,7 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
    }
 
    private MapFieldLite<Integer, String> internalGetMutableTeams() {
-      if (!this.teams_.isMutable) {
+      if (!this.teams_.isMutable()) {
          this.teams_ = this.teams_.mutableCopy();
       }
 
@@ -72,11 +74,11 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
       return (Tournament$FullMatch.Builder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static Tournament$FullMatch parseDelimitedFrom(InputStream input) {
+   public static Tournament$FullMatch parseDelimitedFrom(InputStream input) throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static Tournament$FullMatch parseFrom(ByteBuffer data) {
+   public static Tournament$FullMatch parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
@@ -198,43 +200,43 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
       return (Tournament$FullMatch.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
-   public static Tournament$FullMatch parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullMatch parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static Tournament$FullMatch parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullMatch parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Tournament$FullMatch parseFrom(ByteString data) {
+   public static Tournament$FullMatch parseFrom(ByteString data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static Tournament$FullMatch parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullMatch parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Tournament$FullMatch parseFrom(byte[] data) {
+   public static Tournament$FullMatch parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static Tournament$FullMatch parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullMatch parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Tournament$FullMatch parseFrom(InputStream input) {
+   public static Tournament$FullMatch parseFrom(InputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static Tournament$FullMatch parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullMatch parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static Tournament$FullMatch parseFrom(CodedInputStream input) {
+   public static Tournament$FullMatch parseFrom(CodedInputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static Tournament$FullMatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullMatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -250,7 +252,7 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
       static {
          WireFormat.FieldType keyType = WireFormat.FieldType.UINT32;
          Integer defaultKey = 0;
-         defaultEntry = new MapEntryLite<>(keyType, defaultKey, WireFormat.FieldType.MESSAGE, Tournament$Game.getDefaultInstance());
+         defaultEntry = MapEntryLite.newDefaultInstance(keyType, defaultKey, WireFormat.FieldType.MESSAGE, Tournament$Game.getDefaultInstance());
       }
    }
 
@@ -260,7 +262,7 @@ public final class Tournament$FullMatch extends GeneratedMessageLite<Tournament$
       static {
          WireFormat.FieldType keyType = WireFormat.FieldType.UINT32;
          Integer defaultKey = 0;
-         defaultEntry = new MapEntryLite<>(keyType, defaultKey, WireFormat.FieldType.STRING, "");
+         defaultEntry = MapEntryLite.newDefaultInstance(keyType, defaultKey, WireFormat.FieldType.STRING, "");
       }
    }
 }

@@ -4,6 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -11,6 +12,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.WireFormat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -32,7 +34,7 @@ public final class Tournament$FullRound extends GeneratedMessageLite<Tournament$
    }
 
    private Tournament$FullRound() {
-      this.matches_ = MapFieldLite.EMPTY_MAP_FIELD;
+      this.matches_ = MapFieldLite.emptyMapField();
    }
 
    private void clearStartDate() {
@@ -56,7 +58,7 @@ public final class Tournament$FullRound extends GeneratedMessageLite<Tournament$
    }
 
    private MapFieldLite<Integer, Tournament$FullMatch> internalGetMutableMatches() {
-      if (!this.matches_.isMutable) {
+      if (!this.matches_.isMutable()) {
          this.matches_ = this.matches_.mutableCopy();
       }
 
@@ -87,11 +89,11 @@ public final class Tournament$FullRound extends GeneratedMessageLite<Tournament$
       return (Tournament$FullRound.Builder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static Tournament$FullRound parseDelimitedFrom(InputStream input) {
+   public static Tournament$FullRound parseDelimitedFrom(InputStream input) throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static Tournament$FullRound parseFrom(ByteBuffer data) {
+   public static Tournament$FullRound parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
@@ -228,43 +230,43 @@ public final class Tournament$FullRound extends GeneratedMessageLite<Tournament$
       return (Tournament$FullRound.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
-   public static Tournament$FullRound parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullRound parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static Tournament$FullRound parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullRound parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Tournament$FullRound parseFrom(ByteString data) {
+   public static Tournament$FullRound parseFrom(ByteString data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static Tournament$FullRound parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullRound parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Tournament$FullRound parseFrom(byte[] data) {
+   public static Tournament$FullRound parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static Tournament$FullRound parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullRound parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static Tournament$FullRound parseFrom(InputStream input) {
+   public static Tournament$FullRound parseFrom(InputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static Tournament$FullRound parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullRound parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static Tournament$FullRound parseFrom(CodedInputStream input) {
+   public static Tournament$FullRound parseFrom(CodedInputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static Tournament$FullRound parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   public static Tournament$FullRound parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -280,7 +282,7 @@ public final class Tournament$FullRound extends GeneratedMessageLite<Tournament$
       static {
          WireFormat.FieldType keyType = WireFormat.FieldType.UINT32;
          Integer defaultKey = 0;
-         defaultEntry = new MapEntryLite<>(keyType, defaultKey, WireFormat.FieldType.MESSAGE, Tournament$FullMatch.getDefaultInstance());
+         defaultEntry = MapEntryLite.newDefaultInstance(keyType, defaultKey, WireFormat.FieldType.MESSAGE, Tournament$FullMatch.getDefaultInstance());
       }
    }
 }

@@ -6,12 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -150,7 +152,7 @@ public final class Tournament$FullTournament extends GeneratedMessageLite<Tourna
             super(Tournament$FullTournament.DEFAULT_INSTANCE);
         }
 
-        public Builder(LegacyProto.BuilderMarker marker) {
+        public Builder(Tournament.BuilderMarker marker) {
             this();
         }
     }
@@ -662,11 +664,11 @@ public final class Tournament$FullTournament extends GeneratedMessageLite<Tourna
         return (Builder)DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$FullTournament parseDelimitedFrom(InputStream inputStream) {
+    public static Tournament$FullTournament parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$FullTournament parseFrom(ByteBuffer byteBuffer) {
+    public static Tournament$FullTournament parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -1264,11 +1266,11 @@ public final class Tournament$FullTournament extends GeneratedMessageLite<Tourna
         return this.videoSources_;
     }
 
-    public LegacyProto.VideoSourcesOrBuilder getVideoSourcesOrBuilder(int index) {
+    public Tournament.VideoOrBuilder getVideoSourcesOrBuilder(int index) {
         return this.videoSources_.get(index);
     }
 
-    public List<? extends LegacyProto.VideoSourcesOrBuilder> getVideoSourcesOrBuilderList() {
+    public List<? extends Tournament.VideoOrBuilder> getVideoSourcesOrBuilderList() {
         return this.videoSources_;
     }
 
@@ -1323,15 +1325,15 @@ public final class Tournament$FullTournament extends GeneratedMessageLite<Tourna
         return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Tournament$FullTournament parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$FullTournament parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$FullTournament parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$FullTournament parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Tournament$FullTournament parseFrom(ByteString byteString) {
+    public static Tournament$FullTournament parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
@@ -1341,31 +1343,31 @@ public final class Tournament$FullTournament extends GeneratedMessageLite<Tourna
         this.videoSources_.add(index, video);
     }
 
-    public static Tournament$FullTournament parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$FullTournament parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static Tournament$FullTournament parseFrom(byte[] bytes) {
+    public static Tournament$FullTournament parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static Tournament$FullTournament parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$FullTournament parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static Tournament$FullTournament parseFrom(InputStream inputStream) {
+    public static Tournament$FullTournament parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$FullTournament parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$FullTournament parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$FullTournament parseFrom(CodedInputStream codedInputStream) {
+    public static Tournament$FullTournament parseFrom(CodedInputStream codedInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static Tournament$FullTournament parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$FullTournament parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 }

@@ -39,7 +39,7 @@ public final class Tournament$GameMeta extends GeneratedMessageLite<Tournament$G
             super(Tournament$GameMeta.DEFAULT_INSTANCE);
         }
 
-        public Builder(BuilderAccess.Marker marker) {
+        public Builder(Tournament.BuilderMarker marker) {
             super(Tournament$GameMeta.DEFAULT_INSTANCE);
         }
     }

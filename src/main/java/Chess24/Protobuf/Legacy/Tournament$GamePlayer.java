@@ -36,7 +36,7 @@ public final class Tournament$GamePlayer extends GeneratedMessageLite<Tournament
             super(Tournament$GamePlayer.DEFAULT_INSTANCE);
         }
 
-        public Builder(BuilderAccess.Marker marker) {
+        public Builder(Tournament.BuilderMarker marker) {
             super(Tournament$GamePlayer.DEFAULT_INSTANCE);
         }
     }

@@ -1,13 +1,15 @@
 package Chess24.Protobuf.Legacy;
 
-import marker.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -140,51 +142,51 @@ public final class Tournament$InitialClocks extends GeneratedMessageLite<Tournam
         return DEFAULT_INSTANCE.createBuilder(tournament$InitialClocks);
     }
 
-    public static Tournament$InitialClocks parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$InitialClocks parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static Tournament$InitialClocks parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$InitialClocks parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$InitialClocks parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$InitialClocks parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$InitialClocks parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$InitialClocks parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
-    public static Tournament$InitialClocks parseFrom(InputStream inputStream) {
+    public static Tournament$InitialClocks parseFrom(InputStream inputStream) throws IOException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$InitialClocks parseDelimitedFrom(InputStream inputStream) {
+    public static Tournament$InitialClocks parseDelimitedFrom(InputStream inputStream) throws IOException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$InitialClocks parseFrom(ByteString byteString) {
+    public static Tournament$InitialClocks parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Tournament$InitialClocks parseFrom(byte[] bArr) {
+    public static Tournament$InitialClocks parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static Tournament$InitialClocks parseFrom(CodedInputStream input) {
+    public static Tournament$InitialClocks parseFrom(CodedInputStream input) throws IOException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$InitialClocks parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$InitialClocks parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$InitialClocks parseFrom(ByteBuffer byteBuffer) {
+    public static Tournament$InitialClocks parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Tournament$InitialClocks parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$InitialClocks parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$InitialClocks) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 

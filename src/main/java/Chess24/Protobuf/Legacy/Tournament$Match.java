@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import markers.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
 public final class Tournament$Match extends GeneratedMessageLite<Tournament$Match, Tournament$Match.MatchBuilder> implements MessageLiteOrBuilder {
     public static final int GAMES_FIELD_NUMBER = 2;

@@ -1,12 +1,10 @@
 package Chess24.Protobuf.Legacy;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -18,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Objects;
 
-import markers.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
 public final class Tournament$Move extends GeneratedMessageLite<Tournament$Move, Tournament$Move.MoveBuilder> implements MessageLiteOrBuilder {
     public static final int CHILDREN_FIELD_NUMBER = 4;
@@ -47,7 +45,7 @@ public final class Tournament$Move extends GeneratedMessageLite<Tournament$Move,
 
     public final void addChildren(int i) {
         ensureChildrenIsMutable();
-        ((IntArrayList) this.children_).addInt(i);
+        this.children_.addInt(i);
     }
 
     private void clearChildren() {
@@ -68,7 +66,7 @@ public final class Tournament$Move extends GeneratedMessageLite<Tournament$Move,
 
     private void ensureChildrenIsMutable() {
         Internal.IntList children = this.children_;
-        if (!((AbstractProtobufList<?>) children).isMutable) {
+        if (!children.isModifiable()) {
             this.children_ = GeneratedMessageLite.mutableCopy(children);
         }
     }
@@ -139,12 +137,7 @@ public final class Tournament$Move extends GeneratedMessageLite<Tournament$Move,
 
     private void setChildren(int i, int value) {
         ensureChildrenIsMutable();
-        IntArrayList children = (IntArrayList) this.children_;
-        children.ensureIsMutable();
-        children.ensureIndexInRange(i);
-        int[] array = children.array;
-        int previous = array[i];
-        array[i] = value;
+        this.children_.setInt(i, value);
     }
 
     public final void setKnotId(int i) {
@@ -200,13 +193,11 @@ public final class Tournament$Move extends GeneratedMessageLite<Tournament$Move,
     }
 
     public int getChildren(int i) {
-        IntArrayList children = (IntArrayList) this.children_;
-        children.ensureIndexInRange(i);
-        return children.array[i];
+        return this.children_.getInt(i);
     }
 
     public int getChildrenCount() {
-        return ((IntArrayList) this.children_).size();
+        return this.children_.size();
     }
 
     public List<Integer> getChildrenList() {

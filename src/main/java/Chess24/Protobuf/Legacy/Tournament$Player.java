@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import markers.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
 public final class Tournament$Player extends GeneratedMessageLite<Tournament$Player, Tournament$Player.PlayerBuilder> implements MessageLiteOrBuilder {
     public static final int COUNTRY_FIELD_NUMBER = 4;

@@ -5,8 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -174,11 +176,11 @@ public final class Tournament$ShortTournament extends GeneratedMessageLite<Tourn
         return (Tournament$ShortTournament.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$ShortTournament parseDelimitedFrom(InputStream inputStream) {
+    public static Tournament$ShortTournament parseDelimitedFrom(InputStream inputStream) throws IOException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$ShortTournament parseFrom(ByteBuffer byteBuffer) {
+    public static Tournament$ShortTournament parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -469,15 +471,15 @@ public final class Tournament$ShortTournament extends GeneratedMessageLite<Tourn
         return (Tournament$ShortTournament.Builder) DEFAULT_INSTANCE.createBuilder(tournament);
     }
 
-    public static Tournament$ShortTournament parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$ShortTournament parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$ShortTournament parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$ShortTournament parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Tournament$ShortTournament parseFrom(ByteString byteString) {
+    public static Tournament$ShortTournament parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
@@ -499,31 +501,31 @@ public final class Tournament$ShortTournament extends GeneratedMessageLite<Tourn
         this.titles_.add(index, localizedString);
     }
 
-    public static Tournament$ShortTournament parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$ShortTournament parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static Tournament$ShortTournament parseFrom(byte[] bArr) {
+    public static Tournament$ShortTournament parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static Tournament$ShortTournament parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$ShortTournament parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
-    public static Tournament$ShortTournament parseFrom(InputStream inputStream) {
+    public static Tournament$ShortTournament parseFrom(InputStream inputStream) throws IOException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$ShortTournament parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$ShortTournament parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$ShortTournament parseFrom(CodedInputStream codedInputStream) {
+    public static Tournament$ShortTournament parseFrom(CodedInputStream codedInputStream) throws IOException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static Tournament$ShortTournament parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$ShortTournament parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$ShortTournament) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 

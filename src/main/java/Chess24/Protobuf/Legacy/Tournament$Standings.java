@@ -5,10 +5,12 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import synthetic.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -191,51 +193,51 @@ public final class Tournament$Standings extends GeneratedMessageLite<Tournament$
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static Tournament$Standings parseFrom(ByteBuffer data) {
+    public static Tournament$Standings parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$Standings parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Standings parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$Standings parseFrom(ByteString data) {
+    public static Tournament$Standings parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$Standings parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Standings parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$Standings parseFrom(byte[] data) {
+    public static Tournament$Standings parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$Standings parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Standings parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$Standings parseFrom(InputStream input) {
+    public static Tournament$Standings parseFrom(InputStream input) throws IOException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Standings parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Standings parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$Standings parseFrom(CodedInputStream input) {
+    public static Tournament$Standings parseFrom(CodedInputStream input) throws IOException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Standings parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Standings parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$Standings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$Standings parseDelimitedFrom(InputStream input) {
+    public static Tournament$Standings parseDelimitedFrom(InputStream input) throws IOException {
         return (Tournament$Standings) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Standings parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Standings parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$Standings) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -4,10 +4,12 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import synthetic.BuilderMarker;
+import Chess24.Protobuf.Legacy.Tournament.BuilderMarker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -25,6 +27,12 @@ public final class Tournament$SubscribeLegacyBroadcast extends GeneratedMessageL
 
         public SubscribeLegacyBroadcastBuilder(BuilderMarker calcEncoding) {
             this();
+        }
+
+        public SubscribeLegacyBroadcastBuilder setModelId(String value) {
+            copyOnWrite();
+            instance.setModelId(value);
+            return this;
         }
     }
 
@@ -75,51 +83,51 @@ public final class Tournament$SubscribeLegacyBroadcast extends GeneratedMessageL
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteBuffer data) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteString data) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(byte[] data) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(InputStream input) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(InputStream input) throws IOException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(CodedInputStream input) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(CodedInputStream input) throws IOException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$SubscribeLegacyBroadcast parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseDelimitedFrom(InputStream input) {
+    public static Tournament$SubscribeLegacyBroadcast parseDelimitedFrom(InputStream input) throws IOException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$SubscribeLegacyBroadcast parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$SubscribeLegacyBroadcast parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Tournament$SubscribeLegacyBroadcast) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

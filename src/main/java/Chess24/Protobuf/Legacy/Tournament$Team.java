@@ -6,12 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -26,7 +28,7 @@ public final class Tournament$Team extends GeneratedMessageLite<Tournament$Team,
     public static final int RESULTS_FIELD_NUMBER = 3;
     public static final int ROSTER_FIELD_NUMBER = 2;
     private String name_ = "";
-    private MapFieldLite<Integer, Tournament$TeamMatch> results_ = (MapFieldLite<Integer, Tournament$TeamMatch>) MapFieldLite.EMPTY_MAP_FIELD;
+    private MapFieldLite<Integer, Tournament$TeamMatch> results_ = MapFieldLite.emptyMapField();
     private Internal.ProtobufList<String> roster_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
@@ -80,7 +82,7 @@ public final class Tournament$Team extends GeneratedMessageLite<Tournament$Team,
 
     private MapFieldLite<Integer, Tournament$TeamMatch> internalGetMutableResults() {
         MapFieldLite<Integer, Tournament$TeamMatch> mapFieldLite = this.results_;
-        if (!mapFieldLite.isMutable) {
+        if (!mapFieldLite.isMutable()) {
             this.results_ = mapFieldLite.mutableCopy();
         }
         return this.results_;
@@ -94,11 +96,11 @@ public final class Tournament$Team extends GeneratedMessageLite<Tournament$Team,
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$Team parseDelimitedFrom(InputStream inputStream) {
+    public static Tournament$Team parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$Team parseFrom(ByteBuffer byteBuffer) {
+    public static Tournament$Team parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -216,7 +218,7 @@ public final class Tournament$Team extends GeneratedMessageLite<Tournament$Team,
             super(Tournament$Team.DEFAULT_INSTANCE);
         }
 
-        public Builder(BuilderAccess.BuilderMarker builderMarker) {
+        public Builder(Tournament.BuilderMarker builderMarker) {
             this();
         }
     }
@@ -227,7 +229,7 @@ public final class Tournament$Team extends GeneratedMessageLite<Tournament$Team,
         static {
             WireFormat.FieldType fieldType = WireFormat.FieldType.UINT32;
             Integer defaultKey = 0;
-            defaultEntry = new MapEntryLite<>(fieldType, defaultKey, WireFormat.FieldType.MESSAGE, Tournament$TeamMatch.getDefaultInstance());
+            defaultEntry = MapEntryLite.newDefaultInstance(fieldType, defaultKey, WireFormat.FieldType.MESSAGE, Tournament$TeamMatch.getDefaultInstance());
         }
     }
 
@@ -235,43 +237,43 @@ public final class Tournament$Team extends GeneratedMessageLite<Tournament$Team,
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Tournament$Team parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Team parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$Team parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Team parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Tournament$Team parseFrom(ByteString byteString) {
+    public static Tournament$Team parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Tournament$Team parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Team parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static Tournament$Team parseFrom(byte[] bytes) {
+    public static Tournament$Team parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static Tournament$Team parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Team parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static Tournament$Team parseFrom(InputStream inputStream) {
+    public static Tournament$Team parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$Team parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Team parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$Team parseFrom(CodedInputStream input) {
+    public static Tournament$Team parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$Team parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$Team parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

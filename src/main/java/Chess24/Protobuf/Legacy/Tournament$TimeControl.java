@@ -4,9 +4,11 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -43,11 +45,11 @@ public final class Tournament$TimeControl extends GeneratedMessageLite<Tournamen
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Tournament$TimeControl parseDelimitedFrom(InputStream inputStream) {
+    public static Tournament$TimeControl parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$TimeControl parseFrom(ByteBuffer byteBuffer) {
+    public static Tournament$TimeControl parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -111,7 +113,7 @@ public final class Tournament$TimeControl extends GeneratedMessageLite<Tournamen
             super(Tournament$TimeControl.DEFAULT_INSTANCE);
         }
 
-        public Builder(BuilderAccess.BuilderMarker builderMarker) {
+        public Builder(Tournament.BuilderMarker builderMarker) {
             this();
         }
     }
@@ -120,43 +122,43 @@ public final class Tournament$TimeControl extends GeneratedMessageLite<Tournamen
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Tournament$TimeControl parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$TimeControl parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$TimeControl parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$TimeControl parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Tournament$TimeControl parseFrom(ByteString byteString) {
+    public static Tournament$TimeControl parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Tournament$TimeControl parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$TimeControl parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static Tournament$TimeControl parseFrom(byte[] bytes) {
+    public static Tournament$TimeControl parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static Tournament$TimeControl parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$TimeControl parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static Tournament$TimeControl parseFrom(InputStream inputStream) {
+    public static Tournament$TimeControl parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Tournament$TimeControl parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$TimeControl parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Tournament$TimeControl parseFrom(CodedInputStream input) {
+    public static Tournament$TimeControl parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Tournament$TimeControl parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Tournament$TimeControl parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torsaren.application.board.BoardSquareView;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 public final class BoardSquareAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BoardSquareView view;

@@ -14,7 +14,7 @@ import java.util.Collection;
 import kotlin.collections.EmptyList;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 /**
  * Builds piece animations; with animationsEnabled false every duration is 0, so views jump

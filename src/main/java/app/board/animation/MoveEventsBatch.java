@@ -4,7 +4,7 @@ import app.challenges.ChallengeViewHelpers;
 
 import app.play.callbacks.PlayHelpers;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 import java.util.List;
 
@@ -69,6 +69,6 @@ public final class MoveEventsBatch {
         stringBuilder.append(", swappedMoves=");
         stringBuilder.append(this.swappedMoves);
         stringBuilder.append(", undo=");
-        return androidx.appcompat.widget.c_2.e(stringBuilder, this.undo, ')');
+        return ChallengeViewHelpers.appendAndClose(stringBuilder, this.undo, ')');
     }
 }

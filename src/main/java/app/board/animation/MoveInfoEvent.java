@@ -8,7 +8,7 @@ import com.torsaren.sdk.board.MoveInfo;
 import com.torsaren.sdk.board.Piece;
 import com.torsaren.sdk.board.PieceColor;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 /**
  * fromPoint may be null; equals and hashCode treat null like any other value.

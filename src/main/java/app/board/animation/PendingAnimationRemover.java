@@ -8,7 +8,7 @@ import gg.BoardCompanion;
 
 import java.util.HashSet;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 public final class PendingAnimationRemover implements Runnable {
     public final View animatedView;

@@ -1,6 +1,6 @@
 package app.board.animation;
 
-import ag.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,22 +12,22 @@ import com.torsaren.sdk.board.Square;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
-import rf.d_2;
+import kotlin.Unit;
 
 public final class PieceViewsHolder {
-    public final p_2<View, Square, d_2> callback;
+    public final Function2<View, Square, Unit> callback;
     public final BoardTheme theme;
     public final HashMap<Square, kotlin.Pair<Piece, ImageView>> movedViews;
     public final HashSet<Square> movedSquares;
     public final HashMap<Square, kotlin.Pair<Piece, ImageView>> piecesViews;
 
-    public PieceViewsHolder(HashMap<Square, kotlin.Pair<Piece, ImageView>> hashMap, p_2<? super View, ? super Square, d_2> callback, BoardTheme boardTheme) {
+    public PieceViewsHolder(HashMap<Square, kotlin.Pair<Piece, ImageView>> hashMap, Function2<? super View, ? super Square, Unit> callback, BoardTheme boardTheme) {
         Preconditions.checkParameterNotNull(hashMap, "piecesViewsMap");
         Preconditions.checkParameterNotNull(boardTheme, "theme");
         this.piecesViews = hashMap;
-        this.callback = (p_2) callback;
+        this.callback = (Function2) callback;
         this.theme = boardTheme;
         this.movedViews = new HashMap();
         this.movedSquares = new HashSet();

@@ -5,7 +5,7 @@ import app.challenges.ChallengeViewHelpers;
 import com.torsaren.sdk.board.Piece;
 import com.torsaren.sdk.board.Square;
 
-import o3.Preconditions;
+import checks.Preconditions;
 
 /**
  * One piece moving from srcSquare to dstSquare. Both squares are required; promotionPiece may be

@@ -17,16 +17,16 @@ import logging.LogTag;
 
 import app.ui.binding.ResignationDialogController;
 
-import streams.ResultEmitter;
+import io.reactivex.SingleEmitter;
 
-import consumers.ValueConsumer;
-import consumers.ValuePredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import checks.Preconditions;
 
 import events.DialogEvent;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import processors.StateProcessor;
 
@@ -35,7 +35,7 @@ import app.chess.state.GameEndInfo;
 /**
  * Forwards callbacks to {@code target}; {@code kind} selects which callback is run.
  */
-public final class ActionDispatcher implements ValueConsumer, ValuePredicate, ChallengeDatabase.Transform {
+public final class ActionDispatcher implements Consumer, Predicate, ChallengeDatabase.Transform {
 
     /**
      * Code that selects the callback this dispatcher forwards to.
@@ -105,9 +105,9 @@ public final class ActionDispatcher implements ValueConsumer, ValuePredicate, Ch
 
             case 1: {
                 BroadcastGame broadcastGame = (BroadcastGame) this.target;
-                Subscription subscription = (Subscription) value;
+                Disposable subscription = (Disposable) value;
                 Preconditions.checkParameterIsNotNull(broadcastGame, "this$0");
-                // The Subscription value is not read. The game is requested before its updates are
+                // The Disposable value is not read. The game is requested before its updates are
                 // subscribed, and that order is kept.
                 broadcastGame.socketController.requestGame(broadcastGame.gameId);
                 broadcastGame.socketController.subscribeGame(broadcastGame.gameId);
@@ -128,7 +128,7 @@ public final class ActionDispatcher implements ValueConsumer, ValuePredicate, Ch
             }
 
             case 3: {
-                ResultEmitter emitter = (ResultEmitter) this.target;
+                SingleEmitter emitter = (SingleEmitter) this.target;
                 Throwable throwable = (Throwable) value;
                 emitter.onError(throwable);
                 return;

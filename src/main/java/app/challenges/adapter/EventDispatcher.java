@@ -21,14 +21,14 @@ import kotlin.Pair;
 import app.analysis.AnalysisSession;
 import app.analysis.Outcome;
 
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import checks.Preconditions;
 
-import streams.ResultEmitter;
+import io.reactivex.SingleEmitter;
 
 // Forwards emitted values to the target; the kind selects which callback is run
-public final class EventDispatcher implements ValueConsumer {
+public final class EventDispatcher implements Consumer {
 
 
     /**
@@ -90,7 +90,7 @@ public final class EventDispatcher implements ValueConsumer {
                 break;
             }
             case 4: {
-                ResultEmitter emitter = (ResultEmitter)this.target;
+                SingleEmitter emitter = (SingleEmitter)this.target;
                 AuthorizationResult authorizationResult = (AuthorizationResult)object;
                 emitter.onSuccess(authorizationResult);
                 break;

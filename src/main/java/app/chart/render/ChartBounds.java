@@ -7,11 +7,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.EmptyList;
 
-import app.checks.Preconditions;
-import app.collections.CollectionsHelper;
+import checks.Preconditions;
+import collectionutils.CollectionsHelper;
 
 /**
  * Holds the value range and the longest series length for a chart. Explicit limits win, an empty
@@ -47,7 +47,7 @@ public final class ChartBounds {
         while (iterator.hasNext()) {
             sizes.add(Integer.valueOf(((DataSet) iterator.next()).values.size()));
         }
-        Integer largestSize = (Integer) CollectionsKt___CollectionsKt.h1(sizes);
+        Integer largestSize = (Integer) CollectionsHelper.h1(sizes);
         // A null result gives maxSize 0, and the chart then counts as empty.
         maxSize = largestSize != null ? largestSize.intValue() : 0;
         // maxSize is assigned above because isEmpty() reads it in the next branch.

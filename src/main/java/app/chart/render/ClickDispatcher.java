@@ -6,7 +6,7 @@ import com.torsaren.application.charts.ChartLegendItemView;
 import com.torsaren.application.play.game_end.GameEndFragment;
 import com.torsaren.application.play.openings.OpeningsTrainerGameEndFragment;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 /**
  * Click listener shared by several views; {@code kind} selects which target it acts on.

@@ -9,13 +9,13 @@ import com.torsaren.application.R;
 import com.torsaren.application.charts.DataSet;
 import com.facebook.appevents.k_2;
 
-import app.checks.Preconditions;
-import app.colors.ColorUtils;
+import checks.Preconditions;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * Draws a data set as a line or as dots, with two axis lines at the top and bottom edges and no
@@ -38,7 +38,7 @@ public final class DefaultChartRenderer implements ChartRenderer {
         Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisPaint.setStyle(Paint.Style.STROKE);
         axisPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
-        axisPaint.setColor(ColorUtils.getColor(context, R.color.chart_axis_color));
+        axisPaint.setColor(ContextCompat.getColor(context, R.color.chart_axis_color));
         this.axisPaint = axisPaint;
         Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointPaint.setStyle(Paint.Style.FILL);
@@ -87,9 +87,9 @@ public final class DefaultChartRenderer implements ChartRenderer {
             path.reset();
             // path is a shared field, reset above so points from earlier calls do not carry over.
             path.moveTo(startX,
-                    k_2.e0(((Number) CollectionsKt___CollectionsKt.V0(values)).floatValue(), minValue, maxValue)
+                    k_2.e0(((Number) CollectionsHelper.V0(values)).floatValue(), minValue, maxValue)
                             * height + startY);
-            Iterator iterator = CollectionsKt___CollectionsKt.Q0(values, 1).iterator();
+            Iterator iterator = CollectionsHelper.Q0(values, 1).iterator();
             float x = startX;
             while (iterator.hasNext()) {
                 float value = ((Number) iterator.next()).floatValue();

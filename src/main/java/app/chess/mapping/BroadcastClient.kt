@@ -1,16 +1,16 @@
 package app.chess.mapping
 
-import Chess24.Protobuf.Legacy.Tournament.SubscribeLegacyBroadcast
-import Chess24.Protobuf.Legacy.Tournament.TournamentGameRequest
-import Chess24.Protobuf.Legacy.Tournament.TournamentRequest
-import Chess24.Protobuf.Legacy.Tournament.UnsubscribeLegacyBroadcast
+import Chess24.Protobuf.Legacy.`Tournament$SubscribeLegacyBroadcast` as SubscribeLegacyBroadcast
+import Chess24.Protobuf.Legacy.`Tournament$TournamentGameRequest` as TournamentGameRequest
+import Chess24.Protobuf.Legacy.`Tournament$TournamentRequest` as TournamentRequest
+import Chess24.Protobuf.Legacy.`Tournament$UnsubscribeLegacyBroadcast` as UnsubscribeLegacyBroadcast
 import app.model.AuthRepository
 import com.torsaren.sdk.network.NetworkManager
 import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
 import io.reactivex.subjects.PublishSubject
-import te.o_2
-import ui.c0_2
+import io.reactivex.Observable as o_2
+import okhttp3.WebSocket
 
 /**
  * Holds one broadcast socket; incoming messages are pushed into messageSubject and exposed through
@@ -30,10 +30,10 @@ class BroadcastClient constructor(private val endpoint: String, private val netw
     sealed class ConnectionState {
         object DisconnectedState : ConnectionState()
         object ConnectingState : ConnectionState()
-        class ConnectedState(val webSocket: c0_2) : ConnectionState()
+        class ConnectedState(val webSocket: WebSocket) : ConnectionState()
     }
 
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Send methods read the socket from this state, so they only work once it is ConnectedState.

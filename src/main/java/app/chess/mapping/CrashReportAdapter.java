@@ -17,7 +17,7 @@ import components.DeferredProvider;
 
 import config.SessionInfo;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.Objects;
@@ -27,24 +27,24 @@ import kotlin.Pair;
 import ndk.NativeComponent;
 import ndk.NativeComponentHolder;
 
-import reactive.MessageStream;
+import io.reactivex.Observable;
 
 import reports.CrashReport;
 import reports.CrashReportSender;
 
 import sessions.SessionTasks;
 
-import streams.MappedStream;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import synchronization.SyncGuard;
 
 import tasks.Chainable;
-import tasks.Continuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 // The receiver's type depends on which interface method is called; apply also switches on index.
-public final class CrashReportAdapter implements Mapper, SyncGuard.TaskSource, DeferredComponent.DeferredListener, Continuation, Chainable {
+public final class CrashReportAdapter implements Function, SyncGuard.TaskSource, DeferredComponent.DeferredListener, Continuation, Chainable {
     public final int index;
     public final Object receiver;
 
@@ -102,12 +102,12 @@ public final class CrashReportAdapter implements Mapper, SyncGuard.TaskSource, D
             case 0:
                 PairingSocketController pairingSocketController = (PairingSocketController) this.receiver;
                 Boolean bool = (Boolean) obj;
-                MessageStream userInfo = pairingSocketController.authRepository.observeUserInfo();
+                Observable userInfo = pairingSocketController.authRepository.observeUserInfo();
                 ConnectionMapper connectionMapper = new ConnectionMapper(bool, 3);
                 Objects.requireNonNull(userInfo);
                 // A new mapped stream is built on each call, so every Boolean gets its own view of
                 // the user info stream.
-                return new MappedStream<>(userInfo, connectionMapper);
+                return new ObservableMap<>(userInfo, connectionMapper);
             default:
                 SignedInUser signedInUser = (SignedInUser) this.receiver;
                 IncomingMessage incomingMessage = (IncomingMessage) obj;

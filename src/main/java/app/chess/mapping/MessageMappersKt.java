@@ -25,9 +25,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import fen.FenUtils;
+import app.fen.FenUtils;
 import kotlin.Pair;
-import util.CollectionsHelper;
+import collectionutils.CollectionsHelper;
 
 public final class MessageMappersKt {
 
@@ -210,9 +210,9 @@ public final class MessageMappersKt {
         if (glickoRating != null) {
             String eloType = glickoRating.getEloType();
             // With a rating present, the map is built from one pair keyed by the elo type.
-            map = com.facebook.appevents.k_2.a0(new Pair(eloType, new UserEloData(glickoRating.getEloType(), Integer.valueOf(glickoRating.getPreRating()), Integer.valueOf(glickoRating.getRating()), glickoRating.getRatingChange(), glickoRating.getRatingDeviation(), glickoRating.getTimeElapsed(), glickoRating.getVol())));
+            map = collectionutils.CollectionsHelper.a0(new Pair(eloType, new UserEloData(glickoRating.getEloType(), Integer.valueOf(glickoRating.getPreRating()), Integer.valueOf(glickoRating.getRating()), glickoRating.getRatingChange(), glickoRating.getRatingDeviation(), glickoRating.getTimeElapsed(), glickoRating.getVol())));
         } else {
-            map = kotlin.collections.b_2.H0();
+            map = collectionutils.CollectionsHelper.H0();
         }
         String playerId = player.getPlayerId();
         // The engine flag takes precedence over the name. Only the exact, case-sensitive name

@@ -2,7 +2,7 @@ package app.chess.mapping;
 
 import com.torsaren.sdk.network.socket.PairingSocketController;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -11,7 +11,7 @@ import java.net.ProtocolException;
  * Error consumer for a pairing socket stream. It keeps the controller and user id so that a failed
  * stream reconnects for the same user.
  */
-public final class PairingErrorHandler implements Consumer2 {
+public final class PairingErrorHandler implements Consumer {
     public final PairingSocketController controller;
     public final String userId;
 

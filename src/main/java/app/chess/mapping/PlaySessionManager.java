@@ -13,12 +13,12 @@ import com.torsaren.sdk.network.NetworkManager;
 import com.torsaren.sdk.network.socket.SocketUtils;
 import com.torsaren.sdk.protobuf.Messages;
 
-import disposables.CompositeDisposable;
-import disposables.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import gameoptions.PlaySocketCallback;
 
-import helpers.Logger2;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -30,13 +30,12 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import kotlin.Triple;
 
-import reactive.MessageStream;
+import io.reactivex.Observable;
 
 import relays.RelaySubject;
 
-import results.ErrorResult;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import session.SessionMapper;
 
@@ -50,20 +49,20 @@ public final class PlaySessionManager {
     public static final int NO_RETRIES = 0;
     public final AuthRepository authTokenProvider;
     public SessionState connectionState;
-    public final MessageStream<SimpleMove> boardStates;
+    public final Observable<SimpleMove> boardStates;
     public SimpleMove lastBoardState;
-    public final MessageStream<Long> heartbeats;
-    public final MessageStream<SimpleMove> opponentStates;
-    public final MessageStream<Pair<Messages.Hello, Messages.SessionIdentifier>> hellos;
-    public final MessageStream<Triple<Messages.GameMessage, Messages.Player, Messages.Player>> gameMessages;
-    public final MessageStream<Triple<Messages.GameEnded, PieceColor, Boolean>> gameEnded;
-    public final MessageStream<Pair<Messages.OfferDraw, Messages.Player>> offerDraws;
-    public final MessageStream<Pair<Messages.DeclineDraw, Messages.Player>> declineDraws;
-    public final MessageStream<Pair<Messages.Player, Boolean>> playerConnections;
-    public final MessageStream<SocketError> errors;
-    public final MessageStream<Long> pings;
+    public final Observable<Long> heartbeats;
+    public final Observable<SimpleMove> opponentStates;
+    public final Observable<Pair<Messages.Hello, Messages.SessionIdentifier>> hellos;
+    public final Observable<Triple<Messages.GameMessage, Messages.Player, Messages.Player>> gameMessages;
+    public final Observable<Triple<Messages.GameEnded, PieceColor, Boolean>> gameEnded;
+    public final Observable<Pair<Messages.OfferDraw, Messages.Player>> offerDraws;
+    public final Observable<Pair<Messages.DeclineDraw, Messages.Player>> declineDraws;
+    public final Observable<Pair<Messages.Player, Boolean>> playerConnections;
+    public final Observable<SocketError> errors;
+    public final Observable<Long> pings;
     public final String serverUrl;
-    public Subscription sessionDisposable;
+    public Disposable sessionDisposable;
     public final NetworkManager networkManager;
 
     @Deprecated
@@ -81,7 +80,7 @@ public final class PlaySessionManager {
     public final PublishSubject<Pair<Messages.DeclineDraw, Messages.Player>> declineDrawSubject = new PublishSubject<>();
     public final PublishSubject<SocketError> errorSubject = new PublishSubject<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public Subscription pendingRetry;
+    public Disposable pendingRetry;
     public final ReconnectPolicy retryPolicy = new ReconnectPolicy(true);
 
     public PlaySessionManager(String str, NetworkManager networkManager, AuthRepository authRepository) {
@@ -110,7 +109,7 @@ public final class PlaySessionManager {
      */
     public final void clearSession() {
         this.lastBoardState = null;
-        Subscription subscription = this.sessionDisposable;
+        Disposable subscription = this.sessionDisposable;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -127,14 +126,14 @@ public final class PlaySessionManager {
         // fails once backoff has stopped.
         SingleFlatMap flatMap = new SingleFlatMap<>(new SingleFlatMap<>(this.retryPolicy.awaitRetry(), new PlayCallbacks(this, 4)), new SessionMapper(this, 2));
         // The subscription joins disposables, so handleError's clear() tears down this attempt.
-        Logger2.addTo(new SingleFlatMapObservable<>(flatMap, new PlayCallbackAdapter(str, 3)).observeOn(Schedulers.io()).subscribe(new PlaySocketCallback(this, sessionIdentifier, 3), new ConsumerAdapter(this, 3), ErrorResult.EMPTY_ACTION, ErrorResult.EMPTY_CONSUMER), this.disposables);
+        DisposableKt.addTo(new SingleFlatMapObservable<>(flatMap, new PlayCallbackAdapter(str, 3)).observeOn(Schedulers.io()).subscribe(new PlaySocketCallback(this, sessionIdentifier, 3), new ConsumerAdapter(this, 3), ze.a_2.c, ze.a_2.d), this.disposables);
     }
 
     public final void handleError(Throwable throwable, SocketError socketError) {
         // Every subscription and any pending retry is dropped first, so the old attempt cannot
         // emit after the new connect below.
         this.disposables.clear();
-        Subscription subscription = this.pendingRetry;
+        Disposable subscription = this.pendingRetry;
         if (subscription != null) {
             subscription.dispose();
         }

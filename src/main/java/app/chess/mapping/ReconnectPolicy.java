@@ -5,17 +5,15 @@ import com.torsaren.sdk.network.socket.OutOfRetriesException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Scheduler;
-import reactive.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import results.ErrorResult;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import singles.DelayedSingle;
-import singles.ErrorSingle;
+import io.reactivex.internal.operators.single.SingleDelay;
+import io.reactivex.internal.operators.single.SingleError;
 
-import timers.Timers;
 
 /**
  * Tracks the reconnect backoff and the number of failures since the last reset.
@@ -36,18 +34,18 @@ public final class ReconnectPolicy {
         // restores the initial backoff.
         if (this.state instanceof Backoff.StoppedBackoff) {
             OutOfRetriesException outOfRetriesException = new OutOfRetriesException();
-            ErrorResult.Failure failure = new ErrorResult.Failure<>(outOfRetriesException);
-            single = new ErrorSingle<>(failure);
+            ze.a_2.i_2 failure = new ze.a_2.i_2<>(outOfRetriesException);
+            single = new SingleError<>(failure);
         } else {
             Single just = Single.just(Boolean.TRUE);
             long delay = this.state.delayMillis();
             TimeUnit unit = TimeUnit.SECONDS;
-            Scheduler scheduler = Timers.computation;
+            Scheduler scheduler = of.a_2.c;
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // The delay runs on the computation timer. The emission is then moved to io, so the
             // work that follows does not run on the timer thread.
-            single = new DelayedSingle<>(just, delay, unit, scheduler, false).observeOn(Schedulers.io());
+            single = new SingleDelay<>(just, delay, unit, scheduler, false).observeOn(Schedulers.io());
         }
         return single;
     }

@@ -2,11 +2,11 @@ package app.chess.mapping
 
 import com.torsaren.sdk.model.GamePool
 import com.torsaren.sdk.protobuf.Messages
-import ui.c0_2
+import okhttp3.WebSocket
 
 sealed class SessionState {
     open fun session(): Messages.SessionIdentifier? = null
-    open fun webSocket(): c0_2? = null
+    open fun webSocket(): WebSocket? = null
     /**
      * Returns the next state for an incoming message; messages that do not advance the state keep
      * it unchanged.
@@ -31,7 +31,7 @@ sealed class SessionState {
                 }
     }
 
-    data class ReadyToJoin(private val session: Messages.SessionIdentifier, private val webSocket: c0_2) : SessionState() {
+    data class ReadyToJoin(private val session: Messages.SessionIdentifier, private val webSocket: WebSocket) : SessionState() {
         override fun session() = session
         override fun webSocket() = webSocket
 
@@ -42,7 +42,7 @@ sealed class SessionState {
                 }
     }
 
-    data class Joined(val game: Messages.GameMessage, private val session: Messages.SessionIdentifier, private val webSocket: c0_2) : SessionState() {
+    data class Joined(val game: Messages.GameMessage, private val session: Messages.SessionIdentifier, private val webSocket: WebSocket) : SessionState() {
 
         override fun session() = session
         override fun webSocket() = webSocket

@@ -8,16 +8,16 @@ import completion.CompletionListener;
 
 import debug.DebugLog;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import logs.LogHolder;
 
 import reports.CrashReport;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // The two held values are interpreted differently by apply and onComplete.
-public final class SocketConnectListener implements Mapper, CompletionListener {
+public final class SocketConnectListener implements Function, CompletionListener {
     /**
      * In apply, first is a String URL and second a UserAuthToken. In onComplete, first is a
      * TaskCompletionSource and second the CrashReport.

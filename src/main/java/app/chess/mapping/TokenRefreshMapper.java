@@ -4,12 +4,12 @@ import com.torsaren.sdk.model.TokenVerificationStrategy;
 import com.torsaren.sdk.network.socket.PairingSocketController;
 import com.torsaren.sdk.network.socket.TO_ERROR;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Turns any upstream value into an authorization attempt. The input value itself is ignored.
  */
-public final class TokenRefreshMapper implements Mapper {
+public final class TokenRefreshMapper implements Function {
     public final PairingSocketController controller;
     public final boolean forceRefresh;
 

@@ -1,10 +1,10 @@
 package app.chess.mapping;
 
-import functions.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import websocket.SocketConnection;
+import okhttp3.WebSocket;
 
 /**
  * Cancel hook for a socket stream.
@@ -12,9 +12,9 @@ import websocket.SocketConnection;
 public final class WebSocketCloseOnCancel implements Cancellable {
     public final String url;
     public final AtomicBoolean canEmit;
-    public final SocketConnection webSocket;
+    public final WebSocket webSocket;
 
-    public WebSocketCloseOnCancel(String str, AtomicBoolean atomicBoolean, SocketConnection socketConnection) {
+    public WebSocketCloseOnCancel(String str, AtomicBoolean atomicBoolean, WebSocket socketConnection) {
         this.url = str;
         this.canEmit = atomicBoolean;
         this.webSocket = socketConnection;
@@ -23,7 +23,7 @@ public final class WebSocketCloseOnCancel implements Cancellable {
     @Override
     public final void cancel() {
         AtomicBoolean atomicBoolean = this.canEmit;
-        SocketConnection socketConnection = this.webSocket;
+        WebSocket socketConnection = this.webSocket;
         // Emission is turned off before closing, so anything fired during the close is not emitted
         // to the cancelled subscriber. 1000 is the WebSocket normal-closure status.
         atomicBoolean.set(false);

@@ -1,16 +1,16 @@
 package app.chess.mapping
 
 import okio.ByteString
-import ui.c0_2
+import okhttp3.WebSocket
 
-sealed class WebSocketEvent(val webSocket: c0_2) {
-    class OpenEvent(webSocket: c0_2) : WebSocketEvent(webSocket)
+sealed class WebSocketEvent(val webSocket: WebSocket) {
+    class OpenEvent(webSocket: WebSocket) : WebSocketEvent(webSocket)
     /**
      * code and message are plain constructor parameters, not properties, so only BinaryEvent keeps
      * its payload afterwards.
      */
-    class ClosingEvent(webSocket: c0_2, code: Int) : WebSocketEvent(webSocket)
-    class ClosedEvent(webSocket: c0_2, code: Int) : WebSocketEvent(webSocket)
-    class BinaryEvent(webSocket: c0_2, val message: ByteString) : WebSocketEvent(webSocket)
-    class TextEvent(webSocket: c0_2, message: String) : WebSocketEvent(webSocket)
+    class ClosingEvent(webSocket: WebSocket, code: Int) : WebSocketEvent(webSocket)
+    class ClosedEvent(webSocket: WebSocket, code: Int) : WebSocketEvent(webSocket)
+    class BinaryEvent(webSocket: WebSocket, val message: ByteString) : WebSocketEvent(webSocket)
+    class TextEvent(webSocket: WebSocket, message: String) : WebSocketEvent(webSocket)
 }

@@ -2,17 +2,17 @@ package app.chess.mapping;
 
 import java.util.Objects;
 
-import network.SocketConnection;
+import okhttp3.WebSocket;
 
 /**
  * Value pair of a connection and its payload. Equality and hash cover both fields, and the payload
  * may be null.
  */
 public final class WebSocketMessage<T> {
-    public final SocketConnection webSocket;
+    public final WebSocket webSocket;
     public final T value;
 
-    public WebSocketMessage(SocketConnection webSocket, T value) {
+    public WebSocketMessage(WebSocket webSocket, T value) {
         this.webSocket = webSocket;
         this.value = value;
     }

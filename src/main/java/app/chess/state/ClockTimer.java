@@ -6,13 +6,12 @@ import io.reactivex.subjects.ReplaySubject;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import streams.MessageStream;
+import io.reactivex.Observable;
 
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import callbacks.ErrorResult;
 
 import app.subscription.observers.TickAction;
 
@@ -24,7 +23,7 @@ public class ClockTimer {
 
     public final long durationMs;
     public final ReplaySubject<Long> remainingSubject;
-    public final MessageStream<Long> remainingObservable;
+    public final Observable<Long> remainingObservable;
 
     /**
      * -1 means unset; tick does nothing until setRemaining supplies a value.
@@ -32,7 +31,7 @@ public class ClockTimer {
     public long remainingMs = -1L;
     public long lastTickMillis;
     public long pausedMs;
-    public Subscription timer;
+    public Disposable timer;
 
     public ClockTimer(long duration) {
         this.durationMs = duration;
@@ -57,7 +56,7 @@ public class ClockTimer {
 
     public final void stop() {
         if (timer != null) {
-            Subscription subscription = timer;
+            Disposable subscription = timer;
             if (subscription != null) {
                 subscription.dispose();
             }
@@ -72,9 +71,9 @@ public class ClockTimer {
             // Resetting the base makes the first tick measure only time since start, not the
             // stopped span.
             lastTickMillis = SystemClock.uptimeMillis();
-            timer = MessageStream.interval(durationMs, TimeUnit.MILLISECONDS)
-                      .observeOn(Schedulers.mainThread())
-                      .subscribe(new TickAction(this, 1), ErrorResult.ON_ERROR, ErrorResult.ON_COMPLETE, ErrorResult.ON_SUBSCRIBE);
+            timer = Observable.interval(durationMs, TimeUnit.MILLISECONDS)
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new TickAction(this, 1), ze.a_2.e, ze.a_2.c, ze.a_2.d);
         }
     }
 

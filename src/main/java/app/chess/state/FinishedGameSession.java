@@ -17,10 +17,10 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import streams.MessageStream;
+import io.reactivex.Observable;
 
-import observables.EmptyObservable;
-import observables.SilentObservable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableNever;
 
 import common.Logger2;
 
@@ -38,19 +38,19 @@ public final class FinishedGameSession implements GameSession {
     public final GamePlayerInfo player;
     public final PieceColor playingAs;
     public final List<SimpleMove> moves;
-    public final MessageStream<Long> clock;
-    public final MessageStream<Long> opponentClock;
-    public final MessageStream<SimpleMove> currentMove;
-    public final MessageStream<SimpleMove> previousMove;
-    public final MessageStream<DrawOfferStatus> drawOffer;
-    public final MessageStream<GameStartResult> errors;
-    public final MessageStream<Pair<User, Boolean>> onlineStatus;
+    public final Observable<Long> clock;
+    public final Observable<Long> opponentClock;
+    public final Observable<SimpleMove> currentMove;
+    public final Observable<SimpleMove> previousMove;
+    public final Observable<DrawOfferStatus> drawOffer;
+    public final Observable<GameStartResult> errors;
+    public final Observable<Pair<User, Boolean>> onlineStatus;
     public final PublishSubject<GameJoinInfo> joinEvents;
-    public final MessageStream<GameJoinInfo> joinEventsObs;
+    public final Observable<GameJoinInfo> joinEventsObs;
     public final PublishSubject<Pair<GameInfo, PieceColor>> turnEvents;
-    public final MessageStream<Pair<GameInfo, PieceColor>> turnEventsObs;
+    public final Observable<Pair<GameInfo, PieceColor>> turnEventsObs;
     public final PublishSubject<GameEndInfo> endEvents;
-    public final MessageStream<GameEndInfo> endEventsObs;
+    public final Observable<GameEndInfo> endEventsObs;
     public final boolean canResign;
     public final boolean active;
 
@@ -65,12 +65,12 @@ public final class FinishedGameSession implements GameSession {
         GamePlayerInfo opponent = (local.opposite() == white) ? gameInfo.whitePlayerInfo : gameInfo.blackPlayerInfo;
 
         // Finished games never emit moves, clock ticks or draw offers
-        this.drawOffer = (MessageStream<DrawOfferStatus>) (MessageStream) EmptyObservable.INSTANCE;
+        this.drawOffer = (Observable<DrawOfferStatus>) (Observable) ObservableEmpty.INSTANCE;
         // All five streams share the same empty instance; the casts only retype it.
-        this.currentMove = (MessageStream<SimpleMove>) (MessageStream) drawOffer;
-        this.clock = (MessageStream<Long>) (MessageStream) currentMove;
-        this.previousMove = (MessageStream<SimpleMove>) (MessageStream) clock;
-        this.opponentClock = (MessageStream<Long>) (MessageStream) previousMove;
+        this.currentMove = (Observable<SimpleMove>) (Observable) drawOffer;
+        this.clock = (Observable<Long>) (Observable) currentMove;
+        this.previousMove = (Observable<SimpleMove>) (Observable) clock;
+        this.opponentClock = (Observable<Long>) (Observable) previousMove;
         // The opponent's user is reported as online, paired with TRUE.
         this.onlineStatus = new io.reactivex.internal.operators.observable.a_2<>(new Pair<>(opponent.user, Boolean.TRUE));
         this.joinEvents = new PublishSubject<>();
@@ -81,7 +81,7 @@ public final class FinishedGameSession implements GameSession {
         this.turnEventsObs = turnEvents;
         this.endEvents = new PublishSubject<>();
         this.endEventsObs = endEvents;
-        this.errors = (MessageStream<GameStartResult>) (MessageStream) SilentObservable.INSTANCE;
+        this.errors = (Observable<GameStartResult>) (Observable) ObservableNever.INSTANCE;
         this.canResign = true;
         this.active = true;
 
@@ -103,32 +103,32 @@ public final class FinishedGameSession implements GameSession {
     }
 
     @Override
-    public MessageStream<SimpleMove> getMoveEvents() {
+    public Observable<SimpleMove> getMoveEvents() {
         return currentMove;
     }
 
     @Override
-    public MessageStream<SimpleMove> getLastMoveEvents() {
+    public Observable<SimpleMove> getLastMoveEvents() {
         return previousMove;
     }
 
     @Override
-    public MessageStream<GameJoinInfo> getJoinEvents() {
+    public Observable<GameJoinInfo> getJoinEvents() {
         return joinEventsObs;
     }
 
     @Override
-    public MessageStream<DrawOfferStatus> getDrawOfferStatus() {
+    public Observable<DrawOfferStatus> getDrawOfferStatus() {
         return drawOffer;
     }
 
     @Override
-    public MessageStream<User> getDrawOfferEvents() {
-        return (MessageStream<User>) (MessageStream) EmptyObservable.INSTANCE;
+    public Observable<User> getDrawOfferEvents() {
+        return (Observable<User>) (Observable) ObservableEmpty.INSTANCE;
     }
 
     @Override
-    public MessageStream<GameEndInfo> getEndEvents() {
+    public Observable<GameEndInfo> getEndEvents() {
         return endEventsObs;
     }
 
@@ -148,7 +148,7 @@ public final class FinishedGameSession implements GameSession {
     }
 
     @Override
-    public MessageStream<Pair<GameInfo, PieceColor>> getTurnEvents() {
+    public Observable<Pair<GameInfo, PieceColor>> getTurnEvents() {
         return turnEventsObs;
     }
 
@@ -158,22 +158,22 @@ public final class FinishedGameSession implements GameSession {
     }
 
     @Override
-    public MessageStream<Pair<User, Boolean>> getOnlineStatus() {
+    public Observable<Pair<User, Boolean>> getOnlineStatus() {
         return onlineStatus;
     }
 
     @Override
-    public MessageStream<Long> getPlayerClock() {
+    public Observable<Long> getPlayerClock() {
         return clock;
     }
 
     @Override
-    public MessageStream<Long> getOpponentClock() {
+    public Observable<Long> getOpponentClock() {
         return opponentClock;
     }
 
     @Override
-    public MessageStream<GameStartResult> getError() {
+    public Observable<GameStartResult> getError() {
         return errors;
     }
 

@@ -39,6 +39,6 @@ public final class GameJoinInfo {
     @NotNull
     public String toString() {
         // Prints as GameJoinInfo(sessionId=<id>).
-        return android.support.v4.media.a_2.c(ChallengeViewHelpers.startBuilder("GameJoinInfo(sessionId="), this.sessionId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("GameJoinInfo(sessionId="), this.sessionId, ')');
     }
 }

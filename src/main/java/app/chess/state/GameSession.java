@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import streams.MessageStream;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,13 +26,13 @@ public interface GameSession {
      * return an empty stream.
      */
     @NotNull
-    public MessageStream<Pair<GameInfo, PieceColor>> getTurnEvents();
+    public Observable<Pair<GameInfo, PieceColor>> getTurnEvents();
 
     @NotNull
-    public MessageStream<SimpleMove> getMoveEvents();
+    public Observable<SimpleMove> getMoveEvents();
 
     @NotNull
-    public MessageStream<Pair<User, Boolean>> getOnlineStatus();
+    public Observable<Pair<User, Boolean>> getOnlineStatus();
 
     public void abort();
 
@@ -50,18 +50,18 @@ public interface GameSession {
     public GamePool getPool();
 
     @NotNull
-    public MessageStream<GameStartResult> getError();
+    public Observable<GameStartResult> getError();
 
     public void makeMove(MoveInfo move, long moveTimeMs);
 
     @NotNull
-    public MessageStream<SimpleMove> getLastMoveEvents();
+    public Observable<SimpleMove> getLastMoveEvents();
 
     @NotNull
-    public MessageStream<GameJoinInfo> getJoinEvents();
+    public Observable<GameJoinInfo> getJoinEvents();
 
     @NotNull
-    public MessageStream<User> getDrawOfferEvents();
+    public Observable<User> getDrawOfferEvents();
 
     public void syncState(@NotNull GameState gameState, long clock0, long clock1);
 
@@ -78,16 +78,16 @@ public interface GameSession {
     public boolean isPaused();
 
     @NotNull
-    public MessageStream<GameEndInfo> getEndEvents();
+    public Observable<GameEndInfo> getEndEvents();
 
     @NotNull
-    public MessageStream<DrawOfferStatus> getDrawOfferStatus();
+    public Observable<DrawOfferStatus> getDrawOfferStatus();
 
     @NotNull
     public List<SimpleMove> getMoves();
 
     @NotNull
-    public MessageStream<Long> getPlayerClock();
+    public Observable<Long> getPlayerClock();
 
     public void resume();
 
@@ -105,5 +105,5 @@ public interface GameSession {
     public boolean isOpponentConnected();
 
     @NotNull
-    public MessageStream<Long> getOpponentClock();
+    public Observable<Long> getOpponentClock();
 }

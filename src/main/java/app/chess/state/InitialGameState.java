@@ -62,7 +62,7 @@ public final class InitialGameState {
 
     @NotNull
     public String toString() {
-        return androidx.appcompat.widget.c_2.d(ChallengeViewHelpers.startBuilder("InitialGameState(initialFen=").append(this.initialFen)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("InitialGameState(initialFen=").append(this.initialFen)
                 .append(", currentFen=").append(this.currentFen).append(", moves="), this.moves, ')');
     }
 }

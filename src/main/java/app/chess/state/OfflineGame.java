@@ -45,24 +45,24 @@ public final class OfflineGame implements GameSession {
 
     public final String gameId;
     public final PublishSubject<SimpleMove> userMoveSubject = new PublishSubject<>();
-    public final te.o_2<SimpleMove> userMoves = userMoveSubject;
+    public final io.reactivex.Observable<SimpleMove> userMoves = userMoveSubject;
     public final PublishSubject<Long> userClockSubject = new PublishSubject<>();
-    public final te.o_2<Long> userClock = userClockSubject;
+    public final io.reactivex.Observable<Long> userClock = userClockSubject;
     public final PublishSubject<SimpleMove> opponentMoveSubject = new PublishSubject<>();
-    public final te.o_2<SimpleMove> opponentMoves = opponentMoveSubject;
+    public final io.reactivex.Observable<SimpleMove> opponentMoves = opponentMoveSubject;
     public final PublishSubject<Long> opponentClockSubject = new PublishSubject<>();
-    public final te.o_2<Long> opponentClock = opponentClockSubject;
-    public final te.o_2<Pair<User, Boolean>> playerReadySubject;
-    public final te.o_2<DrawOfferStatus> drawOffers = (te.o_2<DrawOfferStatus>) (te.o_2) ff.u_2.y;
+    public final io.reactivex.Observable<Long> opponentClock = opponentClockSubject;
+    public final io.reactivex.Observable<Pair<User, Boolean>> playerReadySubject;
+    public final io.reactivex.Observable<DrawOfferStatus> drawOffers = (io.reactivex.Observable<DrawOfferStatus>) (io.reactivex.Observable) ff.u_2.y;
     public final boolean drawOfferAllowed = true;
     public final boolean resignAllowed = true;
     public final PublishSubject<GameJoinInfo> startSubject = new PublishSubject<>();
-    public final te.o_2<GameJoinInfo> startEvents = startSubject;
+    public final io.reactivex.Observable<GameJoinInfo> startEvents = startSubject;
     public final PublishSubject<Pair<GameInfo, PieceColor>> startedSubject = new PublishSubject<>();
-    public final te.o_2<Pair<GameInfo, PieceColor>> started = startedSubject;
+    public final io.reactivex.Observable<Pair<GameInfo, PieceColor>> started = startedSubject;
     public final PublishSubject<GameEndInfo> resultSubject = new PublishSubject<>();
-    public final te.o_2<GameEndInfo> results = resultSubject;
-    public final te.o_2<GameStartResult> errors = (te.o_2<GameStartResult>) (te.o_2) drawOffers;
+    public final io.reactivex.Observable<GameEndInfo> results = resultSubject;
+    public final io.reactivex.Observable<GameStartResult> errors = (io.reactivex.Observable<GameStartResult>) (io.reactivex.Observable) drawOffers;
     public final boolean takebackAllowed = true;
     public final boolean analysisAllowed = true;
 
@@ -267,7 +267,7 @@ public final class OfflineGame implements GameSession {
     public void syncState(GameState gameState,
                           long selfTime,
                           long oppTime) {
-        o3.c_2.h(gameState, "gameState");
+        checks.Preconditions.h(gameState, "gameState");
         if (!isStarted()) {
             throw new IllegalStateException();
         }
@@ -405,57 +405,57 @@ public final class OfflineGame implements GameSession {
     }
 
     @Override
-    public te.o_2<GameJoinInfo> getJoinEvents() {
+    public io.reactivex.Observable<GameJoinInfo> getJoinEvents() {
         return startEvents;
     }
 
     @Override
-    public te.o_2<Pair<GameInfo, PieceColor>> getTurnEvents() {
+    public io.reactivex.Observable<Pair<GameInfo, PieceColor>> getTurnEvents() {
         return started;
     }
 
     @Override
-    public te.o_2<SimpleMove> getMoveEvents() {
+    public io.reactivex.Observable<SimpleMove> getMoveEvents() {
         return userMoves;
     }
 
     @Override
-    public te.o_2<SimpleMove> getLastMoveEvents() {
+    public io.reactivex.Observable<SimpleMove> getLastMoveEvents() {
         return opponentMoves;
     }
 
     @Override
-    public te.o_2<Long> getPlayerClock() {
+    public io.reactivex.Observable<Long> getPlayerClock() {
         return userClock;
     }
 
     @Override
-    public te.o_2<Long> getOpponentClock() {
+    public io.reactivex.Observable<Long> getOpponentClock() {
         return opponentClock;
     }
 
     @Override
-    public te.o_2<DrawOfferStatus> getDrawOfferStatus() {
+    public io.reactivex.Observable<DrawOfferStatus> getDrawOfferStatus() {
         return drawOffers;
     }
 
     @Override
-    public te.o_2<User> getDrawOfferEvents() {
-        return (te.o_2<User>) (te.o_2) ff.l_2.y;
+    public io.reactivex.Observable<User> getDrawOfferEvents() {
+        return (io.reactivex.Observable<User>) (io.reactivex.Observable) ff.l_2.y;
     }
 
     @Override
-    public te.o_2<GameEndInfo> getEndEvents() {
+    public io.reactivex.Observable<GameEndInfo> getEndEvents() {
         return results;
     }
 
     @Override
-    public te.o_2<GameStartResult> getError() {
+    public io.reactivex.Observable<GameStartResult> getError() {
         return errors;
     }
 
     @Override
-    public te.o_2<Pair<User, Boolean>> getOnlineStatus() {
+    public io.reactivex.Observable<Pair<User, Boolean>> getOnlineStatus() {
         return playerReadySubject;
     }
 

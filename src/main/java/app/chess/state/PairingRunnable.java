@@ -8,7 +8,7 @@ import com.torsaren.sdk.network.socket.PairingSocketController;
  */
 public final
 class PairingRunnable
-        implements xe.a_2 {
+        implements io.reactivex.functions.Action {
     public final PairingSocketController pairingSocketController;
     public final GamePool pool;
 
@@ -16,8 +16,8 @@ class PairingRunnable
     public final void run() {
         PairingSocketController controller = this.pairingSocketController;
         GamePool pool = this.pool;
-        o3.c_2.h(controller, "$pairingSocketController");
-        o3.c_2.h(pool, "$pool");
+        checks.Preconditions.h(controller, "$pairingSocketController");
+        checks.Preconditions.h(pool, "$pool");
         controller.leavePool(pool);
     }
 

@@ -7,19 +7,19 @@ import com.torsaren.sdk.network.socket.PairingSocketController;
 
 public final
 class PairingStateCombiner
-        implements xe.h {
-    public final te.o_2 playerSource;
-    public final te.o_2 opponentSource;
-    public final te.o_2 clockSource;
-    public final te.o_2 resultSource;
-    public final te.o_2 errorSource;
-    public final te.o_2 drawSource;
+        implements io.reactivex.functions.Function {
+    public final io.reactivex.Observable playerSource;
+    public final io.reactivex.Observable opponentSource;
+    public final io.reactivex.Observable clockSource;
+    public final io.reactivex.Observable resultSource;
+    public final io.reactivex.Observable errorSource;
+    public final io.reactivex.Observable drawSource;
     public final PairingSocketController pairingSocketController;
     public final GamePool pool;
 
     /**
-     * The Boolean argument is passed to o3.c_2.h, but its value does not affect the returned
-     * stream. The six sources go to te.o_2.A in this fixed order. The result is then chained with
+     * The Boolean argument is passed to checks.Preconditions.h, but its value does not affect the returned
+     * stream. The six sources go to io.reactivex.Observable.A in this fixed order. The result is then chained with
      * a PoolPairingCallback and a PairingRunnable, both bound to the same controller and pool.
      */
     @Override
@@ -27,10 +27,10 @@ class PairingStateCombiner
         PairingSocketController controller = this.pairingSocketController;
         GamePool pool = this.pool;
         Boolean value = (Boolean) obj;
-        o3.c_2.h(controller, "$pairingSocketController");
-        o3.c_2.h(pool, "$pool");
-        o3.c_2.h(value, "it");
-        return te.o_2.A(
+        checks.Preconditions.h(controller, "$pairingSocketController");
+        checks.Preconditions.h(pool, "$pool");
+        checks.Preconditions.h(value, "it");
+        return io.reactivex.Observable.A(
                 this.playerSource, this.opponentSource,
                 this.clockSource, this.resultSource,
                 this.errorSource, this.drawSource)
@@ -39,12 +39,12 @@ class PairingStateCombiner
     }
 
 
-    public PairingStateCombiner(te.o_2 playerSource,
-                                te.o_2 opponentSource,
-                                te.o_2 clockSource,
-                                te.o_2 resultSource,
-                                te.o_2 errorSource,
-                                te.o_2 drawSource,
+    public PairingStateCombiner(io.reactivex.Observable playerSource,
+                                io.reactivex.Observable opponentSource,
+                                io.reactivex.Observable clockSource,
+                                io.reactivex.Observable resultSource,
+                                io.reactivex.Observable errorSource,
+                                io.reactivex.Observable drawSource,
                                 PairingSocketController pairingSocketController,
                                 GamePool pool) {
         this.playerSource = playerSource;

@@ -19,7 +19,7 @@ public final class PerformedMovesList {
     // Bits 2 and 4 of defaultsMask reset undo and fromPoint to their defaults
     public PerformedMovesList(List moves, boolean undo, PointF fromPoint, int defaultsMask) {
         // moves is always taken from the argument. Mask bit 1 has no effect.
-        o3.c_2.h(moves, "moves");
+        checks.Preconditions.h(moves, "moves");
         boolean undo$val = (defaultsMask & 2) != 0 ? false : undo;
         fromPoint = (defaultsMask & 4) != 0 ? null : fromPoint;
         this.moves     = moves;
@@ -38,7 +38,7 @@ public final class PerformedMovesList {
         }
 
 
-        if (!o3.c_2.a(this.moves,
+        if (!checks.Preconditions.a(this.moves,
                 ((PerformedMovesList) object).moves)) {
             return false;
         }
@@ -47,7 +47,7 @@ public final class PerformedMovesList {
             return false;
         }
 
-        return o3.c_2.a(this.fromPoint,
+        return checks.Preconditions.a(this.fromPoint,
                 ((PerformedMovesList) object).fromPoint);
     }
 

@@ -17,8 +17,8 @@ public final class PuzzleGameEndInfo {
     public final PuzzleDifficulty difficulty;
 
     public PuzzleGameEndInfo(PuzzleGameEndReason reason, int correctPuzzlesCount, int totalPuzzlesCount, int streak, int timeEarnedSeconds, int timeLeftSeconds, PuzzleDifficulty difficulty) {
-        o3.c_2.h(reason, "reason");
-        o3.c_2.h(difficulty, "difficulty");
+        checks.Preconditions.h(reason, "reason");
+        checks.Preconditions.h(difficulty, "difficulty");
         this.reason = reason;
         this.correctPuzzlesCount = correctPuzzlesCount;
         this.totalPuzzlesCount = totalPuzzlesCount;

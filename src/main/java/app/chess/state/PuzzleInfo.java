@@ -22,9 +22,9 @@ public final class PuzzleInfo {
     public final boolean selected;
 
     public PuzzleInfo(String initialFen, List<PieceInfo> initialPiecesInfo, PieceColor playingAs, PuzzleSolutionState solutionState, boolean selected) {
-        o3.c_2.h(initialFen, "initialFen");
-        o3.c_2.h(initialPiecesInfo, "initialPiecesInfo");
-        o3.c_2.h(playingAs, "playingAs");
+        checks.Preconditions.h(initialFen, "initialFen");
+        checks.Preconditions.h(initialPiecesInfo, "initialPiecesInfo");
+        checks.Preconditions.h(playingAs, "playingAs");
         this.initialFen = initialFen;
         this.initialPiecesInfo = initialPiecesInfo;
         this.playingAs = playingAs;
@@ -43,10 +43,10 @@ public final class PuzzleInfo {
         PuzzleSolutionState state = (defaultsMask & 8) != 0 ? source.solutionState : solutionState;
         boolean isSelected = (defaultsMask & 0x10) != 0 ? source.selected : selected;
         Objects.requireNonNull(source);
-        o3.c_2.h(fen, "initialFen");
-        o3.c_2.h(pieces, "initialPiecesInfo");
-        o3.c_2.h(color, "playingAs");
-        o3.c_2.h(state, "solutionState");
+        checks.Preconditions.h(fen, "initialFen");
+        checks.Preconditions.h(pieces, "initialPiecesInfo");
+        checks.Preconditions.h(color, "playingAs");
+        checks.Preconditions.h(state, "solutionState");
         return new PuzzleInfo(fen, pieces, color, state, isSelected);
     }
 
@@ -59,10 +59,10 @@ public final class PuzzleInfo {
             return false;
         }
         PuzzleInfo puzzleInfo = (PuzzleInfo) object;
-        if (!o3.c_2.a(this.initialFen, puzzleInfo.initialFen)) {
+        if (!checks.Preconditions.a(this.initialFen, puzzleInfo.initialFen)) {
             return false;
         }
-        if (!o3.c_2.a(this.initialPiecesInfo, puzzleInfo.initialPiecesInfo)) {
+        if (!checks.Preconditions.a(this.initialPiecesInfo, puzzleInfo.initialPiecesInfo)) {
             return false;
         }
         if (this.playingAs != puzzleInfo.playingAs) {
@@ -86,7 +86,7 @@ public final class PuzzleInfo {
 
     @Override
     public String toString() {
-        return androidx.appcompat.widget.c_2.e(ChallengeViewHelpers.startBuilder("PuzzleInfo(initialFen=").append(this.initialFen)
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("PuzzleInfo(initialFen=").append(this.initialFen)
                 .append(", initialPiecesInfo=").append(this.initialPiecesInfo).append(", playingAs=").append(this.playingAs)
                 .append(", solutionState=").append(this.solutionState).append(", selected="), this.selected, ')');
     }

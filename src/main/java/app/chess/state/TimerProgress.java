@@ -5,7 +5,7 @@ import io.reactivex.subjects.ReplaySubject;
 public class TimerProgress
     extends  ClockTimer {
     public final ReplaySubject<Float> progressSubject = ReplaySubject.Z(1);
-    public final te.o_2<Float> progress               = this.progressSubject;
+    public final io.reactivex.Observable<Float> progress               = this.progressSubject;
 
     public TimerProgress() {
         super(16L);
@@ -38,6 +38,6 @@ public class TimerProgress
         float pr = (float)this.remainingMs
                           / this.pausedMs;
 
-        return se.c_2.k(pr, 0.0f, 1.0f);
+        return kotlin.ranges.RangesKt.coerceIn(pr, 0.0f, 1.0f);
     }
 }

@@ -23,13 +23,13 @@ public final class BadgeCountObserver implements Observer {
         // A null viewBinding ends in a throw, so values must only arrive while the binding is set.
         if (fragmentHomeBinding != null) {
             HomeButton setBadgeText = fragmentHomeBinding.notificationButton;
-            o3.c_2.g(badgeCount, "it");
+            checks.Preconditions.g(badgeCount, "it");
             // A count of zero or below passes null; for example 3 gives "3", while 0 and -1 give
             // null.
             setBadgeText.setBadgeText(badgeCount.intValue() > 0 ? String.valueOf(badgeCount) : null);
             return;
         }
-        o3.c_2.q("viewBinding");
+        checks.Preconditions.q("viewBinding");
         throw null;
     }
 }

@@ -22,8 +22,8 @@ public final class HomeDestinationListener implements NavController.OnDestinatio
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         HomeFragment this$0 = homeFragment;
         int ZERO = HomeFragment.ZERO;
-        o3.c_2.h(this$0, "this$0");
-        o3.c_2.h(destination, "destination");
+        checks.Preconditions.h(this$0, "this$0");
+        checks.Preconditions.h(destination, "destination");
         this$0.getViewModel().onDestinationChanged(destination.F);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.EmptyList;
 
 import app.account.AccountRepository;
@@ -32,7 +32,7 @@ import app.analysis.Evaluation;
 /**
  * Several callbacks in one class; {@link #kind} selects the one that {@link #apply} runs.
  */
-public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisplay, xe.h, c8.a_2.a_3 {
+public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisplay, io.reactivex.functions.Function, c8.a_2.a_3 {
 
     /**
      * 1 rebuilds an analysis result, 2 picks a source after an error, any other value verifies the
@@ -42,7 +42,7 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
     public final Object receiver;
 
     /**
-     * The receiver must fit kind: AnalysisSession for 1, te.o_2 for 2, AccountRepository
+     * The receiver must fit kind: AnalysisSession for 1, io.reactivex.Observable for 2, AccountRepository
      * otherwise; a mismatch fails with ClassCastException in apply.
      */
     public HomeInAppDisplayHandler(Object receiver, int kind) {
@@ -58,11 +58,11 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
                     // Stores a new analysis output, then rebuilds the progress and the classified moves.
                     AnalysisSession session = (AnalysisSession) this.receiver;
                     AnalysisOutput output = (AnalysisOutput) o;
-                    o3.c_2.h(session, "this$0");
-                    o3.c_2.h(output, "it");
+                    checks.Preconditions.h(session, "this$0");
+                    checks.Preconditions.h(output, "it");
                     // The output's position must already have an entry; no entry is added here.
                     Object analyzedEntry = session.entries.get(output.positionId);
-                    o3.c_2.f(analyzedEntry);
+                    checks.Preconditions.f(analyzedEntry);
                     ((AnalysisEntry) analyzedEntry).output = output;
                     Map entries = session.entries;
                     // Excluded entries do not count toward the total.
@@ -216,10 +216,10 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
                                 && (Math.abs(evaluation.score()) <= 12.0F
                                 || Math.abs(previousEvaluation.score()) <= 12.0F
                                 || (Math.signum(previousEvaluation.score()) == Math.signum(evaluation.score()) ? 1 : 0) == 0)) {
-                            MoveInfo expectedMove = CollectionsKt___CollectionsKt.X0(previousBestLine.moves);
+                            MoveInfo expectedMove = CollectionsHelper.X0(previousBestLine.moves);
                             // A move equal to expectedMove stays UNCLASSIFIED; when expectedMove
                             // is null, the move is graded.
-                            if (expectedMove == null || !o3.c_2.a(moveEntry.move, expectedMove)) {
+                            if (expectedMove == null || !checks.Preconditions.a(moveEntry.move, expectedMove)) {
                                 float first;
                                 float second;
                                 // For a WHITE player, loss is previous minus current; otherwise it
@@ -273,14 +273,14 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
             case 2:
                 {
                     // Falls back to the given source on timeouts, other errors are passed on.
-                    te.o_2 fallback = (te.o_2) this.receiver;
+                    io.reactivex.Observable fallback = (io.reactivex.Observable) this.receiver;
                     Throwable error = (Throwable) o;
-                    o3.c_2.h(error, "t");
+                    checks.Preconditions.h(error, "t");
                     // Only a TimeoutException returns the receiver; any other error is returned as
                     // a new value built from that error.
                     if (!(error instanceof TimeoutException)) {
                         ze.a_2.i_2 errorSupplier = new ze.a_2.i_2<>(error);
-                        fallback = new ff.m_2<>(errorSupplier);
+                        fallback = new io.reactivex.internal.operators.observable.ObservableError<>(errorSupplier);
                     }
                     return fallback;
                 }
@@ -288,8 +288,8 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
                 {
                     AccountRepository repository = (AccountRepository) this.receiver;
                     Boolean value = (Boolean) o;
-                    o3.c_2.h(repository, "this$0");
-                    o3.c_2.h(value, "it");
+                    checks.Preconditions.h(repository, "this$0");
+                    checks.Preconditions.h(value, "it");
                     // The Boolean's value is not read; every call verifies with
                     // KEEP_IF_ASSUMED_VALID.
                     return repository.tokenVerifier.verify(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID);

@@ -23,9 +23,9 @@ public final class HomeInsetsListener implements View.OnApplyWindowInsetsListene
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         HomeFragment this$0 = homeFragment;
         int ZERO = HomeFragment.ZERO;
-        o3.c_2.h(this$0, "this$0");
+        checks.Preconditions.h(this$0, "this$0");
         HomeViewModel model = this$0.getViewModel();
-        o3.c_2.g(insets, "insets");
+        checks.Preconditions.g(insets, "insets");
         // The insets are turned into a snackbar code by NavigationUtils and posted to the view
         // model.
         model.postSnackbarCode(NavigationUtils.fromWindowInsets(insets));

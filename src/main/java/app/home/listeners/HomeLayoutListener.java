@@ -19,7 +19,7 @@ public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final void onGlobalLayout() {
         HomeFragment this$0 = homeFragment;
         int ZERO = HomeFragment.ZERO;
-        o3.c_2.h(this$0, "this$0");
+        checks.Preconditions.h(this$0, "this$0");
         this$0.getViewModel().requestLogin();
     }
 }

@@ -21,11 +21,11 @@ public final class HomeNavigationObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         HomeFragment this$0 = homeFragment;
-        androidx.navigation.m_2 directions = (androidx.navigation.m_2) o;
+        androidx.navigation.NavDirections directions = (androidx.navigation.NavDirections) o;
         // Each emitted directions value goes out with the ids of the home and in-app message
         // destinations.
         List destinations = ArrayUtils.listOf(new Integer[]{R.id.home_fragment, R.id.in_app_message_fragment});
-        o3.c_2.g(directions, "it");
+        checks.Preconditions.g(directions, "it");
         NavigationUtils.navigateFromDestinations(this$0, destinations, directions);
     }
 }

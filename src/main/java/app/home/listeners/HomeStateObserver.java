@@ -25,7 +25,7 @@ public final class HomeStateObserver implements Observer {
             // Boolean.TRUE is always passed as the second argument of bind.
             fragmentHomeBinding.profile.bind(user, Boolean.TRUE);
         } else {
-            o3.c_2.q("viewBinding");
+            checks.Preconditions.q("viewBinding");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.home.listeners;
 
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * A button of an in-app message.
@@ -24,8 +24,8 @@ public final class InAppMessageButton {
         if (!(o instanceof InAppMessageButton)) return false;
         InAppMessageButton that = (InAppMessageButton) o;
 
-        if (!o3.c_2.a(label, that.label)) return false;
-        return o3.c_2.a(action, that.action);
+        if (!checks.Preconditions.a(label, that.label)) return false;
+        return checks.Preconditions.a(action, that.action);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class InAppMessageButton {
     @Override
     public String toString() {
         // The printed prefix is InAppMessageButtonInfo, so that is the name that shows in logs.
-        return StringBuilders.newBuilder("InAppMessageButtonInfo(label=").append(label).append(", action=").append(action)
+        return ChallengeViewHelpers.newBuilder("InAppMessageButtonInfo(label=").append(label).append(", action=").append(action)
                 .append(')').toString();
     }
 }

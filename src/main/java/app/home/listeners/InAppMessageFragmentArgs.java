@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 
 /**
  * Navigation arguments of the in-app message screen.
@@ -32,7 +32,7 @@ public final class InAppMessageFragmentArgs implements NavArgs {
         if (this == o) return true;
         if (!(o instanceof InAppMessageFragmentArgs)) return false;
         InAppMessageFragmentArgs that = (InAppMessageFragmentArgs) o;
-        return o3.c_2.a(campaignId, that.campaignId);
+        return checks.Preconditions.a(campaignId, that.campaignId);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class InAppMessageFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.c(StringBuilders.newBuilder("InAppMessageFragmentArgs(campaignId="), campaignId, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.newBuilder("InAppMessageFragmentArgs(campaignId="), campaignId, ')');
     }
 
 

@@ -1,6 +1,6 @@
 package app.home.listeners;
 
-import app.text.StringBuilders;
+import app.challenges.ChallengeViewHelpers;
 import app.play.callbacks.PlayHelpers;
 
 import android.graphics.drawable.Drawable;
@@ -37,11 +37,11 @@ public final class InAppMessageInfo {
         InAppMessageInfo that = (InAppMessageInfo) o;
 
         // Drawable does not override equals, so images match only when they are the same object.
-        if (!o3.c_2.a(image, that.image)) return false;
-        if (!o3.c_2.a(title, that.title)) return false;
-        if (!o3.c_2.a(message, that.message)) return false;
-        if (!o3.c_2.a(primaryButton, that.primaryButton)) return false;
-        return o3.c_2.a(secondaryButton, that.secondaryButton);
+        if (!checks.Preconditions.a(image, that.image)) return false;
+        if (!checks.Preconditions.a(title, that.title)) return false;
+        if (!checks.Preconditions.a(message, that.message)) return false;
+        if (!checks.Preconditions.a(primaryButton, that.primaryButton)) return false;
+        return checks.Preconditions.a(secondaryButton, that.secondaryButton);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class InAppMessageInfo {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("InAppMessageInfo(image=").append(image).append(", title=").append(title).append(", message=").append(message)
+        return ChallengeViewHelpers.newBuilder("InAppMessageInfo(image=").append(image).append(", title=").append(title).append(", message=").append(message)
                 .append(", primaryButton=").append(primaryButton).append(", secondaryButton=").append(secondaryButton).append(')').toString();
     }
 }

@@ -24,12 +24,12 @@ public final class LeaderboardsVisibilityObserver implements Observer {
         // A null viewBinding ends in a throw, so values must only arrive while the binding is set.
         if (viewBinding != null) {
             View leaderboardsButton = viewBinding.leaderboardsButton;
-            o3.c_2.g(leaderboardsButton, "viewBinding.leaderboardsButton");
-            o3.c_2.g(isVisible, "it");
+            checks.Preconditions.g(leaderboardsButton, "viewBinding.leaderboardsButton");
+            checks.Preconditions.g(isVisible, "it");
             // False uses GONE, not INVISIBLE, so the hidden button also gives up its layout space.
             leaderboardsButton.setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
         } else {
-            o3.c_2.q("viewBinding");
+            checks.Preconditions.q("viewBinding");
             throw null;
         }
     }

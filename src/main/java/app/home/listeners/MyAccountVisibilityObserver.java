@@ -24,12 +24,12 @@ public final class MyAccountVisibilityObserver implements Observer {
         // A null viewBinding ends in a throw, so values must only arrive while the binding is set.
         if (fragmentHomeBinding != null) {
             View myAccount = fragmentHomeBinding.myAccount;
-            o3.c_2.g(myAccount, "viewBinding.myAccount");
-            o3.c_2.g(isVisible, "it");
+            checks.Preconditions.g(myAccount, "viewBinding.myAccount");
+            checks.Preconditions.g(isVisible, "it");
             // False uses GONE, not INVISIBLE, so the hidden view also gives up its layout space.
             myAccount.setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
         } else {
-            o3.c_2.q("viewBinding");
+            checks.Preconditions.q("viewBinding");
             throw null;
         }
     }

@@ -24,12 +24,12 @@ public final class UpgradeButtonVisibilityObserver implements Observer {
         // A null viewBinding ends in a throw, so values must only arrive while the binding is set.
         if (viewBinding != null) {
             View buttonUpgradeAccount = viewBinding.buttonUpgradeAccount;
-            o3.c_2.g(buttonUpgradeAccount, "viewBinding.buttonUpgradeAccount");
-            o3.c_2.g(isVisible, "it");
+            checks.Preconditions.g(buttonUpgradeAccount, "viewBinding.buttonUpgradeAccount");
+            checks.Preconditions.g(isVisible, "it");
             // False uses GONE, not INVISIBLE, so the hidden button also gives up its layout space.
             buttonUpgradeAccount.setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
         } else {
-            o3.c_2.q("viewBinding");
+            checks.Preconditions.q("viewBinding");
             throw null;
         }
     }

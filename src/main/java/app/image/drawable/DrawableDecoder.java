@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.image.codec.Options;
 import app.image.codec.ResourceDecoder;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Decodes {@link Drawable}s from arbitrary Drawables. */
 public class DrawableDecoder implements ResourceDecoder {

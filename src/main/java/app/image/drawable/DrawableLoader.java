@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import app.billing.NavigationUtils;
-import content.ColorUtils;
-import res.ThemeResources;
-import theme.ThemedContext;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Loads a drawable from packageContext, trying the compat lookup first and falling back to the
@@ -25,7 +25,7 @@ public final class DrawableLoader {
       if (useVectorCompat) {
         Context wrappedContext;
         if (theme != null) {
-          wrappedContext = new ThemedContext(packageContext, theme);
+          wrappedContext = new ContextThemeWrapper(packageContext, theme);
         } else {
           wrappedContext = packageContext;
         }
@@ -37,7 +37,7 @@ public final class DrawableLoader {
     } catch (IllegalStateException e) {
       // Only a drawable of another package is looked up again with the package context.
       if (!context.getPackageName().equals(packageContext.getPackageName())) {
-        return ColorUtils.Impl.getDrawable(packageContext, resId);
+        return ContextCompat.getDrawable(packageContext, resId);
       } else {
         throw e;
       }
@@ -50,7 +50,7 @@ public final class DrawableLoader {
       if (theme == null) {
         theme = packageContext.getTheme();
       }
-      return ThemeResources.Impl.getDrawable(packageContext.getResources(), resId, theme);
+      return ResourcesCompat.getDrawable(packageContext.getResources(), resId, theme);
     }
   }
 }

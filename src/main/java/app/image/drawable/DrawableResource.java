@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import app.image.resource.Initializable;
-import app.image.resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Resource} wrapping an {@link Drawable}.

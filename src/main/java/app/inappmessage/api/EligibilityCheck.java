@@ -2,12 +2,12 @@ package app.inappmessage.api;
 
 import android.app.Activity;
 
-import vf.c_2;
+import kotlin.coroutines.Continuation;
 
 public interface EligibilityCheck {
 
     /**
      * Decides for the given activity; the continuation parameter is typed on Boolean.
      */
-    Object isEligible(Activity activity, c_2<? super Boolean> continuation);
+    Object isEligible(Activity activity, Continuation<? super Boolean> continuation);
 }

@@ -3,7 +3,7 @@ package app.inappmessage.api;
 import android.app.Activity;
 import android.content.Context;
 
-import vf.c_2;
+import kotlin.coroutines.Continuation;
 
 public interface InAppMessageHandler {
 
@@ -15,7 +15,7 @@ public interface InAppMessageHandler {
      * Looks up a message for the given activity alone; unlike fetchMessage, no screen name is
      * passed in.
      */
-    Object fetchMessageForScreen(Activity activity, c_2<? super EligibilityCheck> continuation);
+    Object fetchMessageForScreen(Activity activity, Continuation<? super EligibilityCheck> continuation);
 
-    Object fetchMessage(Activity activity, String screenName, c_2<? super EligibilityCheck> continuation);
+    Object fetchMessage(Activity activity, String screenName, Continuation<? super EligibilityCheck> continuation);
 }

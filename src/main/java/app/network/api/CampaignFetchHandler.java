@@ -11,7 +11,7 @@ import com.torsaren.sdk.model.TokenVerificationStrategy;
 import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -29,20 +29,19 @@ import predicates.RateLimitPredicate;
 import ratelimits.RateLimitSettings;
 
 import reactive.EmitterSubscriber;
-import reactive.OptionalValue;
+import io.reactivex.Maybe;
 import reactive.SingleValue;
 import reactive.ValueEmitter;
-import reactive.functions.Mapper;
-import reactive.internal.ErrorResult;
-import reactive.maybe.EmptyCheckSingle;
-import reactive.maybe.JustMaybe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeIsEmptySingle;
+import io.reactivex.internal.operators.maybe.MaybeJust;
 
 /**
  * The two fields are untyped and their meaning depends on the entry point. subscribe reads them as
  * a token manager and a verification strategy, and apply reads them as a stream manager and a
  * trigger name. Building the handler for one path and calling the other fails at the casts.
  */
-public final class CampaignFetchHandler implements EmitterSubscriber, Mapper {
+public final class CampaignFetchHandler implements EmitterSubscriber, Function {
     public final Object owner;
     public final Object strategy;
 
@@ -75,24 +74,24 @@ public final class CampaignFetchHandler implements EmitterSubscriber, Mapper {
         String trigger = (String) this.strategy;
         CampaignProto$ThickContent content = (CampaignProto$ThickContent) object;
         Objects.requireNonNull(streamManager);
-        OptionalValue result;
+        Maybe result;
         // Foreground campaigns that are not test campaigns are subject to rate limiting
         if (!content.getIsTestCampaign() && trigger.equals("ON_FOREGROUND")) {
             com.google.firebase.inappmessaging.internal.a_2 rateLimitClient = streamManager.rateLimitClient;
             RateLimitSettings rateLimit = streamManager.rateLimit;
             // When no limit is stored, the default instance is used, so the check still runs. The
             // mapped limit is then dropped if it fails RateLimitPredicate.
-            OptionalValue rateLimits = rateLimitClient.a().switchIfEmpty(OptionalValue.just(RateLimitProto$RateLimit.getDefaultInstance())).map(new RateLimitMapper(rateLimitClient, rateLimit, 1))
+            Maybe rateLimits = rateLimitClient.a().switchIfEmpty(Maybe.just(RateLimitProto$RateLimit.getDefaultInstance())).map(new RateLimitMapper(rateLimitClient, rateLimit, 1))
                     .filter(new RateLimitPredicate(rateLimitClient, rateLimit));
-            SingleValue limited = new EmptyCheckSingle<>(rateLimits).doOnValue(TournamentMappers.SUCCESS_HANDLER);
+            SingleValue limited = new MaybeIsEmptySingle<>(rateLimits).doOnValue(TournamentMappers.SUCCESS_HANDLER);
             SingleValue fallback = SingleValue.just(Boolean.FALSE);
             // An error in the limit check falls back to false. Only values that pass the boolean
             // filter are replaced by the campaign content; all others end the result empty.
-            result = limited.resumeOnError(new ErrorResult.Value<>(fallback)).filter(MultiFunctionAdapter.BOOLEAN_FILTER).map(new ConstantMapper(content, 5));
+            result = limited.resumeOnError(new ze.a_2.i_2<>(fallback)).filter(MultiFunctionAdapter.BOOLEAN_FILTER).map(new ConstantMapper(content, 5));
         } else {
             // Test campaigns and triggers other than ON_FOREGROUND skip the limit check and emit
             // the content directly.
-            result = new JustMaybe<>(content);
+            result = new MaybeJust<>(content);
         }
         return result;
     }

@@ -5,15 +5,15 @@ import com.torsaren.sdk.network.rest.model.comments.CommentsResponse;
 
 import http.HttpResult;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
-import reactive.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Mode 0 reduces a status response to a success flag; any other mode extracts the comments body
  * from an HTTP result.
  */
-public final class CommentsMapper implements Mapper {
+public final class CommentsMapper implements Function {
     public static final CommentsMapper COMMENTS_MAPPER;
     public static final CommentsMapper SUCCESS_MAPPER;
     public final int mode;

@@ -2,13 +2,12 @@ package app.network.api;
 
 import auth.TokenManager;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
-import lambdas.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import reactive.functions.Mapper;
-import reactive.internal.ErrorResult;
-import reactive.single.ErrorSingle;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleError;
 
 import retrofit2.HttpException;
 
@@ -17,12 +16,12 @@ import retrofit2.HttpException;
  * every other error is re-emitted unchanged.
  */
 public final class HttpErrorFallback
-implements Mapper {
+implements Function {
     public final TokenManager owner;
-    public final ClickCallback fallbackRequestFactory;
-    public final ClickCallback primaryRequestFactory;
+    public final Function1 fallbackRequestFactory;
+    public final Function1 primaryRequestFactory;
 
-    public HttpErrorFallback(TokenManager owner, ClickCallback primaryRequestFactory, ClickCallback fallbackRequestFactory) {
+    public HttpErrorFallback(TokenManager owner, Function1 primaryRequestFactory, Function1 fallbackRequestFactory) {
         this.owner = owner;
         this.primaryRequestFactory = primaryRequestFactory;
         this.fallbackRequestFactory = fallbackRequestFactory;
@@ -31,8 +30,8 @@ implements Mapper {
     @Override
     public final Object apply(Object object) {
         TokenManager tokenManager = this.owner;
-        ClickCallback primary = this.primaryRequestFactory;
-        ClickCallback fallback = this.fallbackRequestFactory;
+        Function1 primary = this.primaryRequestFactory;
+        Function1 fallback = this.fallbackRequestFactory;
         Throwable error = (Throwable) object;
         Preconditions.checkNotNullParameter(tokenManager, "this$0");
         // Only the fallback factory is required to be non-null; the primary may be null.
@@ -47,8 +46,8 @@ implements Mapper {
                 return tokenManager.request(true, primary == null ? fallback : primary);
             }
         }
-        ErrorResult.Value value = new ErrorResult.Value<>(error);
+        ze.a_2.i_2 value = new ze.a_2.i_2<>(error);
         // Non-HTTP errors and other status codes keep the original throwable as the error.
-        return new ErrorSingle<>(value);
+        return new SingleError<>(value);
     }
 }

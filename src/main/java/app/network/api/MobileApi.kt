@@ -16,7 +16,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import te.u_2
+import io.reactivex.Single as u_2
 
 /**
  * Extended Mobile Api for mobile clients

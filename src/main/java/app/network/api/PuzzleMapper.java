@@ -9,17 +9,17 @@ import collectionutils.CollectionsHelper;
 
 import http.HttpResult;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 
-import reactive.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * One class serving as two mappers picked by mode: 0 turns a puzzle response into a list of puzzle
  * states, and any other mode unwraps an HTTP result.
  */
-public final class PuzzleMapper implements Mapper {
+public final class PuzzleMapper implements Function {
     public static final PuzzleMapper PUZZLE_LIST_MAPPER;
     public static final PuzzleMapper RESULT_MAPPER;
     public final int mode;

@@ -25,7 +25,7 @@ public final class ActionOpeningsTrainerListToOptions implements NavDirections {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ActionOpeningsTrainerListToOptions) && o3.c_2.a(this.openingName, ((ActionOpeningsTrainerListToOptions) obj).openingName);
+        return (obj instanceof ActionOpeningsTrainerListToOptions) && checks.Preconditions.a(this.openingName, ((ActionOpeningsTrainerListToOptions) obj).openingName);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ActionOpeningsTrainerListToOptions implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.c(ChallengeViewHelpers.startBuilder("ActionOpeningsTrainerListToOpeningsTrainerOptionsFragment(openingName="), this.openingName, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("ActionOpeningsTrainerListToOpeningsTrainerOptionsFragment(openingName="), this.openingName, ')');
     }
 
     @Override

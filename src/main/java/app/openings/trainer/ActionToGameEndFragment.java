@@ -32,7 +32,7 @@ public final class ActionToGameEndFragment implements NavDirections {
             bundle.putSerializable("solvedDifficulty", this.solvedDifficulty);
         } else {
             // Reached only when the type is neither Parcelable nor Serializable.
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }

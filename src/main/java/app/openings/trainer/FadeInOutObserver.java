@@ -18,7 +18,7 @@ public final class FadeInOutObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BoardScreenBinding boardScreenBinding = this.binding;
-        rf.d_2 unit = (rf.d_2) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         // Each emission starts a fresh set. The controls fade in over 300 ms, stay for 2000 ms,
         // then fade out over 300 ms, 2600 ms in all.
         AnimatorSet animatorSet = new AnimatorSet();

@@ -22,8 +22,8 @@ public final class NavigationObserver implements Observer {
         NavDirections navDirections = (NavDirections) obj;
         // These four destination ids go to navigateSafely together with the directions. The list
         // is built anew on every emission.
-        List destinationIds = y6.f_2.X(new Integer[]{Integer.valueOf(R.id.openings_trainer_fragment), Integer.valueOf(R.id.openings_trainer_game_end_fragment), Integer.valueOf(R.id.openings_trainer_resignation_fragment), Integer.valueOf(R.id.openings_trainer_change_options_fragment)});
-        o3.c_2.g(navDirections, "it");
+        List destinationIds = collectionutils.CollectionsHelper.X(new Integer[]{Integer.valueOf(R.id.openings_trainer_fragment), Integer.valueOf(R.id.openings_trainer_game_end_fragment), Integer.valueOf(R.id.openings_trainer_resignation_fragment), Integer.valueOf(R.id.openings_trainer_change_options_fragment)});
+        checks.Preconditions.g(navDirections, "it");
         // A value that is not NavDirections fails at the cast above, before any navigation.
         NavigationUtils.navigateSafely(openingsTrainerFragment, destinationIds, navDirections);
     }

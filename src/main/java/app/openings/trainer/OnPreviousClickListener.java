@@ -11,7 +11,7 @@ public final class OnPreviousClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OpeningsTrainerFragment fragment = this.fragment;
         int defaultZero = OpeningsTrainerFragment.DEFAULT_ZERO;
-        o3.c_2.h(fragment, "this$0");
+        checks.Preconditions.h(fragment, "this$0");
         // Only forwards the click to the fragment's view model; the clicked view itself is not
         // used.
         fragment.getViewModel().onPreviousClicked();

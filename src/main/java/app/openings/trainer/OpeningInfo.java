@@ -16,7 +16,7 @@ public final class OpeningInfo {
             boolean unlocked
     ) {
         // opening must be non-null because hashCode dereferences it; difficulty may be null.
-        o3.c_2.h(opening, "opening");
+        checks.Preconditions.h(opening, "opening");
         this.opening = opening;
         this.difficulty = difficulty;
         this.unlocked = unlocked;
@@ -31,7 +31,7 @@ public final class OpeningInfo {
             return false;
         }
         OpeningInfo otherInfo = (OpeningInfo) other;
-        if (!o3.c_2.a(opening, otherInfo.opening)) {
+        if (!checks.Preconditions.a(opening, otherInfo.opening)) {
             return false;
         }
         // Difficulty is compared with ==, so two infos match only when they hold the very same
@@ -58,6 +58,6 @@ public final class OpeningInfo {
         builder.append(difficulty);
         builder.append(", isUnlocked=");
         // The label for unlocked reads "isUnlocked", not the field name.
-        return androidx.appcompat.widget.c_2.e(builder, unlocked, ')');
+        return ChallengeViewHelpers.appendAndClose(builder, unlocked, ')');
     }
 }

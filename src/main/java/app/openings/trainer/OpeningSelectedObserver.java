@@ -21,7 +21,7 @@ public final class OpeningSelectedObserver implements Observer {
     public final void onChanged(Object obj) {
         Opening opening = (Opening) obj;
         OpeningsTrainerListViewModel viewModel = (OpeningsTrainerListViewModel) this.fragment.viewModel.getValue();
-        o3.c_2.g(opening, "it");
+        checks.Preconditions.g(opening, "it");
         viewModel.selectOpening(opening);
     }
 }

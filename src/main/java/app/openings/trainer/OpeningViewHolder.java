@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torsaren.application.R;
 import com.torsaren.sdk.board.Opening;
 
-import ag.l_2;
+import kotlin.jvm.functions.Function1;
 import app.ui.binding.OpeningItemBinding;
 import r6.c_2;
-import rf.d_2;
+import kotlin.Unit;
 
 /**
  * Row for one opening in the trainer list, with ITEM_TYPE 0 for this row kind. All five child
@@ -22,16 +22,16 @@ import rf.d_2;
 public final class OpeningViewHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_TYPE;
     public final OpeningItemBinding binding;
-    public final l_2<Opening, d_2> onOpeningClick;
+    public final Function1<Opening, Unit> onOpeningClick;
 
     static {
         ITEM_TYPE = 0;
     }
 
-    public OpeningViewHolder(View view, l_2<? super Opening, d_2> clickCallback) {
+    public OpeningViewHolder(View view, Function1<? super Opening, Unit> clickCallback) {
         super(view);
         // This cast only narrows the generic type and is unchecked at run time.
-        this.onOpeningClick = (l_2<Opening, d_2>) clickCallback;
+        this.onOpeningClick = (Function1<Opening, Unit>) clickCallback;
         // i always holds the ID being looked up, so the exception below names the first child view
         // that is absent.
         int i = R.id.description;

@@ -34,7 +34,7 @@ public final class OpeningsTrainerGameEndFragmentArgs implements NavArgs {
             }
             return new OpeningsTrainerGameEndFragmentArgs(openingsTrainerDifficulty);
         } else {
-            throw new UnsupportedOperationException(androidx.activity.e_2.b(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(OpeningsTrainerDifficulty.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
     }
 

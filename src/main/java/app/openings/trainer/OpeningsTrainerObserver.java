@@ -46,26 +46,26 @@ public final class OpeningsTrainerObserver implements Observer {
                 // View.VISIBLE.
                 if (n == 1) {
                     final RecyclerView recyclerView = (RecyclerView) binding.listView;
-                    o3.c_2.g(recyclerView, "viewBinding.recyclerView");
+                    checks.Preconditions.g(recyclerView, "viewBinding.recyclerView");
                     recyclerView.setVisibility(8);
                     final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) binding.contentView;
-                    o3.c_2.g(linearLayoutCompat, "viewBinding.noOpeningsView");
+                    checks.Preconditions.g(linearLayoutCompat, "viewBinding.noOpeningsView");
                     linearLayoutCompat.setVisibility(8);
                     final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) binding.footerView;
-                    o3.c_2.g(circularProgressIndicator, "viewBinding.progressIndicator");
+                    checks.Preconditions.g(circularProgressIndicator, "viewBinding.progressIndicator");
                     circularProgressIndicator.setVisibility(0);
                     break;
                 }
                 // Case 2 shows only the list.
                 if (n == 2) {
                     final RecyclerView recyclerView2 = (RecyclerView) binding.listView;
-                    o3.c_2.g(recyclerView2, "viewBinding.recyclerView");
+                    checks.Preconditions.g(recyclerView2, "viewBinding.recyclerView");
                     recyclerView2.setVisibility(0);
                     final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) binding.contentView;
-                    o3.c_2.g(linearLayoutCompat2, "viewBinding.noOpeningsView");
+                    checks.Preconditions.g(linearLayoutCompat2, "viewBinding.noOpeningsView");
                     linearLayoutCompat2.setVisibility(8);
                     final CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) binding.footerView;
-                    o3.c_2.g(circularProgressIndicator2, "viewBinding.progressIndicator");
+                    checks.Preconditions.g(circularProgressIndicator2, "viewBinding.progressIndicator");
                     circularProgressIndicator2.setVisibility(8);
                     break;
                 }
@@ -75,13 +75,13 @@ public final class OpeningsTrainerObserver implements Observer {
                 // Case 3 shows only the no-openings view. In every case exactly one of the three
                 // views stays visible.
                 final RecyclerView recyclerView3 = (RecyclerView) binding.listView;
-                o3.c_2.g(recyclerView3, "viewBinding.recyclerView");
+                checks.Preconditions.g(recyclerView3, "viewBinding.recyclerView");
                 recyclerView3.setVisibility(8);
                 final LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) binding.contentView;
-                o3.c_2.g(linearLayoutCompat3, "viewBinding.noOpeningsView");
+                checks.Preconditions.g(linearLayoutCompat3, "viewBinding.noOpeningsView");
                 linearLayoutCompat3.setVisibility(0);
                 final CircularProgressIndicator circularProgressIndicator3 = (CircularProgressIndicator) binding.footerView;
-                o3.c_2.g(circularProgressIndicator3, "viewBinding.progressIndicator");
+                checks.Preconditions.g(circularProgressIndicator3, "viewBinding.progressIndicator");
                 circularProgressIndicator3.setVisibility(8);
                 break;
             }

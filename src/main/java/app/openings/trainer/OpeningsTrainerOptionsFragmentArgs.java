@@ -39,7 +39,7 @@ public final class OpeningsTrainerOptionsFragmentArgs implements NavArgs {
             return true;
         }
         if (obj instanceof OpeningsTrainerOptionsFragmentArgs) {
-            return o3.c_2.a(this.openingName, ((OpeningsTrainerOptionsFragmentArgs) obj).openingName);
+            return checks.Preconditions.a(this.openingName, ((OpeningsTrainerOptionsFragmentArgs) obj).openingName);
         }
         return false;
     }
@@ -52,6 +52,6 @@ public final class OpeningsTrainerOptionsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.c(ChallengeViewHelpers.startBuilder("OpeningsTrainerOptionsFragmentArgs(openingName="), this.openingName, ')');
+        return ChallengeViewHelpers.appendAndClose(ChallengeViewHelpers.startBuilder("OpeningsTrainerOptionsFragmentArgs(openingName="), this.openingName, ')');
     }
 }

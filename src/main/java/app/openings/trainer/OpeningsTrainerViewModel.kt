@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import com.torsaren.application.R
 import com.torsaren.sdk.model.OpeningsTrainerDifficulty
 import extensions.ViewModelExtensions
-import mapping.MapFunction
+import io.reactivex.functions.Function as MapFunction
 
 class OpeningsTrainerViewModel(application: Application, args: OpeningsTrainerOptionsFragmentArgs):
     AndroidViewModel(application) {

@@ -20,7 +20,7 @@ public final class OptionsBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OpeningsTrainerOptionsBaseFragment fragment = this.fragment;
         int i = OpeningsTrainerOptionsBaseFragment.STATIC_ID;
-        o3.c_2.h(fragment, "this$0");
+        checks.Preconditions.h(fragment, "this$0");
         fragment.navigateBack();
     }
 }

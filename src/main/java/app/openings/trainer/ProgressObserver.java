@@ -51,14 +51,14 @@ public final class ProgressObserver implements Observer {
         if (pastMiddle != openingsTrainerProgressBar.visibilityMiddleCircleHighlight) {
             openingsTrainerProgressBar.visibilityMiddleCircleHighlight = pastMiddle;
             View view = openingsTrainerProgressBar.viewBinding.centerCircleHighlight;
-            o3.c_2.g(view, "viewBinding.centerCircleHighlight");
+            checks.Preconditions.g(view, "viewBinding.centerCircleHighlight");
             // The animate flag also decides whether the highlight change is animated.
             openingsTrainerProgressBar.animateViewVisibility(view, pastMiddle, animate);
         }
         if (reachedEnd != openingsTrainerProgressBar.visibilityEndCircleHighlight) {
             openingsTrainerProgressBar.visibilityEndCircleHighlight = reachedEnd;
             View view2 = openingsTrainerProgressBar.viewBinding.endCircleHighlight;
-            o3.c_2.g(view2, "viewBinding.endCircleHighlight");
+            checks.Preconditions.g(view2, "viewBinding.endCircleHighlight");
             openingsTrainerProgressBar.animateViewVisibility(view2, reachedEnd, animate);
         }
     }

@@ -18,7 +18,7 @@ public final class PuzzleFinishSoundObserver implements Observer {
         OpeningsTrainerFragment openingsTrainerFragment = this.fragment;
         // The cast checks the value's type, but its content is ignored: every emission plays the
         // sound once.
-        rf.d_2 unit = (rf.d_2) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         SoundPlayer soundPlayer = openingsTrainerFragment.soundPlayer;
         // With no sound player set, the emission is silently dropped.
         if (soundPlayer != null) {

@@ -19,7 +19,7 @@ public final class ResignationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OpeningsTrainerResignationFragment fragment = this.fragment;
         int i = OpeningsTrainerResignationFragment.STATIC_ID;
-        o3.c_2.h(fragment, "this$0");
+        checks.Preconditions.h(fragment, "this$0");
         fragment.getViewModel().onPrimaryAction();
     }
 }

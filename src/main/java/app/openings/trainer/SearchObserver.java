@@ -32,7 +32,7 @@ public final class SearchObserver implements Observer {
                 final ViewBindingFactory binding = (ViewBindingFactory) this.target;
                 final Boolean enabled = (Boolean) o;
                 final SearchBar searchBar = (SearchBar) binding.searchView;
-                o3.c_2.g(enabled, "it");
+                checks.Preconditions.g(enabled, "it");
                 // Unboxing a null Boolean here throws NullPointerException.
                 searchBar.setSearchEnabled(enabled);
                 break;

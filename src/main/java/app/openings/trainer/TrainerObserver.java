@@ -40,14 +40,14 @@ public final class TrainerObserver implements Observer {
                 // Two IDs are passed to navigateSafely: the list fragment's own layoutId and the
                 // options fragment.
                 List destinationIds = ArrayUtils.listOf(new Integer[]{openingsTrainerListFragment.layoutId, R.id.openings_trainer_options_fragment});
-                o3.c_2.g(navDirections, "it");
+                checks.Preconditions.g(navDirections, "it");
                 NavigationUtils.navigateSafely(openingsTrainerListFragment, destinationIds, navDirections);
                 return;
             default:
                 DifficultyBinding difficultyBinding = (DifficultyBinding) obj2;
                 Integer num = (Integer) obj;
                 TextView textView = difficultyBinding.label;
-                o3.c_2.g(num, "it");
+                checks.Preconditions.g(num, "it");
                 // The emitted Integer goes to setText(int), so it must be a string resource ID,
                 // not text to show.
                 textView.setText(num.intValue());

@@ -7,12 +7,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analysis.AnalysisError;
 import checks.Preconditions;
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind 0 forwards a piece colour. Any other kind expects an AnalysisError.
  */
-public final class AnalysisHelperErrorConsumer implements Consumer2 {
+public final class AnalysisHelperErrorConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -13,16 +13,16 @@ import kotlin.Triple;
 import app.analysis.AnalysisEntry;
 import app.model.Optional;
 import checks.Preconditions;
-import functions.Consumer2;
-import functions.Mapper;
-import observableops.EmptyStream;
-import streams.MessageStream;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.Observable;
 
 /**
  * Target type depends on mode. Mode 0 expects the API client for apply and the view model for
  * accept. Any other mode expects the analysis helper.
  */
-public final class AnalysisHelperFunction implements Mapper, Consumer2 {
+public final class AnalysisHelperFunction implements Function, Consumer {
     public final int mode;
     public final Object target;
 
@@ -48,7 +48,7 @@ public final class AnalysisHelperFunction implements Mapper, Consumer2 {
                 // call matters.
                 Preconditions.checkParameterNotNull(it, "it");
                 // Delay by 300 ms while the flag is set, otherwise emit nothing.
-                return thx.pendingFlag ? MessageStream.timer(300L, TimeUnit.MILLISECONDS) : EmptyStream.INSTANCE;
+                return thx.pendingFlag ? Observable.timer(300L, TimeUnit.MILLISECONDS) : ObservableEmpty.INSTANCE;
             }
         }
     }

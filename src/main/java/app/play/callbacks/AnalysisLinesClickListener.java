@@ -6,7 +6,7 @@ import com.torsaren.application.play.AnalysisEngineLinesView;
 
 import functions.Provider;
 import checks.Preconditions;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class AnalysisLinesClickListener implements View.OnClickListener {
     public final AnalysisEngineLinesView target;

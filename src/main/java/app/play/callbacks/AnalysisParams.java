@@ -4,7 +4,7 @@ import com.torsaren.sdk.board.MoveInfo;
 import com.torsaren.sdk.board.PieceColor;
 
 import checks.Preconditions;
-import text.Texts;
+import app.challenges.ChallengeViewHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +50,7 @@ public final class AnalysisParams {
     @NotNull
     @Override
     public String toString() {
-        return Texts.builder("AnalysisParams(initialFen=").append(this.initialFen)
+        return ChallengeViewHelpers.startBuilder("AnalysisParams(initialFen=").append(this.initialFen)
                 .append(", allPerformedMoves=").append(this.allPerformedMoves)
                 .append(", playingAs=").append(this.playingAs)
                 .append(')')

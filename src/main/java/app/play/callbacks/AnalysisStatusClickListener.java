@@ -7,7 +7,7 @@ import com.torsaren.application.play.AnalysisStatusView;
 import app.analysis.SearchState;
 import checks.Preconditions;
 import functions.Provider;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class AnalysisStatusClickListener implements View.OnClickListener {
     public final AnalysisStatusView target;

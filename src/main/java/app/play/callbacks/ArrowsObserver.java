@@ -57,7 +57,7 @@ public final class ArrowsObserver implements Observer {
                     }
                     boardView.arrowViewsMap.clear();
                     for (Arrow arrow : (List<Arrow>) list) {
-                        ArrowView view = (ArrowView) sf.l_2.L0(boardView.arrowViewPool);
+                        ArrowView view = (ArrowView) collectionutils.CollectionsHelper.L0(boardView.arrowViewPool);
                         view.setVisibility(0);
                         ArrowAnimator.resetView$default(boardView.arrowAnimator, view, 0.0F, 0.0F, 2.0F, 6);
                         boardView.placeArrow(view, arrow.from, arrow.to);

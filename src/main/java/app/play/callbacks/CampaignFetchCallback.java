@@ -33,13 +33,12 @@ import java.util.concurrent.TimeUnit;
 import app.core.MultiConsumer;
 import app.inapp.ConsumerDispatcher;
 import app.search.CampaignLogCallbacks;
-import checks.Arguments;
 import checks.Preconditions;
 import dispatch.DispatchState;
 import downloads.DownloadTask;
 import firebase.AppInstance;
 import functions.Function3;
-import functions.Mapper;
+import io.reactivex.functions.Function;
 import inappmessaging.ApiClient;
 import inappmessaging.CampaignStreamManager;
 import inappmessaging.ErrorLoggers;
@@ -48,7 +47,7 @@ import inappmessaging.InstallationIdResult;
 import logging.Logger2;
 import marshalling.ProtoMarshallers;
 import maybeops.ErrorFallback;
-import maybeops.FilteredMaybe;
+import io.reactivex.internal.operators.maybe.MaybeFilter;
 import models.ModelInfo;
 import results.Result;
 import results.ResultSource;
@@ -64,8 +63,7 @@ import streams.MaybeResult;
  * to the types its role expects, so a mismatched instance fails with ClassCastException. Only
  * apply reads mode.
  */
-public final class CampaignFetchCallback implements Function3, DownloadTask.Callback,
-        ResultSource.Listener, Mapper {
+public final class CampaignFetchCallback implements Function3, DownloadTask.Callback, ResultSource.Listener, Function {
 
     public final Object owner;
     public final Object extra;
@@ -125,7 +123,7 @@ public final class CampaignFetchCallback implements Function3, DownloadTask.Call
                     MaybeResult unCachedFetch =
                             new MaybeSwitchIfEmpty<>(
                                     new io.reactivex.internal.operators.maybe.a_2<>(
-                                            new FilteredMaybe<>(fiam, CampaignFilters.FILTER),
+                                            new MaybeFilter<>(fiam, CampaignFilters.FILTER),
                                             new CampaignFetchCallback(sdk, campaignImpressionList, 4)),
                                     MaybeResult.of(CampaignStreamManager.emptyResponse()))
                                     .doOnResult(CampaignLogCallbacks.INSTANCE)
@@ -226,8 +224,8 @@ public final class CampaignFetchCallback implements Function3, DownloadTask.Call
                 RpcDeadline deadline = new RpcDeadline(clock, unit.toNanos(30000L), true);
                 RpcCallOptions callOptions = new RpcCallOptions(baseOptions);
                 callOptions.deadline = deadline;
-                Arguments.checkNotNull(channel, "channel");
-                Arguments.checkNotNull(callOptions, "callOptions");
+                Preconditions.checkNotNull(channel, "channel");
+                Preconditions.checkNotNull(callOptions, "callOptions");
                 MethodDescriptor method = InAppMessagingServing.fetchEligibleCampaignsMethod;
                 // The method descriptor is built lazily. The second null check, made under the
                 // class lock, keeps two threads that both saw null from each building and

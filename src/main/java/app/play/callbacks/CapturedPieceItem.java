@@ -3,8 +3,7 @@ package app.play.callbacks;
 import com.torsaren.sdk.board.Piece;
 
 import app.challenges.ChallengeViewHelpers;
-import intrinsics.Preconditions;
-import strings.AppendHelper;
+import checks.Preconditions;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -54,7 +53,7 @@ public final class CapturedPieceItem {
                 .append(this.advantage)
                 .append(", index=")
         ;
-        return AppendHelper.appendWithSuffix(result, this.index, ')');
+        return ChallengeViewHelpers.appendAndClose(result, this.index, ')');
     }
 
     public CapturedPieceItem(Piece piece2, Integer num, int i) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torsaren.application.R;
 
 import app.ui.binding.MoveTree;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class CapturedPieceViewHolder extends RecyclerView.ViewHolder {
     public final MoveTree binding;

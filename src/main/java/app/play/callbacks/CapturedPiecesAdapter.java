@@ -14,8 +14,8 @@ import com.torsaren.application.R;
 import com.torsaren.application.board.BoardTheme;
 import com.torsaren.sdk.board.Piece;
 
-import format.SignFormatter;
-import intrinsics.Preconditions;
+import app.challenges.ChallengeViewHelpers;
+import checks.Preconditions;
 
 /**
  * ListAdapter of CapturedPieceItem diffed with CapturedPieceItem.DIFF_CALLBACK. piecesTintList
@@ -51,7 +51,7 @@ public final class CapturedPiecesAdapter extends ListAdapter {
         // A non-null advantage is prefixed with '+', e.g. 3 shows as "+3". A null advantage hides
         // the text.
         if (capturedPieceItem.advantage != null) {
-            ((TextView) holder2.binding.advantageTextView).setText(SignFormatter.startWith('+').append(capturedPieceItem.advantage).toString());
+            ((TextView) holder2.binding.advantageTextView).setText(ChallengeViewHelpers.startBuilder("+").append(capturedPieceItem.advantage).toString());
             ((TextView) holder2.binding.advantageTextView).setVisibility(View.VISIBLE);
         } else {
             ((TextView) holder2.binding.advantageTextView).setVisibility(View.GONE);

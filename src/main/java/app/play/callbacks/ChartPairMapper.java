@@ -4,7 +4,7 @@ import chart.ChartData;
 
 import kotlin.Pair;
 
-public final class ChartPairMapper implements xe.h {
+public final class ChartPairMapper implements io.reactivex.functions.Function {
     public final ChartData chartData;
 
     @Override

@@ -27,11 +27,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 AnalysisBestMovePopup analysisBestMovePopup = (AnalysisBestMovePopup) target;
                 int ignored = AnalysisBestMovePopup.DEFAULT_VALUE;
-                o3.c_2.h(analysisBestMovePopup, "this$0");
-                ag.a_2<rf.d_2> provider = analysisBestMovePopup.onCloseButtonClicked;
+                checks.Preconditions.h(analysisBestMovePopup, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> provider = analysisBestMovePopup.onCloseButtonClicked;
                 // The close callback is optional; when none is set, the click does nothing.
                 if (provider != null) {
-                    provider.c();
+                    provider.invoke();
                 }
                 return;
             }
@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 PlayFragment playFragment = (PlayFragment) target;
                 int ignored = PlayFragment.INIT_MARKER;
-                o3.c_2.h(playFragment, "this$0");
+                checks.Preconditions.h(playFragment, "this$0");
                 playFragment.getViewModel().onAdvanceMoveRequested();
                 return;
             }
@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 ResignationFragment resignationFragment = (ResignationFragment) target;
                 int ignored = ResignationFragment.REQUEST_CODE_UNUSED;
-                o3.c_2.h(resignationFragment, "this$0");
+                checks.Preconditions.h(resignationFragment, "this$0");
                 resignationFragment.getViewModel().onResignConfirmed();
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torsaren.application.play.DrawOfferFragment;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 public final class DrawOfferClickListener implements View.OnClickListener {
     public final DrawOfferFragment fragment;

@@ -14,11 +14,11 @@ import com.torsaren.application.charts.DataSet;
 import app.chart.render.ChartRenderer;
 import app.chart.render.DefaultChartRenderer;
 import checks.Preconditions;
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * Draws the evaluation chart: an axis line across the middle, and either plain lines through the
@@ -47,7 +47,7 @@ public final class EvalChartRenderer implements ChartRenderer {
         this.axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.axisPaint.setStyle(Paint.Style.STROKE);
         this.axisPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
-        this.axisPaint.setColor(ColorUtils.getColor(context, R.color.analysis_chart_axis_color));
+        this.axisPaint.setColor(ContextCompat.getColor(context, R.color.analysis_chart_axis_color));
 
         int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.size_4);
         // One corner effect is shared by the fill and stroke paints so the filled area and its
@@ -67,10 +67,10 @@ public final class EvalChartRenderer implements ChartRenderer {
         this.lineRenderer = new DefaultChartRenderer(context);
         this.seriesPath = new Path();
 
-        this.blackFillColor = ColorUtils.getColor(context, R.color.analysis_chart_black_fill);
-        this.blackStrokeColor = ColorUtils.getColor(context, R.color.analysis_chart_black_stroke);
-        this.whiteFillColor = ColorUtils.getColor(context, R.color.analysis_chart_white_fill);
-        this.whiteStrokeColor = ColorUtils.getColor(context, R.color.analysis_chart_white_stroke);
+        this.blackFillColor = ContextCompat.getColor(context, R.color.analysis_chart_black_fill);
+        this.blackStrokeColor = ContextCompat.getColor(context, R.color.analysis_chart_black_stroke);
+        this.whiteFillColor = ContextCompat.getColor(context, R.color.analysis_chart_white_fill);
+        this.whiteStrokeColor = ContextCompat.getColor(context, R.color.analysis_chart_white_stroke);
 
         // Must run after the axis stroke width is set above, or it would read the Paint default.
         this.halfStrokeWidth = this.axisPaint.getStrokeWidth() / 2f;
@@ -164,7 +164,7 @@ public final class EvalChartRenderer implements ChartRenderer {
         // Throws on an empty set, so callers must pass at least one value. The mapped value is
         // scaled and offset, for example 0.25 * 200 + 10 = 60.
         final float firstPointY = com.facebook.appevents.k_2.e0(
-                ((Number) CollectionsKt___CollectionsKt.first(set)).floatValue(), yAxisMin, yAxisMax)
+                ((Number) CollectionsHelper.first(set)).floatValue(), yAxisMin, yAxisMax)
                 * valueHeight + chartStartY;
         seriesPath.moveTo(chartStartX, firstLineY);
         seriesPath.lineTo(chartStartX, firstPointY);
@@ -172,7 +172,7 @@ public final class EvalChartRenderer implements ChartRenderer {
         float lastX = chartStartX;
         // Each later value is one verticalStep further right, so the last point lands at
         // chartStartX + (size - 1) * verticalStep.
-        for (float value : CollectionsKt___CollectionsKt.drop(set, 1)) {
+        for (float value : CollectionsHelper.drop(set, 1)) {
             final float valueY = com.facebook.appevents.k_2.e0(value, yAxisMin, yAxisMax) * valueHeight + chartStartY;
             lastX += verticalStep;
             this.seriesPath.lineTo(lastX, valueY);
@@ -194,11 +194,11 @@ public final class EvalChartRenderer implements ChartRenderer {
         seriesPath.reset();
 
         final float startPointY = com.facebook.appevents.k_2.e0(
-                ((Number) CollectionsKt___CollectionsKt.first(set)).floatValue(), yAxisMin, yAxisMax)
+                ((Number) CollectionsHelper.first(set)).floatValue(), yAxisMin, yAxisMax)
                 * valueHeight + chartStartY;
         seriesPath.moveTo(chartStartX, startPointY);
 
-        for (float value : CollectionsKt___CollectionsKt.drop(set, 1)) {
+        for (float value : CollectionsHelper.drop(set, 1)) {
             final float valueY = com.facebook.appevents.k_2.e0(value, yAxisMin, yAxisMax) * valueHeight + chartStartY;
             startX += verticalStep;
             seriesPath.lineTo(startX, valueY);

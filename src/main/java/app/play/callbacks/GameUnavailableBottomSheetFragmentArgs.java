@@ -1,5 +1,7 @@
 package app.play.callbacks;
 
+import app.challenges.ChallengeViewHelpers;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -37,7 +39,7 @@ public final class GameUnavailableBottomSheetFragmentArgs implements NavArgs {
                 }
                 result = new GameUnavailableBottomSheetFragmentArgs(configuration);
             } else {
-                throw new UnsupportedOperationException(androidx.activity.e_2.b(GameUnavailableFragmentConfiguration.class,
+                throw new UnsupportedOperationException(ChallengeViewHelpers.classNameWith(GameUnavailableFragmentConfiguration.class,
                         new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
 

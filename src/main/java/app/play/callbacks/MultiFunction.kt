@@ -8,12 +8,12 @@ import app.challenges3.ChallengeEntity
 import app.model.Optional
 import app.moves.MoveListItem
 import app.network.HttpResult
-import app.network.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 import app.network.api.EmptyApiResponse
 import app.play.PoolSelection
 import app.reactive.BiMapper
-import app.reactive.Mapper
-import app.reactive.Predicate
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Predicate
 import app.report.json.ReportJsonParser
 import app.storage.ChallengeDatabase
 import app.transport.LogSink

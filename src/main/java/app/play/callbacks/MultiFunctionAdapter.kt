@@ -13,15 +13,15 @@ import app.chess.state.PairingState
 import app.crash.CrashReporter
 import app.model.UserInfo
 import app.network.HttpResult
-import app.network.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 import app.network.api.FeedItemsPageResponse
 import app.reactive.BiMapper
-import app.reactive.Mapper
-import app.reactive.Predicate
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Predicate
 import app.report.BinaryImageRecord
 import app.report.CrashReport
 import app.report.json.ReportJsonParser
-import app.sdk.SdkSettings
+import app.settings.SdkSettings
 import app.storage.ChallengeDatabase
 import com.torsaren.application.play.PlayViewModel
 import com.torsaren.sdk.model.GamePool

@@ -16,9 +16,9 @@ import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.board.Square;
 import com.torsaren.sdk.game.BoardController;
 
-import common.Event;
+import app.ui.support.Event;
 import mappers.BoardMappers;
-import util.RxLiveData;
+import app.lifecycle.RxLiveData;
 
 import java.util.List;
 import java.util.Map;
@@ -61,9 +61,9 @@ public final class PlayBoardBinder {
         this.promotionPanel = piecePromotionPanel;
         this.statusView = statusView;
         this.promotionSquare = promotionSquare;
-        te.o_2<PieceColor> turnColor = boardController.turnColor;
+        io.reactivex.Observable<PieceColor> turnColor = boardController.turnColor;
         // This is built once in the constructor, so every observe call shares the same LiveData.
-        this.legalPieces = RxLiveData.toLiveData(new ff.t_2<>(turnColor, BoardMappers.COLOR_TO_PIECES));
+        this.legalPieces = RxLiveData.toLiveData(new io.reactivex.internal.operators.observable.ObservableMap<>(turnColor, BoardMappers.COLOR_TO_PIECES));
     }
 
     /**

@@ -23,16 +23,16 @@ import configstore.ConfigStorage;
 import app.model.AuthorizationResult;
 import app.model.Optional;
 import app.model.User;
-import reactive.Condition;
-import reactive.Consumer2;
-import reactive.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import remoteconfig.RemoteConfigClient;
 import app.chess.mapping.PlaySessionManager;
 import app.chess.state.Answer;
 import tasks.Chainable;
-import tasks.Task;
-import tasks.TaskCompleter;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import app.ui.support.AnimatedVisibilityState;
 import app.ui.support.LiveDataExtensions;
 
@@ -53,7 +53,7 @@ import org.json.JSONException;
  * Implements four callback interfaces at once. Each method branches on kind, and target's type
  * depends on that kind.
  */
-public final class PlayCallbackAdapter implements Consumer2, Function, Condition, Chainable {
+public final class PlayCallbackAdapter implements Consumer, Function, Predicate, Chainable {
     public final int kind;
     public final Object target;
 
@@ -182,7 +182,7 @@ public final class PlayCallbackAdapter implements Consumer2, Function, Condition
     public Object then(Task task) {
         switch (this.kind) {
             case 5: {
-                TaskCompleter taskCompleter = (TaskCompleter) this.target;
+                TaskCompletionSource taskCompleter = (TaskCompletionSource) this.target;
                 ExecutorService executorService = ExecutorHolder.executor;
                 // A failed task must carry an exception; a null one throws here instead of
                 // reaching the completer.
@@ -203,7 +203,7 @@ public final class PlayCallbackAdapter implements Consumer2, Function, Condition
                 if (task.isSuccessful()) {
                     ConfigCache configCache = remoteConfigClient.activatedConfigs;
                     synchronized (configCache) {
-                        configCache.cachedTask = TaskUtils.forResult(null);
+                        configCache.cachedTask = Tasks.forResult(null);
                     }
                     ConfigStorage configStorage = configCache.storage;
                     synchronized (configStorage) {

@@ -29,7 +29,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 // Several unrelated callbacks share this class; kind selects which one runs.
-public final class PlayCallbacks implements xe.e_2, xe.b_2, xe.h, xe.i_2, c8.a_2.a_3 {
+public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functions.Function, xe.i_2, c8.a_2.a_3 {
     /**
      * Each interface method below branches on kind in its own way. apply handles 1, 3 and 4 and
      * sends every other kind to the campaign branch. b handles 0 and 1 and sends every other kind
@@ -84,9 +84,9 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, xe.h, xe.i_2, c8.a_2
                 }
             case 3:
                 {
-                    ag.l_2 requestFactoryMethod = (ag.l_2) this.target;
+                    kotlin.jvm.functions.Function1 requestFactoryMethod = (kotlin.jvm.functions.Function1) this.target;
                     RequestEntry entry = (RequestEntry) o;
-                    return ((te.u_2) requestFactoryMethod.h(entry.request.payload)).p(of.a_2.c);
+                    return ((io.reactivex.Single) requestFactoryMethod.invoke(entry.request.payload)).p(of.a_2.c);
                 }
             case 4:
                 {
@@ -99,11 +99,11 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, xe.h, xe.i_2, c8.a_2
                 {
                     fd.g0_2 manager = (fd.g0_2) this.target;
                     CampaignProto$ThickContent content = (CampaignProto$ThickContent) o;
-                    te.k_2 campaign;
+                    io.reactivex.Maybe campaign;
                     // Test campaigns bypass the id lookup and are returned for the content
                     // directly.
                     if (content.getIsTestCampaign()) {
-                        campaign = new ef.i_2<>(content);
+                        campaign = new io.reactivex.internal.operators.maybe.MaybeJust<>(content);
                     } else {
                         fd.a0_2 helper = manager.g;
                         String campaignId;
@@ -113,14 +113,14 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, xe.h, xe.i_2, c8.a_2
                         } else {
                             campaignId = content.getExperimentalPayload().getCampaignId();
                         }
-                        te.k_2 source = helper.a();
+                        io.reactivex.Maybe source = helper.a();
                         b3.c_2 sourceFilter = b3.c_2.P;
                         io.reactivex.internal.operators.maybe.a_2 filtered =
                                 new io.reactivex.internal.operators.maybe.a_2<>(source, sourceFilter);
                         g4.v0_2 toObservable = g4.v0_2.Q;
                         MaybeFlatMapObservable observable = new MaybeFlatMapObservable<>(filtered, toObservable);
                         w0_2 idMapper = w0_2.Q;
-                        ff.t_2 ids = new ff.t_2<>(observable, idMapper);
+                        io.reactivex.internal.operators.observable.ObservableMap ids = new io.reactivex.internal.operators.observable.ObservableMap<>(observable, idMapper);
                         // A null campaign id fails here with "element is null", before any part of
                         // the chain is built.
                         Objects.requireNonNull(campaignId, "element is null");
@@ -128,7 +128,7 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, xe.h, xe.i_2, c8.a_2
                         ff.c_2 matches = new ff.c_2<>(ids, idPredicate);
                         CampaignMappers resultMapper = CampaignMappers.CONTAINS_RESULT;
                         gf.b_2 mappedMatches = new gf.b_2<>(matches, resultMapper);
-                        te.u_2 fallback = te.u_2.h(Boolean.FALSE);
+                        io.reactivex.Single fallback = io.reactivex.Single.h(Boolean.FALSE);
                         ze.a_2.i_2 fallbackFunction = new ze.a_2.i_2<>(fallback);
                         // If the id lookup ends in an error, the chain resumes with the fallback
                         // built from FALSE instead of failing.

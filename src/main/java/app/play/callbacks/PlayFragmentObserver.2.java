@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * Dispatches on kind. 0 plays the board intro animation and ignores the value. 1 shows or hides
@@ -50,19 +50,19 @@ public final class PlayFragmentObserver implements Observer {
             BoardView boardView = playFragmentBinding.boardView;
             PieceColor pieceColor = PieceColor.WHITE;
             Iterable values = boardView.piecesViewsMap.values();
-            Collection arrayList = new ArrayList(sf.j_2.D0(values, 10));
+            Collection arrayList = new ArrayList(collectionutils.CollectionsHelper.D0(values, 10));
             Iterator it = values.iterator();
             while (it.hasNext()) {
                 arrayList.add((ImageView) ((Pair) it.next()).z);
             }
             // Hides every piece view first, both the placed ones and the pooled ones, so that the
             // pieces can fade in later.
-            for (ImageView alpha : (List<ImageView>) CollectionsKt___CollectionsKt.l1(arrayList, boardView.piecesViewPool)) {
+            for (ImageView alpha : (List<ImageView>) CollectionsHelper.l1(arrayList, boardView.piecesViewPool)) {
                 alpha.setAlpha(0.0f);
             }
             // The file and rank labels are hidden here and kept in this list, which the last step
             // reuses to fade them back in.
-            Collection collection = (List) CollectionsKt___CollectionsKt.l1(boardView.fileLabelViews, boardView.rankLabelViews);
+            Collection collection = (List) CollectionsHelper.l1(boardView.fileLabelViews, boardView.rankLabelViews);
             Iterator it2 = collection.iterator();
             while (it2.hasNext()) {
                 ((View) it2.next()).setAlpha(0.0f);
@@ -87,7 +87,7 @@ public final class PlayFragmentObserver implements Observer {
             Collection arrayList2 = new ArrayList();
             Iterator it3 = pieceIndices.iterator();
             while (it3.hasNext()) {
-                int diagonal = ((sf.r_2) it3).a();
+                int diagonal = ((kotlin.collections.IntIterator) it3).nextInt();
                 int row;
                 int column;
                 // Diagonals 0 to 7 start on row 0 at that column. Higher diagonals start on column
@@ -119,12 +119,12 @@ public final class PlayFragmentObserver implements Observer {
                     }
                 }
                 Iterable iterable = (List) arrayList4;
-                Collection arrayList5 = new ArrayList(sf.j_2.D0(iterable, 10));
+                Collection arrayList5 = new ArrayList(collectionutils.CollectionsHelper.D0(iterable, 10));
                 Iterator it4 = iterable.iterator();
                 while (it4.hasNext()) {
                     arrayList5.add(new Pair(it4.next(), Integer.valueOf(diagonal)));
                 }
-                sf.l_2.H0(arrayList2, (List) arrayList5);
+                collectionutils.CollectionsHelper.H0(arrayList2, (List) arrayList5);
             }
             Iterator it5 = ((List) arrayList2).iterator();
             while (it5.hasNext()) {
@@ -138,14 +138,14 @@ public final class PlayFragmentObserver implements Observer {
             Collection arrayList6 = new ArrayList();
             Iterator it6 = boardIndices.iterator();
             while (it6.hasNext()) {
-                int columnIndex = ((sf.r_2) it6).a();
+                int columnIndex = ((kotlin.collections.IntIterator) it6).nextInt();
                 Iterable iterable2;
                 if (boardView.perspectiveColor == pieceColor) {
                     iterable2 = Square.rows;
                 } else {
                     iterable2 = Square.rowsFromBlack;
                 }
-                Collection arrayList7 = new ArrayList(sf.j_2.D0(iterable2, 10));
+                Collection arrayList7 = new ArrayList(collectionutils.CollectionsHelper.D0(iterable2, 10));
                 Iterator it7 = iterable2.iterator();
                 while (it7.hasNext()) {
                     // Takes the square at columnIndex from each row, which gives one whole column.
@@ -161,12 +161,12 @@ public final class PlayFragmentObserver implements Observer {
                     }
                 }
                 Iterable iterable3 = (List) arrayList8;
-                Collection arrayList9 = new ArrayList(sf.j_2.D0(iterable3, 10));
+                Collection arrayList9 = new ArrayList(collectionutils.CollectionsHelper.D0(iterable3, 10));
                 Iterator it8 = iterable3.iterator();
                 while (it8.hasNext()) {
                     arrayList9.add(new Pair(it8.next(), Integer.valueOf(columnIndex)));
                 }
-                sf.l_2.H0(arrayList6, (List) arrayList9);
+                collectionutils.CollectionsHelper.H0(arrayList6, (List) arrayList9);
             }
             Iterator it9 = ((List) arrayList6).iterator();
             while (it9.hasNext()) {

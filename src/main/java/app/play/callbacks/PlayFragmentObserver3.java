@@ -19,8 +19,8 @@ import kotlin.Pair;
 import app.model.User;
 import app.coroutines.CoroutineUtils;
 import app.ui.binding.AdLoaderCallback;
-import intrinsics.Preconditions;
-import resources.ResourceColors;
+import checks.Preconditions;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Observer fixed by mode. Mode 0 sets the draw offer title, and any other mode feeds captured
@@ -54,7 +54,7 @@ public final class PlayFragmentObserver3 implements Observer {
                 List pieces = (List) pair.getSecond();
                 // White gets the light tint; any other colour gets the dark one.
                 int colorRes = color == PieceColor.WHITE ? R.color.captured_pieces_light : R.color.captured_pieces_dark;
-                ColorStateList tintList = ResourceColors.getColorStateList(playFragment.u(), colorRes, null);
+                ColorStateList tintList = ResourcesCompat.getColorStateList(playFragment.u(), colorRes, null);
                 Preconditions.checkNotNull(tintList);
                 Objects.requireNonNull(adapter);
                 ColorStateList current = adapter.piecesTintList;

@@ -31,14 +31,14 @@ import app.model.Optional;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Triple;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 /**
  * One class serves many callback interfaces. The kind picks the branch inside each method, so a
  * constant only matters through the method its caller invokes. Kinds with no case of their own
  * fall into that method's default branch.
  */
-public final class PlayFunctionAdapter implements xe.b_2, xe.h, xe.i_2, FeatureManager.a_2, b8.q_2.b_2, qd.f_2.a_2, ga.e_2 {
+public final class PlayFunctionAdapter implements xe.b_2, io.reactivex.functions.Function, xe.i_2, FeatureManager.a_2, b8.q_2.b_2, qd.f_2.a_2, ga.e_2 {
 
     public static final PlayFunctionAdapter COMBINE_FLAGS = new PlayFunctionAdapter(0);
     public static final PlayFunctionAdapter MAP_PERFORMED_MOVES = new PlayFunctionAdapter(1);
@@ -89,13 +89,13 @@ public final class PlayFunctionAdapter implements xe.b_2, xe.h, xe.i_2, FeatureM
                 case 3: {
                     Result result = (Result) obj;
                     Object value = result.y;
-                    gb.e_2.N0(value);
+                    kotlin.ResultKt.throwOnFailure(value);
                     return (AnalysisReport) value;
                 }
                 // The error is returned inside a Result instead of being thrown.
                 case 5: {
                     Throwable error = (Throwable) obj;
-                    Object failure = gb.e_2.F0(error);
+                    Object failure = kotlin.ResultKt.createFailure(error);
                     return new Result<>(failure);
                 }
                 // Only the deep link of the private-challenge payload is carried into the command.
@@ -156,8 +156,8 @@ public final class PlayFunctionAdapter implements xe.b_2, xe.h, xe.i_2, FeatureM
                 if (index.intValue() < 1) {
                     hint = new Optional<>(null);
                 } else {
-                    AnalyzedMove current = CollectionsKt___CollectionsKt.Y0(analysis.moves, index);
-                    AnalyzedMove previous = CollectionsKt___CollectionsKt.Y0(analysis.moves, index.intValue() - 1);
+                    AnalyzedMove current = CollectionsHelper.Y0(analysis.moves, index);
+                    AnalyzedMove previous = CollectionsHelper.Y0(analysis.moves, index.intValue() - 1);
                     // If either lookup yields null, the result is empty rather than an error.
                     if (current != null && previous != null) {
                         MoveInfo move = current.move;
@@ -176,7 +176,7 @@ public final class PlayFunctionAdapter implements xe.b_2, xe.h, xe.i_2, FeatureM
                                 if (line == null) {
                                     hint = new Optional<>(null);
                                 } else {
-                                    MoveInfo bestMove = CollectionsKt___CollectionsKt.X0(line.moves);
+                                    MoveInfo bestMove = CollectionsHelper.X0(line.moves);
                                     hint = bestMove == null ? new Optional<>(null) : new Optional<>(new MoveMistake(move, piece, current.classification, bestMove));
                                 }
                             }
@@ -219,16 +219,16 @@ public final class PlayFunctionAdapter implements xe.b_2, xe.h, xe.i_2, FeatureM
             default:
                 if (enabled) {
                     u6.a_2 filter = u6.a_2.a;
-                    // Skipped when h7.a_2.b reports the class. A throw inside is handed to
-                    // h7.a_2.a and not propagated.
-                    if (!h7.a_2.b(u6.a_2.class)) {
+                    // Skipped when app.crash.CrashReporter.b reports the class. A throw inside is handed to
+                    // app.crash.CrashReporter.a and not propagated.
+                    if (!app.crash.CrashReporter.b(u6.a_2.class)) {
                         try {
                             // The flag is set before filter.a(), so it stays true even if that
                             // call throws.
                             u6.a_2.b = true;
                             filter.a();
                         } catch (Throwable error) {
-                            h7.a_2.a(error, u6.a_2.class);
+                            app.crash.CrashReporter.a(error, u6.a_2.class);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.List;
  * One class serves three functional interfaces. kind picks the branch in apply and b, but a
  * ignores kind and always forwards a PlayViewModel turn notice.
  */
-public final class PlayFunctions implements xe.h, xe.g_2, xe.e_2 {
+public final class PlayFunctions implements io.reactivex.functions.Function, xe.g_2, xe.e_2 {
     public final int kind;
     public final Object target;
 
@@ -43,12 +43,12 @@ public final class PlayFunctions implements xe.h, xe.g_2, xe.e_2 {
             // Default apply builds a ChartPairMapper from these bounds and pairs it with the
             // stream held in target.
             default: {
-                te.o_2 messageStream = (te.o_2) target;
+                io.reactivex.Observable messageStream = (io.reactivex.Observable) target;
                 ChartBounds chartBounds = (ChartBounds) t;
-                o3.c_2.h(messageStream, "$analysisMoveIndex");
-                o3.c_2.h(chartBounds, "chartData");
+                checks.Preconditions.h(messageStream, "$analysisMoveIndex");
+                checks.Preconditions.h(chartBounds, "chartData");
                 ChartPairMapper pairMapper = new ChartPairMapper(chartBounds);
-                return new ff.t_2<>(messageStream, pairMapper);
+                return new io.reactivex.internal.operators.observable.ObservableMap<>(messageStream, pairMapper);
             }
         }
     }
@@ -59,7 +59,7 @@ public final class PlayFunctions implements xe.h, xe.g_2, xe.e_2 {
             case 0: {
                 InAppNotificationQueue inAppNotificationQueue = (InAppNotificationQueue) target;
                 Long tick = (Long) t;
-                o3.c_2.h(inAppNotificationQueue, "this$0");
+                checks.Preconditions.h(inAppNotificationQueue, "this$0");
                 // The subscription is cleared before showNext, so showNext runs with no timer
                 // subscription held.
                 inAppNotificationQueue.timerSubscription = null;
@@ -82,13 +82,13 @@ public final class PlayFunctions implements xe.h, xe.g_2, xe.e_2 {
             case 3: {
                 GameController controller = (GameController) target;
                 Long remaining = (Long) t;
-                o3.c_2.h(controller, "this$0");
+                checks.Preconditions.h(controller, "this$0");
                 // checkInGame runs before the clock changes. Only the white clock is set from the
                 // emitted value.
                 controller.checkInGame();
                 ClockTimer clockTimer = controller.whiteClock;
                 final Long remainingTime = remaining;
-                o3.c_2.g(remainingTime, "it");
+                checks.Preconditions.g(remainingTime, "it");
                 clockTimer.setRemaining(remainingTime);
                 return;
             }

@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import intrinsics.Preconditions;
-import rx.Consumer2;
+import checks.Preconditions;
+import io.reactivex.functions.Consumer;
 
-public final class PlayHelpers implements Consumer2 {
+public final class PlayHelpers implements Consumer {
     public static final PlayHelpers INSTANCE = new PlayHelpers();
 
     /**

@@ -16,7 +16,7 @@ public final class PlayLongClickListener implements View.OnLongClickListener {
         final PlayFragment fragment = this.fragment;
         // static read of PlayFragment; the value itself is unused
         int ignored = PlayFragment.INIT_MARKER;
-        o3.c_2.h(fragment, "this$0");
+        checks.Preconditions.h(fragment, "this$0");
         // The return value tells Android whether the long click was consumed, so the view model
         // decides that.
         return fragment.getViewModel().onUndoRequested();

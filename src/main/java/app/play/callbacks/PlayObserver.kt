@@ -3,7 +3,7 @@ package app.play.callbacks
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.navigation.m_2
+import androidx.navigation.NavDirections
 import app.billing.NavigationUtils
 import app.model.GameStatus2
 import app.model.Optional
@@ -26,7 +26,7 @@ class PlayObserver(target: Any, kind: Int): Observer<Any> {
         when(kind) {
             0 -> {
                 val fragment = target as PlayFragment
-                val actions = t as m_2
+                val actions = t as NavDirections
                 NavigationUtils.navigateWithinDestinationsTo(
                     fragment,
                     ArrayUtils.toList(

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.torsaren.application.play.PlayViewModel;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class PlayResultCallback implements Consumer2 {
+public final class PlayResultCallback implements Consumer {
 
     public final int mode;
 

@@ -32,11 +32,11 @@ public final class PlayStateObserver implements Observer {
                 Boolean visible = (Boolean) t;
                 PlayFragmentBinding viewBinding = fragment.viewBinding;
                 if (viewBinding == null) {
-                    o3.c_2.q("viewBinding");
+                    checks.Preconditions.q("viewBinding");
                     throw null;
                 }
                 final View historySeparator = viewBinding.historySeparator;
-                o3.c_2.g(historySeparator, "viewBinding.historySeparator");
+                checks.Preconditions.g(historySeparator, "viewBinding.historySeparator");
                 final Boolean showSeparator = visible;
                 int visibility;
                 // A false value hides the separator as INVISIBLE (4), not GONE, so it keeps its

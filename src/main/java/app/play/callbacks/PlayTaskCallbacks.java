@@ -15,13 +15,13 @@ import app.analysis.AnalysisEntry;
 import app.analysis.Evaluation;
 import app.analysis.EvaluationLine;
 import app.analysis.EvaluationsInfo;
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 import impressions.ImpressionStore;
-import intrinsics.Preconditions;
-import rx.Consumer2;
-import rx.Mapper;
+import checks.Preconditions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import tasks.Chainable;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Date;
 import java.util.List;
@@ -33,7 +33,7 @@ import kotlin.Triple;
  * One callback type serving three interfaces. apply and accept branch on mode 0 versus any other
  * value. onComplete ignores mode and always expects the remote-config fetch handler and a Date.
  */
-public final class PlayTaskCallbacks implements Mapper, Chainable, Consumer2 {
+public final class PlayTaskCallbacks implements Function, Chainable, Consumer {
     public final Object arg;
     public final int mode;
     public final Object receiver;
@@ -85,7 +85,7 @@ public final class PlayTaskCallbacks implements Mapper, Chainable, Consumer2 {
             case 0: {
                 TournamentManager manager = (TournamentManager) this.receiver;
                 String tournamentId = (String) this.arg;
-                Subscription subscription = (Subscription) obj;
+                Disposable subscription = (Disposable) obj;
                 Preconditions.checkNotNullParameter(manager, "this$0");
                 Preconditions.checkNotNullParameter(tournamentId, "$tournamentId");
                 // Each subscription drops the cached tournament, then asks for it to be loaded

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Triple;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.EmptyList;
 
 /**
@@ -52,11 +52,11 @@ public final class PlayUiObserver implements Observer {
                 Boolean it = (Boolean) t;
                 final PlayFragmentBinding viewBinding = fragment.viewBinding;
                 if (viewBinding == null) {
-                    o3.c_2.q("viewBinding");
+                    checks.Preconditions.q("viewBinding");
                     throw null;
                 }
                 final ImageButton undoSkipButton = viewBinding.undoSkipButton;
-                o3.c_2.g(it, "it");
+                checks.Preconditions.g(it, "it");
                 final Boolean enabled = it;
                 undoSkipButton.setEnabled(enabled);
                 final PlayFragmentBinding currentBinding = fragment.viewBinding;
@@ -65,7 +65,7 @@ public final class PlayUiObserver implements Observer {
                     currentBinding.undoSkipButton.setAlpha(enabled ? 1.0f : 0.32f);
                     return;
                 }
-                o3.c_2.q("viewBinding");
+                checks.Preconditions.q("viewBinding");
                 throw null;
             }
 
@@ -74,7 +74,7 @@ public final class PlayUiObserver implements Observer {
                 final Triple triple = (Triple) t;
                 final PlayFragmentBinding playBinding = playFragment.viewBinding;
                 if (playBinding == null) {
-                    o3.c_2.q("viewBinding");
+                    checks.Preconditions.q("viewBinding");
                     throw null;
                 }
                 final AnalysisEngineLinesView engineLines = playBinding.engineLines;
@@ -108,7 +108,7 @@ public final class PlayUiObserver implements Observer {
                 // Auto-scroll is requested only when the new index differs from the stored one.
                 // The new index is stored right after.
                 int indexChanged = 1;
-                if (o3.c_2.a(moveIndex, engineLines.selectedLineIndex)) {
+                if (checks.Preconditions.a(moveIndex, engineLines.selectedLineIndex)) {
                     indexChanged = 0;
                 }
                 engineLines.selectedLineIndex = moveIndex;
@@ -129,7 +129,7 @@ public final class PlayUiObserver implements Observer {
                         nonEmptyLines.add(next);
                     }
                 }
-                final List<Evaluation2> shownLines = CollectionsKt___CollectionsKt.v1(nonEmptyLines, 3);
+                final List<Evaluation2> shownLines = CollectionsHelper.v1(nonEmptyLines, 3);
                 final Iterator<MovesHistoryView> iterator2 = engineLines.lineViews.iterator();
                 int index = 0;
                 while (iterator2.hasNext()) {
@@ -145,7 +145,7 @@ public final class PlayUiObserver implements Observer {
                         hidden = 4;
                     }
                     movesHistoryView.setVisibility(hidden);
-                    Evaluation2 evaluation2 = CollectionsKt___CollectionsKt.Y0(shownLines, index);
+                    Evaluation2 evaluation2 = CollectionsHelper.Y0(shownLines, index);
                     List<MoveInfo> moves;
                     if (evaluation2 != null && (moves = evaluation2.moves) != null) {
 
@@ -170,13 +170,13 @@ public final class PlayUiObserver implements Observer {
                         startIndex = 0;
                     }
                     MoveClassification classification = MoveClassification.UNCLASSIFIED;
-                    Iterable indexedMoves = CollectionsKt___CollectionsKt.G1(moves);
-                    ArrayList<MoveListItem.Entry> entries = new ArrayList<MoveListItem.Entry>(sf.j_2.D0(indexedMoves, 10));
+                    Iterable indexedMoves = CollectionsHelper.G1(moves);
+                    ArrayList<MoveListItem.Entry> entries = new ArrayList<MoveListItem.Entry>(collectionutils.CollectionsHelper.D0(indexedMoves, 10));
                     Iterator indexedIterator = indexedMoves.iterator();
                     while (indexedIterator.hasNext()) {
-                        sf.o_2 indexedMove = (sf.o_2) indexedIterator.next();
-                        int ply = indexedMove.a;
-                        MoveInfo move = (MoveInfo) indexedMove.b;
+                        kotlin.collections.IndexedValue indexedMove = (kotlin.collections.IndexedValue) indexedIterator.next();
+                        int ply = indexedMove.getIndex();
+                        MoveInfo move = (MoveInfo) indexedMove.getValue();
                         // Each entry's ply is its position in the line plus startIndex. For
                         // example, startIndex 5 gives plies 5, 6, 7.
                         entries.add(new MoveListItem.Entry(ply + startIndex, move.notation, false, classification));
@@ -204,7 +204,7 @@ public final class PlayUiObserver implements Observer {
                     if (startIndex % 2 == 1) {
                         // The ellipsis entry takes ply startIndex - 1. For startIndex 5 the list
                         // reads 3, "...", ply 5, 4, ply 6.
-                        moveItems = CollectionsKt___CollectionsKt.l1(y6.f_2.X(new MoveListItem[]{
+                        moveItems = CollectionsHelper.l1(collectionutils.CollectionsHelper.X(new MoveListItem[]{
                                 new MoveListItem.Index(startIndex / 2 + 1),
                                 new MoveListItem.Entry(startIndex - 1, "...", false, classification)
                         }), moveItems);
@@ -230,7 +230,7 @@ public final class PlayUiObserver implements Observer {
                 }
                 statusText.setText((CharSequence)string);
                 final View progressIndicator = engineLines.viewBinding.progressIndicator;
-                o3.c_2.g(progressIndicator, "viewBinding.progressIndicator");
+                checks.Preconditions.g(progressIndicator, "viewBinding.progressIndicator");
                 int visibility;
                 // Unlike the INVISIBLE line views, the progress indicator uses GONE (8), so it
                 // gives up its space.
@@ -249,10 +249,10 @@ public final class PlayUiObserver implements Observer {
                 // Other kinds expect a PlayBoardBinder target and a map of square highlights.
                 final PlayBoardBinder playBoardBinder = (PlayBoardBinder) target;
                 Map squareObjMap = (Map) t;
-                o3.c_2.h(playBoardBinder, "this$0");
+                checks.Preconditions.h(playBoardBinder, "this$0");
                 final BoardView boardView = playBoardBinder.boardView;
                 final Map highlights = squareObjMap;
-                o3.c_2.g(highlights, "it");
+                checks.Preconditions.g(highlights, "it");
                 boardView.updateHighlights(highlights);
                 return;
             }

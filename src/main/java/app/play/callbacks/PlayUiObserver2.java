@@ -14,9 +14,9 @@ import com.torsaren.application.play.PlayFragment;
 
 import app.ui.binding.PlayFragmentBinding;
 import board.BoardOverlay;
-import colors.ColorUtils;
-import html.HtmlUtils;
-import intrinsics.Preconditions;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import checks.Preconditions;
 import transitions.PopupTransition;
 
 import java.util.List;
@@ -108,10 +108,10 @@ public final class PlayUiObserver2 implements Observer {
                     // parsed as HTML, so the string resource may carry markup.
                     String description = popup.getResources().getString(descriptionRes, mistakeInfo.move.san);
                     Preconditions.checkNotNullExpressionValue(description, "resources.getString(badM\u2026Id, mistakeInfo.move.san)");
-                    ((TextView) popup.binding.descriptionText).setText(HtmlUtils.fromHtml(description, 0));
+                    ((TextView) popup.binding.descriptionText).setText(HtmlCompat.fromHtml(description, 0));
                     String bestMoveDescription = popup.getResources().getString(R.string.analysis_best_move_description, mistakeInfo.bestMove.san);
                     Preconditions.checkNotNullExpressionValue(bestMoveDescription, "resources.getString(R.st\u2026mistakeInfo.bestMove.san)");
-                    ((TextView) popup.binding.bestMoveText).setText(HtmlUtils.fromHtml(bestMoveDescription, 0));
+                    ((TextView) popup.binding.bestMoveText).setText(HtmlCompat.fromHtml(bestMoveDescription, 0));
                     // The classification is switched on a second time here. Its cases must stay in
                     // step with the description switch above.
                     int colorOrdinal = mistakeInfo.classification.ordinal();
@@ -132,7 +132,7 @@ public final class PlayUiObserver2 implements Observer {
                     int iconRes = ((Number) pair.getSecond()).intValue();
                     // One tint is shared by the background and the classification icon, so both
                     // always show the same colour.
-                    ColorStateList tint = ColorStateList.valueOf(ColorUtils.getColor(popup.getContext(), colorRes));
+                    ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(popup.getContext(), colorRes));
                     Preconditions.checkNotNullExpressionValue(tint, "valueOf(ContextCompat.ge\u2026t, backgroundColorResId))");
                     ((ImageView) popup.binding.backgroundView).setBackgroundTintList(tint);
                     ((ImageView) popup.binding.classificationIcon).setBackgroundTintList(tint);

@@ -2,13 +2,13 @@ package app.play.callbacks;
 
 import com.torsaren.application.play.PlayViewModel;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 
 /**
  * kind 0 expects a String prompt. Any other kind expects a Pair for the turn notice.
  */
-public final class PlayViewModelConsumer implements Consumer2 {
+public final class PlayViewModelConsumer implements Consumer {
     public final int kind;
     public final PlayViewModel target;
 

@@ -12,15 +12,15 @@ import com.torsaren.sdk.model.GamePool;
 import kotlin.Pair;
 
 import checks.Preconditions;
-import functions.Consumer2;
-import functions.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Mode selects the role, and target must match it. In accept, 0 forwards the draw offer status, 1
  * forwards the pool, and any other mode clears the evaluation. In apply, 0 pairs material with a
  * color, and any other mode maps the opponent name.
  */
-public final class PlayViewModelConsumer2 implements Mapper, Consumer2 {
+public final class PlayViewModelConsumer2 implements Function, Consumer {
     public final int mode;
     public final Object target;
 

@@ -13,17 +13,17 @@ import app.analysis.EvaluationSource;
 import app.challenges.ChallengeCommand;
 import app.model.Optional;
 import checks.Preconditions;
-import functions.Consumer2;
-import functions.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import observableops.FlatMappedStream;
-import streams.MessageStream;
+import io.reactivex.Observable;
 
 /**
  * Target type depends on mode. For mode 0, apply expects a game controller and accept expects a
  * view model. Mode 1 is distinct only in accept; in apply it falls to the default branch, which
  * expects the analysis helper.
  */
-public final class PlayViewModelMapper implements Mapper, Consumer2 {
+public final class PlayViewModelMapper implements Function, Consumer {
 
     public final int mode;
     public final Object target;
@@ -56,7 +56,7 @@ public final class PlayViewModelMapper implements Mapper, Consumer2 {
                 Integer numberOfLines = (Integer) pair.second;
                 EvaluationSource evaluationSource = thx.gameAnalyser;
                 Preconditions.checkExpressionNotNull(fen, "fen");
-                MessageStream evaluations = evaluationSource.fetchEvaluation(fen);
+                Observable evaluations = evaluationSource.fetchEvaluation(fen);
                 // Each evaluation is flat-mapped through a callback that carries the requested
                 // number of lines.
                 PlayTaskCallbacks callbacks = new PlayTaskCallbacks(thx, numberOfLines, 0);

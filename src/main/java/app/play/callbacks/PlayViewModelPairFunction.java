@@ -2,15 +2,15 @@ package app.play.callbacks;
 
 import com.torsaren.application.play.PlayViewModel;
 
-import functions.BiFunction;
-import functions.Mapper;
-import streams.MessageStream;
+import app.reactive.BiMapper;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * For apply, value must be a message stream; for combine, a view model. An instance can serve only
  * one of the two.
  */
-public final class PlayViewModelPairFunction implements Mapper, BiFunction {
+public final class PlayViewModelPairFunction implements Function, BiMapper {
 
     public final Object value;
 
@@ -21,7 +21,7 @@ public final class PlayViewModelPairFunction implements Mapper, BiFunction {
 
     @Override
     public Object apply(Object elem) {
-        return PlayViewModel.forwardChooseMovesSource((MessageStream)value, (Boolean)elem);
+        return PlayViewModel.forwardChooseMovesSource((Observable)value, (Boolean)elem);
     }
 
     @Override

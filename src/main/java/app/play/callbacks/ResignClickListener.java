@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torsaren.application.play.ResignationFragment;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 public final class ResignClickListener implements View.OnClickListener {
     public final ResignationFragment fragment;

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentHostCallback;
 
 import com.torsaren.application.play.PlayWithFriendBottomSheetFragment;
 
-import colors.ColorUtils;
-import intrinsics.Preconditions;
+import androidx.core.content.ContextCompat;
+import checks.Preconditions;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final PlayWithFriendBottomSheetFragment fragment;
@@ -32,7 +32,7 @@ public final class ShareClickListener implements View.OnClickListener {
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
         Context context = host.mContext;
-        ColorUtils.ActivityStarter.startActivity(context, chooser, null);
+        ContextCompat.startActivity(context, chooser, null);
     }
 
     public ShareClickListener(PlayWithFriendBottomSheetFragment playWithFriendBottomSheetFragment) {

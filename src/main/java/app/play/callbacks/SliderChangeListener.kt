@@ -2,11 +2,10 @@ package app.play.callbacks
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import app.widget.ValueChangeListener
 import com.torsaren.application.play.AnalysisChartView
 import com.google.android.material.slider.Slider
 
-class SliderChangeListener(val chartView: AnalysisChartView) : ValueChangeListener<Slider> {
+class SliderChangeListener(val chartView: AnalysisChartView) : Slider.OnChangeListener {
 
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         // The bias is the slider position as a fraction of its maximum. For example, value 30 with

@@ -9,7 +9,7 @@ import com.torsaren.application.play.puzzles.PuzzlesFragment;
 import app.animation.FadeTransitionSet;
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Switches the board layout between the correct and incorrect constraint sets when the result
@@ -46,7 +46,7 @@ public final class BoardLayoutObserver implements Observer {
             constraintSet.applyTo(fragmentPuzzlesBinding.root);
             return;
         }
-        c_2.q("viewBinding");
+        Preconditions.q("viewBinding");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import com.torsaren.application.sound.SoundPlayer;
 
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Plays the countdown sound and animation in step with each countdown event.
@@ -39,7 +39,7 @@ public final class CountdownEventObserver implements Observer {
             if (fragmentPuzzlesBinding != null) {
                 fragmentPuzzlesBinding.countdownAnimationView.reset();
             } else {
-                c_2.q("viewBinding");
+                Preconditions.q("viewBinding");
                 throw null;
             }
         } else if (ordinal != 1) {
@@ -53,7 +53,7 @@ public final class CountdownEventObserver implements Observer {
                 if (fragmentPuzzlesBinding2 != null) {
                     fragmentPuzzlesBinding2.countdownAnimationView.start();
                 } else {
-                    c_2.q("viewBinding");
+                    Preconditions.q("viewBinding");
                     throw null;
                 }
             }
@@ -66,7 +66,7 @@ public final class CountdownEventObserver implements Observer {
             if (fragmentPuzzlesBinding3 != null) {
                 fragmentPuzzlesBinding3.countdownAnimationView.pause();
             } else {
-                c_2.q("viewBinding");
+                Preconditions.q("viewBinding");
                 throw null;
             }
         }

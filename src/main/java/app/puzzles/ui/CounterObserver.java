@@ -9,7 +9,7 @@ import com.torsaren.application.play.puzzles.PuzzlesFragment;
 import app.ui.binding.FragmentPuzzlesBinding;
 import app.ui.binding.GameOverlayBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Type 0 shows an Integer score on a PuzzlesFragment. Any other type sets the abort button text of
@@ -33,7 +33,7 @@ public final class CounterObserver implements Observer {
                 Integer num = (Integer) obj;
                 FragmentPuzzlesBinding fragmentPuzzlesBinding = puzzlesFragment.binding;
                 if (fragmentPuzzlesBinding == null) {
-                    c_2.q("viewBinding");
+                    Preconditions.q("viewBinding");
                     throw null;
                 }
                 // String.valueOf turns a null Integer into the text "null" instead of throwing.
@@ -43,7 +43,7 @@ public final class CounterObserver implements Observer {
                 GameOverlayBinding gameOverlayBinding = (GameOverlayBinding) this.target;
                 Integer textRes = (Integer) obj;
                 Button button = gameOverlayBinding.abortButton;
-                c_2.g(textRes, "it");
+                Preconditions.g(textRes, "it");
                 // The Integer is a string resource id, not a number to display.
                 button.setText(textRes.intValue());
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torsaren.application.play.puzzles.PuzzlesGameEndFragment;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Finishes the puzzle session from the game-end screen.
@@ -20,7 +20,7 @@ public final class GameEndClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PuzzlesGameEndFragment puzzlesGameEndFragment = this.fragment;
         int unsetId = PuzzlesGameEndFragment.unsetId;
-        c_2.h(puzzlesGameEndFragment, "this$0");
+        Preconditions.h(puzzlesGameEndFragment, "this$0");
         // A click before isShownLongEnough is true is dropped with no retry, so the user must tap
         // again.
         if (puzzlesGameEndFragment.isShownLongEnough()) {

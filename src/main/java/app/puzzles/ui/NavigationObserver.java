@@ -8,7 +8,7 @@ import com.torsaren.application.play.puzzles.PuzzlesFragment;
 import java.util.List;
 
 import app.billing.NavigationUtils;
-import o3.c_2;
+import checks.Preconditions;
 import app.util2.ArrayUtils;
 
 /**
@@ -24,11 +24,11 @@ public final class NavigationObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         PuzzlesFragment puzzlesFragment = this.fragment;
-        androidx.navigation.m_2 directions = (androidx.navigation.m_2) obj;
+        androidx.navigation.NavDirections directions = (androidx.navigation.NavDirections) obj;
         // These destinations are passed to navigateIfDestinationIn: the puzzles screen and its
         // game-end and resignation screens.
         List asList = ArrayUtils.asList(new Integer[]{R.id.puzzles_fragment, R.id.puzzles_game_end_fragment, R.id.puzzles_resignation_fragment});
-        c_2.g(directions, "it");
+        Preconditions.g(directions, "it");
         NavigationUtils.navigateIfDestinationIn(puzzlesFragment, asList, directions);
     }
 }

@@ -8,7 +8,7 @@ import com.torsaren.sdk.board.PieceColor;
 
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Sets the player colour icon and label.
@@ -31,7 +31,7 @@ public final class PlayerColorObserver implements Observer {
                 fragmentPuzzlesBinding.playerColorTextView.setText(R.string.puzzles_playing_as_white);
                 return;
             }
-            c_2.q("viewBinding");
+            Preconditions.q("viewBinding");
             throw null;
         }
         FragmentPuzzlesBinding fragmentPuzzlesBinding2 = puzzlesFragment.binding;
@@ -40,7 +40,7 @@ public final class PlayerColorObserver implements Observer {
             fragmentPuzzlesBinding2.playerColorTextView.setText(R.string.puzzles_playing_as_black);
             return;
         }
-        c_2.q("viewBinding");
+        Preconditions.q("viewBinding");
         throw null;
     }
 }

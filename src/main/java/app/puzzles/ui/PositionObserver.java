@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torsaren.application.play.puzzles.PuzzlesFragment;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Type 0 scrolls a LinearLayoutManager to an Integer value. Any other type sends a Long time left
@@ -30,7 +30,7 @@ public final class PositionObserver implements Observer {
             default:
                 PuzzlesFragment puzzlesFragment = (PuzzlesFragment) this.target;
                 Long timeLeft = (Long) obj;
-                c_2.g(timeLeft, "it");
+                Preconditions.g(timeLeft, "it");
                 long longValue = timeLeft.longValue();
                 int defaultIndex = PuzzlesFragment.defaultIndex;
                 puzzlesFragment.updateTimerText(longValue);

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.torsaren.application.play.puzzles.PuzzlesFragment;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Tells the view model when a time-correction animation is over. Only the end callback does
@@ -19,7 +19,7 @@ public final class PuzzleAnimationListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        c_2.h(animator, "animator");
+        Preconditions.h(animator, "animator");
         PuzzlesFragment puzzlesFragment = this.fragment;
         int defaultIndex = PuzzlesFragment.defaultIndex;
         // Android also calls onAnimationEnd after a cancel, so a cancelled animation is reported
@@ -29,16 +29,16 @@ public final class PuzzleAnimationListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        c_2.h(animator, "animator");
+        Preconditions.h(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        c_2.h(animator, "animator");
+        Preconditions.h(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        c_2.h(animator, "animator");
+        Preconditions.h(animator, "animator");
     }
 }

@@ -7,7 +7,7 @@ import com.torsaren.application.play.puzzles.PuzzlesFragment;
 
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Type 0 shows a String as the subtitle, and any other type shows a Float as timer progress.
@@ -31,7 +31,7 @@ public final class PuzzleDisplayObserver implements Observer {
                 FragmentPuzzlesBinding fragmentPuzzlesBinding = puzzlesFragment.binding;
                 // A missing binding never returns normally: the branch ends in throw null.
                 if (fragmentPuzzlesBinding == null) {
-                    c_2.q("viewBinding");
+                    Preconditions.q("viewBinding");
                     throw null;
                 }
                 // A null string clears the subtitle.
@@ -42,12 +42,12 @@ public final class PuzzleDisplayObserver implements Observer {
                 Float progress = (Float) obj;
                 FragmentPuzzlesBinding fragmentPuzzlesBinding2 = puzzlesFragment2.binding;
                 if (fragmentPuzzlesBinding2 == null) {
-                    c_2.q("viewBinding");
+                    Preconditions.q("viewBinding");
                     throw null;
                 }
                 PuzzleTimerView puzzleTimerView = fragmentPuzzlesBinding2.timerView;
                 // The Float is passed on boxed; a null value is not caught here.
-                c_2.g(progress, "it");
+                Preconditions.g(progress, "it");
                 puzzleTimerView.setProgress(progress);
                 return;
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.c_2;
+import checks.Preconditions;
 import app.chess.state.PuzzleInfo;
 
 /**
@@ -22,10 +22,10 @@ public final class PuzzleListObserver implements Observer {
         PuzzleSolutionDotAdapter puzzleSolutionDotAdapter = this.puzzleAdapter;
         PuzzleNavigationAdapter puzzleNavigationAdapter = this.moveAdapter;
         List list = (List) obj;
-        c_2.g(list, "puzzleInfo");
+        Preconditions.g(list, "puzzleInfo");
         // Keeps the list order, so dot i always belongs to puzzle i. An empty list gives both
         // adapters empty data.
-        ArrayList arrayList = new ArrayList(sf.j_2.D0(list, 10));
+        ArrayList arrayList = new ArrayList(collectionutils.CollectionsHelper.D0(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((PuzzleInfo) it.next()).solutionState);

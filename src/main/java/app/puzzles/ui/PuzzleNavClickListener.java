@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.torsaren.application.play.puzzles.PuzzlesFragment;
 import com.torsaren.application.play.puzzles.PuzzlesResignationFragment;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Routes clicks by type: 0 sends a back click to a PuzzlesFragment, and any other value confirms
@@ -33,13 +33,13 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
             case 0:
                 PuzzlesFragment puzzlesFragment = (PuzzlesFragment) this.owner;
                 int defaultIndex = PuzzlesFragment.defaultIndex;
-                c_2.h(puzzlesFragment, "this$0");
+                Preconditions.h(puzzlesFragment, "this$0");
                 puzzlesFragment.getViewModel().onBackClicked();
                 return;
             default:
                 PuzzlesResignationFragment puzzlesResignationFragment = (PuzzlesResignationFragment) this.owner;
                 int unsetId = PuzzlesResignationFragment.unsetId;
-                c_2.h(puzzlesResignationFragment, "this$0");
+                Preconditions.h(puzzlesResignationFragment, "this$0");
                 puzzlesResignationFragment.getViewModel().onConfirmResignation();
                 return;
         }

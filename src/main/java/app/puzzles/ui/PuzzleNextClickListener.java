@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torsaren.application.play.puzzles.PuzzlesFragment;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Forwards next button clicks to the puzzles view model.
@@ -20,7 +20,7 @@ public final class PuzzleNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PuzzlesFragment puzzlesFragment = this.fragment;
         int defaultIndex = PuzzlesFragment.defaultIndex;
-        c_2.h(puzzlesFragment, "this$0");
+        Preconditions.h(puzzlesFragment, "this$0");
         // Each click is forwarded as it comes, so repeated taps reach the view model more than
         // once.
         puzzlesFragment.getViewModel().onNextClicked();

@@ -9,7 +9,7 @@ import com.torsaren.application.sound.SoundPlayer;
 
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Marks the board border correct or incorrect and plays the matching sound.
@@ -28,7 +28,7 @@ public final class PuzzleResultObserver implements Observer {
         FragmentPuzzlesBinding fragmentPuzzlesBinding = puzzlesFragment.binding;
         if (fragmentPuzzlesBinding != null) {
             SolvedPuzzleBorderView solvedPuzzleBorderView = fragmentPuzzlesBinding.solvedBorderView;
-            c_2.g(bool, "correct");
+            Preconditions.g(bool, "correct");
             // The border updates even without a sound player. A null Boolean throws when unboxed.
             solvedPuzzleBorderView.setCorrect(bool.booleanValue());
             SoundPlayer soundPlayer = puzzlesFragment.soundPlayer;
@@ -39,7 +39,7 @@ public final class PuzzleResultObserver implements Observer {
             }
             return;
         }
-        c_2.q("viewBinding");
+        Preconditions.q("viewBinding");
         throw null;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.FragmentPuzzlesBinding;
-import o3.c_2;
+import checks.Preconditions;
 import app.chess.state.PuzzleTimeCorrection;
 
 /**
@@ -39,12 +39,12 @@ public final class PuzzleTimeObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 FragmentPuzzlesBinding fragmentPuzzlesBinding2 = puzzlesFragment.binding;
                 if (fragmentPuzzlesBinding2 == null) {
-                    c_2.q("viewBinding");
+                    Preconditions.q("viewBinding");
                     throw null;
                 }
                 View countdownAnimationView = fragmentPuzzlesBinding2.countdownAnimationView;
-                c_2.g(countdownAnimationView, "viewBinding.countdownAnimationView");
-                c_2.g(bool, "it");
+                Preconditions.g(countdownAnimationView, "viewBinding.countdownAnimationView");
+                Preconditions.g(bool, "it");
                 // true gives VISIBLE (0) and false gives GONE (8), so a hidden countdown takes up
                 // no layout space.
                 if (!bool.booleanValue()) {
@@ -55,7 +55,7 @@ public final class PuzzleTimeObserver implements Observer {
             default:
                 PuzzlesFragment puzzlesFragment2 = this.fragment;
                 PuzzleTimeCorrection puzzleTimeCorrection = (PuzzleTimeCorrection) obj;
-                c_2.g(puzzleTimeCorrection, "it");
+                Preconditions.g(puzzleTimeCorrection, "it");
                 int defaultIndex = PuzzlesFragment.defaultIndex;
                 Objects.requireNonNull(puzzlesFragment2);
                 // toSeconds rounds toward zero: +2500 ms gives 2, -1500 ms gives -1, and a change
@@ -66,22 +66,22 @@ public final class PuzzleTimeObserver implements Observer {
                 if (seconds > 0) {
                     FragmentPuzzlesBinding fragmentPuzzlesBinding3 = puzzlesFragment2.binding;
                     if (fragmentPuzzlesBinding3 == null) {
-                        c_2.q("viewBinding");
+                        Preconditions.q("viewBinding");
                         throw null;
                     }
                     TextView textView = fragmentPuzzlesBinding3.timeIncrementTextView;
-                    c_2.g(textView, "viewBinding.timeIncrementTextView");
+                    Preconditions.g(textView, "viewBinding.timeIncrementTextView");
                     // A "+" is added by hand for gains; losses already carry their minus sign, so
                     // -3 is shown as "-3".
                     puzzlesFragment2.showTimeCorrection(textView, "+" + seconds);
                 } else if (seconds < 0) {
                     FragmentPuzzlesBinding fragmentPuzzlesBinding4 = puzzlesFragment2.binding;
                     if (fragmentPuzzlesBinding4 == null) {
-                        c_2.q("viewBinding");
+                        Preconditions.q("viewBinding");
                         throw null;
                     }
                     TextView textView2 = fragmentPuzzlesBinding4.timeDecrementTextView;
-                    c_2.g(textView2, "viewBinding.timeDecrementTextView");
+                    Preconditions.g(textView2, "viewBinding.timeDecrementTextView");
                     puzzlesFragment2.showTimeCorrection(textView2, String.valueOf(seconds));
                 }
                 // Time left and progress move from old to new values at once over 150 ms. The

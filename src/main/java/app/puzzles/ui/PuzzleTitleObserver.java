@@ -6,7 +6,7 @@ import com.torsaren.application.play.puzzles.PuzzlesFragment;
 
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Shows the puzzle title.
@@ -27,7 +27,7 @@ public final class PuzzleTitleObserver implements Observer {
         if (fragmentPuzzlesBinding != null) {
             fragmentPuzzlesBinding.titleTextView.setText(str);
         } else {
-            c_2.q("viewBinding");
+            Preconditions.q("viewBinding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import com.torsaren.application.play.puzzles.PuzzlesFragment;
 
 import app.ui.binding.FragmentPuzzlesBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Shows the solved-puzzle count.
@@ -27,7 +27,7 @@ public final class SolvedCountObserver implements Observer {
             // A null Integer is shown as the text "null". A missing binding throws instead.
             fragmentPuzzlesBinding.solvedCountTextView.setText(String.valueOf(num));
         } else {
-            c_2.q("viewBinding");
+            Preconditions.q("viewBinding");
             throw null;
         }
     }

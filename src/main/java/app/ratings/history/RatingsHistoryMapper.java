@@ -4,12 +4,12 @@ import com.torsaren.sdk.network.rest.model.RatingsHistoryResponse;
 
 import app.model.RatingsInfo;
 
-import xe.h;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a ratings history response to RatingsInfo and attaches the requested time window.
  */
-public final class RatingsHistoryMapper implements h {
+public final class RatingsHistoryMapper implements Function {
     public final int endSeconds;
     public final int startSeconds;
 
@@ -21,7 +21,7 @@ public final class RatingsHistoryMapper implements h {
     @Override
     public final Object apply(Object obj) {
         RatingsHistoryResponse ratingsHistoryResponse = (RatingsHistoryResponse) obj;
-        o3.c_2.h(ratingsHistoryResponse, "it");
+        checks.Preconditions.h(ratingsHistoryResponse, "it");
         // The window arrives in seconds and is stored in milliseconds. Using 1000L widens to long
         // first, so 2,000,000,000 s becomes 2,000,000,000,000 ms without int overflow.
         return new RatingsInfo(ratingsHistoryResponse.bullet, ratingsHistoryResponse.blitz, ratingsHistoryResponse.rapid, ratingsHistoryResponse.classical, this.startSeconds * 1000L, 1000L * this.endSeconds);

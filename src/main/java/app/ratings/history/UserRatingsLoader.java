@@ -4,13 +4,13 @@ import app.repository.RepositoryFunction;
 import app.streams.StreamFunctions;
 import app.ui.binding.UserGameRatingsRepositoryImpl;
 
-import xe.h;
+import io.reactivex.functions.Function;
 
 /**
  * Each incoming Boolean starts a fresh load of userId's games, and its value does not change the
  * result. flag is passed on to RatingsStreams.FlagMapper at the end of the chain.
  */
-public final class UserRatingsLoader implements h {
+public final class UserRatingsLoader implements Function {
 
     public final UserGameRatingsRepositoryImpl repository;
     public final String userId;
@@ -28,9 +28,9 @@ public final class UserRatingsLoader implements h {
         String userId = this.userId;
         boolean flag = this.flag;
         Boolean value = (Boolean) obj;
-        o3.c_2.h(repository, "this$0");
-        o3.c_2.h(userId, "$userId");
-        o3.c_2.h(value, "it");
+        checks.Preconditions.h(repository, "this$0");
+        checks.Preconditions.h(userId, "$userId");
+        checks.Preconditions.h(value, "it");
         return repository.loadUserGames(userId).i(StreamFunctions.RATINGS_MAPPER).l(new RepositoryFunction(repository, 4)).r().I(new RatingsStreams.FlagMapper(flag));
     }
 }

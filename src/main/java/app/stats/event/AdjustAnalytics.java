@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.MapsKt;
 
 /**
@@ -33,12 +33,12 @@ public final class AdjustAnalytics implements AnalyticsTracker {
         this.eventTokens = MapsKt.hashMapOf(new Pair<>("Result.CreateAccount", "YOUR_ADJUST_EVENT_TOKEN"));
         // allowedKeys holds the key of each property derived from STATUS. Every other property key
         // is dropped before sending.
-        Iterable statuses = y6.f_2.W(StatsProperty.STATUS);
-        ArrayList<String> keys = new ArrayList<>(sf.j_2.D0(statuses, 10));
+        Iterable statuses = collectionutils.CollectionsHelper.W(StatsProperty.STATUS);
+        ArrayList<String> keys = new ArrayList<>(collectionutils.CollectionsHelper.D0(statuses, 10));
         for (StatsProperty property : (Iterable<StatsProperty>) statuses) {
             keys.add(property.key);
         }
-        this.allowedKeys = CollectionsKt___CollectionsKt.toHashSet(keys);
+        this.allowedKeys = CollectionsHelper.toHashSet(keys);
         AdjustConfig config = new AdjustConfig(app, "YOUR_ADJUST_APP_TOKEN", "production");
         config.setLogLevel(LogLevel.SUPRESS);
         Adjust.onCreate(config);

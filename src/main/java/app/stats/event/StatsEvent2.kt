@@ -5,9 +5,9 @@ import app.chess.state.GameEndInfo
 import app.chess.state.PuzzleEndReason
 import app.chess.state.PuzzleGameEndInfo
 import app.color.toStatsColor
-import app.model.DrawReason
+import com.torsaren.sdk.model.GameDrawReason as DrawReason
 import app.model.GameStatus2
-import app.model.WinReason
+import com.torsaren.sdk.model.GameWinReason as WinReason
 import app.puzzles.toStatsDifficulty
 import com.torsaren.application.play.GameType
 import com.torsaren.application.stats.StatsProperty
@@ -158,18 +158,18 @@ sealed class StatsEvent2(open val properties: Map<StatsProperty, Any?> = emptyMa
                 is GameStatus2.Aborted -> "abort" to null
                 is GameStatus2.Draw -> "draw" to when (endInfo.status.reason) {
                     DrawReason.STALEMATE -> "stalemate"
-                    DrawReason.MOVE_50 -> "50_move_rule"
-                    DrawReason.REPETITION -> "threefold_repetition"
-                    DrawReason.MATERIAL -> "insufficient_material"
-                    DrawReason.MOVE_50_VS_MATERIAL -> "time_out_vs_insufficient_material"
-                    DrawReason.AGREEMENT -> "draw_agreed"
+                    DrawReason.FIFTY_MOVE_RULE -> "50_move_rule"
+                    DrawReason.THREEFOLD_REPETITION -> "threefold_repetition"
+                    DrawReason.INSUFFICIENT_MATERIAL -> "insufficient_material"
+                    DrawReason.CLOCK_FLAG_VS_INSUFFICIENT_MATERIAL -> "time_out_vs_insufficient_material"
+                    DrawReason.DRAW_AGREED -> "draw_agreed"
                     DrawReason.OTHER -> "other"
                 }
                 is GameStatus2.Error -> "error" to null
                 is GameStatus2.Running -> throw IllegalArgumentException()
                 is GameStatus2.Win -> (if (endInfo.playingAs == endInfo.status.color) "win" else "loss") to when (endInfo.status.reason) {
                     WinReason.CHECKMATE -> "checkmate"
-                    WinReason.CLOCK -> "time_out"
+                    WinReason.CLOCK_FLAG -> "time_out"
                     WinReason.RESIGNATION -> "resignation"
                     WinReason.OTHER -> "other"
                 }

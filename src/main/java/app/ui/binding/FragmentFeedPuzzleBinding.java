@@ -17,7 +17,7 @@ import com.torsaren.application.feed.FeedItemFooterView;
 import com.torsaren.application.feed.PuzzleTitleView;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_feed_puzzle layout. inflate() requires every
@@ -71,46 +71,46 @@ public final class FragmentFeedPuzzleBinding {
         int i = R.ResourceIds.answers_container;
         // Each cast assumes the view with that id has the stated type. A wrong type throws
         // ClassCastException, not the missing-view exception.
-        LinearLayoutCompat answersContainer = (LinearLayoutCompat) ViewLookup.findChildViewById(root, R.ResourceIds.answers_container);
+        LinearLayoutCompat answersContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.ResourceIds.answers_container);
         if (answersContainer != null) {
             i = R.ResourceIds.board_view;
-            BoardView boardView = (BoardView) ViewLookup.findChildViewById(root, R.ResourceIds.board_view);
+            BoardView boardView = (BoardView) ViewBindings.findChildViewById(root, R.ResourceIds.board_view);
             if (boardView != null) {
                 i = R.ResourceIds.bottom_space;
-                Space bottomSpace = (Space) ViewLookup.findChildViewById(root, R.ResourceIds.bottom_space);
+                Space bottomSpace = (Space) ViewBindings.findChildViewById(root, R.ResourceIds.bottom_space);
                 if (bottomSpace != null) {
                     i = R.ResourceIds.confetti_animation_view;
-                    LottieAnimationView confettiAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(root, R.ResourceIds.confetti_animation_view);
+                    LottieAnimationView confettiAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(root, R.ResourceIds.confetti_animation_view);
                     if (confettiAnimationView != null) {
                         i = R.ResourceIds.empty_overlay;
-                        View emptyOverlay = ViewLookup.findChildViewById(root, R.ResourceIds.empty_overlay);
+                        View emptyOverlay = ViewBindings.findChildViewById(root, R.ResourceIds.empty_overlay);
                         if (emptyOverlay != null) {
                             i = R.ResourceIds.footer;
-                            FeedItemFooterView footer = (FeedItemFooterView) ViewLookup.findChildViewById(root, R.ResourceIds.footer);
+                            FeedItemFooterView footer = (FeedItemFooterView) ViewBindings.findChildViewById(root, R.ResourceIds.footer);
                             if (footer != null) {
                                 i = R.ResourceIds.hint_button;
-                                MaterialButton hintButton = (MaterialButton) ViewLookup.findChildViewById(root, R.ResourceIds.hint_button);
+                                MaterialButton hintButton = (MaterialButton) ViewBindings.findChildViewById(root, R.ResourceIds.hint_button);
                                 if (hintButton != null) {
                                     i = R.ResourceIds.piece_promotion_panel;
-                                    PiecePromotionPanel piecePromotionPanel = (PiecePromotionPanel) ViewLookup.findChildViewById(root, R.ResourceIds.piece_promotion_panel);
+                                    PiecePromotionPanel piecePromotionPanel = (PiecePromotionPanel) ViewBindings.findChildViewById(root, R.ResourceIds.piece_promotion_panel);
                                     if (piecePromotionPanel != null) {
                                         i = R.ResourceIds.restart_button;
-                                        MaterialButton restartButton = (MaterialButton) ViewLookup.findChildViewById(root, R.ResourceIds.restart_button);
+                                        MaterialButton restartButton = (MaterialButton) ViewBindings.findChildViewById(root, R.ResourceIds.restart_button);
                                         if (restartButton != null) {
                                             i = R.ResourceIds.summary;
-                                            TextView summary = (TextView) ViewLookup.findChildViewById(root, R.ResourceIds.summary);
+                                            TextView summary = (TextView) ViewBindings.findChildViewById(root, R.ResourceIds.summary);
                                             if (summary != null) {
                                                 i = R.ResourceIds.tester_info_text_view;
-                                                TextView testerInfoTextView = (TextView) ViewLookup.findChildViewById(root, R.ResourceIds.tester_info_text_view);
+                                                TextView testerInfoTextView = (TextView) ViewBindings.findChildViewById(root, R.ResourceIds.tester_info_text_view);
                                                 if (testerInfoTextView != null) {
                                                     i = R.ResourceIds.title;
-                                                    PuzzleTitleView title = (PuzzleTitleView) ViewLookup.findChildViewById(root, R.ResourceIds.title);
+                                                    PuzzleTitleView title = (PuzzleTitleView) ViewBindings.findChildViewById(root, R.ResourceIds.title);
                                                     if (title != null) {
                                                         i = R.ResourceIds.top_guideline;
-                                                        Guideline topGuideline = (Guideline) ViewLookup.findChildViewById(root, R.ResourceIds.top_guideline);
+                                                        Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(root, R.ResourceIds.top_guideline);
                                                         if (topGuideline != null) {
                                                             i = R.ResourceIds.top_space;
-                                                            Space topSpace = (Space) ViewLookup.findChildViewById(root, R.ResourceIds.top_space);
+                                                            Space topSpace = (Space) ViewBindings.findChildViewById(root, R.ResourceIds.top_space);
                                                             if (topSpace != null) {
                                                                 // The layout's root element must be a
                                                                 // ConstraintLayout, or this cast fails.

@@ -103,63 +103,63 @@ public final class ResignationDialogController {
     }
 
     /**
-     * Builds every stream once. Both subscriptions are handed to a0.c_2.l with disposables, so
+     * Builds every stream once. Both subscriptions are handed to DisposableKt.addTo with disposables, so
      * they live as long as that container.
      */
     public ResignationDialogController(TokenUpdatingApiService api, NetworkManager nm, app.model.AuthRepository ar) {
         this.context = api;
         this.tokenService = nm;
-        this.disposables = new ve.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.drawSubject = PublishSubject.create();
         this.stateProcessor = new pf.a_2<>();
         this.closeSubject = PublishSubject.create();
-        te.o_2 states = ((pf.a_2) this.stateProcessor).n();
+        io.reactivex.Observable states = ((pf.a_2) this.stateProcessor).n();
         o4.x0_2 stateFilter = o4.x0_2.M;
-        this.stateStream = new ff.n_2<>(states, stateFilter).E(1).U();
-        te.o_2 userInfo = ar.observeUserInfo();
+        this.stateStream = new io.reactivex.internal.operators.observable.ObservableFilter<>(states, stateFilter).E(1).U();
+        io.reactivex.Observable userInfo = ar.observeUserInfo();
         u4.c_2 userInfoMapper = u4.c_2.I;
         Objects.requireNonNull(userInfo);
-        ff.t_2 mappedUserInfo = new ff.t_2<>(userInfo, userInfoMapper);
+        io.reactivex.internal.operators.observable.ObservableMap mappedUserInfo = new io.reactivex.internal.operators.observable.ObservableMap<>(userInfo, userInfoMapper);
         ArrayList list = new ArrayList<>();
         u4.a_2 accumulator = u4.a_2.M;
         ze.a_2.i_2 seed = new ze.a_2.i_2<>(list);
-        ff.y_2 accumulated = new ff.y_2<>(mappedUserInfo, seed, accumulator);
+        io.reactivex.internal.operators.observable.ObservableScanSeed accumulated = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(mappedUserInfo, seed, accumulator);
         a5.a1_2 accumulatedFilter = a5.a1_2.P;
-        ff.n_2 filteredUserInfo = new ff.n_2<>(accumulated, accumulatedFilter);
+        io.reactivex.internal.operators.observable.ObservableFilter filteredUserInfo = new io.reactivex.internal.operators.observable.ObservableFilter<>(accumulated, accumulatedFilter);
         o4.e0_2 userEventMapper = o4.e0_2.N;
-        ff.t_2 userEvents = new ff.t_2<>(filteredUserInfo, userEventMapper);
+        io.reactivex.internal.operators.observable.ObservableMap userEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredUserInfo, userEventMapper);
         g4.d_2 closeMapper = g4.d_2.I;
-        te.o_2 closes = new ff.t_2<>((te.r_2) this.closeSubject, closeMapper).n().H(1L);
+        io.reactivex.Observable closes = new io.reactivex.internal.operators.observable.ObservableMap<>((io.reactivex.ObservableSource) this.closeSubject, closeMapper).n().H(1L);
         g4.b_2 closeEventMapper = g4.b_2.R;
-        ff.t_2 closeEvents = new ff.t_2<>(closes, closeEventMapper);
+        io.reactivex.internal.operators.observable.ObservableMap closeEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(closes, closeEventMapper);
         PublishSubject draws = (PublishSubject) this.drawSubject;
         j4.a_2 drawMapper = j4.a_2.S;
         Objects.requireNonNull(draws);
-        te.o_2 events = te.o_2.z(userEvents, closeEvents, new ff.t_2<>(draws, drawMapper));
+        io.reactivex.Observable events = io.reactivex.Observable.z(userEvents, closeEvents, new io.reactivex.internal.operators.observable.ObservableMap<>(draws, drawMapper));
         // A second subscription to user info feeds withLatestFrom. An event that arrives before
         // any user info has been emitted is dropped.
-        te.o_2 latestUserInfo = ar.observeUserInfo();
+        io.reactivex.Observable latestUserInfo = ar.observeUserInfo();
         a5.c1_2 combiner = a5.c1_2.G;
         // Throws NullPointerException with "other is null" if the repository returns no stream.
         Objects.requireNonNull(latestUserInfo, "other is null");
         ObservableWithLatestFrom withUserInfo = new ObservableWithLatestFrom<>(events, combiner, latestUserInfo);
         o4.x0_2 eventFilter = o4.x0_2.N;
-        te.o_2 requests = new ff.n_2<>(withUserInfo, eventFilter).N(new a5.e1_2(this, 4)).B(ue.a_2.a());
+        io.reactivex.Observable requests = new io.reactivex.internal.operators.observable.ObservableFilter<>(withUserInfo, eventFilter).N(new a5.e1_2(this, 4)).B(ue.a_2.a());
         c5.b_2 onRequest = new c5.b_2(this, 4);
         xe.e_2<Throwable> onError = ze.a_2.e;
-        xe.a_2 onComplete = ze.a_2.c;
+        io.reactivex.functions.Action onComplete = ze.a_2.c;
         xe.e_2<Object> onSubscribe = ze.a_2.d;
-        a0.c_2.l(requests.K(onRequest, onError, onComplete, onSubscribe), (ve.a_2) this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(requests.K(onRequest, onError, onComplete, onSubscribe), (io.reactivex.disposables.CompositeDisposable) this.disposables);
         // Connectivity changes go through their own filter and subscription, apart from the
         // request pipeline.
-        te.o_2 connectivity = RxConvertKt.d(((NetworkManager) this.tokenService).b, null, 1).H(1L);
+        io.reactivex.Observable connectivity = RxConvertKt.d(((NetworkManager) this.tokenService).b, null, 1).H(1L);
         g4.w0_2 connectivityFilter = g4.w0_2.L;
-        a0.c_2.l(new ff.n_2<>(connectivity, connectivityFilter).K(new m4.e_2(this, 3), onError, onComplete,
-                onSubscribe), (ve.a_2) this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(new io.reactivex.internal.operators.observable.ObservableFilter<>(connectivity, connectivityFilter).K(new m4.e_2(this, 3), onError, onComplete,
+                onSubscribe), (io.reactivex.disposables.CompositeDisposable) this.disposables);
     }
 
     // Requests the last seven days, from midnight seven days ago up to the end of today (in seconds)
-    public te.u_2 fetchGamesSince(String userId) {
+    public io.reactivex.Single fetchGamesSince(String userId) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(11, 23);
         calendar.set(12, 59);
@@ -175,7 +175,7 @@ public final class ResignationDialogController {
         calendar.add(13, 1);
         calendar.add(6, -7);
         int from = (int) (calendar.getTimeInMillis() / millisPerSecond);
-        te.u_2 history = TokenUpdatingApiService.getUserRatingsHistory$default((TokenUpdatingApiService) this.context,
+        io.reactivex.Single history = TokenUpdatingApiService.getUserRatingsHistory$default((TokenUpdatingApiService) this.context,
                 userId, from, to, 0, 8);
         // The mapper receives the same bounds that were sent in the request.
         j6.a_2 mapper = new j6.a_2(from, to);
@@ -186,10 +186,10 @@ public final class ResignationDialogController {
      * Games load after the NetworkManager single succeeds. The first item depends on flag c: c_3
      * carrying refreshing when it is set, otherwise d_2(false).
      */
-    public te.o_2 fetchPlayerGames(String userId, boolean refreshing) {
-        te.u_2 ready = ((NetworkManager) this.tokenService).c();
+    public io.reactivex.Observable fetchPlayerGames(String userId, boolean refreshing) {
+        io.reactivex.Single ready = ((NetworkManager) this.tokenService).c();
         j6.b_2 mapper = new j6.b_2(this, userId, refreshing);
-        te.o_2 games = new SingleFlatMapObservable<>(ready, mapper);
+        io.reactivex.Observable games = new SingleFlatMapObservable<>(ready, mapper);
         return ((NetworkManager) this.tokenService).c ? games.I(new j6.c_2.c_3(refreshing))
                 : games.I(new j6.c_2.d_2(false));
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.challenges.ChallengeViewHelpers;
+
 import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.JsonWriter;
@@ -43,10 +45,10 @@ public class ScriptScope implements s30, kb1 {
     public ScriptScope(SharedPreferences pref, String client, GamePoolType pool) {
         this.target = pref;
         // The operator field holds the preference key built from client and the pool label.
-        this.operator = androidx.activity.e_2.d(new StringBuilder().append(client).append('_'), pool.label, "_enabled");
+        this.operator = ChallengeViewHelpers.appendAndClose(new StringBuilder().append(client).append('_'), pool.label, "_enabled");
         // A preference that is not set counts as enabled, because the default is true.
         this.bindings = pf.a_2.Z(pref.getBoolean((String) operator, true));
-        this.body = ((te.o_2) bindings).n();
+        this.body = ((io.reactivex.Observable) bindings).n();
     }
 
     public ScriptScope() {

@@ -1,6 +1,6 @@
 package app.ui.support;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /** Simple wrapper for one-time events in {@link androidx.lifecycle.LiveData}. */
 public final class Event<T> {
@@ -23,7 +23,7 @@ public final class Event<T> {
 		Event<?> event = (Event<?>) o;
 		// Equality includes the handled flag, so an event stops equalling its former self once
 		// marked handled.
-		return c_2.a(value, event.value) && handled == event.handled;
+		return Preconditions.a(value, event.value) && handled == event.handled;
 	}
 
 	@Override

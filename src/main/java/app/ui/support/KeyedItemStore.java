@@ -3,7 +3,7 @@ package app.ui.support;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /** Holds items under generated integer keys until they are taken. */
 public final class KeyedItemStore {
@@ -24,7 +24,7 @@ public final class KeyedItemStore {
 
 	//region Incoming items
 	public final int store(Object item) {
-		c_2.h(item, "item");
+		Preconditions.h(item, "item");
 		int itemId = nextId++;
 		// id == 0 not allowed
 		if (itemId == 0) itemId = nextId++;

@@ -47,13 +47,13 @@ import app.inapp.NotificationListener
 import app.navigation3.DeepLink
 
 import app.stats.event.StatsEvent
-import analytics.StatsParams.CampaignView
-import analytics.StatsParams.ChallengeList
+import app.stats.event.StatsEvent2.CampaignView
+import app.stats.event.StatsEvent2.ChallengeList
 
-import livedata.observeEvent
+import app.ui.support.observeEvent
 
 import common.MainViewBinding
-import common.navigateSafely
+import app.billing.navigateSafely
 
 class MainActivity : AppCompatActivity() {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.di.appComponent
+import extensions.app as appComponent
 import app.model.UserInfo
 import app.navigation.GraphGameOptionsArgs
 import app.navigation.GraphPlayArgs

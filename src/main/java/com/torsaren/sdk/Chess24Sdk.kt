@@ -38,7 +38,7 @@ import matchmaking.MatchmakingManager
 import pairing.PairingManager
 import app.chess.mapping.PlaySessionManager
 import app.ui.binding.ResignationDialogController
-import reactive.MessageStream
+import io.reactivex.Observable as MessageStream
 import sdkstate.FenUtils
 import timesync.ServerTimeSync
 import app.model.AuthRepository

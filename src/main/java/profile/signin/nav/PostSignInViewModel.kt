@@ -3,21 +3,21 @@ package profile.signin.nav
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.navigation.m_2
+import androidx.navigation.NavDirections
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
 import com.torsaren.application.profile.sign_in.PostSignInAction
-import util.app
+import extensions.app
 
 /**
  * Every call posts the same DEFAULT action, so calling twice posts two navigation events.
  */
 class PostSignInViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val mutableNavigation = SingleObserverLiveData<Event<m_2>>()
+    private val mutableNavigation = SingleObserverLiveData<Event<NavDirections>>()
 
-    val navigation: LiveData<Event<m_2>>
+    val navigation: LiveData<Event<NavDirections>>
         get() = mutableNavigation
 
     fun startPostSignIn() {

@@ -17,7 +17,7 @@ import app.fragmentactions.ViewActionClickListener
 import app.navigation3.BaseBottomSheetDialog
 import databinding.BottomSheetLayoutBinding
 import databinding.FragmentUnlockAnalysisBinding
-import extensions.observeEvent
+import app.ui.support.observeEvent
 import com.torsaren.application.R
 import com.torsaren.application.play.PlayViewModel
 import com.torsaren.application.util.argsViewModels

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import app.extensions.app
+import extensions.app
 import app.fragmentactions.UnlockAnalysisFragmentArgs
 import app.inapp.MessageNotification
 import app.stats.event.StatsEvent

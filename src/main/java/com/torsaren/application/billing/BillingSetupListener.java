@@ -3,18 +3,17 @@ package com.torsaren.application.billing;
 import e3.f_2;
 import e3.g_2;
 
-import gb.e_2;
 
-import app.coroutines.j_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 // Resumes the waiting coroutine once the billing client has finished its setup.
 public final class BillingSetupListener implements f_2 {
-    public final j_2<Void> continuation;
+    public final CancellableContinuation<kotlin.Unit> continuation;
     public final BillingManager manager;
 
-    public BillingSetupListener(BillingManager billingManager, j_2<? super Void> continuation) {
+    public BillingSetupListener(BillingManager billingManager, CancellableContinuation<? super kotlin.Unit> continuation) {
         this.manager = billingManager;
-        this.continuation = (j_2<Void>) continuation;
+        this.continuation = (CancellableContinuation<kotlin.Unit>) continuation;
     }
 
     @Override
@@ -23,17 +22,17 @@ public final class BillingSetupListener implements f_2 {
         // A setup result that arrives after the manager has left INITIALIZING leaves the state as
         // it is.
         if (billingManager.state != BillingManager.State.INITIALIZING) {
-            this.continuation.t(null);
+            this.continuation.cancel(null);
             return;
         }
         int responseCode = billingResult.a;
         // Code 0 is success. Any other code fails the waiting coroutine with an exception built
         // from the result.
         if (responseCode != 0) {
-            this.continuation.j(e_2.F0(BillingManager.createException(billingManager, "Error while initializing billing client", billingResult)));
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(BillingManager.createException(billingManager, "Error while initializing billing client", billingResult)));
         } else {
             billingManager.state = BillingManager.State.INITIALIZED;
-            this.continuation.j(null);
+            this.continuation.resumeWith(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -43,7 +42,7 @@ public final class BillingSetupListener implements f_2 {
         // A disconnect during setup fails the waiting coroutine. Once setup is past, it ends the
         // connection instead.
         if (billingManager.state == BillingManager.State.INITIALIZING) {
-            this.continuation.j(e_2.F0(new RuntimeException("Billing service disconnected unexpectedly")));
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(new RuntimeException("Billing service disconnected unexpectedly")));
         } else {
             billingManager.endConnection();
         }

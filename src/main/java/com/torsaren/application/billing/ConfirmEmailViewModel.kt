@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.torsaren.application.R
-import di.appComponent
+import extensions.app as appComponent
 import app.inapp.ConnectionErrorNotification
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

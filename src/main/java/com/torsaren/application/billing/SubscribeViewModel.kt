@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 import java.util.concurrent.TimeUnit
 
-import extensions.getApp
+import extensions.app as getApp
 import app.inapp.InAppNotification
 import app.inapp.MessageNotification
 import pricing.priceOf
@@ -36,7 +36,7 @@ import app.stats.event.StatsEvent
 import tracking.StatsProperty
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import util.postEvent
+import app.ui.support.postEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.cancellation.CancellationException
 

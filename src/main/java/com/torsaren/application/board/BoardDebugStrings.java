@@ -3,7 +3,7 @@ package com.torsaren.application.board;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
 public final class BoardDebugStrings {
     /**
@@ -11,10 +11,10 @@ public final class BoardDebugStrings {
      * formatted by the transform.
      */
     public static final String listToDebugString(List list) {
-        return "[" + CollectionsKt___CollectionsKt.d1(list, ",", null, null, 0, null, BoardViewKt$toDebugString$joinedString$1.z, 30) + "]";
+        return "[" + CollectionsHelper.d1(list, ",", null, null, 0, null, BoardViewKt$toDebugString$joinedString$1.z, 30) + "]";
     }
 
     public static final String setToDebugString(Set set) {
-        return "[" + CollectionsKt___CollectionsKt.d1(set, ",", null, null, 0, null, BoardViewKt$toDebugString$joinedString$2.z, 30) + "]";
+        return "[" + CollectionsHelper.d1(set, ",", null, null, 0, null, BoardViewKt$toDebugString$joinedString$2.z, 30) + "]";
     }
 }

@@ -27,9 +27,9 @@ import com.torsaren.application.util.LocaleUtils;
 
 import java.util.Iterator;
 
-import ki.h;
+import text.Strings;
 
-import o3.c_2;
+import checks.Preconditions;
 
 public final class BroadcastListAdapter extends ListAdapter {
     @Deprecated
@@ -41,7 +41,7 @@ public final class BroadcastListAdapter extends ListAdapter {
 
         @Override
         public boolean b(BroadcastInfo oldItem, BroadcastInfo newItem) {
-            return c_2.a(oldItem, newItem);
+            return Preconditions.a(oldItem, newItem);
         }
     };
     public final MutableLiveData<Event<BroadcastInfo>> mutableItems = new MutableLiveData<>();
@@ -94,7 +94,7 @@ public final class BroadcastListAdapter extends ListAdapter {
             // The name goes after the span's end, so it is never bold.
             spannableStringBuilder.append(next.name).append(", ");
         }
-        ((TextView) broadcastItemViewHolder.binding.label).setText(h.y1(spannableStringBuilder, 2));
+        ((TextView) broadcastItemViewHolder.binding.label).setText(Strings.y1(spannableStringBuilder, 2));
     }
 
     @Override

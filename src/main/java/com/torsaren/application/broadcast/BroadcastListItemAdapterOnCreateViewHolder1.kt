@@ -1,7 +1,7 @@
 package com.torsaren.application.broadcast
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import livedata.postEvent
+import app.ui.support.postEvent
 import app.tournament.BroadcastInfo
 
 internal class BroadcastListItemAdapterOnCreateViewHolder1(receiver: Any?) :

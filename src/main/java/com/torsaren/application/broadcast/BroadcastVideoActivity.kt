@@ -18,13 +18,13 @@ import app.broadcast.BroadcastVideoActivityArgs
 import app.broadcast.BroadcastVideoClickListener
 import com.torsaren.application.Chess24App
 import databinding.ActivityBroadcastVideoBinding
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 import helpers.ActivityPlaybackHelper
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import app.ui.YouTubePlayerView
 
-class BroadcastVideoActivity : h() {
+class BroadcastVideoActivity : AppCompatActivity() {
     private lateinit var viewBinding: ActivityBroadcastVideoBinding
     private val args by navArgs<BroadcastVideoActivityArgs>()
     private lateinit var youTubeView: YouTubePlayerView

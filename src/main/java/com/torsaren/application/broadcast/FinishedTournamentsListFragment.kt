@@ -16,7 +16,7 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import databinding.FragmentFinishedTournamentsListBinding
 import app.ui.binding.FragmentToolbarBinding
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import app.ui.DividerItemDecoration
 
 class FinishedTournamentsListFragment : BaseToolbarFragment() {

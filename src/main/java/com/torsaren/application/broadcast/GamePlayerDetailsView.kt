@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import com.torsaren.application.R
 import com.torsaren.application.util.LocaleUtils
 import databinding.TournamentGameItemPlayerDetailsBinding
-import extensions.ViewExtensions
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a player's name above or below a row of badge, country flag and elo, each hidden when it
@@ -44,17 +44,17 @@ class GamePlayerDetailsView(
         fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-        val badge = ViewExtensions.findChildViewById(this, R.id.badge) as TextView?
+        val badge = ViewBindings.findChildViewById(this, R.id.badge) as TextView?
                 ?: throw missingView(R.id.badge)
-        val country = ViewExtensions.findChildViewById(this, R.id.country) as ImageView?
+        val country = ViewBindings.findChildViewById(this, R.id.country) as ImageView?
                 ?: throw missingView(R.id.country)
-        val detailsContainer = ViewExtensions.findChildViewById(this, R.id.details_container) as LinearLayout?
+        val detailsContainer = ViewBindings.findChildViewById(this, R.id.details_container) as LinearLayout?
                 ?: throw missingView(R.id.details_container)
-        val elo = ViewExtensions.findChildViewById(this, R.id.elo) as TextView?
+        val elo = ViewBindings.findChildViewById(this, R.id.elo) as TextView?
                 ?: throw missingView(R.id.elo)
-        val playerNameBottom = ViewExtensions.findChildViewById(this, R.id.player_name_bottom) as TextView?
+        val playerNameBottom = ViewBindings.findChildViewById(this, R.id.player_name_bottom) as TextView?
                 ?: throw missingView(R.id.player_name_bottom)
-        val playerNameTop = ViewExtensions.findChildViewById(this, R.id.player_name_top) as TextView?
+        val playerNameTop = ViewBindings.findChildViewById(this, R.id.player_name_top) as TextView?
                 ?: throw missingView(R.id.player_name_top)
 
         viewBinding = TournamentGameItemPlayerDetailsBinding(

@@ -22,7 +22,7 @@ import app.broadcast.TournamentDetailsUpdateObserver
 import app.ui.binding.FragmentToolbarBinding
 import app.ui.binding.TournamentActiveGamesButtonIndicatorBinding
 import com.torsaren.application.broadcast.TournamentDetailsBinding
-import app.ui.support.ArgViewModelFactory
+import com.torsaren.application.util.NavArgsViewModelFactory as ArgViewModelFactory
 import app.ui.support.observeEvent
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment

@@ -25,21 +25,20 @@ import j$.time.temporal.ChronoUnit;
 import java.util.Locale;
 import java.util.Map;
 
-import texts.StringMatching;
-import texts.StringSlicing;
+import text.Strings;
 
 import app.broadcast.ActionClickListener;
 import app.broadcast.DescriptionState;
 
 import com.torsaren.application.broadcast.TournamentDetailsBinding;
 
-import views.ViewUtils;
+import app.ui.support.ViewUtils;
 
 import app.tournament.FullTournament;
 import app.tournament.PlayerProfile;
-import models.TournamentInfo;
+import app.tournament.TournamentInfo;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import checks.Preconditions;
 
@@ -218,7 +217,7 @@ public final class TournamentDetailsUpdater implements Observer {
             Preconditions.checkNotNullValue(roundsLabel, "getString(R.string.strin\u2026tring, totalRoundsString)");
             SpannableString spannableString = new SpannableString(roundsLabel);
             // Highlights the current round number in front of the slash
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(tournamentDetailsFragment.Z(), R.color.text_color_primary)), 0, valueOf.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.text_color_primary)), 0, valueOf.length(), 33);
             textView3.setText(spannableString);
             // The winner views are reset on every Idle emission, so a tournament that is not
             // finished, or has no winner, shows none of them. Only the finished branch turns them
@@ -272,7 +271,7 @@ public final class TournamentDetailsUpdater implements Observer {
                     Preconditions.throwUninitializedProperty("viewBinding");
                     throw null;
                 }
-                tournamentDetailsBinding17.upcomingTitle.setTextColor(ColorUtils.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_upcoming_title_text_color));
+                tournamentDetailsBinding17.upcomingTitle.setTextColor(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_upcoming_title_text_color));
                 long nextRoundStartMs = fullTournament.baseInfo.nextRoundStartMs;
                 // A value of -1 marks an unknown start. The fallback text fills both the title and
                 // the value, and the suffix is cleared so no AM/PM from an earlier emission is
@@ -313,17 +312,17 @@ public final class TournamentDetailsUpdater implements Observer {
                     String formatDateTime2 = DateUtils.formatDateTime(tournamentDetailsFragment.Z(), fullTournament.baseInfo.nextRoundStartMs, 1);
                     Preconditions.checkNotNullValue(formatDateTime2, "time");
                     // A 12-hour time gets its AM/PM suffix shown in a separate view
-                    if (StringMatching.endsWith(formatDateTime2, " AM", true) || StringMatching.endsWith(formatDateTime2, " PM", true)) {
+                    if (Strings.endsWith(formatDateTime2, " AM", true) || Strings.endsWith(formatDateTime2, " PM", true)) {
                         // Example: "7:30 PM" has length 7, so the first 4 characters, "7:30", go
                         // to the value view and the last 2, "PM", go to the suffix view. The
                         // string is known to end with a three-character suffix, so the length
                         // cannot go below zero here; the clamp only keeps take from receiving a
                         // negative count.
                         int length = formatDateTime2.length() - 3;
-                        String timeWithoutSuffix = StringSlicing.take(formatDateTime2, length < 0 ? 0 : length);
+                        String timeWithoutSuffix = Strings.take(formatDateTime2, length < 0 ? 0 : length);
                         // Upper-casing with Locale.US turns a lowercase "pm" into "PM" and keeps
                         // the device locale's case rules out of the suffix.
-                        String upperCase = StringSlicing.takeLast(formatDateTime2, 2).toUpperCase(Locale.US);
+                        String upperCase = Strings.takeLast(formatDateTime2, 2).toUpperCase(Locale.US);
                         Preconditions.checkNotNullValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                         TournamentDetailsBinding tournamentDetailsBinding22 = tournamentDetailsFragment.viewBinding;
                         if (tournamentDetailsBinding22 == null) {
@@ -390,8 +389,8 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView10 = tournamentDetailsBinding29.liveOrFinishedStatusValue;
                 textView10.setText(R.string.tournament_status_live_value);
-                textView10.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_live_background)));
-                textView10.setTextColor(ColorUtils.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_live_text_color));
+                textView10.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_live_background)));
+                textView10.setTextColor(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_live_text_color));
             } else if (ordinal == 2) {
                 TournamentDetailsBinding tournamentDetailsBinding30 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding30 == null) {

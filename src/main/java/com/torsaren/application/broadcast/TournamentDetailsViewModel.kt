@@ -10,10 +10,10 @@ import androidx.navigation.NavDirections
 import com.torsaren.application.configuration.DynamicRemoteConfig
 import com.torsaren.sdk.broadcast.TournamentManager
 import converters.ConverterLambdas
-import app.billing.NavigationUtils
+import extensions.ViewModelExtensions as NavigationUtils
 import app.ui.support.Event
-import events.LiveEvents
-import events.SingleLiveEvent
+import app.ui.support.LiveDataExtensions as LiveEvents
+import app.ui.support.SingleObserverLiveData as SingleLiveEvent
 import extensions.Extensions
 import filters.TournamentIdFilter
 import handlers.TournamentUpdateConsumer
@@ -36,7 +36,7 @@ import com.torsaren.application.broadcast.TournamentDetailsState
 import tournamentdetails.TournamentDetailsToGamesAction
 import tournamentdetails.TournamentDetailsToInfoAction
 import app.broadcast.TournamentDetailsToVideoAction
-import tournaments.BroadcastInfo
+import app.tournament.BroadcastInfo
 import tournaments.RoundStartMapper
 import com.torsaren.application.broadcast.TournamentDetails
 import tournaments.TournamentDetailsBuilder
@@ -72,9 +72,9 @@ class TournamentDetailsViewModel(
      * Must stay declared before tournamentInfo, because buildTournamentInfo adds to it during
      * construction.
      */
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val tournamentInfo: te.o_2<TournamentDetails> = buildTournamentInfo()
+    private val tournamentInfo: io.reactivex.Observable<TournamentDetails> = buildTournamentInfo()
 
     private val mutableSelection = w_2(0 to 0)
     val selection: LiveData<Pair<Int, Int>> = mutableSelection
@@ -92,43 +92,43 @@ class TournamentDetailsViewModel(
         // pair.
         Extensions.addTo(
                 ff.w_2(
-                        ff.t_2(tournamentInfo) { it.baseInfo.roundIndex to it.baseInfo.gameIndex },
+                        io.reactivex.internal.operators.observable.ObservableMap(tournamentInfo) { it.baseInfo.roundIndex to it.baseInfo.gameIndex },
                         ze.a_2.i_2(0 to 0)
                 ).K({ mutableSelection.l(it) }, ze.a_2.e, ze.a_2.c, ze.a_2.d),
                 disposables
         )
     }
 
-    private fun buildTournamentInfo(): te.o_2<TournamentDetails> {
+    private fun buildTournamentInfo(): io.reactivex.Observable<TournamentDetails> {
         // A failed or disconnected manager yields an IllegalStateException at once, so
         // onTournamentError runs without subscribing to client messages.
-        val source: te.o_2<TournamentDetails> = when (tournamentManager.state) {
+        val source: io.reactivex.Observable<TournamentDetails> = when (tournamentManager.state) {
             is TournamentsState.Failed, is TournamentsState.Disconnected ->
-                ff.m_2(ze.a_2.i_2(IllegalStateException()))
+                io.reactivex.internal.operators.observable.ObservableError(ze.a_2.i_2(IllegalStateException()))
             else -> {
-                val tournamentMessages = ff.t_2(
-                        ff.n_2(tournamentManager.client.messages, TournamentIdFilter(tournamentId, 1)),
+                val tournamentMessages = io.reactivex.internal.operators.observable.ObservableMap(
+                        io.reactivex.internal.operators.observable.ObservableFilter(tournamentManager.client.messages, TournamentIdFilter(tournamentId, 1)),
                         MappingLambdas.MESSAGE_MAPPER
                 )
                 // Loading starts only from connection states that pass CONNECTION_FILTER.
-                val loadedDetails = ff.t_2(
-                        ff.n_2(tournamentManager.connection.connectionStates(), SyncLambdas.CONNECTION_FILTER)
+                val loadedDetails = io.reactivex.internal.operators.observable.ObservableMap(
+                        io.reactivex.internal.operators.observable.ObservableFilter(tournamentManager.connection.connectionStates(), SyncLambdas.CONNECTION_FILTER)
                                 .N(TournamentLoader(tournamentMessages, tournamentManager, tournamentId)),
                         TransformLambdas.DETAILS_MAPPER
                 )
-                val detailUpdates = ff.t_2(
-                        ff.n_2(tournamentManager.client.messages, TournamentMessageFilter(tournamentId, 1)),
+                val detailUpdates = io.reactivex.internal.operators.observable.ObservableMap(
+                        io.reactivex.internal.operators.observable.ObservableFilter(tournamentManager.client.messages, TournamentMessageFilter(tournamentId, 1)),
                         DetailsLambdas.UPDATE_MAPPER
                 )
                 // Folds the loaded details and later updates into one builder, starting from an
                 // empty builder paired with null.
-                val accumulated = ff.y_2(
-                        te.o_2.y(loadedDetails, detailUpdates),
+                val accumulated = io.reactivex.internal.operators.observable.ObservableScanSeed(
+                        io.reactivex.Observable.y(loadedDetails, detailUpdates),
                         ze.a_2.i_2(Pair(TournamentDetailsBuilder(tournamentId), null)),
                         TournamentUpdateReducer(tournamentManager, 1)
                 ).p(TournamentUpdateConsumer(tournamentManager, tournamentId, 1), ze.a_2.d, ze.a_2.c, ze.a_2.c)
-                val results = ff.n_2(
-                        ff.t_2(accumulated, PairLambdas.RESULT_MAPPER),
+                val results = io.reactivex.internal.operators.observable.ObservableFilter(
+                        io.reactivex.internal.operators.observable.ObservableMap(accumulated, PairLambdas.RESULT_MAPPER),
                         PairLambdas.RESULT_FILTER
                 )
                 // These null checks repeat the argument checks RxJava's throttleFirst performs.
@@ -139,8 +139,8 @@ class TournamentDetailsViewModel(
                 // Only the first result in each one-second window passes; later ones in that
                 // window are dropped.
                 val throttled = ObservableThrottleFirstTimed(results, 1L, unit, scheduler).B(scheduler)
-                ff.t_2(
-                        ff.n_2(ff.t_2(throttled, RoundStartMapper(tournamentNumber)), DetailsPredicates.VALID_DETAILS),
+                io.reactivex.internal.operators.observable.ObservableMap(
+                        io.reactivex.internal.operators.observable.ObservableFilter(io.reactivex.internal.operators.observable.ObservableMap(throttled, RoundStartMapper(tournamentNumber)), DetailsPredicates.VALID_DETAILS),
                         ConverterLambdas.DETAILS_CONVERTER
                 ).n().B(ue.a_2.a()).o(TournamentUnsubscribeAction(tournamentManager, tournamentId, 0))
             }

@@ -19,14 +19,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torsaren.application.broadcast.TournamentGamesBinding
 import app.broadcast.ActiveGamesObserver
 import app.broadcast.DateTimeViewHolder
-import games.GamesAdapter
+import app.broadcast.GamesAdapter
 import app.broadcast.GamesHeaderAdapter
 import app.broadcast.TournamentGamesViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import ui.SeparatorItemDecoration
-import util.AppDependencies
+import extensions.ViewModelExtensions as AppDependencies
 
 class TournamentGamesFragment : Fragment() {
     /**

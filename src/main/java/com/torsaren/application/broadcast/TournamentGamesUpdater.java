@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.EmptyList;
 
-import screens.GamesAdapter;
+import app.broadcast.GamesAdapter;
 import app.broadcast.GamesHeaderAdapter;
 import app.broadcast.RoundsState;
 
 import app.ui.binding.DescriptionValueBinding;
 
-import collect.CollectionUtils;
+import collectionutils.CollectionsHelper;
 
 import app.util2.ArrayUtils;
 
-import models.RoundData;
+import app.tournament.RoundData;
 import app.tournament.TournamentMatch;
 
 import checks.Preconditions;
@@ -58,7 +58,7 @@ public final class TournamentGamesUpdater implements Observer {
                 // null bundle throws IllegalStateException instead.
                 int roundIndex = bundle.getInt("round_index");
                 RoundsState.ShowingRounds showingRounds = (RoundsState.ShowingRounds) roundsState;
-                RoundData roundData = (RoundData) CollectionsKt___CollectionsKt.Y0(showingRounds.rounds, roundIndex);
+                RoundData roundData = (RoundData) CollectionsHelper.Y0(showingRounds.rounds, roundIndex);
                 // No round at that index, or a round without matches, gives an empty games list.
                 if (roundData == null || (list2 = roundData.matches) == null) {
                     list = EmptyList.INSTANCE;
@@ -67,7 +67,7 @@ public final class TournamentGamesUpdater implements Observer {
                     list = new ArrayList();
                     Iterator iterator = list2.iterator();
                     while (iterator.hasNext()) {
-                        CollectionUtils.addAll(list, ((TournamentMatch) iterator.next()).games);
+                        CollectionsHelper.addAll(list, ((TournamentMatch) iterator.next()).games);
                     }
                 }
                 GamesDisplayStyle gamesDisplayStyle = showingRounds.gamesDisplayStyle;

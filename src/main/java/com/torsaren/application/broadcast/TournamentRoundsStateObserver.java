@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.binding.ItemHolder;
 import app.ui.binding.ScreenVariantBinding;
 
-import rf.c_2;
+import kotlin.Lazy;
 
-import rounds.GamesAdapter;
+import app.broadcast.GamesAdapter;
 import app.broadcast.RefreshRunnable;
 import app.broadcast.RoundsState;
 import app.broadcast.TournamentRoundsPagerAdapter;
@@ -31,12 +31,12 @@ import widgets.ButtonBinding;
  */
 public final class TournamentRoundsStateObserver implements Observer<RoundsState> {
     public final ButtonBinding buttonBinding;
-    public final c_2 gameClickListener;
+    public final Lazy gameClickListener;
     public final TournamentRoundsPagerAdapter pagerAdapter;
     public final ScreenVariantBinding viewBinding;
     public final TournamentRoundsFragment fragment;
 
-    public TournamentRoundsStateObserver(TournamentRoundsFragment tournamentRoundsFragment, ScreenVariantBinding screenVariantBinding, TournamentRoundsPagerAdapter tournamentRoundsPagerAdapter, ButtonBinding buttonBinding, c_2 gameClickListener) {
+    public TournamentRoundsStateObserver(TournamentRoundsFragment tournamentRoundsFragment, ScreenVariantBinding screenVariantBinding, TournamentRoundsPagerAdapter tournamentRoundsPagerAdapter, ButtonBinding buttonBinding, Lazy gameClickListener) {
         this.fragment = tournamentRoundsFragment;
         this.viewBinding = screenVariantBinding;
         this.pagerAdapter = tournamentRoundsPagerAdapter;

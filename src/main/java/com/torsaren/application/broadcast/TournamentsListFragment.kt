@@ -17,7 +17,7 @@ import com.torsaren.application.util.argsNavGraphViewModels
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.DividerItemDecoration
 import layouts.FragmentTournamentsListBinding
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import app.navigation.TournamentsArgs
 import tournaments.AdapterObserver
 import app.broadcast.FragmentObserver

@@ -23,12 +23,12 @@ import app.navigation.TournamentsArgs
 import app.navigation.TournamentsToDetailsAction
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import support.postEvent
-import tournament.TournamentInfo
+import app.ui.support.postEvent
+import app.tournament.TournamentInfo
 import app.tournament.TournamentsState
 import app.broadcast.ListItem
 import app.broadcast.TournamentListState
-import util.chessApplication
+import extensions.app as chessApplication
 
 class TournamentsListViewModel(application: Application, args: TournamentsArgs) : AndroidViewModel(application) {
 

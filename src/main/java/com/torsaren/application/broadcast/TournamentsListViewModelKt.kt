@@ -2,7 +2,7 @@
 
 package com.torsaren.application.broadcast
 
-import tournament.TournamentInfo
+import app.tournament.TournamentInfo
 import app.broadcast.ListItem
 
 /**

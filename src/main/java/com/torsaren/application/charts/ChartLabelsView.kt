@@ -7,15 +7,15 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import com.torsaren.application.R
-import content.ColorUtils
-import res.ResourcesCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 class ChartLabelsView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.LEFT
         textSize = resources.getDimensionPixelSize(R.dimen.chart_text_size).toFloat()
-        color = ColorUtils.getColor(context, R.color.chart_text_color)
+        color = ContextCompat.getColor(context, R.color.chart_text_color)
         // Loading the font resource is skipped in the layout editor preview.
         if (!isInEditMode) {
             typeface = ResourcesCompat.getFont(context, R.font.inter_regular)

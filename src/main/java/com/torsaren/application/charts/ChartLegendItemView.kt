@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.torsaren.application.R
 import databinding.ChartLegendItemBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class ChartLegendItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

@@ -9,7 +9,7 @@ import android.view.View
 import app.chart.render.ChartBounds
 import app.chart.render.ChartMorphListener
 import app.chart.render.ChartRenderer
-import content.ColorUtils
+import androidx.core.content.ContextCompat
 
 class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -105,7 +105,7 @@ class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                 paddingBottom,
                 step,
                 strokeScale,
-                ColorUtils.getColor(context, dataSet.colorResId))
+                ContextCompat.getColor(context, dataSet.colorResId))
         }
 
         // The overlay is drawn last so it sits above every data set.

@@ -1,6 +1,6 @@
 package com.torsaren.application.configuration
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties are required and non-null when read from JSON.

@@ -1,8 +1,8 @@
 package com.torsaren.application.configuration
 
 import com.squareup.moshi.Moshi
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import org.json.JSONObject
 
 @JsonClass(generateAdapter = true)

@@ -9,14 +9,14 @@ import com.torsaren.sdk.board.SimpleMove
  * meant to be the position after those moves. requiresPremium is read from the "requires_premium"
  * key.
  */
-@fe.h(generateAdapter = true)
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 public final data class RemoteOpening(
     val fen: String,
     val eco: String,
     val name: String,
     val variation: String,
     val moves: String,
-    @fe.f_2(name = "requires_premium")
+    @com.squareup.moshi.Json(name = "requires_premium")
     val requiresPremium: Boolean
 ) {
 

@@ -29,7 +29,7 @@ import n4.YouTubeView
 import p4.EmbedView
 import p4.RichTextView
 
-import t6.Fen
+import app.fen.FenParser as Fen
 
 import v5.FeedBlock
 import v5.TextFont

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.binding.FiveViews
 import app.ui.binding.FragmentToolbarBinding
 import extensions.isPortrait
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import app.navigation.GraphArticleArgs
 import app.feed2.AnswerObserver
 import app.feed2.LinkObserver
@@ -29,7 +29,7 @@ import app.feed2.WebViewObserver
 import support.coroutineScopeOf
 import support.enterFullScreen
 import support.exitFullScreen
-import support.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 class ArticleFragment : FeedContentBaseFragment() {
 

@@ -13,9 +13,9 @@ import com.torsaren.application.R
 import com.torsaren.application.profile.sign_in.PostSignInAction
 import com.torsaren.sdk.network.NetworkStatus
 import app.ui.support.Event
-import event.postEvent
+import app.ui.support.postEvent
 import app.feed.FeedItem
-import injection.injectAll
+import extensions.app as injectAll
 import app.feed2.FeedMatchResult
 import app.navigation.ArticlePopToSignInAction
 import app.navigation.FeedPopToArticleAction

@@ -23,7 +23,7 @@ import lifecycleutil.launchScope
 import lifecycleutil.toLiveData
 import app.chess.state.Answer
 import app.navigation.ChooseTheMoveArgs
-import viewmodelutil.observeEvent
+import app.ui.support.observeEvent
 
 class ChooseTheMoveFragment : FeedContentBaseFragment() {
 

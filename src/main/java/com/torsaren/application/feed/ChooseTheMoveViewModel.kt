@@ -28,7 +28,7 @@ import app.navigation.ChooseTheMovePopToSignInAction
 import app.chess.state.Answer
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import support.postEvent
+import app.ui.support.postEvent
 
 class ChooseTheMoveViewModel(
     application: Application,

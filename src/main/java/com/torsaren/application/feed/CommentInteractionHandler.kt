@@ -1,8 +1,8 @@
 package com.torsaren.application.feed
 
-import app.billing.appComponent
+import extensions.app as appComponent
 import app.billing.replace
-import app.feed2.CommentListItem.CommentRow
+import app.feed2.CommentListItem.Comment as CommentRow
 import app.inapp.ConnectionErrorNotification
 import com.torsaren.sdk.feed.CommentInteraction
 

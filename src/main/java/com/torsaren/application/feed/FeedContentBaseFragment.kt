@@ -12,7 +12,7 @@ import app.feed2.FeedRetryListener
 import app.feed2.LinkObserver
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
-import support.observeWith
+import app.ui.support.observeEvent as observeWith
 
 abstract class FeedContentBaseFragment : BaseToolbarFragment() {
 

@@ -9,18 +9,18 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import com.torsaren.application.util.FlowUtils
+import com.torsaren.application.util.interval
 import com.torsaren.sdk.feed.CommentInteraction
 import com.torsaren.sdk.feed.CommentLikedState
 import com.torsaren.sdk.feed.FeedManager
 import com.torsaren.sdk.network.NetworkStatus
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import events.postEvent
-import extensions.application
+import app.ui.support.postEvent
+import extensions.app as application
 import extensions.replaceItem
 import app.feed2.CommentListItem
-import app.feed2.CommentListItem.CommentRow
+import app.feed2.CommentListItem.Comment as CommentRow
 import app.feed2.LoadState
 import app.feed.Comment
 import app.feed.FeedItem
@@ -95,7 +95,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     private val networkStatus = this.application.services.network.statusFlow
         .map { it == NetworkStatus.CONNECTED }
 
-    var lastSentComment: CommentListItem.CommentRow? = null
+    var lastSentComment: CommentListItem.Comment? = null
 
     private var isLiking = false
     private var state = State.IDLE
@@ -389,7 +389,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
         viewModelScope.launch {
             try {
                 val newComment = feedManager.createComment(currentItem.id, commentString, replyToCommentId)
-                val newCommentRow = CommentListItem.CommentRow(newComment)
+                val newCommentRow = CommentListItem.Comment(newComment)
 
                 replyToCommentId = null
                 lastSentComment = newCommentRow
@@ -404,7 +404,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                 } else {
                     // Find insertion point for replies: after existing replies
                     val insertIndex = updatedComments.indexOfLast { item ->
-                        item is CommentListItem.CommentRow &&
+                        item is CommentListItem.Comment &&
                                 (item.value.parentId == parentId || item.value.id == parentId)
                     }
                     if (insertIndex != -1) {
@@ -417,7 +417,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                 // is elapsed time divided by 5000. For example, 2500 ms gives 0.5. It stops once
                 // progress passes 1, so it lasts about 5 s.
                 val start = SystemClock.uptimeMillis()
-                FlowUtils.interval(500L)
+                interval(500L)
                     .map {
                         // progress of the cooldown after sending, from 0 to 1
                         (SystemClock.uptimeMillis() - start) / 5000f
@@ -484,7 +484,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
         }
     }
 
-    fun commentInteractionListener(comment: CommentListItem.CommentRow, interaction: CommentInteraction) {
+    fun commentInteractionListener(comment: CommentListItem.Comment, interaction: CommentInteraction) {
         if (!application.services.session.isLoggedIn) {
             state = State.IDLE
             mutableEvents.postEvent(loginRequiredEvent)
@@ -503,7 +503,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
             } else {
                 comment.value.userInteraction.getDislikeChange()
             }
-            val updatedRow = CommentListItem.CommentRow(
+            val updatedRow = CommentListItem.Comment(
                 comment.value.copy(
                     userInteraction = newState,
                     likesCount = comment.value.likesCount + likeDiff,

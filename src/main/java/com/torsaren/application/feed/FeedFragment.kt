@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.torsaren.application.R
 import com.torsaren.application.util.argsNavGraphViewModels
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import decoration.SeparatorItemDecoration
+import ui.SeparatorItemDecoration
 import app.feed2.BlankViewHolder
 import app.feed2.FeedAdapter
 import app.feed2.FeedHeaderAdapter
@@ -27,7 +27,7 @@ import app.feed2.NavigationObserver
 import app.feed2.PagedListObserver
 import app.feed2.VisibilityObserver
 import fragmentbinding.FragmentFeedBinding
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import navargs.FeedNavArgs
 
 class FeedFragment : Fragment() {

@@ -10,8 +10,8 @@ import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.feed.FeedPuzzleState
 import app.feed2.ItemViewHolder
 import app.feed.FeedItem
-import notation.parseFen
-import viewutils.ChildViews
+import app.fen.parseFen
+import androidx.viewbinding.ViewBindings
 
 class FeedPuzzleViewHolder(
     view: View,
@@ -24,16 +24,16 @@ class FeedPuzzleViewHolder(
      */
     private val viewBinding: GameOptionsMoreButtonBinding = run {
         var missingId = R.id.chessboard
-        val chessboard = ChildViews.findChildViewById<BoardView>(view, R.id.chessboard)
+        val chessboard = ViewBindings.findChildViewById<BoardView>(view, R.id.chessboard)
         if (chessboard != null) {
             missingId = R.id.footer
-            val footer = ChildViews.findChildViewById<FeedItemFooterView>(view, R.id.footer)
+            val footer = ViewBindings.findChildViewById<FeedItemFooterView>(view, R.id.footer)
             if (footer != null) {
                 missingId = R.id.header
-                val header = ChildViews.findChildViewById<FeedItemHeaderView>(view, R.id.header)
+                val header = ViewBindings.findChildViewById<FeedItemHeaderView>(view, R.id.header)
                 if (header != null) {
                     missingId = R.id.title
-                    val title = ChildViews.findChildViewById<TextView>(view, R.id.title)
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         return@run GameOptionsMoreButtonBinding(
                             view as ConstraintLayout,

@@ -13,10 +13,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.torsaren.application.profile.sign_in.PostSignInAction
 import com.facebook.appevents.k_2
-import di.features
+import extensions.app as features
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import events.postEvent
+import app.ui.support.postEvent
 import app.feed.FeedItem
 import app.feed2.DeepLinkState
 import app.feed2.FeedMatchResult

@@ -1,9 +1,9 @@
 package com.torsaren.application.feed
 
-import app.billing.appComponent
+import extensions.app as appComponent
 import app.billing.replace
-import app.feed2.CommentListItem.CommentRow
-import app.feed2.CommentListItem.CommentSeeMore
+import app.feed2.CommentListItem.Comment as CommentRow
+import app.feed2.CommentListItem.SeeMore as CommentSeeMore
 import app.inapp.ConnectionErrorNotification
 import kotlinx.coroutines.CancellationException
 

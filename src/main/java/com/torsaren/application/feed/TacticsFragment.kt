@@ -26,7 +26,7 @@ import app.feed2.LoadingObserver
 import app.feed2.NavigationObserver
 import app.feed2.TacticsClickListener
 import app.feed2.WebViewObserver
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import app.navigation.TacticsArgs
 
 class TacticsFragment : FeedContentBaseFragment() {

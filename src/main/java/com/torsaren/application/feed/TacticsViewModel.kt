@@ -12,7 +12,7 @@ import app.chess.state.PlayingState
 import app.feed.FeedItem
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import events.postEvent
+import app.ui.support.postEvent
 import extensions.app
 import app.inapp.ConnectionErrorNotification
 import app.inapp.PuzzleResultNotification

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.dialog.FragmentCustomDialogBinding
-import app.fragments.navigate
+import app.billing.navigateBack as navigate
 import app.navigation3.DialogDestinationListener
 import app.ui.support.doOnGlobalLayout
 

@@ -1,6 +1,6 @@
 package com.torsaren.application.play;
 
-import ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,9 +36,9 @@ public final class AnalysisChartTouchListener implements View.OnTouchListener {
             case 3:
                 analysisChartView.state = idle;
                 if (currentState == dragging) {
-                    l_2 listener = analysisChartView.dragStateListener;
+                    Function1 listener = analysisChartView.dragStateListener;
                     if (listener != null) {
-                        listener.h(Boolean.FALSE);
+                        listener.invoke(Boolean.FALSE);
                         break;
                     }
                 }
@@ -48,9 +48,9 @@ public final class AnalysisChartTouchListener implements View.OnTouchListener {
                 // DRAGGING and send nothing.
                 if (currentState == pressed) {
                     analysisChartView.state = dragging;
-                    l_2 listener2 = analysisChartView.dragStateListener;
+                    Function1 listener2 = analysisChartView.dragStateListener;
                     if (listener2 != null) {
-                        listener2.h(Boolean.TRUE);
+                        listener2.invoke(Boolean.TRUE);
                         break;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.torsaren.application.play
 
-import app.billing.appComponent
+import extensions.app as appComponent
 import com.torsaren.sdk.model.TokenVerificationStrategy
 
 internal suspend fun PlayViewModel.finalizeGame() {

@@ -19,7 +19,7 @@ import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import com.torsaren.sdk.game.GameController
 import evaluation.EvaluationFunctions
-import ff.t_2
+import io.reactivex.internal.operators.observable.ObservableMap as t_2
 import java.util.Objects
 import app.moves.MoveListItem
 import playui.AnalysisErrorHandler
@@ -38,8 +38,8 @@ import streams.GameStreamFunctions
 import app.ui.support.AnimatedVisibilityState
 import app.ui.support.Event
 import app.ui.support.Stopwatch
-import support.postEvent
-import te.o_2
+import app.ui.support.postEvent
+import io.reactivex.Observable as o_2
 
 /**
  * Holds the analysis state and exposes it as LiveData. The state only moves from IDLE to
@@ -116,9 +116,9 @@ class PlayViewModelAnalysisHelper(
     val mutableIsOnline: MutableLiveData<Boolean> = MutableLiveData(false)
     val isOnline: LiveData<Boolean> = mutableIsOnline
 
-    val analysisDisposables = ve.a_2()
-    val observeDisposables = ve.a_2()
-    val subscriptionDisposables = ve.a_2()
+    val analysisDisposables = io.reactivex.disposables.CompositeDisposable()
+    val observeDisposables = io.reactivex.disposables.CompositeDisposable()
+    val subscriptionDisposables = io.reactivex.disposables.CompositeDisposable()
 
     val movesSubject: pf.a_2<List<MoveClassification>> = pf.a_2.Z(emptyList())
     val analysingSubject: pf.a_2<Boolean> = pf.a_2.Z(false)

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
 import com.google.android.material.button.MaterialButton
 import databinding.BottomSheetContainerBinding
 import databinding.FragmentPlayWithFriendBinding
-import fen.parseFen
+import app.fen.parseFen
 import app.play.callbacks.PlayWithFriendLinkObserver
 import app.play.callbacks.ShareClickListener
 

@@ -3,7 +3,7 @@ package com.torsaren.application.play
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
 import databinding.BottomSheetContainerBinding
@@ -17,7 +17,7 @@ import app.play.callbacks.PlayStateObserver2
 import app.play.callbacks.PlayStatusObserver
 import app.play.callbacks.ResignClickListener
 import app.play.callbacks.ViewStateObserver
-import support.observeOnce
+import app.ui.support.observeOnce
 
 /**
  * Bottom sheet for confirming, cancelling, aborting, resigning or offering a draw.

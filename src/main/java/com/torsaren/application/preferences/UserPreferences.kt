@@ -1,11 +1,11 @@
 package com.torsaren.application.preferences
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required when parsing JSON; a missing or null one fails.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserPreferences(
         val userId: String,
         val analysisRewardLimitLeft: Int

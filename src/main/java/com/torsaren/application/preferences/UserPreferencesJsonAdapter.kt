@@ -1,8 +1,9 @@
 package com.torsaren.application.preferences
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.p_2
+import com.squareup.moshi.JsonAdapter as k_2
+import com.squareup.moshi.Moshi as p_2
+import fe.*
 
 import he.b_2
 
@@ -11,11 +12,11 @@ class UserPreferencesJsonAdapter(moshi: p_2) : k_2<UserPreferences>() {
     /**
      * The order of these names gives the indices 0 and 1 matched in the loop below.
      */
-    val options = JsonReader.a_2.a("userId", "analysisRewardLimitLeft")
+    val options = JsonReader.Options.of("userId", "analysisRewardLimitLeft")
     val stringAdapter = moshi.d(String::class.java, emptySet(), "userId")
     val intAdapter = moshi.d(Int::class.javaPrimitiveType!!, emptySet(), "analysisRewardLimitLeft")
 
-    override fun a(reader: JsonReader): UserPreferences {
+    override fun fromJson(reader: JsonReader): UserPreferences {
         var userId: String? = null
         var analysisRewardLimitLeft: Int? = null
 
@@ -44,7 +45,7 @@ class UserPreferencesJsonAdapter(moshi: p_2) : k_2<UserPreferences>() {
     /**
      * A null value throws instead of writing JSON null.
      */
-    override fun f(writer: fe.k_2, value_: UserPreferences?) {
+    override fun toJson(writer: fe.k_2, value_: UserPreferences?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -17,7 +17,7 @@ import app.chart.RatingsChartStateObserver
 import com.torsaren.sdk.model.GamePoolType
 import kotlinx.coroutines.launch
 import app.navigation.WindowInsetsListener
-import support.observeEvent
+import app.ui.support.observeEvent
 
 class ProfileFragment : Fragment() {
     /**

@@ -12,7 +12,7 @@ import com.torsaren.application.R
 
 import styles.Styleables
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ProfileListButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -20,11 +20,11 @@ class ProfileListButton(context: Context, attrs: AttributeSet?) : ConstraintLayo
         ViewGroup.inflate(context, R.layout.profile_list_button, this)
         // Each required child must exist in the profile_list_button layout. A missing one fails
         // construction with an exception naming its resource ID.
-        val iconPrimary: ImageView = ViewLookup.findChildViewById(this, R.id.icon_primary)
+        val iconPrimary: ImageView = ViewBindings.findChildViewById(this, R.id.icon_primary)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.icon_primary)}")
-        val label: TextView = ViewLookup.findChildViewById(this, R.id.label)
+        val label: TextView = ViewBindings.findChildViewById(this, R.id.label)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.label)}")
-        ViewLookup.findChildViewById<ImageView>(this, R.id.right_arrow)
+        ViewBindings.findChildViewById<ImageView>(this, R.id.right_arrow)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.right_arrow)}")
 
         // Indices 0 and 1 must match the attribute order in Styleables.PROFILE_LIST_BUTTON. A

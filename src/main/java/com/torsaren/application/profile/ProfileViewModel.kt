@@ -16,8 +16,8 @@ import com.torsaren.application.charts.DataSet
 import com.torsaren.application.profile.my_games.MyGamesListType
 import com.torsaren.sdk.model.GamePoolType
 import dalnoro.listeners.SearchDebouncer
-import history.RatingsHistoryState
-import injection.component
+import app.ratings.history.RatingsHistoryState
+import extensions.app as component
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -33,7 +33,7 @@ import app.chart.render.ChartBounds
 import app.stats.event.StatsEvent
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import support.postEvent
+import app.ui.support.postEvent
 import java.util.Calendar
 import java.util.Collections
 

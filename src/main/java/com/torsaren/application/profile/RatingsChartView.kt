@@ -18,7 +18,6 @@ import app.ui.binding.RatingsChartBinding
 import labels.AxisLabels
 import app.chart.render.DefaultChartRenderer
 import app.chart.ChartState
-import views.ViewLookup
 
 /**
  * Shows the rating chart with a legend per game type, plus loading and error views driven by
@@ -84,7 +83,7 @@ class RatingsChartView (
             // The cast is not checked here, so a view of the wrong type fails later, where it is
             // used as its declared type.
             @Suppress("UNCHECKED_CAST")
-            return ViewLookup.findChildView(this, id) as T?
+            return r6.c_2.findChildView(this, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
         }
 

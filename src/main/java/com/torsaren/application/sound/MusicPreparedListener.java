@@ -2,7 +2,7 @@ package com.torsaren.application.sound;
 
 import android.media.MediaPlayer;
 
-import o3.c_2;
+import checks.Preconditions;
 
 public final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
     public final LoopedMusicPlayer player;
@@ -14,7 +14,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         LoopedMusicPlayer loopedMusicPlayer = this.player;
-        c_2.h(loopedMusicPlayer, "this$0");
+        Preconditions.h(loopedMusicPlayer, "this$0");
         // Ordinal 0 only records that preparation finished. Ordinal 1 also starts playback. Any
         // other state is left as it is.
         int ordinal = loopedMusicPlayer.state.ordinal();

@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import java.util.Map;
 
-import o3.c_2;
+import checks.Preconditions;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final SoundPlayer player;
@@ -18,7 +18,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         SoundPlayer soundPlayer = this.player;
-        c_2.h(soundPlayer, "this$0");
+        Preconditions.h(soundPlayer, "this$0");
         // Status 0 means the load succeeded. A failed load leaves every state unchanged.
         if (status == 0) {
             for (Map.Entry<Integer, Sound> entry : soundPlayer.sounds.entrySet()) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Owns one SoundPool, keyed by raw resource id. Ids that were not passed to the constructor are
@@ -18,7 +18,7 @@ public final class SoundPlayer {
     public final SoundPool soundPool;
 
     public SoundPlayer(Context context, int maxStreams, List<Integer> list) {
-        c_2.h(list, "soundResIds");
+        Preconditions.h(list, "soundResIds");
         SoundPool build = new SoundPool.Builder().setMaxStreams(maxStreams).build();
         this.soundPool = build;
         this.sounds = new HashMap<>();
@@ -30,7 +30,7 @@ public final class SoundPlayer {
             int intValue = ((Number) it.next()).intValue();
             HashMap<Integer, Sound> hashMap = this.sounds;
             Integer valueOf = Integer.valueOf(intValue);
-            c_2.g(build, "soundPool");
+            Preconditions.g(build, "soundPool");
             // If an id appears twice in the list, the later Sound replaces the earlier one in the
             // map.
             hashMap.put(valueOf, new Sound(build, context, intValue));

@@ -2,7 +2,7 @@ package com.torsaren.application.stats
 
 import app.stats.event.AnalyticsTracker
 import app.stats.event.StatsEvent
-import app.user.eloForPool
+import users.eloForPool
 import com.torsaren.sdk.model.GamePoolType
 import com.torsaren.sdk.model.UserType
 import com.torsaren.sdk.user.UserManager

@@ -1,19 +1,19 @@
 package com.torsaren.application.util;
 
-import o3.c_2;
+import checks.Preconditions;
 
-import xe.h;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper from a list state to its enabled flag, shared through the single instance.
  */
-public final class ListStateToValue implements h {
+public final class ListStateToValue implements Function {
     public static final ListStateToValue instance = new ListStateToValue();
 
-    @Override // xe.h
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         OfflineOnlineListStateHelper.ListState listState = (OfflineOnlineListStateHelper.ListState) obj;
-        c_2.h(listState, "it");
+        Preconditions.h(listState, "it");
         return listState.enabled;
     }
 }

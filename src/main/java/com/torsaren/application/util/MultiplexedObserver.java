@@ -12,9 +12,9 @@ import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
 
 import ga.h;
 
-import o3.c_2;
+import checks.Preconditions;
 
-import te.k_2;
+import io.reactivex.Maybe;
 
 import xe.e_2;
 
@@ -40,7 +40,7 @@ public final class MultiplexedObserver implements e_2 {
             OfflineOnlineListStateHelper offlineOnlineListStateHelper = (OfflineOnlineListStateHelper) this.owner;
             NetworkStatus networkStatus = (NetworkStatus) obj;
             OfflineOnlineListStateHelper.ListState listState = OfflineOnlineListStateHelper.ListState.DISABLED_NO_CONNECTION;
-            c_2.h(offlineOnlineListStateHelper, "this$0");
+            Preconditions.h(offlineOnlineListStateHelper, "this$0");
             // Statuses ordered at or after ONLINE_CONNECTING_TO_SERVERS count as connected. Only
             // DISABLED_NO_CONNECTION is raised to unconfirmed, so other states are kept. Any lower
             // status always forces DISABLED_NO_CONNECTION.
@@ -55,16 +55,16 @@ public final class MultiplexedObserver implements e_2 {
         } else if (kind == 1) {
             AnalysisSession analysisSession = (AnalysisSession) this.owner;
             AnalysisOutput analysisOutput = (AnalysisOutput) obj;
-            c_2.h(analysisSession, "this$0");
+            Preconditions.h(analysisSession, "this$0");
             analysisSession.stateSubject.f(analysisOutput);
         } else if (kind == 2) {
             ChallengesManager challengesManager = (ChallengesManager) this.owner;
             String str = (String) obj;
-            c_2.h(challengesManager, "this$0");
+            Preconditions.h(challengesManager, "this$0");
             ChallengeListener challengeListener = challengesManager.tracker;
             // With no tracker, the dismissal is dropped.
             if (challengeListener != null) {
-                c_2.g(str, "removedId");
+                Preconditions.g(str, "removedId");
                 challengeListener.onChallengeDismissed(str);
             }
         } else if (kind == 3) {
@@ -75,7 +75,7 @@ public final class MultiplexedObserver implements e_2 {
             // Every kind above 4 lands here. The Throwable is not read.
             com.google.firebase.inappmessaging.internal.a_2 client = (com.google.firebase.inappmessaging.internal.a_2) this.owner;
             Throwable throwable = (Throwable) obj;
-            client.c = (k_2<RateLimitProto$RateLimit>) (k_2) ef.b_2.y;
+            client.c = (Maybe<RateLimitProto$RateLimit>) (Maybe) ef.b_2.y;
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.torsaren.application.util
 
 import com.torsaren.sdk.network.NetworkManager
-import ff.t_2
+import io.reactivex.internal.operators.observable.ObservableMap as t_2
 import kotlinx.coroutines.rx2.asObservable
 import pf.a_2
 import r6.b_2
-import te.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * A helper class to track the content list state based on connectivity.
@@ -39,7 +39,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
     )
     val enabled: o_2<Boolean> = t_2<ListState, Boolean>(stateSubject) { it.enabled }.n()
 
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val isEnabled
         get() = stateSubject.a0()?.enabled ?: false

@@ -11,7 +11,7 @@ import com.torsaren.application.R
 import com.torsaren.sdk.model.TokenVerificationStrategy
 import com.torsaren.sdk.network.NetworkStatus
 import com.torsaren.sdk.util.Obfuscator
-import extensions.component
+import extensions.app as component
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,5 +1,7 @@
 package com.torsaren.sdk.analysis;
 
+import app.challenges.ChallengeViewHelpers;
+
 import app.sync.g_2;
 
 import app.analysis.BestMoveCanceller;
@@ -8,9 +10,9 @@ import app.analysis.EvaluationRepository;
 import com.torsaren.sdk.board.BestMoveProvider;
 import com.torsaren.sdk.board.PieceColor;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
-import o3.c_2;
+import checks.Preconditions;
 
 import te.p_2;
 import te.q_2;
@@ -41,11 +43,11 @@ public final class FenEvaluationTask implements q_2, c8.a_2.a_3 {
         String str = (String) this.source;
         int index = this.index;
         EvaluationRepository evaluationRepository = (EvaluationRepository) this.owner;
-        c_2.h(str, "$fen");
-        c_2.h(evaluationRepository, "this$0");
+        Preconditions.h(str, "$fen");
+        Preconditions.h(evaluationRepository, "this$0");
         PieceColor pieceColor = null;
         // Side to move is the second space-separated FEN field, matched against PieceColor.code.
-        String str2 = (String) CollectionsKt___CollectionsKt.Y0(kotlin.text.a_2.n1(str, new String[]{" "}, false, 0, 6), 1);
+        String str2 = (String) CollectionsHelper.Y0(text.Strings.n1(str, new String[]{" "}, false, 0, 6), 1);
         if (str2 != null) {
             PieceColor[] values = PieceColor.values();
             int length = values.length;
@@ -55,7 +57,7 @@ public final class FenEvaluationTask implements q_2, c8.a_2.a_3 {
                     break;
                 }
                 PieceColor pieceColor2 = values[i];
-                if (c_2.a(pieceColor2.code, str2)) {
+                if (Preconditions.a(pieceColor2.code, str2)) {
                     pieceColor = pieceColor2;
                     break;
                 }
@@ -64,7 +66,7 @@ public final class FenEvaluationTask implements q_2, c8.a_2.a_3 {
         }
         // A FEN with no second field or an unknown code fails before any analysis starts.
         if (pieceColor == null) {
-            emitter.a(new IllegalArgumentException(android.support.v4.media.a_2.b("Invalid fen: ", str)));
+            emitter.a(new IllegalArgumentException(ChallengeViewHelpers.concat("Invalid fen: ", str)));
             return;
         }
         // The canceller is registered before analyse is called, so disposing the emitter reaches a

@@ -23,9 +23,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
-import o3.c_2;
+import checks.Preconditions;
 
 import te.v_2;
 import te.x_2;
@@ -67,9 +67,9 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
         String str = this.fen;
         Object obj = this.keys;
         AnalysisMapper analysisMapper = (AnalysisMapper) this.analyser;
-        c_2.h(list, "$simpleEvaluations");
-        c_2.h(str, "$fen");
-        c_2.h(analysisMapper, "this$0");
+        Preconditions.h(list, "$simpleEvaluations");
+        Preconditions.h(str, "$fen");
+        Preconditions.h(analysisMapper, "this$0");
         // The cancel flag is checked before each evaluation and before each move. Disposal
         // therefore stops work between moves, never in the middle of one.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
@@ -120,7 +120,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
                     // into the message.
                     if (piece == null) {
                         fromFen.release();
-                        String d1 = CollectionsKt___CollectionsKt.d1(simpleEvaluation.simpleMoves, null, null, null, 0, null, AnalysisHelper$expandSimpleEvaluations$1$allMoves$1.INSTANCE, 31);
+                        String d1 = CollectionsHelper.d1(simpleEvaluation.simpleMoves, null, null, null, 0, null, AnalysisHelper$expandSimpleEvaluations$1$allMoves$1.INSTANCE, 31);
                         emitter.a(new IllegalArgumentException("No piece at src square: " + next + ", key = " + obj + ", all moves = " + d1));
                         return;
                     }
@@ -152,7 +152,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
                     MoveInfo moveInfo2 = (MoveInfo) obj2;
                     if (moveInfo2 == null) {
                         fromFen.release();
-                        String d12 = CollectionsKt___CollectionsKt.d1(simpleEvaluation.simpleMoves, null, null, null, 0, null, AnalysisHelper$expandSimpleEvaluations$1$allMoves$2.INSTANCE, 31);
+                        String d12 = CollectionsHelper.d1(simpleEvaluation.simpleMoves, null, null, null, 0, null, AnalysisHelper$expandSimpleEvaluations$1$allMoves$2.INSTANCE, 31);
                         emitter.a(new IllegalArgumentException("Non-valid move: " + next + ", key = " + obj + ", all moves = " + d12));
                         return;
                     }

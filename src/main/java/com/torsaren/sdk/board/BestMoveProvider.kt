@@ -7,7 +7,7 @@ import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds at most one pending request. Each new request or cancelSearch replaces it, so late results
@@ -18,7 +18,7 @@ object BestMoveProvider {
     private var assetManager: AssetManager? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private var pendingRequest: PendingAction? = null
+    @JvmField var pendingRequest: PendingAction? = null
 
     fun init(coroutineScope: CoroutineScope, assetManager: AssetManager) {
         this.coroutineScope = coroutineScope
@@ -48,11 +48,11 @@ object BestMoveProvider {
         cancelSearch()
         val request = PendingAction.MoveAction(moveIndex, SystemClock.uptimeMillis(), callback, minimumMilliseconds)
         pendingRequest = request
-        // The book lookup runs in the i0_2.c context. With no assetManager, book is null and the
+        // The book lookup runs in the Dispatchers.IO context. With no assetManager, book is null and the
         // native engine is used.
         coroutineScope.launch {
             val book = assetManager?.let {
-                withContext(i0_2.c) {
+                withContext(Dispatchers.IO) {
                     BookReader.findBestMove(it, personality, currentPieceColor == PieceColor.WHITE, gameHashCode)
                 }
             }
@@ -123,7 +123,7 @@ object BestMoveProvider {
     @JvmStatic
     private fun notifyEngineLinesReceived(moveIndex: Int, engineLinesString: String) {
         val request = pendingRequest as? PendingAction.ListAction ?: return
-        if (moveIndex != request.moveIndex) return
+        if (moveIndex != request.startIndex) return
 
         val callback = request.callback
 
@@ -139,7 +139,7 @@ object BestMoveProvider {
             // mateInMoves and centipawns is 0.
             val eval = evalParts[2].toIntOrNull() ?: return@forEach
             val isMate = evalParts[1] == "mate"
-            val movesCount = breakdown[1].split(" ").map { SimpleMove.parse(it) }
+            val movesCount = breakdown[1].trim().split(" ").map { SimpleMove.parse(it) }
             // One unparseable move drops the whole line.
             if (movesCount.any { it == null }) {
                 return@forEach
@@ -147,11 +147,11 @@ object BestMoveProvider {
 
             engineLines.add(
                 EngineLineInfo(
-                    depth = depth,
-                    centipawns = if (!isMate) eval else 0,
-                    isMate = isMate,
-                    mateInMoves = if (isMate) eval else 0,
-                    moves = movesCount.filterNotNull()
+                    depth,
+                    if (!isMate) eval else 0,
+                    isMate,
+                    if (isMate) eval else 0,
+                    movesCount.filterNotNull()
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.torsaren.sdk.board;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * A Runnable that hands a best move to the BestMoveProvider.
@@ -23,9 +23,9 @@ public final class BestMoveRunnable
     int index2 = this.index;
     MoveInfo moveInfo2 = this.moveInfo;
 
-    BestMoveProvider companion = BestMoveProvider.instance;
+    BestMoveProvider companion = BestMoveProvider.INSTANCE;
     // A null moveInfo fails this check before anything reaches the shared provider.
     Preconditions.checkNotNullParameter(moveInfo2, "$moveInfo");
-    BestMoveProvider.instance.deliverBestMove(index2, moveInfo2);
+    BestMoveProvider.INSTANCE.deliverBestMove(index2, moveInfo2);
   }
 }

@@ -47,7 +47,7 @@ class Board private constructor(
     val zobristHash: Long get() = withPointer { nativeZobristHash(it) }
     fun getFEN(): String = withPointer { nativeGetFEN(it) }
     val materialAdvantage: MaterialAdvantage get() = withPointer { nativeGetMaterialAdvantage(it) }
-    val checkedSquare: Square get() = withPointer { Square.fromAlgebraicName(nativeGetCheckedSquare(it)) }
+    val checkedSquare: Square? get() = withPointer { Square.find(nativeGetCheckedSquare(it)) }
     /**
      * Maps the native code by ordinal, so GameState order must match the native codes. An unknown
      * code throws.

@@ -3,7 +3,7 @@ package com.torsaren.sdk.board;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Factory methods for the objects that native code creates.
@@ -96,7 +96,7 @@ class BoardJniHelper {
     List<PieceInfo> list = new ArrayList<>();
 
     for (int i = 0; i < squares.length; i++)
-      list.add(new PieceInfo(Square.parse(squares[i]), Piece.fromString(pieces[i])));
+      list.add(new PieceInfo(Square.parse(squares[i]), Piece.parse(pieces[i])));
 
     return list;
   }
@@ -107,16 +107,16 @@ class BoardJniHelper {
   private static MaterialAdvantage createMaterialAdvantage(int relativeValue, String[] white, String[] black, String upheldBy) {
     List<Piece> whitePieces = new ArrayList<>();
     for (String str : white)
-      whitePieces.add(Piece.fromString(str));
+      whitePieces.add(Piece.parse(str));
 
     List<Piece> blackPieces = new ArrayList<>();
     for (String str : black)
-      blackPieces.add(Piece.fromString(str));
+      blackPieces.add(Piece.parse(str));
 
     // No color when the symbol matches none
     PieceColor upheldColor = null;
     for (PieceColor color : PieceColor.values()) {
-      if (Preconditions.areEqual(color.symbol, upheldBy)) {
+      if (Preconditions.areEqual(color.code, upheldBy)) {
         upheldColor = color;
         break;
       }

@@ -2,7 +2,7 @@ package com.torsaren.sdk.board;
 
 import java.util.List;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * A value type whose equality and hash cover depth, score, matePossible, movesToMate and moves.

@@ -1,6 +1,6 @@
 package com.torsaren.sdk.board;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * A Runnable that passes the move to the request's callback if that request is still pending.
@@ -10,12 +10,12 @@ public final class MoveDispatchTask
         implements Runnable
 {
 
-  public final BestMoveRequest.MoveAction handler;
+  public final PendingAction.MoveAction handler;
   public final BestMoveProvider provider;
   public final int index;
   public final MoveInfo moveInfo;
 
-  public MoveDispatchTask(BestMoveRequest.MoveAction handler, BestMoveProvider provider, int index, MoveInfo moveInfo) {
+  public MoveDispatchTask(PendingAction.MoveAction handler, BestMoveProvider provider, int index, MoveInfo moveInfo) {
     this.handler = handler;
     this.provider = provider;
     this.index = index;
@@ -24,19 +24,19 @@ public final class MoveDispatchTask
 
   @Override
   public final void run() {
-    BestMoveRequest.MoveAction handler2 = this.handler;
+    PendingAction.MoveAction handler2 = this.handler;
     BestMoveProvider provider2 = this.provider;
     int index2 = this.index;
     MoveInfo moveInfo2 = this.moveInfo;
 
-    BestMoveProvider companion = BestMoveProvider.instance;
+    BestMoveProvider companion = BestMoveProvider.INSTANCE;
     Preconditions.checkNotNullParameter(provider2, "this$0");
     Preconditions.checkNotNullParameter(moveInfo2, "$moveInfo");
     // Only the handler that is still the pending request receives the move. The slot is cleared
     // before the callback, so a stale or repeated task delivers nothing.
     if (handler2 == BestMoveProvider.pendingRequest) {
       BestMoveProvider.pendingRequest = null;
-      handler2.callback.onBestMove(index2, moveInfo2);
+      handler2.getCallback().invoke(index2, moveInfo2);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.torsaren.sdk.board
 
-enum class PieceColor(val code: String) {
+enum class PieceColor(@JvmField val code: String) {
     WHITE("w"),
     BLACK("b");
 

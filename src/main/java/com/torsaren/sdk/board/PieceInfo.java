@@ -1,6 +1,6 @@
 package com.torsaren.sdk.board;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 public final class PieceInfo
 {

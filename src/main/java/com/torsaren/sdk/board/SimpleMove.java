@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import text.Strings;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 public final class SimpleMove
 {

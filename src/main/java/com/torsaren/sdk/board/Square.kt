@@ -20,7 +20,7 @@ enum class Square {
     A2, B2, C2, D2, E2, F2, G2, H2,
     A1, B1, C1, D1, E1, F1, G1, H1;
 
-    val algebraicName = name.lowercase(Locale.US)
+    @JvmField val algebraicName = name.lowercase(Locale.US)
 
     fun fileIndex(playingAs: PieceColor) =
         if (playingAs === PieceColor.WHITE) (this.ordinal % 8)

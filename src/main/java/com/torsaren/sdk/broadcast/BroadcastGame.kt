@@ -1,10 +1,10 @@
 package com.torsaren.sdk.broadcast
 
-import Chess24.Protobuf.Legacy.Tournament
-import Chess24.Protobuf.Legacy.Tournament.BroadcastGame.Builder
-import Chess24.Protobuf.Legacy.Tournament.BroadcastResponse
-import Chess24.Protobuf.Legacy.Tournament.Move
-import Chess24.Protobuf.Legacy.Tournament.ValidGameStatus
+import Chess24.Protobuf.Legacy.`Tournament$BroadcastGame`
+import Chess24.Protobuf.Legacy.`Tournament$BroadcastGame`.Builder
+import Chess24.Protobuf.Legacy.`Tournament$BroadcastResponse` as BroadcastResponse
+import Chess24.Protobuf.Legacy.`Tournament$Move` as Move
+import Chess24.Protobuf.Legacy.`Tournament$ValidGameStatus` as ValidGameStatus
 
 import app.analysis.AnalysisMapper
 import app.analysis.EvaluationSource
@@ -17,12 +17,12 @@ import app.chess.state.GameStartResult
 import app.fen.FenUtils
 import app.model.GameInfo
 import app.model.GamePlayerInfo
-import app.model.GameStatus
+import app.model.GameStatus2 as GameStatus
 import app.model.User
 import app.tournament.GameEntry
 import app.tournament.createPlayerEntity
 import app.tournament.toPlayerInfo
-import app.util.addTo
+import io.reactivex.rxkotlin.addTo
 import app.util.toGameEndInfo
 
 import com.torsaren.sdk.board.Board
@@ -61,14 +61,14 @@ class BroadcastGame(
 
   sealed class BroadcastUpdate {
     data class Full(
-      val data: Tournament.BroadcastGame,
+      val data: `Tournament$BroadcastGame`,
       val clientServerTimeDiffMs: Long): BroadcastUpdate()
 
     data class Partial(
       val data: BroadcastResponse): BroadcastUpdate()
   }
 
-  var fullGame: Tournament.BroadcastGame? = null
+  var fullGame: `Tournament$BroadcastGame`? = null
   var board: Board? = null
 
   override val user: Observable<User>

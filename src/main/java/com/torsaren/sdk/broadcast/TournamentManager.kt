@@ -1,6 +1,6 @@
 package com.torsaren.sdk.broadcast
 
-import Chess24.Protobuf.Legacy.Tournament
+import Chess24.Protobuf.Legacy.`Tournament$TournamentsRequest`
 import app.model.AuthRepository
 import com.torsaren.sdk.broadcast.json.TournamentUpdateDiff
 import com.torsaren.sdk.broadcast.json.UpdateAttributes
@@ -24,7 +24,7 @@ import app.chess.mapping.BroadcastClient
 import app.tournament.TournamentInfo
 import app.tournament.TournamentsState
 import tournament.toTournamentStatus
-import util.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Requests the broadcast tournament list over the broadcast socket and
@@ -108,7 +108,7 @@ internal class TournamentManager(
         val msg = Messages.Message.newBuilder()
             .setType(Messages.MessageType.TYPE_BROADCAST_GET_TOURNAMENTS)
             .setTournamentsRequest(
-                Tournament.TournamentsRequest.newBuilder()
+                `Tournament$TournamentsRequest`.newBuilder()
                     .setOffset(0)
                     .setRequestId("id")
                     .setLimit(100)

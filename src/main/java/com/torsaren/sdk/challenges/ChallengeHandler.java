@@ -1,6 +1,6 @@
 package com.torsaren.sdk.challenges;
 
-import async.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutines.CoroutineUtils;
 
 import com.torsaren.sdk.game.OnlineGame;
@@ -8,13 +8,12 @@ import com.facebook.login.LoginClient;
 
 import concurrent.BackgroundExecutors;
 
-import context.CoroutineContexts;
 
 import convert.Converters;
 
 import events.GameEvent;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -25,7 +24,7 @@ import kotlin.collections.EmptyList;
 
 import app.challenges.ChallengeListChange;
 
-import operators.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import reactive.AsyncValue;
 import reactive.ResultEmitter;
@@ -36,13 +35,13 @@ import tasks.Chainable;
 import tasks.SuccessListener;
 import tasks.TaskResult;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Shared implementation of several callbacks; {@code kind} selects what {@link #apply(Object)} does.
  */
 public final class ChallengeHandler
-        implements Mapper, LoginClient.c_2, Chainable, SuccessListener {
+        implements Function, LoginClient.c_2, Chainable, SuccessListener {
 
     /**
      * apply handles kind 0 for a ChallengesManager target and any other kind for an OnlineGame. e
@@ -70,8 +69,8 @@ public final class ChallengeHandler
                     Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                     String id = (String) pair.first;
                     ChallengeListChange change = (ChallengeListChange) pair.second;
-                    kotlinx.coroutines.a_2 dispatcher = CoroutineDispatchers.background;
-                    return CoroutineUtils.singleCreate(CoroutineContexts.DEFAULT, new ChallengesManager$listUpdateEvent$4$1(change, manager, id, null))
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    return CoroutineUtils.singleCreate(Dispatchers.getDefault(), new ChallengesManager$listUpdateEvent$4$1(change, manager, id, null))
                             .thenReturn(new Triple<>(id, change, Boolean.FALSE));
                 }
             default:
@@ -86,7 +85,7 @@ public final class ChallengeHandler
                     if (game.status instanceof GameStatus.Ongoing) {
                         AsyncValue source = game.client.fetchList();
                         Converters converter = Converters.LIST;
-                        result = new MappedSingle<>(source, converter);
+                        result = new SingleMap<>(source, converter);
                     } else {
                         result = AsyncValue.of(EmptyList.INSTANCE);
                     }

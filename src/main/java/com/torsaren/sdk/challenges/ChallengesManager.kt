@@ -18,7 +18,6 @@ import app.challenges.ChallengeListChange
 import app.challenges.ChallengeParams
 import pairing.GameEntry
 import app.challenges.PairedMessageInfo
-import scheduling.SdkSchedulers
 import wrapping.toChallengeWrappers
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +48,7 @@ class ChallengesManager(
         .refCount()
     val receivedCount: Observable<Int> = database.pendingMessageDao()
         .countUnvisited(ChallengeType.RECEIVED_PRIVATE)
-        .subscribeOn(SdkSchedulers.io)
+        .subscribeOn(of.a_2.b)
         .observeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)

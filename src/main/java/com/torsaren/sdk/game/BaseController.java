@@ -28,7 +28,7 @@ import com.torsaren.sdk.board.PieceInfo;
 import com.torsaren.sdk.board.SimpleMove;
 import com.torsaren.sdk.board.Square;
 import com.torsaren.sdk.board.SquareHighlight;
-import com.facebook.appevents.k_2;
+import collectionutils.CollectionsHelper;
 
 import app.subscription.observers.TickAction;
 
@@ -44,14 +44,14 @@ import java.util.NoSuchElementException;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Triple;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 import kotlin.collections.EmptyList;
 
 import app.model.Optional;
 
 import app.challenges.ChallengeViewHelpers;
 
-import te.o_2;
+import io.reactivex.Observable;
 
 import app.broadcast.TournamentFunctions;
 
@@ -65,51 +65,51 @@ public abstract class BaseController {
     public final EnginePersonality personality;
 
     public final PublishSubject<Map<String, String>> debugInfoSubject = new PublishSubject<>();
-    public final o_2<Map<String, String>> debugInfo = debugInfoSubject;
+    public final Observable<Map<String, String>> debugInfo = debugInfoSubject;
     public final PublishSubject<String> logSubject = new PublishSubject<>();
-    public final o_2<String> log = logSubject;
+    public final Observable<String> log = logSubject;
 
     public GameBoardController boardController;
 
     public BoardState state = BoardState.Idle.INSTANCE;
     public Board board;
 
-    public final ve.a_2 disposables = new ve.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public final pf.a_2<PerformedMovesInfo> performedMovesSubject;
-    public final o_2<PerformedMovesInfo> performedMoves;
+    public final Observable<PerformedMovesInfo> performedMoves;
     public final pf.a_2<Optional<Square>> checkedSquareSubject;
-    public final o_2<Optional<Square>> checkedSquare;
+    public final Observable<Optional<Square>> checkedSquare;
     public final pf.a_2<Map<Square, SquareHighlight>> highlightsSubject;
-    public final o_2<Map<Square, SquareHighlight>> highlights;
+    public final Observable<Map<Square, SquareHighlight>> highlights;
     public final pf.a_2<MaterialAdvantage> materialSubject;
-    public final o_2<MaterialAdvantage> materialAdvantage;
+    public final Observable<MaterialAdvantage> materialAdvantage;
     public final pf.a_2<Pair<List<MoveInfo>, Boolean>> validMovesSubject;
-    public final o_2<Pair<List<MoveInfo>, Boolean>> validMoves;
+    public final Observable<Pair<List<MoveInfo>, Boolean>> validMoves;
     public final pf.a_2<Pair<List<PieceInfo>, PerformedMovesList>> piecesSubject;
-    public final o_2<Triple<List<PieceInfo>, List<PieceInfo>, PerformedMovesList>> pieces;
+    public final Observable<Triple<List<PieceInfo>, List<PieceInfo>, PerformedMovesList>> pieces;
     public final pf.a_2<Optional<Square>> selectedSquareSubject;
-    public final o_2<Optional<Square>> selectedSquare;
+    public final Observable<Optional<Square>> selectedSquare;
     /**
      * Starts with no colour, so getPreMovesForPlayer and choosePromotion throw until
      * setPlayerColor has been called.
      */
     public final pf.a_2<PieceColor> playerColorSubject;
-    public final o_2<PieceColor> playerColor;
+    public final Observable<PieceColor> playerColor;
     public final PublishSubject<Optional<Pair<Square, PointF>>> dragSubject;
-    public final o_2<Optional<Pair<Square, PointF>>> drag;
+    public final Observable<Optional<Pair<Square, PointF>>> drag;
     public final pf.a_2<Optional<Opening>> openingSubject;
-    public final o_2<Optional<Opening>> opening;
+    public final Observable<Optional<Opening>> opening;
     public final pf.a_2<String> fenSubject;
-    public final o_2<String> fen;
+    public final Observable<String> fen;
     public final pf.a_2<String> lastFenSubject;
-    public final o_2<String> lastFen;
+    public final Observable<String> lastFen;
 
     public MoveInfo lastMoveOverride;
 
     public BaseController(String initialFen, List<SimpleMove> initialMoves, EnginePersonality enginePersonality) {
-        o3.c_2.h(initialFen, "initialFen");
-        o3.c_2.h(initialMoves, "initialMoves");
+        checks.Preconditions.h(initialFen, "initialFen");
+        checks.Preconditions.h(initialMoves, "initialMoves");
 
         this.personality = enginePersonality;
 
@@ -119,7 +119,7 @@ public abstract class BaseController {
         this.performedMoves = performedMovesSubject.n();
         this.checkedSquareSubject = pf.a_2.Z(new Optional<>(board.getCheckedSquare()));
         this.checkedSquare = checkedSquareSubject.n();
-        this.highlightsSubject = pf.a_2.Z(kotlin.collections.b_2.H0());
+        this.highlightsSubject = pf.a_2.Z(collectionutils.CollectionsHelper.H0());
         this.highlights = highlightsSubject.n();
         this.materialSubject = pf.a_2.Z(board.getMaterialAdvantage());
         this.materialAdvantage = materialSubject.n();
@@ -283,7 +283,7 @@ public abstract class BaseController {
         List<MoveInfo> list;
         String str = null;
         if (moves != null && (list = moves.moves) != null) {
-            str = CollectionsKt___CollectionsKt.d1(list, " ", null, null, 0, null, BoardController$updateFirebaseProperties$sanString$1.INSTANCE, 30);
+            str = CollectionsHelper.d1(list, " ", null, null, 0, null, BoardController$updateFirebaseProperties$sanString$1.INSTANCE, 30);
         }
         PublishSubject<Map<String, String>> publishSubject = baseController.debugInfoSubject;
         Pair pair = new Pair("board_controller_last_fen", baseController.board.getFen());
@@ -298,7 +298,7 @@ public abstract class BaseController {
                 str2 = num;
             }
         }
-        publishSubject.onNext(kotlin.collections.b_2.K0(pair, pair2, new Pair("board_controller_san_index", str2)));
+        publishSubject.onNext(collectionutils.CollectionsHelper.K0(pair, pair2, new Pair("board_controller_san_index", str2)));
 
         // The saved move is played only on updates that did not pass z, so undo and navigation
         // never fire a stored premove.
@@ -357,7 +357,7 @@ public abstract class BaseController {
     }
 
     public final void publishDebugInfo(Map<String, String> map) {
-        o3.c_2.h(map, "debugInfo");
+        checks.Preconditions.h(map, "debugInfo");
         this.debugInfoSubject.onNext(map);
     }
 
@@ -371,8 +371,8 @@ public abstract class BaseController {
      * finished.
      */
     public final void loadPosition(String fen, List<SimpleMove> moves) {
-        o3.c_2.h(fen, "fen");
-        o3.c_2.h(moves, "moves");
+        checks.Preconditions.h(fen, "fen");
+        checks.Preconditions.h(moves, "moves");
 
         board.release();
         board = createBoard(fen, moves);
@@ -426,7 +426,7 @@ public abstract class BaseController {
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        this.debugInfoSubject.onNext(k_2.a0(new Pair<>("board_controller_state", stateName)));
+        this.debugInfoSubject.onNext(CollectionsHelper.a0(new Pair<>("board_controller_state", stateName)));
     }
 
     /**
@@ -576,9 +576,9 @@ public abstract class BaseController {
         board.release();
         disposables.d();
 
-        debugInfoSubject.onNext(k_2.a0(new Pair<>("board_controller_last_fen", "")));
-        debugInfoSubject.onNext(k_2.a0(new Pair<>("board_controller_san_moves", "")));
-        debugInfoSubject.onNext(k_2.a0(new Pair<>("board_controller_san_index", "")));
+        debugInfoSubject.onNext(CollectionsHelper.a0(new Pair<>("board_controller_last_fen", "")));
+        debugInfoSubject.onNext(CollectionsHelper.a0(new Pair<>("board_controller_san_moves", "")));
+        debugInfoSubject.onNext(CollectionsHelper.a0(new Pair<>("board_controller_san_index", "")));
     }
 
     public final void refresh() {
@@ -658,7 +658,7 @@ public abstract class BaseController {
         }
 
         PerformedMovesInfo performedMoves = performedMovesSubject.a0();
-        o3.c_2.f(performedMoves);
+        checks.Preconditions.f(performedMoves);
 
         PerformedMovesInfo performedMovesInfo = performedMoves;
         int currentMoveIndex = performedMovesInfo.currentMoveIndex;
@@ -695,19 +695,19 @@ public abstract class BaseController {
         }
 
         PerformedMovesInfo performedMoves = performedMovesSubject.a0();
-        o3.c_2.f(performedMoves);
+        checks.Preconditions.f(performedMoves);
 
         PerformedMovesInfo performedMovesInfo = performedMoves;
 
         if (performedMovesInfo.currentMoveIndex != performedMovesInfo.moves.size() - 1) {
             PerformedMovesInfo reloadedMoves = performedMovesSubject.a0();
-            o3.c_2.f(reloadedMoves);
+            checks.Preconditions.f(reloadedMoves);
             navigateTo(reloadedMoves.moves.size() - 1);
         }
     }
 
     public final void setPlayerColor(PieceColor pieceColor) {
-        o3.c_2.h(pieceColor, "color");
+        checks.Preconditions.h(pieceColor, "color");
         playerColorSubject.f(pieceColor);
     }
 
@@ -717,7 +717,7 @@ public abstract class BaseController {
      * state is a MoveListProvider.
      */
     public final boolean onSquareTapped(Square square, PointF pointF) {
-        o3.c_2.h(square, "square");
+        checks.Preconditions.h(square, "square");
         checkNotDisposed();
 
         BoardState previousState = state;
@@ -789,7 +789,7 @@ public abstract class BaseController {
                         } else if (matchingMoves.size() == 1) {
                             setValidMoves(EmptyList.INSTANCE);
                             if (finder instanceof BoardState.Selected) {
-                                executeMove(((MoveInfo) CollectionsKt___CollectionsKt.V0(matchingMoves)).toMoveKey(), pointF);
+                                executeMove(((MoveInfo) CollectionsHelper.V0(matchingMoves)).toMoveKey(), pointF);
                             } else if (finder instanceof MoveHistorySource) {
                                 setState(((MoveHistorySource) finder).getMoveFrom(square));
                                 updateHighlights$default(this, null, 1, null);
@@ -871,7 +871,7 @@ public abstract class BaseController {
         }
 
         // Cancelling the move may have changed the state; then the move is dropped
-        if (!o3.c_2.a(state, previousState)) return;
+        if (!checks.Preconditions.a(state, previousState)) return;
 
         // The move is played on a copy made from the current fen, with no history. That gives the
         // preview highlight and the premoves after the move without touching the real board. The
@@ -896,7 +896,7 @@ public abstract class BaseController {
      * ignored. Mask 4 keeps z as true, so a performed-moves list is sent.
      */
     public final void makeMove(SimpleMove simpleMove) {
-        o3.c_2.h(simpleMove, "move");
+        checks.Preconditions.h(simpleMove, "move");
         BoardState boardState = state;
         if (!(boardState instanceof BoardState.PreMoveIdle ||
             boardState instanceof BoardState.PreMoveSelectedAlt ||
@@ -924,7 +924,7 @@ public abstract class BaseController {
             MoveInfo bestMove = lastMoveOverride;
             SimpleMove bestMoveKey = bestMove != null ? bestMove.toMoveKey() : null;
             lastMoveOverride = null;
-            performMoveOnBoard$default(this, board, simpleMove, null, !o3.c_2.a(bestMoveKey, simpleMove), 4, null);
+            performMoveOnBoard$default(this, board, simpleMove, null, !checks.Preconditions.a(bestMoveKey, simpleMove), 4, null);
         }
     }
 

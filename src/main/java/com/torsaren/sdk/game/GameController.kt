@@ -14,7 +14,7 @@ import app.chess.state.GameSession
 import app.chess.state.GameStartResult
 import app.core.MultiConsumer
 import app.inapp.ConsumerDispatcher
-import app.model.GameError
+import app.model.SocketError as GameError
 import app.model.GameInfo
 import app.play.callbacks.PlayFunctions
 import app.tournament.ConsumerAdapter
@@ -28,7 +28,7 @@ import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import com.torsaren.sdk.model.GamePool
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -18,10 +18,10 @@ import com.torsaren.sdk.network.socket.PairingSocketController
 import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
 import app.core.SwitchingFunction
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.endInfoFor
 import ff.l_2
-import ff.t_2
+import io.reactivex.internal.operators.observable.ObservableMap as t_2
 import app.chess.state.GameEndInfo
 import app.chess.state.GameJoinInfo
 import app.chess.state.GameSession
@@ -39,12 +39,12 @@ import app.navigation.RxFunctionDispatcher
 import app.subscription.observers.TickAction
 import app.chess.mapping.PlaySessionManager
 import app.chess.mapping.SessionState
-import play.toGame
+import app.chess.mapping.toGame
 import play.toPieceColor
 import play.toProtoSquare
-import te.o_2
-import te.u_2
-import te.y_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as u_2
+import io.reactivex.SingleSource as y_2
 import app.tournament.CallbackDispatcher
 import app.tournament.EventConsumer
 
@@ -58,7 +58,7 @@ class OnlineGame(
         private val playSocket: PlaySessionManager
 ) : GameSession {
 
-    private val disposables = ve.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var state = State.IDLE
 
@@ -224,14 +224,14 @@ class OnlineGame(
         val filter = FileEventHandler(playSocket, 3)
         val observer = MaybeCallbackObserver(EventConsumer(playSocket, 3), ze.a_2.e, ze.a_2.c)
         // Any failure while subscribing reaches the caller as a NullPointerException. An NPE is
-        // rethrown unchanged; any other throwable is first passed to se.c_2.F and then wrapped,
+        // rethrown unchanged; any other throwable is first passed to Exceptions.throwIfFatal and then wrapped,
         // with the original kept as the cause.
         try {
             timeout.b(ef.d_2.a_2(observer, filter))
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            se.c_2.F(e)
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e)
             val wrapped = NullPointerException("subscribeActual failed")
             wrapped.initCause(e)
             throw wrapped

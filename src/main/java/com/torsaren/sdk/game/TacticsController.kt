@@ -4,17 +4,14 @@ import com.torsaren.sdk.board.Board
 import com.torsaren.sdk.board.GameState
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
-import com.facebook.internal.e_2
 import app.chess.state.GameBoardController
 import app.chess.state.PlayingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m9.a_2
-import flow.drop.c_2
-import flow.drop.g_2
-import flow.drop.h
-import sf.K0
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class TacticsController(
   initialMoveText: String,
@@ -70,12 +67,12 @@ internal class TacticsController(
       solutionMoves.size == solutionMoveTexts.size &&
       (Board.fromFenWithMoves(fen, listOf(initialMove) + solutionMoves)?.let { it.release(); true } ?: false)
 
-  val message: h<String> = a_2.a("")
-  val messageFlow: c_2<String> = message
-  val advance: g_2<Boolean> = e_2.c(0, 0, null, 7)
-  val advanceFlow: c_2<Boolean> = advance
-  val completed: g_2<Unit> = e_2.c(0, 0, null, 7)
-  val completedFlow: c_2<Unit> = completed
+  val message: MutableStateFlow<String> = MutableStateFlow("")
+  val messageFlow: Flow<String> = message
+  val advance: MutableSharedFlow<Boolean> = MutableSharedFlow()
+  val advanceFlow: Flow<Boolean> = advance
+  val completed: MutableSharedFlow<Unit> = MutableSharedFlow()
+  val completedFlow: Flow<Unit> = completed
   var remainingMoves = solutionMoves.toMutableList()
 
   init {
@@ -93,11 +90,11 @@ internal class TacticsController(
     if (state != PlayingState.Waiting) {
       scope.launch {
         delay(400L)
-        message.a(remainingMoves.X0().toString())
+        message.emit(remainingMoves.firstOrNull().toString())
         // Safe to assert: state starts as Playing only when valid, and valid requires a parsed
         // initialMove.
         updateBoard(initialMove!!)
-        completed.a(Unit)
+        completed.emit(Unit)
       }
     }
   }
@@ -111,27 +108,27 @@ internal class TacticsController(
     }
 
     // A move that differs from the expected one ends the puzzle as failed.
-    if (remainingMoves.K0() != move) {
+    if (remainingMoves.removeFirstOrNull() != move) {
       state = PlayingState.Finished
-      advance.a(false)
+      advance.emit(false)
       return
     }
 
-    val nextMove = remainingMoves.K0()
+    val nextMove = remainingMoves.removeFirstOrNull()
     if (nextMove == null) {
       state = PlayingState.Finished
-      advance.a(true)
+      advance.emit(true)
       return
     }
 
     delay(400L)
     updateBoard(nextMove)
-    message.a(remainingMoves.X0().toString())
+    message.emit(remainingMoves.firstOrNull().toString())
 
     // The list is exhausted after the reply, so the line is solved.
     if (remainingMoves.isEmpty()) {
       state = PlayingState.Finished
-      advance.a(true)
+      advance.emit(true)
     }
   }
 
@@ -147,11 +144,11 @@ internal class TacticsController(
 
     scope.launch {
       delay(400L)
-      message.a(remainingMoves.X0().toString())
+      message.emit(remainingMoves.firstOrNull().toString())
       // Restart only proceeds from Playing or Finished, states reached only when valid, so
       // initialMove is non-null here.
       updateBoard(initialMove!!)
-      completed.a(Unit)
+      completed.emit(Unit)
     }
   }
 }

@@ -75,5 +75,21 @@ enum class SdkConfiguration(
         playServerUrl = "wss://development-3-playserver.service.example",
         broadcastUrl = "wss://development-3-broadcast.service.example/watch",
         authorizationConfiguration = AuthorizationApiConfiguration.DEV3,
+    ),
+    /**
+     * The backend stand-in on this machine (one port for REST, token endpoint and sockets). Chosen
+     * only through the selected_sdk_configuration preference.
+     */
+    LOCAL(
+        apiUrl = "http://127.0.0.1:8089/api/",
+        userUrl = "http://127.0.0.1:8089/user/",
+        paymentsUrl = "http://127.0.0.1:8089/payments/",
+        feedsUrl = "http://127.0.0.1:8089",
+        newsUrl = "http://127.0.0.1:8089/news/",
+        chatUrl = "http://127.0.0.1:8089",
+        pairingServerUrl = "ws://127.0.0.1:8089/pairing",
+        playServerUrl = "ws://127.0.0.1:8089",
+        broadcastUrl = "ws://127.0.0.1:8089/watch",
+        authorizationConfiguration = AuthorizationApiConfiguration.LOCAL,
     );
 }

@@ -4,7 +4,7 @@ import app.model.CompletedOpening
 import com.torsaren.sdk.board.Opening
 import com.torsaren.sdk.model.OpeningsTrainerDifficulty
 import com.torsaren.sdk.repository.SdkDatabase
-import entity.OpeningCompletion
+import openingdata.OpeningCompletion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.NotificationParams
 import com.google.firebase.messaging.RemoteMessage
 import app.navigation.BackgroundTask
-import app.tasks2.DispatchTask
+import app.tasks2.SendEventsOperationsTask as DispatchTask
 import app.tasks2.TokenUploadTask
 
 class CloudMessagingService : FirebaseMessagingService() {

@@ -20,7 +20,7 @@ import app.gameend.GameEndFragmentArgs
 import app.gameend.OneShotViewModel
 import app.gameend.RatingAnimationObserver
 import app.gameend.RematchObserver
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import rating.isRated
 
 class GameEndFragment : CustomDialogFragment() {

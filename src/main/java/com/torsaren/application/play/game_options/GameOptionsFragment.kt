@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import args.GameOptionsArgs
+import navargs.GameOptionsArgs
 import com.torsaren.application.R
 import com.torsaren.application.navigation.CustomDialogFragment
 import com.torsaren.application.util.argsNavGraphViewModels
@@ -41,7 +41,7 @@ import gameoptions.RatedSwitchObserver
 import gameoptions.RatingMarkerObserver
 import gameoptions.RatingModeObserver
 import gameoptions.RatingRangeObserver
-import livedata.observeEvent
+import app.ui.support.observeEvent
 
 class GameOptionsFragment : CustomDialogFragment() {
   private val layoutId: Int = R.id.game_options_fragment

@@ -8,22 +8,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.ClickCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import gameoptions.BindableViewHolder;
 
 import java.util.List;
 
-import types.Unit;
+import kotlin.Unit;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /** Adapter for a list in which at most one item is selected. */
 public class SingleSelectedItemRecyclerViewAdapter<ItemType> extends RecyclerView.Adapter {
 
     public final int layoutResId;
-    public final TwoArgFunction<View, ClickCallback<? super ItemType, Unit>, BindableViewHolder<ItemType>> viewHolderFactory;
+    public final Function2<View, Function1<? super ItemType, Unit>, BindableViewHolder<ItemType>> viewHolderFactory;
     public final List<ItemType> items;
 
     public final w_2<ItemType> selectedItemSource;
@@ -32,10 +32,10 @@ public class SingleSelectedItemRecyclerViewAdapter<ItemType> extends RecyclerVie
     public SingleSelectedItemRecyclerViewAdapter(
             List<? extends ItemType> items,
             int layoutResId,
-            TwoArgFunction<? super View, ? super ClickCallback<? super ItemType, Unit>, ? extends BindableViewHolder<ItemType>> viewHolderFactory) {
+            Function2<? super View, ? super Function1<? super ItemType, Unit>, ? extends BindableViewHolder<ItemType>> viewHolderFactory) {
         Preconditions.checkNotNullParameter(viewHolderFactory, "viewHolderFactory");
         this.layoutResId = layoutResId;
-        this.viewHolderFactory = (TwoArgFunction<View, ClickCallback<? super ItemType, Unit>, BindableViewHolder<ItemType>>) viewHolderFactory;
+        this.viewHolderFactory = (Function2<View, Function1<? super ItemType, Unit>, BindableViewHolder<ItemType>>) viewHolderFactory;
         this.selectedItemSource = new w_2<>();
         this.selectedItem = this.selectedItemSource;
         this.items = (List<ItemType>) items;

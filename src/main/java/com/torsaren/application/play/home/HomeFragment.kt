@@ -16,7 +16,7 @@ import com.torsaren.application.R
 import actions.ButtonAction
 import actions.ClickAction
 import callbacks.ClickCallback
-import chess.parseFen
+import app.fen.parseFen
 import app.ui.binding.FragmentHomeBinding
 import handlers.ButtonHandler
 import handlers.ClickHandler
@@ -36,7 +36,7 @@ import app.home.listeners.MyAccountVisibilityObserver
 import app.home.listeners.PlayerAvatarMarginObserver
 import app.home.listeners.TitleBoardSpacerHeightObserver
 import app.home.listeners.UpgradeButtonVisibilityObserver
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import java.util.Locale
 
 class HomeFragment : Fragment() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.billing.NavigationUtils
+import extensions.ViewModelExtensions as NavigationUtils
 import app.displaycallbacks.ClickLoggingAction
 import app.displaycallbacks.DisplayCallbacksHandler
 import app.flow.skip

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.moves.MoveListItem;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * MoveHistory DiffUtil.ItemCallback.

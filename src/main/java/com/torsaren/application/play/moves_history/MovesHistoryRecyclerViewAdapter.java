@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsaren.application.R;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -20,9 +20,9 @@ import app.moves.IndexViewHolder;
 import app.moves.MoveClassificationViewHolder;
 import app.moves.MoveListItem;
 
-import types.Unit;
+import kotlin.Unit;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Adapter for the "moves history" section. List changes are computed with an
@@ -39,7 +39,7 @@ public final class MovesHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
     /**
      * The constructor does not set this, so it stays null until assigned.
      */
-    public ClickCallback<? super MoveListItem.Entry, Unit> onEntryClick;
+    public Function1<? super MoveListItem.Entry, Unit> onEntryClick;
 
     public MovesHistoryRecyclerViewAdapter() {
         // The differ reports its computed inserts, removals, moves and changes to this adapter

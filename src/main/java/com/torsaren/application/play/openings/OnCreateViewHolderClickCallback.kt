@@ -1,7 +1,7 @@
 package com.torsaren.application.play.openings
 
 import com.torsaren.sdk.board.Opening
-import events.postEvent
+import app.ui.support.postEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

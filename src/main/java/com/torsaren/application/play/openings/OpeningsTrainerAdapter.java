@@ -24,7 +24,7 @@ import titles.OpeningTitles;
 import app.openings.trainer.OpeningInfo;
 import app.openings.trainer.OpeningViewHolder;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, OpeningViewHolder> {
 

@@ -1,6 +1,6 @@
 package com.torsaren.application.play.openings
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.torsaren.application.R
 
 class OpeningsTrainerChangeOptionsFragment : OpeningsTrainerOptionsBaseFragment() {

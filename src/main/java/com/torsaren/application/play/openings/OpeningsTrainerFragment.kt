@@ -25,7 +25,7 @@ import app.openings.trainer.FadeInOutObserver
 import app.openings.trainer.NavigationObserver
 import app.openings.trainer.PuzzleFinishSoundObserver
 import app.ui.binding.BoardScreenBinding
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import app.play.callbacks.HapticSoundFeedback
 import app.play.callbacks.PlayBoardBinder
 import app.navigation.OpeningsTrainerArgs

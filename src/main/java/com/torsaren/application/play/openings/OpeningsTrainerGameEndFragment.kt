@@ -12,7 +12,7 @@ import com.torsaren.application.navigation.CustomDialogFragment
 import databinding.FragmentOpeningsTrainerEndBinding
 import dialog.CustomDialogBinding
 import difficulty.iconFor
-import livedata.observeEvent
+import app.ui.support.observeEvent
 import app.openings.trainer.OpeningsTrainerGameEndFragmentArgs
 import app.openings.trainer.RefreshObserver
 import app.openings.trainer.SingleShotViewModel

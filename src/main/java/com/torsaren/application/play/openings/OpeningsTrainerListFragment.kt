@@ -14,8 +14,8 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import databinding.FragmentOpeningsTrainerListBinding
 import app.ui.binding.FragmentToolbarBinding
-import util.NavArgsViewModelFactory
-import util.observeEvent
+import com.torsaren.application.util.NavArgsViewModelFactory
+import app.ui.support.observeEvent
 
 /**
  * Lists openings with a search bar, shows a loading, loaded or no-results state, and forwards a

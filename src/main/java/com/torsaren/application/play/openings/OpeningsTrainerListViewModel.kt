@@ -45,7 +45,7 @@ import navigation.ActionSignIn
 import app.navigation.GraphOpeningsTrainerListArgs
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import support.postEvent
+import app.ui.support.postEvent
 import app.openings.trainer.ActionOpeningsTrainerListToOptions
 import app.openings.trainer.OpeningInfo
 

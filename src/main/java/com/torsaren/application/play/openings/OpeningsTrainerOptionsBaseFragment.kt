@@ -13,7 +13,7 @@ import databinding.FragmentBottomsheetLayoutBinding
 import databinding.FragmentOpeningsTrainerOptionsBinding
 import app.openings.trainer.OpeningsTrainerOptionsFragmentArgs
 import app.openings.trainer.OpeningsTrainerViewModel
-import util.NavArgsViewModelFactory
+import com.torsaren.application.util.NavArgsViewModelFactory
 
 /**
  * Bottom sheet for choosing a difficulty; each subclass decides what Start does.

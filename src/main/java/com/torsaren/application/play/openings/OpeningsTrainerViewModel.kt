@@ -27,14 +27,14 @@ import kotlinx.coroutines.rx2.asFlow
 import levels.DifficultyLevels
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import livedata.postEvent
-import livedata.valueOrNull
+import app.ui.support.postEvent
+import app.ui.support.valueOrNull
 import app.navigation.ActionOpeningsTrainerChangeOptions
 import app.navigation.ActionOpeningsTrainerGraphToGameOptions
 import app.navigation.ActionOpeningsTrainerGraphToOpeningsTrainerGraph
 import app.navigation.ActionOpeningsTrainerToChangeOptionsFragment
 import app.navigation.OpeningsTrainerArgs
-import services.appServices
+import extensions.app as appServices
 import app.openings.trainer.ActionToGameEndFragment
 
 class OpeningsTrainerViewModel

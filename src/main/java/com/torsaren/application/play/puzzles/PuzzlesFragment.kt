@@ -48,8 +48,8 @@ import app.puzzles.ui.PuzzleTimeObserver
 import app.puzzles.ui.PuzzleTitleObserver
 import app.puzzles.ui.PuzzlesClickListener
 import app.puzzles.ui.SolvedCountObserver
-import support.NavArgsViewModelFactory
-import support.observeEvent
+import com.torsaren.application.util.NavArgsViewModelFactory
+import app.ui.support.observeEvent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

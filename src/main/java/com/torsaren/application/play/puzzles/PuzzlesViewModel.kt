@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.billing.chess24App
+import extensions.app as chess24App
 import app.billing.difficultyInfo
 import app.chess.state.PuzzleInfo
 import app.chess.state.PuzzleTimeCorrection

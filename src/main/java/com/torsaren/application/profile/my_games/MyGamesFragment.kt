@@ -32,7 +32,7 @@ import app.navigation2.PlayerSummaryViewHolder
 import app.navigation2.ViewAlphaObserver
 import app.ui.DividerItemDecoration
 import util.ScrollToTopHelper
-import util.observeEvent
+import app.ui.support.observeEvent
 
 class MyGamesFragment : BaseToolbarFragment() {
     override val layoutId: Int = R.id.my_games_fragment

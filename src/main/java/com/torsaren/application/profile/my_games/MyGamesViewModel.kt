@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.toLiveData
+import app.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
@@ -22,7 +22,7 @@ import com.torsaren.sdk.model.GameRules.STANDARD_CHESS
 import com.torsaren.sdk.network.NetworkStatus.ONLINE_CONNECTING_TO_SERVERS
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import events.postEvent
+import app.ui.support.postEvent
 import extensions.app
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.model.GameInfo
 import app.navigation2.MyGamesFragmentArgs
-import navigation.MyGamesFragmentDirections
+import app.navigation2.MyGamesFragmentDirections
 import app.inapp.MessageNotification
 import app.stats.event.StatsEvent
 

@@ -12,7 +12,7 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import app.ui.binding.FragmentToolbarBinding
 import databinding.SettingsAccountBinding
-import support.observeEvent
+import app.ui.support.observeEvent
 
 class SettingsAccountFragment : BaseToolbarFragment() {
 

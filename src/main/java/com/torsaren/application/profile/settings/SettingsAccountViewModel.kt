@@ -17,7 +17,7 @@ import app.model.User
 import app.stats.event.StatsEvent
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import support.postEvent
+import app.ui.support.postEvent
 import java.util.Locale
 
 class SettingsAccountViewModel(

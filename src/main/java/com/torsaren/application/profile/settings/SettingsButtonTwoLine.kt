@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.SettingsButtonTwoLineBinding
 import com.torsaren.application.R
-import viewsupport.ViewSupport
+import androidx.viewbinding.ViewBindings
 
 class SettingsButtonTwoLine(
     context: Context,
@@ -20,13 +20,13 @@ class SettingsButtonTwoLine(
         inflate(context, R.layout.settings_button_two_line, this)
         // Each lookup throws if the inflated layout lacks that id, so a layout and code mismatch
         // fails at construction.
-        val arrowIcon = ViewSupport.findChildViewById<ImageView>(this, R.id.arrow_icon)
+        val arrowIcon = ViewBindings.findChildViewById<ImageView>(this, R.id.arrow_icon)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.arrow_icon))
-        val description = ViewSupport.findChildViewById<TextView>(this, R.id.description)
+        val description = ViewBindings.findChildViewById<TextView>(this, R.id.description)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.description))
-        val icon = ViewSupport.findChildViewById<ImageView>(this, R.id.icon)
+        val icon = ViewBindings.findChildViewById<ImageView>(this, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon))
-        val title = ViewSupport.findChildViewById<TextView>(this, R.id.title)
+        val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         viewBinding = SettingsButtonTwoLineBinding(this, arrowIcon, description, icon, title)
         // Indices passed to get* are positions in R.styleable.SettingsButtonTwoLine, and the array

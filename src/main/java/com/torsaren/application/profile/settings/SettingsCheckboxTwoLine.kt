@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torsaren.application.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import databinding.SettingsCheckboxTwoLineBinding
-import viewsupport.ViewSupport
+import androidx.viewbinding.ViewBindings
 
 class SettingsCheckboxTwoLine(
     context: Context,
@@ -20,13 +20,13 @@ class SettingsCheckboxTwoLine(
 
     init {
         inflate(context, R.layout.settings_checkbox_two_line, this)
-        val description = ViewSupport.findChildViewById<TextView>(this, R.id.description)
+        val description = ViewBindings.findChildViewById<TextView>(this, R.id.description)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.description))
-        val icon = ViewSupport.findChildViewById<ImageView>(this, R.id.icon)
+        val icon = ViewBindings.findChildViewById<ImageView>(this, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon))
-        val optionSwitch = ViewSupport.findChildViewById<SwitchMaterial>(this, R.id.option_switch)
+        val optionSwitch = ViewBindings.findChildViewById<SwitchMaterial>(this, R.id.option_switch)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.option_switch))
-        val title = ViewSupport.findChildViewById<TextView>(this, R.id.title)
+        val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         viewBinding = SettingsCheckboxTwoLineBinding(this, description, icon, optionSwitch, title)
         // Indices passed to get* are positions in R.styleable.SettingsCheckboxTwoLine, and the

@@ -11,8 +11,8 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import app.ui.binding.FragmentToolbarBinding
 import app.ui.binding.SettingsFragmentBinding
-import livedata.observeEvent
-import viewsupport.ViewSupport
+import app.ui.support.observeEvent
+import androidx.viewbinding.ViewBindings
 
 class SettingsFragment : BaseToolbarFragment() {
     override fun getLayoutResId() = R.id.settings_fragment
@@ -30,26 +30,26 @@ class SettingsFragment : BaseToolbarFragment() {
         val v = inflater.inflate(R.layout.fragment_settings, null, false)
         // Every id the binding takes must exist in the layout, or the view fails here with
         // NullPointerException.
-        val accountSeparator = ViewSupport.findChildViewById<View>(v, R.id.account_separator)
+        val accountSeparator = ViewBindings.findChildViewById<View>(v, R.id.account_separator)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.account_separator))
         val buttonAccount =
-            ViewSupport.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_account)
+            ViewBindings.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_account)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.button_account))
         val buttonGameSettings =
-            ViewSupport.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_game_settings)
+            ViewBindings.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_game_settings)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.button_game_settings))
         val buttonTheme =
-            ViewSupport.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_theme)
+            ViewBindings.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_theme)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.button_theme))
         val buttonUpgradeAccount =
-            ViewSupport.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_upgrade_account)
+            ViewBindings.findChildViewById<SettingsButtonTwoLine>(v, R.id.button_upgrade_account)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.button_upgrade_account))
         val checkboxPairOnlyWithRegisteredUsers =
-            ViewSupport.findChildViewById<SettingsCheckboxTwoLine>(v, R.id.checkbox_pair_only_with_registered_users)
+            ViewBindings.findChildViewById<SettingsCheckboxTwoLine>(v, R.id.checkbox_pair_only_with_registered_users)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.checkbox_pair_only_with_registered_users))
-        val labelOnlineGame = ViewSupport.findChildViewById<TextView>(v, R.id.label_online_game)
+        val labelOnlineGame = ViewBindings.findChildViewById<TextView>(v, R.id.label_online_game)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.label_online_game))
-        val upgradeAccountSeparator = ViewSupport.findChildViewById<View>(v, R.id.upgrade_account_separator)
+        val upgradeAccountSeparator = ViewBindings.findChildViewById<View>(v, R.id.upgrade_account_separator)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.upgrade_account_separator))
         val viewBinding = SettingsFragmentBinding(
             v as LinearLayout,
@@ -65,7 +65,7 @@ class SettingsFragment : BaseToolbarFragment() {
         parentViewBinding.title.setText(R.string.profile_settings)
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and a recreated view gets no duplicate callbacks.
-        ViewSupport.lifecycleScope(viewLifecycleOwner).i {
+        r6.c_2.lifecycleScope(viewLifecycleOwner).i {
             viewModel.displayName.observe(viewLifecycleOwner) { displayName ->
                 viewBinding.buttonAccount.setDescription(displayName)
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import attributes.PairingSettings
-import attributes.PendingOperation
+import settings.PendingOperation
 import com.torsaren.application.R
 import com.torsaren.application.preferences.ApplicationTheme
 import com.torsaren.application.stats.StatsPropertyUpgradeAccountOrigin
@@ -16,16 +16,16 @@ import com.torsaren.sdk.attributes.AttributesManager
 import com.torsaren.sdk.network.NetworkStatus
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import events.postEvent
+import app.ui.support.postEvent
 import app.inapp.ConnectionErrorNotification
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.coroutines.a0_2
-import reactive.asLiveData
+import app.lifecycle.toLiveData as asLiveData
 import app.stats.event.StatsEvent
 import app.stats.event.StatsEvent2
-import viewmodel.app
+import extensions.app
 
 class SettingsViewModel(application: Application) :
     AndroidViewModel(application) {

@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torsaren.application.util.argsViewModels
 import app.ui.binding.MainScreenBinding
-import chess.FenParser
+import app.fen.FenParser
 import signin.base.CreateAccountOrSignInFragmentArgs
 import signin.base.CreateAccountOrSignInNavObserver
 import signin.base.SocialAuthProgressObserver
-import util.observeEvent
+import app.ui.support.observeEvent
 
 class CreateAccountOrSignInFragment : Fragment() {
 

@@ -15,14 +15,14 @@ import com.torsaren.application.R
 import com.torsaren.application.broadcast.BroadcastVideoActivity
 import com.torsaren.sdk.user.ExternalTokenSignInException
 
-import di.appComponent
+import extensions.app as appComponent
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import livedata.postEvent
+import app.ui.support.postEvent
 
 import signin.base.ActionCreateAccountOrSignInToCreateAccount
 import signin.base.ActionCreateAccountOrSignInToSignInFragment

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.extensions.getApp
+import extensions.app as getApp
 import app.inapp.ConnectionErrorNotification
 import app.model.ExternalTokenAccountInfo
 import app.stats.event.StatsEvent

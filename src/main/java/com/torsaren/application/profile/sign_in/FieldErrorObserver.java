@@ -11,9 +11,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import collectionutils.CollectionsHelper;
 
-import o3.c_2;
+import checks.Preconditions;
 
 /**
  * Observer whose kind picks the input: kind 0 takes a list of error ids for a create-account
@@ -39,17 +39,17 @@ public final class FieldErrorObserver implements x_2 {
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.fragment;
                 List<? extends Integer> list = (List) obj;
                 TextInputLayout textInputLayout = (TextInputLayout) inputBinding.caption;
-                c_2.g(list, "errors");
+                Preconditions.g(list, "errors");
                 // Each error id is mapped through the create-account fragment, and the messages
                 // are joined with newlines so every error shows in the one field.
-                textInputLayout.setError(CollectionsKt___CollectionsKt.d1(list, "\n", null, null, 0, null, new CreateAccountFragment$onCreateContentView$2$5$1(createAccountFragment), 30));
+                textInputLayout.setError(CollectionsHelper.d1(list, "\n", null, null, 0, null, new CreateAccountFragment$onCreateContentView$2$5$1(createAccountFragment), 30));
                 return;
             default:
                 PlayerSummaryBinding2 playerSummaryBinding2 = (PlayerSummaryBinding2) this.binding;
                 Fragment signInFragment = (SignInFragment) this.fragment;
                 Integer num = (Integer) obj;
                 TextInputLayout textInputLayout2 = (TextInputLayout) playerSummaryBinding2.label;
-                c_2.g(num, "it");
+                Preconditions.g(num, "it");
                 textInputLayout2.setError(signInFragment.v(num.intValue()));
                 return;
         }

@@ -12,10 +12,10 @@ import signin.base.SignInFragmentArgs
 import signin.BaseSignInViewModel
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
-import livedata.postEvent
+import app.ui.support.postEvent
 import app.stats.event.StatsEvent
 import stats.StatsEventProperties
-import di.appServices
+import extensions.app as appServices
 import app.inapp.ConnectionErrorNotification
 import kotlinx.coroutines.launch
 

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton
 import app.ui.binding.AdLoaderCallback
 import app.navigation3.BaseBottomSheetDialog
 import databinding.FragmentSignOutBinding
-import livedata.observeEvent
-import signout.SignOutViewModel
+import app.ui.support.observeEvent
+import app.signout.SignOutViewModel
 import androidx.lifecycle.lifecycleScope
 
 class SignOutFragment :

@@ -5,7 +5,7 @@ import androidx.lifecycle.x_2;
 
 import app.ui.binding.DalnoRoBinding;
 
-import o3.c_2;
+import checks.Preconditions;
 
 import views.EmptyDefaults;
 
@@ -24,7 +24,7 @@ public final class VisibilityObserver implements x_2 {
         DalnoRoBinding dalnoRoBinding = this.binding;
         Boolean bool = (Boolean) obj;
         ConstraintLayout constraintLayout = dalnoRoBinding.root;
-        c_2.g(constraintLayout, "viewBinding.root");
+        Preconditions.g(constraintLayout, "viewBinding.root");
         // The Boolean is handed over unchanged, with no null check here.
         EmptyDefaults.applyVisibility(constraintLayout, new DalnoRoFragment$onCreateContentView$12$9$1(bool));
     }

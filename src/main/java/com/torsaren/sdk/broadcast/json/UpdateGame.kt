@@ -1,11 +1,11 @@
 package com.torsaren.sdk.broadcast.json
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties have defaults, so {} parses to nulls and an empty move list.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class UpdateGame(
     val clock: UpdateClock? = null,
     val currentFen: String? = null,

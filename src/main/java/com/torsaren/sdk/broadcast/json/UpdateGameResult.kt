@@ -1,11 +1,11 @@
 package com.torsaren.sdk.broadcast.json
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Both scores are optional and default to null, so {} is a valid result.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class UpdateGameResult(
     val white: Float? = null,
     val black: Float? = null

@@ -1,11 +1,11 @@
 package com.torsaren.sdk.broadcast.json
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Result and status are both optional and default to null.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class UpdateGameStatus(
     val result: UpdateGameResult? = null,
     val status: String? = null

@@ -3,7 +3,7 @@ package com.torsaren.sdk.broadcast.json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.k_2
+import fe.*
 import he.b_2
 import java.lang.reflect.Constructor
 import java.util.Objects

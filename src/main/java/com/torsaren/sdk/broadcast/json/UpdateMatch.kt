@@ -1,11 +1,11 @@
 package com.torsaren.sdk.broadcast.json
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Games are keyed by string; a match without the key parses to an empty map.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class UpdateMatch(
     val games: Map<String, UpdateGame> = emptyMap()
 )

@@ -6,14 +6,14 @@ import java.io.IOException;
 
 import app.chess.mapping.WebSocketEvent;
 
-import xe.h;
+import io.reactivex.functions.Function;
 import xe.i_2;
 
 /**
  * Each instance serves both interfaces. The mode only affects apply, where modes 1 and 2 share the
  * default branch.
  */
-public final class ConnectionFunctions implements h, i_2 {
+public final class ConnectionFunctions implements Function, i_2 {
     public static final ConnectionFunctions IS_CONNECTED = new ConnectionFunctions(0);
     public static final ConnectionFunctions TO_ERROR = new ConnectionFunctions(1);
     public static final ConnectionFunctions IS_MESSAGE = new ConnectionFunctions(2);

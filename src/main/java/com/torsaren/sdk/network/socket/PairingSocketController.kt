@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import ui.SocketConnection
+import okhttp3.WebSocket
 
 class PairingSocketController(
     networkOnline: Observable<Boolean>,
@@ -55,7 +55,7 @@ class PairingSocketController(
     val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
     val errors: Observable<Throwable> = errorSubject
 
-    var socket: SocketConnection? = null
+    var socket: WebSocket? = null
     var playerId: String? = null
     var poolId: String? = null
 
@@ -67,7 +67,7 @@ class PairingSocketController(
         state: State,
         playerId: String? = this.playerId,
         poolId: String? = this.poolId,
-        socket: SocketConnection? = this.socket
+        socket: WebSocket? = this.socket
     ) {
         this.playerId = playerId
         this.poolId = poolId

@@ -6,8 +6,8 @@ import app.analysis.CallbackAdapter;
 
 import com.torsaren.sdk.protobuf.Messages;
 
-import ff.n_2;
-import ff.t_2;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -23,17 +23,17 @@ import app.navigation.RxFunctionDispatcher;
 
 import okio.ByteString;
 
-import ui.c0_2;
+import okhttp3.WebSocket;
 
 public final class SocketUtils {
     // Keeps binary events and maps them to protobuf messages.
     public static final <T extends WebSocketEvent> Observable<WebSocketMessage<Messages.Message>> filterMessages(Observable<T> events) {
         ConnectionFunctions isMessage = ConnectionFunctions.IS_MESSAGE;
-        n_2 filtered = new n_2<>(events, isMessage);
+        ObservableFilter filtered = new ObservableFilter<>(events, isMessage);
         RxFunctionDispatcher castToAccountState = RxFunctionDispatcher.castToAccountState;
-        t_2 mapped = new t_2<>(filtered, castToAccountState);
+        ObservableMap mapped = new ObservableMap<>(filtered, castToAccountState);
         TransformFunctions toWebSocketMessage = TransformFunctions.TO_WEB_SOCKET_MESSAGE;
-        return new t_2<>(mapped, toWebSocketMessage);
+        return new ObservableMap<>(mapped, toWebSocketMessage);
     }
 
     // Six random bytes, each formatted by the hex transform and joined without separators.
@@ -72,7 +72,7 @@ public final class SocketUtils {
      * This sets the source on the caller's builder, so the change stays on that builder after the
      * call.
      */
-    public static final void sendMessage(c0_2 socketConnection, Messages.Message.Builder messageBuilder) {
+    public static final void sendMessage(WebSocket socketConnection, Messages.Message.Builder messageBuilder) {
         messageBuilder.setSource("mobile_android");
         Messages.Message message = messageBuilder.build();
         // wrap starts at position 0, so remaining() is the full length. A 20-byte message is

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import dispatch.SdkDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import openingdata.OpeningCompletion
@@ -36,8 +36,8 @@ internal abstract class OpeningCompletionDao {
     }
 
     suspend fun updateIfNewIsBetter(openingCompletion: OpeningCompletion) {
-        // The blocking Room calls run on SdkDispatchers.io instead of the caller's thread.
-        withContext(SdkDispatchers.io) {
+        // The blocking Room calls run on Dispatchers.IO instead of the caller's thread.
+        withContext(Dispatchers.IO) {
             upsertIfNewer(openingCompletion)
         }
     }

@@ -8,7 +8,7 @@ import androidx.room.Update
 import com.torsaren.sdk.model.FullUser
 import com.torsaren.sdk.model.SignedInUser
 import com.squareup.moshi.Moshi
-import dispatch.SdkDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.data.user.SignedInUserEntity
 
@@ -58,7 +58,7 @@ abstract class SignedInUserDao {
         }
     }
 
-    suspend fun getSignedInUser(): SignedInUser? = withContext(SdkDispatchers.io) {
+    suspend fun getSignedInUser(): SignedInUser? = withContext(Dispatchers.IO) {
         loadStoredUser()?.let {
             // If the stored JSON decodes to null, this returns null, the same as having no stored
             // user.
@@ -71,7 +71,7 @@ abstract class SignedInUserDao {
         }
     }
 
-    suspend fun update(user: SignedInUser?) = withContext(SdkDispatchers.io) {
+    suspend fun update(user: SignedInUser?) = withContext(Dispatchers.IO) {
         saveUser(user)
     }
 }

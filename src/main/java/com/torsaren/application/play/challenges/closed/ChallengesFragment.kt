@@ -15,9 +15,9 @@ import challenges.ChallengeViewHolder
 import app.challenges2.ChallengeViewModel
 import app.challenges2.NavigateObserver
 import app.challenges2.RecyclerAlphaObserver
-import util.ArgViewModelFactory
+import com.torsaren.application.util.NavArgsViewModelFactory as ArgViewModelFactory
 import util.ScrollToTopHelper
-import util.observeEvent
+import app.ui.support.observeEvent
 import com.torsaren.application.R
 import com.torsaren.application.databinding.FragmentSentReceivedChallengesBinding
 import com.torsaren.application.play.challenges.common.ChallengesListAdapter

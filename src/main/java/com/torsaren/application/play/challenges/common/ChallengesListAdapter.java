@@ -1,6 +1,6 @@
 package com.torsaren.application.play.challenges.common;
 
-import ag.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import kotlin.Pair;
 import app.ui.support.Event;
 import app.ui.support.SingleObserverLiveData;
 
-import rf.d_2;
+import kotlin.Unit;
 
 import app.challenges.adapter.ChallengeViewHolder;
 
@@ -45,15 +45,15 @@ public final class ChallengesListAdapter extends ListAdapter<ChallengeWrapper, C
     public final SingleObserverLiveData<Event<Pair<ChallengeWrapper, ChallengeListItemAction>>> actionSubject;
     public final LiveData<Event<Pair<ChallengeWrapper, ChallengeListItemAction>>> actions;
     public final int layoutResId;
-    public final p_2<View, p_2<? super ChallengeWrapper, ? super ChallengeListItemAction, d_2>, ChallengeViewHolder> viewHolderFactory;
+    public final Function2<View, Function2<? super ChallengeWrapper, ? super ChallengeListItemAction, Unit>, ChallengeViewHolder> viewHolderFactory;
 
-    public ChallengesListAdapter(int i, p_2<? super View, ? super p_2<? super ChallengeWrapper, ? super ChallengeListItemAction, d_2>, ? extends ChallengeViewHolder> viewHolderFactory) {
+    public ChallengesListAdapter(int i, Function2<? super View, ? super Function2<? super ChallengeWrapper, ? super ChallengeListItemAction, Unit>, ? extends ChallengeViewHolder> viewHolderFactory) {
         // One diff callback instance is shared by all adapters.
         super(DIFF_CALLBACK);
         this.layoutResId = i;
         // The unchecked cast only narrows generic wildcards, which are erased at runtime, so no
         // check happens here.
-        this.viewHolderFactory = (p_2<View, p_2<? super ChallengeWrapper, ? super ChallengeListItemAction, d_2>, ChallengeViewHolder>) (p_2) viewHolderFactory;
+        this.viewHolderFactory = (Function2<View, Function2<? super ChallengeWrapper, ? super ChallengeListItemAction, Unit>, ChallengeViewHolder>) (Function2) viewHolderFactory;
         this.actionSubject = new SingleObserverLiveData<>();
         // actions is the same object as actionSubject, exposed under the LiveData type.
         this.actions = this.actionSubject;
@@ -69,9 +69,9 @@ public final class ChallengesListAdapter extends ListAdapter<ChallengeWrapper, C
     public ChallengeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false);
-        p_2 factory = this.viewHolderFactory;
+        Function2 factory = this.viewHolderFactory;
         // The factory gets the inflated row and a callback built from this adapter, and its result
         // is cast to ChallengeViewHolder.
-        return (ChallengeViewHolder) factory.r(inflate, new ChallengesListAdapter$onCreateViewHolder$1(this));
+        return (ChallengeViewHolder) factory.invoke(inflate, new ChallengesListAdapter$onCreateViewHolder$1(this));
     }
 }

@@ -16,12 +16,12 @@ import app.stats.event.StatsEvent
 import extensions.app
 import game.GameStartupConfig
 import app.ui.support.Event
-import helpers.SingleLiveEvent
-import helpers.sendEvent
+import app.ui.support.SingleObserverLiveData as SingleLiveEvent
+import app.ui.support.postEvent as sendEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import notifications.TextNotification
-import reactive.addTo
-import reactive.toLiveData
+import io.reactivex.rxkotlin.addTo
+import app.lifecycle.toLiveData
 
 /**
  * Shows one ChallengeType's list from the challenges manager and allows join or respond only while

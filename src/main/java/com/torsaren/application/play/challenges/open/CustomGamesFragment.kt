@@ -23,8 +23,8 @@ import com.torsaren.sdk.model.ChallengeType
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.binding.FragmentToolbarBinding
 import app.ui.binding.ProgressIndicatorBinding
-import helpers.ScrollToTopHelper
-import helpers.observeEvent
+import util.ScrollToTopHelper
+import app.ui.support.observeEvent
 
 /**
  * Lists received open challenges.

@@ -1,7 +1,7 @@
 package com.torsaren.application.play.game_options.search_opponent
 
 import app.model.User
-import support.postEvent
+import app.ui.support.LiveDataExtensions.postEvent
 
 /**
  * Publishes the clicked user as an event on the adapter's mutable opponent source.

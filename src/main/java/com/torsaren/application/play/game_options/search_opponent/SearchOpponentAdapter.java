@@ -27,9 +27,9 @@ import model.User;
 
 import search.SearchOpponentViewHolder;
 
-import text.UserNames;
+import users.UserNames;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponentViewHolder> {
 

@@ -28,7 +28,7 @@ import search.OpponentEventObserver
 import search.SearchOpponentFragmentArgs
 import app.search.SearchOpponentViewModel
 import search.UsersObserver
-import support.observeEvent
+import app.ui.support.observeEvent
 
 /**
  * Screen for finding an opponent by nickname. The picked opponent is handed to the game options

@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields except authServiceId are non-null, so each must be supplied.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CreateAccountRequestBody(
         val username: String,
         val email: String,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.k_2
+import fe.*
 
 import he.b_2
 
@@ -35,7 +35,7 @@ class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
      * A repeated key keeps its last value. An explicit null for a required field throws when read;
      * a missing one throws after the loop.
      */
-    override fun a(reader: JsonReader): CreateAccountRequestBody {
+    override fun fromJson(reader: JsonReader): CreateAccountRequestBody {
         reader.f()
         var username: String? = null
         var email: String? = null
@@ -76,7 +76,7 @@ class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
                 "isEmailValidated", reader), authServiceId = authServiceId)
     }
 
-    override fun f(writer: k_2, value: CreateAccountRequestBody?) {
+    override fun toJson(writer: k_2, value: CreateAccountRequestBody?) {
         // Null is rejected rather than written; callers must wrap the adapter as the message says.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * uuids is required, but an empty list is accepted.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetUsersRequestBody(
         val uuids: List<String>
 )

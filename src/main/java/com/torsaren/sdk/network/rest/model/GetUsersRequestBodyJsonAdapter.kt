@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.k_2
+import fe.*
 import fe.m_2
 
 import he.b_2
@@ -18,7 +18,7 @@ class GetUsersRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<GetUsersRequest
     /**
      * uuids must be present and non-null; an empty list passes the checks.
      */
-    override fun a(reader: JsonReader): GetUsersRequestBody {
+    override fun fromJson(reader: JsonReader): GetUsersRequestBody {
         reader.f()
         var uuids: List<String>? = null
         while (reader.C()) {
@@ -38,7 +38,7 @@ class GetUsersRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<GetUsersRequest
         return GetUsersRequestBody(uuids = uuids ?: throw b_2.h("uuids", "uuids", reader))
     }
 
-    override fun f(writer: k_2, value: GetUsersRequestBody?) {
+    override fun toJson(writer: k_2, value: GetUsersRequestBody?) {
         // A null body is refused rather than written.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

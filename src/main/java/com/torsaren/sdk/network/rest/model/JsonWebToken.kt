@@ -1,20 +1,20 @@
 package com.torsaren.sdk.network.rest.model
 
-import fe.f_2
-import fe.h
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every claim is nullable, so a token lacking any still parses.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JsonWebToken(
     val uuid: String?,
-    @f_2(name = "given_name")
+    @Json(name = "given_name")
     val givenName: String?,
-    @f_2(name = "family_name")
+    @Json(name = "family_name")
     val familyName: String?,
-    @f_2(name = "email")
+    @Json(name = "email")
     val email: String?,
-    @f_2(name = "sub")
+    @Json(name = "sub")
     val keycloakUserId: String?
 )

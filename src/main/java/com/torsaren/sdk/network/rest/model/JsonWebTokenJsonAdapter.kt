@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.k_2
+import fe.*
 
 class JsonWebTokenJsonAdapter(moshi: Moshi) : JsonAdapter<JsonWebToken>() {
     /**
@@ -23,7 +23,7 @@ class JsonWebTokenJsonAdapter(moshi: Moshi) : JsonAdapter<JsonWebToken>() {
      * Nothing is required: absent keys and explicit nulls both give null, and a repeated key keeps
      * its last value.
      */
-    override fun a(reader: JsonReader): JsonWebToken {
+    override fun fromJson(reader: JsonReader): JsonWebToken {
         reader.f()
         var uuid: String? = null
         var givenName: String? = null
@@ -49,7 +49,7 @@ class JsonWebTokenJsonAdapter(moshi: Moshi) : JsonAdapter<JsonWebToken>() {
         familyName, email = email, keycloakUserId = keycloakUserId)
     }
 
-    override fun f(writer: k_2, value: JsonWebToken?) {
+    override fun toJson(writer: k_2, value: JsonWebToken?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

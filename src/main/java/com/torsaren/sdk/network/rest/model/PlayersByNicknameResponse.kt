@@ -2,14 +2,14 @@ package com.torsaren.sdk.network.rest.model
 
 import com.torsaren.sdk.model.FullUser
 
-import fe.f_2
-import fe.h
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Read and written under the JSON key players, not playersList.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlayersByNicknameResponse(
-        @f_2(name = "players")
+        @Json(name = "players")
         val playersList: List<FullUser>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.k_2
+import fe.*
 import fe.m_2
 
 import he.b_2
@@ -27,7 +27,7 @@ class PlayersByNicknameResponseJsonAdapter(moshi: Moshi) :
      * players is required: explicit null throws in the loop, absence throws on return; an empty
      * list is accepted.
      */
-    override fun a(reader: JsonReader): PlayersByNicknameResponse {
+    override fun fromJson(reader: JsonReader): PlayersByNicknameResponse {
         reader.f()
         var playersList: List<FullUser>? = null
         while (reader.C()) {
@@ -45,7 +45,7 @@ class PlayersByNicknameResponseJsonAdapter(moshi: Moshi) :
         return PlayersByNicknameResponse(playersList = playersList ?: throw b_2.h("playersList", "players", reader))
     }
 
-    override fun f(writer: k_2, value: PlayersByNicknameResponse?) {
+    override fun toJson(writer: k_2, value: PlayersByNicknameResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * trainerClassic and trainerSpeed default to empty; entries in every list may be null.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RatingsHistoryResponse(
         val bullet: List<Int?>,
         val blitz: List<Int?>,

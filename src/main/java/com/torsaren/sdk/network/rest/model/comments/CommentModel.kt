@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model.comments
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field except parentId must be present and non-null when parsed.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CommentModel(
     val id: String,
     val message: String,

@@ -3,7 +3,7 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.k_2
+import fe.*
 import he.b_2
 
 class CommentModelJsonAdapter(
@@ -91,7 +91,7 @@ class CommentModelJsonAdapter(
    * Null is refused rather than written; a caller with a nullable value must wrap this adapter
    * with nullSafe().
    */
-  override fun f(writer: k_2, value: CommentModel?) {
+  override fun toJson(writer: k_2, value: CommentModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

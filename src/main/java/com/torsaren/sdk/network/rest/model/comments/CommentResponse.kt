@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model.comments
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; comment must itself parse as a full CommentModel.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CommentResponse(
     val comment: CommentModel,
     val serverTime: String

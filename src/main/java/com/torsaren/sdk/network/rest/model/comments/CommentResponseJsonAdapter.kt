@@ -3,7 +3,7 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.k_2
+import fe.*
 import he.b_2
 
 class CommentResponseJsonAdapter(
@@ -49,7 +49,7 @@ class CommentResponseJsonAdapter(
   /**
    * Passing null throws; wrap in nullSafe() for nullable values.
    */
-  override fun f(writer: k_2, value: CommentResponse?) {
+  override fun toJson(writer: k_2, value: CommentResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model.comments
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Both feedID and commentCount must be present and non-null in JSON.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CommentsCountInfo(
     val feedID: String,
     val commentCount: Int

@@ -3,7 +3,7 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.k_2
+import fe.*
 import he.b_2
 
 class CommentsCountInfoJsonAdapter(
@@ -50,7 +50,7 @@ class CommentsCountInfoJsonAdapter(
   /**
    * Passing null throws instead of producing JSON null.
    */
-  override fun f(writer: k_2, value: CommentsCountInfo?) {
+  override fun toJson(writer: k_2, value: CommentsCountInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

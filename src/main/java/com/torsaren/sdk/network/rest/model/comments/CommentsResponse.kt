@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model.comments
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * comments and serverTime are both required and non-null.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CommentsResponse(
     val comments: List<CommentModel>,
     val serverTime: String

@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model.comments
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * replyToId may be null; feedID and message are required.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CreateCommentRequetsBody(
     val feedID: String,
     val message: String,

@@ -3,7 +3,7 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.k_2
+import fe.*
 import he.b_2
 
 class CreateCommentRequetsBodyJsonAdapter(
@@ -52,7 +52,7 @@ class CreateCommentRequetsBodyJsonAdapter(
   /**
    * Null is refused; a nullable body needs this adapter wrapped in nullSafe().
    */
-  override fun f(writer: k_2, value: CreateCommentRequetsBody?) {
+  override fun toJson(writer: k_2, value: CreateCommentRequetsBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

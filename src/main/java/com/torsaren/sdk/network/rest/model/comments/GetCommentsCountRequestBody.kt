@@ -1,11 +1,11 @@
 package com.torsaren.sdk.network.rest.model.comments
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * The list type permits an empty list; only null is excluded.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetCommentsCountRequestBody(
     val feedIDs: List<String>
 )

@@ -1,6 +1,6 @@
 package com.torsaren.sdk.network.rest.model.feed
 
-import json.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Every field is nullable, so a square missing any key still parses.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter as JsonOutput
 
 class FeedHighlightedSquareJsonAdapter(moshi: Moshi) : JsonAdapter<FeedHighlightedSquare>() {
     /**

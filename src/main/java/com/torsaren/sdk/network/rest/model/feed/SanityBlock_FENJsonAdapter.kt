@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import json.JsonOutput
-import json.TypeFactory
+import com.squareup.moshi.JsonWriter as JsonOutput
+import com.squareup.moshi.Types as TypeFactory
 
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.internal.Util as AdapterSupport
 
 class SanityBlock_FENJsonAdapter(moshi: Moshi) : JsonAdapter<SanityBlock.FEN>() {
     /**

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter as JsonOutput
 
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.internal.Util as AdapterSupport
 
 class SanityBlock_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<SanityBlock.Image>() {
     /**

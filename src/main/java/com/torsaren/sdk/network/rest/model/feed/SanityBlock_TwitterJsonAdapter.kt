@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter as JsonOutput
 
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.internal.Util as AdapterSupport
 
 class SanityBlock_TwitterJsonAdapter(moshi: Moshi) :
     JsonAdapter<SanityBlock.Twitter>() {

@@ -3,7 +3,7 @@ package com.torsaren.sdk.network.rest.model.puzzle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.k_2
+import fe.*
 import fe.m_2
 import he.b_2
 

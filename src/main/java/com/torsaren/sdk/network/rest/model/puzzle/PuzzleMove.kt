@@ -1,14 +1,14 @@
 package com.torsaren.sdk.network.rest.model.puzzle
 
-import fe.f_2
-import fe.h
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Recursive tree: each move holds the moves that may follow it.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PuzzleMove(
-        @f_2(name = "m")
+        @Json(name = "m")
         val move: String,
-        @f_2(name = "s")
+        @Json(name = "s")
         val followingMoves: List<PuzzleMove>)

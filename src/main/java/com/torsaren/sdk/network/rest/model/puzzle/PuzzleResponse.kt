@@ -1,9 +1,9 @@
 package com.torsaren.sdk.network.rest.model.puzzle
 
-import fe.h
+import com.squareup.moshi.JsonClass
 
 /**
  * Envelope: the payload sits under a single "response" key.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PuzzleResponse<T>(val response: T)

@@ -1,0 +1,190 @@
+/* BestMoveProvider: searches are handed to one Stockfish process over UCI (STOCKFISH_PATH, or
+   Debian's /usr/games/stockfish). A reader thread attached to the JVM reports results through
+   BestMoveProvider.notifyBestMoveFound and notifyEngineLinesReceived. */
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <stdarg.h>
+#include <unistd.h>
+#include <fcntl.h>
+#include <pthread.h>
+#include <sys/types.h>
+#include <sys/wait.h>
+#include "chess.h"
+
+enum { NONE, BEST, ANALYSE };
+typedef struct { int kind, idx, pers, nlines, cancelled, sent; char fen[120]; } Req;
+
+static pthread_mutex_t mu = PTHREAD_MUTEX_INITIALIZER;
+static FILE *sf_in;                 /* engine stdin; NULL when no engine runs */
+static pid_t sf_pid;
+static Req act, pend;               /* the running search and the one waiting for it to stop */
+static int busy, stopping;
+static char lines[3][512];
+static jclass g_bmp;
+static jmethodID m_best, m_lines;
+
+/* Weak to strong per EnginePersonality ordinal. */
+static const int SKILL[5] = {0, 2, 5, 10, 20}, DEPTH[5] = {1, 2, 5, 9, 14}, MOVETIME[5] = {50, 100, 200, 400, 800};
+
+static void send(const char *fmt, ...) {
+  va_list a;
+  if (!sf_in) return;
+  va_start(a, fmt); vfprintf(sf_in, fmt, a); va_end(a);
+  fputc('\n', sf_in); fflush(sf_in);
+}
+
+static void start_pending(void) {   /* mu held, engine idle */
+  Pos p; Move l[MAXM];
+  act = pend; pend.kind = NONE;
+  if (!sf_in || !fen_parse(&p, act.fen)) { act.kind = NONE; return; }
+  int n = gen_legal(&p, l);
+  act.nlines = n < 3 ? n : 3;
+  memset(lines, 0, sizeof lines);
+  if (act.kind == BEST) {
+    int k = act.pers < 0 ? 0 : act.pers > 4 ? 4 : act.pers;
+    send("setoption name MultiPV value 1"); send("setoption name Skill Level value %d", SKILL[k]);
+    send("position fen %s", act.fen); send("go depth %d movetime %d", DEPTH[k], MOVETIME[k]);
+  } else {
+    send("setoption name MultiPV value %d", act.nlines ? act.nlines : 1); send("setoption name Skill Level value 20");
+    send("position fen %s", act.fen); send("go depth 18");
+  }
+  busy = 1; stopping = 0;
+}
+
+static void stop_running(void) {    /* mu held */
+  if (!busy) return;
+  act.cancelled = 1;
+  if (!stopping) { send("stop"); stopping = 1; }
+}
+
+static void call(JNIEnv *e, jmethodID m, int idx, jobject arg) {
+  (*e)->CallStaticVoidMethod(e, g_bmp, m, idx, arg);
+  if ((*e)->ExceptionCheck(e)) { (*e)->ExceptionDescribe(e); (*e)->ExceptionClear(e); }
+}
+
+/* "info depth D ... multipv K score cp|mate V ... pv m1 m2 ..." -> "D cp|mate V moves: m1 m2 ..." */
+static void on_info(JNIEnv *e, char *line) {
+  int depth = -1, mpv = 1, val = 0, idx = -1;
+  char kind[8] = "", *tok, *save, *pv = NULL, out[1600] = "";
+  for (tok = strtok_r(line + 5, " \n", &save); tok; tok = strtok_r(NULL, " \n", &save)) {   /* after "info" */
+    if (!strcmp(tok, "lowerbound") || !strcmp(tok, "upperbound")) return;
+    if (!strcmp(tok, "pv")) { pv = save; break; }
+    char *next = strtok_r(NULL, " \n", &save);
+    if (!next) break;
+    if (!strcmp(tok, "depth")) depth = atoi(next);
+    else if (!strcmp(tok, "multipv")) mpv = atoi(next);
+    else if (!strcmp(tok, "score")) { snprintf(kind, sizeof kind, "%s", next); if ((next = strtok_r(NULL, " \n", &save))) val = atoi(next); }
+  }
+  if (!pv || depth < 0 || !kind[0] || mpv < 1 || mpv > 3) return;
+  pthread_mutex_lock(&mu);
+  if (busy && !act.cancelled && act.kind == ANALYSE) {
+    char *q = lines[mpv - 1];
+    q += sprintf(q, "%d %s %d moves:", depth, kind, val);
+    for (int k = 0; k < 12 && (tok = strtok_r(pv, " \n", &pv)); k++) q += sprintf(q, k ? " %.5s" : "%.5s", tok); /* "moves:m1 m2 ..." */
+    if (mpv == act.nlines) {
+      for (int k = 0; k < act.nlines; k++) { if (k) strcat(out, "\n"); strcat(out, lines[k]); }
+      idx = act.idx; act.sent = 1;
+    }
+  }
+  pthread_mutex_unlock(&mu);
+  if (idx >= 0) call(e, m_lines, idx, (*e)->NewStringUTF(e, out));
+}
+
+static void on_bestmove(JNIEnv *e, const char *line) {
+  char uci[8] = "";
+  Pos p; Move m; MI mi;
+  pthread_mutex_lock(&mu);
+  Req done = act;
+  busy = 0; act.kind = NONE;
+  if (pend.kind) start_pending();
+  pthread_mutex_unlock(&mu);
+  if (done.cancelled || done.kind == NONE) return;
+  if (done.kind == ANALYSE) { if (!done.sent) call(e, m_lines, done.idx, (*e)->NewStringUTF(e, "")); return; }
+  sscanf(line, "bestmove %7s", uci);
+  if (fen_parse(&p, done.fen) && parse_uci(&p, uci, &m)) {
+    mi_fill(&p, m, &mi, 0);
+    call(e, m_best, done.idx, mi_obj(e, &mi));
+  }
+}
+
+static void *reader(void *arg) {
+  JNIEnv *e;
+  FILE *f = fdopen((int)(intptr_t)arg, "r");
+  char line[8192];
+  if ((*g_vm)->AttachCurrentThreadAsDaemon(g_vm, (void **)&e, NULL) != JNI_OK) return NULL;
+  while (fgets(line, sizeof line, f)) {
+    (*e)->PushLocalFrame(e, 16);
+    if (!strncmp(line, "info ", 5)) on_info(e, line);
+    else if (!strncmp(line, "bestmove", 8)) on_bestmove(e, line);
+    (*e)->PopLocalFrame(e, NULL);
+  }
+  fclose(f);
+  pthread_mutex_lock(&mu);          /* the engine died: later requests start a new one */
+  if (sf_in) fclose(sf_in);
+  sf_in = NULL; busy = 0; act.kind = NONE;
+  waitpid(sf_pid, NULL, 0);
+  pthread_mutex_unlock(&mu);
+  (*g_vm)->DetachCurrentThread(g_vm);
+  return NULL;
+}
+
+static void setup(JNIEnv *e, jobject thiz) {   /* mu held */
+  int in[2], out[2];
+  pthread_t t;
+  if (!g_bmp) {
+    g_bmp = (*e)->NewGlobalRef(e, (*e)->GetObjectClass(e, thiz));
+    m_best = (*e)->GetStaticMethodID(e, g_bmp, "notifyBestMoveFound", "(ILcom/torsaren/sdk/board/MoveInfo;)V");
+    m_lines = (*e)->GetStaticMethodID(e, g_bmp, "notifyEngineLinesReceived", "(ILjava/lang/String;)V");
+  }
+  if (sf_in) return;
+  const char *path = getenv("STOCKFISH_PATH");
+  char *argv[2] = {(char *)(path && *path ? path : "/usr/games/stockfish"), NULL};
+  if (pipe(in)) return;
+  if (pipe(out)) { close(in[0]); close(in[1]); return; }
+  fcntl(in[1], F_SETFD, FD_CLOEXEC); fcntl(out[0], F_SETFD, FD_CLOEXEC);
+  sf_pid = fork();
+  if (sf_pid == 0) {
+    dup2(in[0], 0); dup2(out[1], 1);
+    execv(argv[0], argv);
+    _exit(127);
+  }
+  close(in[0]); close(out[1]);
+  if (sf_pid < 0 || pthread_create(&t, NULL, reader, (void *)(intptr_t)out[0])) { close(in[1]); close(out[0]); return; }
+  pthread_detach(t);
+  sf_in = fdopen(in[1], "w");
+  send("uci");
+}
+
+static void request(JNIEnv *e, jobject thiz, int kind, int pers, jstring fen, int idx) {
+  const char *f = (*e)->GetStringUTFChars(e, fen, NULL);
+  pthread_mutex_lock(&mu);
+  setup(e, thiz);
+  pend.kind = kind; pend.pers = pers; pend.idx = idx; pend.cancelled = pend.sent = 0;
+  snprintf(pend.fen, sizeof pend.fen, "%s", f);
+  if (busy) stop_running(); else start_pending();
+  pthread_mutex_unlock(&mu);
+  (*e)->ReleaseStringUTFChars(e, fen, f);
+}
+
+#define FN(ret, name) JNIEXPORT ret JNICALL Java_com_torsaren_sdk_board_BestMoveProvider_##name
+
+FN(void, nativeInit)(JNIEnv *e, jobject thiz) {
+  pthread_mutex_lock(&mu);
+  setup(e, thiz);
+  pthread_mutex_unlock(&mu);
+}
+
+FN(void, nativeGetBestMove)(JNIEnv *e, jobject thiz, jint personality, jstring fen, jint idx) {
+  request(e, thiz, BEST, personality, fen, idx);
+}
+
+FN(void, nativeAnalyse)(JNIEnv *e, jobject thiz, jstring fen, jint idx) { request(e, thiz, ANALYSE, 0, fen, idx); }
+
+FN(void, nativeCancelSearch)(JNIEnv *e, jobject thiz) {
+  (void)e; (void)thiz;
+  pthread_mutex_lock(&mu);
+  pend.kind = NONE;
+  stop_running();
+  pthread_mutex_unlock(&mu);
+}

@@ -1,0 +1,3 @@
+package com.torsaren.sdk.model
+
+enum class OpeningsTrainerDifficulty { EASY, MEDIUM, HARD, EXPERT }

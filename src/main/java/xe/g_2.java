@@ -1,0 +1,13 @@
+package xe;
+
+import io.reactivex.functions.Function4;
+
+/** RxJava's Function4 as the code implements it: a is apply. */
+public interface g_2<T1, T2, T3, T4, R> extends Function4<T1, T2, T3, T4, R> {
+    R a(T1 t1, T2 t2, T3 t3, T4 t4);
+
+    @Override
+    default R apply(T1 t1, T2 t2, T3 t3, T4 t4) {
+        return a(t1, t2, t3, t4);
+    }
+}
