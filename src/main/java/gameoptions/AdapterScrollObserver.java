@@ -7,7 +7,7 @@ import checks.Preconditions;
 
 import com.torsaren.application.play.game_options.SingleSelectAdapter;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
@@ -16,11 +16,11 @@ import java.util.Objects;
  */
 public final class AdapterScrollObserver implements Observer {
     public final SingleSelectAdapter adapter;
-    public final Provider isScrollReady;
-    public final Provider onScrollReady;
+    public final Function0 isScrollReady;
+    public final Function0 onScrollReady;
     public final RecyclerView optionsList;
 
-    public AdapterScrollObserver(SingleSelectAdapter singleSelectAdapter, Provider isScrollReady, Provider onScrollReady, RecyclerView recyclerView) {
+    public AdapterScrollObserver(SingleSelectAdapter singleSelectAdapter, Function0 isScrollReady, Function0 onScrollReady, RecyclerView recyclerView) {
         this.adapter = singleSelectAdapter;
         this.isScrollReady = isScrollReady;
         this.onScrollReady = onScrollReady;
@@ -35,8 +35,8 @@ public final class AdapterScrollObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
         SingleSelectAdapter adapter = this.adapter;
-        Provider isScrollReady = this.isScrollReady;
-        Provider onScrollReady = this.onScrollReady;
+        Function0 isScrollReady = this.isScrollReady;
+        Function0 onScrollReady = this.onScrollReady;
         RecyclerView optionsList = this.optionsList;
         Preconditions.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(adapter);
@@ -45,8 +45,8 @@ public final class AdapterScrollObserver implements Observer {
         int indexOf = adapter.items.indexOf(it);
         // Scrolls only while isScrollReady reports false and the value is in items. indexOf
         // returns -1 for a missing value, which also skips onScrollReady.
-        if (!((Boolean) isScrollReady.get()).booleanValue() && indexOf != -1) {
-            onScrollReady.get();
+        if (!((Boolean) isScrollReady.invoke()).booleanValue() && indexOf != -1) {
+            onScrollReady.invoke();
             optionsList.g0(indexOf);
         }
     }

@@ -35,7 +35,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(expandCollapseHelper, "$expandCollapseHelper");
         GameOptionsBinding binding = expandCollapseHelper.binding;
         // Clicks do nothing while expanded. Only the non-expanded state is reset and animated.
-        if (!expandCollapseHelper.isExpandedProvider.get().booleanValue()) {
+        if (!expandCollapseHelper.isExpandedProvider.invoke().booleanValue()) {
             // Both translations are reset to 0 before the transition begins.
             binding.container.setTranslationY(0.0f);
             binding.content.setTranslationY(0.0f);
@@ -48,7 +48,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
             TransitionManager.beginDelayedTransition(binding.container, autoTransition);
             // onCollapse runs after beginDelayedTransition, so the view changes it makes fall
             // within the 150 ms decelerating transition.
-            expandCollapseHelper.onCollapse.get();
+            expandCollapseHelper.onCollapse.invoke();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.torsaren.application.R;
 
 import app.ui.binding.GameOptionsBinding;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -18,15 +18,15 @@ public final class ExpandCollapseHelper {
     public final GameOptionsBinding binding;
     public float endY;
     public boolean expanded;
-    public final Provider<Boolean> isExpandedProvider;
+    public final Function0<Boolean> isExpandedProvider;
     public float lastY;
-    public final Provider<Unit> onCollapse;
-    public final Provider<Unit> onExpand;
+    public final Function0<Unit> onCollapse;
+    public final Function0<Unit> onExpand;
     public boolean ready = true;
     public float startY;
     public final int minHeight;
 
-    public ExpandCollapseHelper(GameOptionsBinding gameOptionsBinding, Resources resources, Provider<Unit> onExpand, Provider<Boolean> isExpandedProvider, Provider<Unit> onCollapse) {
+    public ExpandCollapseHelper(GameOptionsBinding gameOptionsBinding, Resources resources, Function0<Unit> onExpand, Function0<Boolean> isExpandedProvider, Function0<Unit> onCollapse) {
         this.binding = gameOptionsBinding;
         this.onExpand = onExpand;
         this.isExpandedProvider = isExpandedProvider;

@@ -13,14 +13,14 @@ sealed class GameStatus2 {
     data class Running(override val startTimestampMs: Long) : GameStatus2()
     data class Win(
             override val startTimestampMs: Long,
-            val endTimestampMs: Long,
-            val color: PieceColor,
+            @JvmField val endTimestampMs: Long,
+            @JvmField val color: PieceColor,
             val reason: GameWinReason
     ) : GameStatus2()
 
     data class Draw(
             override val startTimestampMs: Long,
-            val endTimestampMs: Long,
+            @JvmField val endTimestampMs: Long,
             val reason: GameDrawReason
     ) : GameStatus2()
 
@@ -29,11 +29,11 @@ sealed class GameStatus2 {
      */
     data class Error(
             override val startTimestampMs: Long,
-            val endTimestampMs: Long
+            @JvmField val endTimestampMs: Long
     ) : GameStatus2()
 
     data class Aborted(
             override val startTimestampMs: Long,
-            val endTimestampMs: Long
+            @JvmField val endTimestampMs: Long
     ) : GameStatus2()
 }

@@ -14,7 +14,7 @@ import checks.Preconditions;
 
 import com.torsaren.application.R;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import app.inapp.NotificationActionClickListener;
 
@@ -30,9 +30,9 @@ import views.SettingsButtonTwoLineBinding;
  */
 public final class ActiveGamesAdapter extends RecyclerView.Adapter<ActiveGamesViewHolder> {
     public Integer activeGamesCount;
-    public final Provider<Unit> onClickListener;
+    public final Function0<Unit> onClickListener;
 
-    public ActiveGamesAdapter(Provider<Unit> onClickListener) {
+    public ActiveGamesAdapter(Function0<Unit> onClickListener) {
         this.onClickListener = onClickListener;
     }
 

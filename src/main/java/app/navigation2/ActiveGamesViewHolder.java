@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import checks.Preconditions;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,14 +14,14 @@ import views.SettingsButtonTwoLineBinding;
 
 public final class ActiveGamesViewHolder extends RecyclerView.ViewHolder {
     public static final int HEADER_TYPE = 0;
-    public final Provider<Unit> clickListener;
+    public final Function0<Unit> clickListener;
     public final SettingsButtonTwoLineBinding binding;
 
     /**
      * The root view is cast to LinearLayout, so any other root type fails here. The listener is
      * checked before any field is set.
      */
-    public ActiveGamesViewHolder(SettingsButtonTwoLineBinding binding, Provider<Unit> activeGamesClickListener) {
+    public ActiveGamesViewHolder(SettingsButtonTwoLineBinding binding, Function0<Unit> activeGamesClickListener) {
         super((LinearLayout) binding.root);
         Preconditions.checkParameter(activeGamesClickListener, "activeGamesClickListener");
         this.binding = binding;

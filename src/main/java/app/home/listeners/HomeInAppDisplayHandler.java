@@ -312,7 +312,7 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
      * handler.
      */
     @Override
-    public void displayMessage(jd.h inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbackListener) {
+    public void displayMessage(com.google.firebase.inappmessaging.model.InAppMessage inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbackListener) {
         HomeViewModel.handleInAppMessage((HomeViewModel) receiver, inAppMessage, callbackListener);
     }
 }

@@ -11,9 +11,9 @@ import app.challenges.ChallengeViewHelpers;
 public final class InAppMessageButton {
 
     public final String label;
-    public final jd.a_2 action;
+    public final com.google.firebase.inappmessaging.model.Action action;
 
-    public InAppMessageButton(String label, jd.a_2 action) {
+    public InAppMessageButton(String label, com.google.firebase.inappmessaging.model.Action action) {
         this.label = label;
         this.action = action;
     }
@@ -32,7 +32,7 @@ public final class InAppMessageButton {
     public int hashCode() {
         // label is dereferenced, so a null label makes hashCode throw; a null action adds 0.
         int result = label.hashCode() * 31;
-        jd.a_2 action = this.action;
+        com.google.firebase.inappmessaging.model.Action action = this.action;
         return result + (action == null ? 0 : action.hashCode());
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torsaren.application.play.AnalysisEngineLinesView;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import checks.Preconditions;
 import kotlin.Unit;
 
@@ -21,9 +21,9 @@ public final class AnalysisLinesClickListener implements View.OnClickListener {
         int defaultValue = AnalysisEngineLinesView.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(analysisEngineLinesView, "this$0");
         // The callback is optional; while it is unset, clicks are ignored.
-        Provider<Unit> provider = analysisEngineLinesView.onCollapseButtonClicked;
+        Function0<Unit> provider = analysisEngineLinesView.onCollapseButtonClicked;
         if (provider != null) {
-            provider.get();
+            provider.invoke();
         }
     }
 }

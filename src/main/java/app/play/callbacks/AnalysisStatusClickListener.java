@@ -6,7 +6,7 @@ import com.torsaren.application.play.AnalysisStatusView;
 
 import app.analysis.SearchState;
 import checks.Preconditions;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class AnalysisStatusClickListener implements View.OnClickListener {
@@ -26,9 +26,9 @@ public final class AnalysisStatusClickListener implements View.OnClickListener {
         if (gameState2 instanceof GameState2.Online && ((GameState2.Online) gameState2).value instanceof SearchState.Finished
                 || gameState2 instanceof GameState2.SinglePosition) {
             // The callback is optional; while it is unset, clicks are ignored.
-            Provider<Unit> provider = analysisStatusView.onExpandEngineLinesClicked;
+            Function0<Unit> provider = analysisStatusView.onExpandEngineLinesClicked;
             if (provider != null) {
-                provider.get();
+                provider.invoke();
             }
         }
     }

@@ -143,16 +143,16 @@ class UserManager(
       val language = Locale.getDefault().language.ifEmpty { "en" }
       val responseBody = userApiService.createAccount(
           authorization = tokensResponse.authorizationHeader,
-          createAccountRequestBody = CreateAccountRequestBody(
+          body = CreateAccountRequestBody(
               username = username,
               email = email,
               password = password,
-              firstName = firstName,
-              lastName = lastName,
+              name = firstName,
+              familyName = lastName,
               country = country,
               language = language,
-              emailValidated = emailValidated,
-              keycloakUserId = keycloakUserId
+              isEmailValidated = emailValidated,
+              authServiceId = keycloakUserId
           )
       )
 
@@ -173,14 +173,14 @@ class UserManager(
                   ?.use { apiResponseJsonAdapter.fromJson(it.readText()) }
             }.getOrNull()
           } ?: throw ApiErrorException(
-              status = raw().code(),
+              statusCode = raw().code(),
               error = ApiError(
-                  description = "Invalid response body",
+                  message = "Invalid response body",
                   reasons = null
               )
           )
 
-          parsedBody.dataOrThrow
+          parsedBody.getDataOrThrow()
         }
       } catch (exception: ApiErrorException) {
         val reasons = exception.error?.reasons
@@ -321,8 +321,8 @@ class UserManager(
         ExternalTokenType.FACEBOOK -> authorizationApiService.authorizationApi.exchangeExternalToken(
             clientId = authorizationApiService.getConfiguration().clientId,
             grantType = "urn:ietf:params:oauth:grant-type:token-exchange",
-            subjectToken = externalToken,
-            subjectIssuer = "facebook"
+            externalToken = externalToken,
+            tokenIssuer = "facebook"
         )
       }
 
@@ -336,13 +336,13 @@ class UserManager(
               // strings.
               !jsonWebTokenDataClass.email.isNullOrEmpty() && !jsonWebTokenDataClass.keycloakUserId.isNullOrEmpty() -> {
                 throw ExternalTokenSignInException(
-                    SignInFailureReason.AccountCreationRequired(
+                    SignInFailureReason.UnexpectedReason(
                         ExternalTokenAccountInfo(
-                            givenName = jsonWebTokenDataClass.givenName ?: "",
-                            familyName = jsonWebTokenDataClass.familyName ?: "",
-                            email = jsonWebTokenDataClass.email,
-                            keycloakUserId = jsonWebTokenDataClass.keycloakUserId,
-                            refreshToken = accessTokenResponse.refreshToken
+                            jsonWebTokenDataClass.givenName ?: "",
+                            jsonWebTokenDataClass.familyName ?: "",
+                            jsonWebTokenDataClass.email,
+                            jsonWebTokenDataClass.keycloakUserId,
+                            accessTokenResponse.refreshToken
                         )
                     )
                 )
@@ -447,8 +447,8 @@ class UserManager(
     if (strategy == TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID && userToken != null &&
         SystemClock.uptimeMillis() < userToken.expirationUptimeMillis) {
       val result = AuthorizationResult(
-          user = user,
-          authToken = userToken
+          user,
+          userToken
       )
 
       setState(UserState.InitializedAuthorized(result))
@@ -587,17 +587,17 @@ class UserManager(
   private suspend fun AuthorizationResponse.createTokensInfo(): TokensInfo {
     val now = SystemClock.uptimeMillis()
     // Example: with expiresIn = 300, the access token expires 300000 ms of uptime after now.
-    val accessTokenExpiration = now + TimeUnit.SECONDS.toMillis(expiresIn)
+    val accessTokenExpiration = now + TimeUnit.SECONDS.toMillis(expiresIn.toLong())
     // Example: with refreshExpiresIn = 1800, the token expires 1800000 ms after the current
     // wall-clock time.
-    val refreshTokenExpiration = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(refreshExpiresIn)
+    val refreshTokenExpiration = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(refreshExpiresIn.toLong())
     val accessTokenValue = authorizationHeader
     val refreshTokenValue = Obfuscator.encrypt(refreshToken)
     return TokensInfo(accessTokenValue, accessTokenExpiration, refreshTokenValue, refreshTokenExpiration)
   }
 
   private suspend fun getUserInfo(authorization: String, userUUID: String): StatusCodeApiResponse<UserResponse> {
-    return apiService.getUserInfo(authorization = authorization, userUUID = userUUID)
+    return apiService.getUser(authorization = authorization, uuid = userUUID)
         .subscribeOn(Schedulers.io())
         .await()
   }
@@ -608,10 +608,10 @@ class UserManager(
     // "US" when empty.
     val country = Locale.getDefault().country.ifEmpty { "US" }
     val requestBody = AddGuestRequestBody(
-        language = language,
+        lang = language,
         country = country
     )
-    return apiService.addGuest(authorization = authorization, addGuestRequestBody = requestBody)
+    return apiService.addGuest(authorization = authorization, body = requestBody)
         .subscribeOn(Schedulers.io())
         .await()
   }
@@ -630,14 +630,14 @@ class UserManager(
       tokensInfo: TokensInfo
   ): AuthorizationResult {
     val result = AuthorizationResult(
-        user = SignedInUser(
-            fullUser = statusApiResponse.data.fullUser,
+        SignedInUser(
+            fullUser = statusApiResponse.data!!.fullUser,
             refreshToken = tokensInfo.refreshToken,
             refreshTokenExpirationTimestampMs = tokensInfo.refreshTokenExpiration
         ),
-        authToken = UserAuthToken(
-            value = tokensInfo.accessToken,
-            expirationUptimeMillis = tokensInfo.accessTokenExpiration
+        UserAuthToken(
+            tokensInfo.accessToken,
+            tokensInfo.accessTokenExpiration
         )
     )
     // The user is persisted in the background. Callers get the result and the new state without
@@ -650,28 +650,28 @@ class UserManager(
   }
 
   private suspend fun emitState(newState: UserState) {
-    stateChannel.emit(newState.toUserInfo())
+    newState.toUserInfo()?.let { stateChannel.emit(it) }
   }
 
   /**
    * Initializing and Authorizing map to Uninitialized. Both refresh states report the user as
    * still being verified.
    */
-  private fun UserState.toUserInfo(): UserInfo {
+  private fun UserState.toUserInfo(): UserInfo? {
     return when (this) {
       is UserState.Uninitialized,
       is UserState.Initializing,
-      is UserState.Authorizing -> UserInfo.Uninitialized
+      is UserState.Authorizing -> null
 
-      is UserState.SignedOut -> UserInfo.Anonymous
+      is UserState.SignedOut -> null
 
-      is UserState.InitializedAuthorized -> UserInfo.SignedInAndAuthorized(authorizationResult.user.fullUser)
+      is UserState.InitializedAuthorized -> authorizationResult.user.fullUser.let { UserInfo(it, !it.guest) }
 
-      is UserState.InitializedSignedIn -> UserInfo.SignedInAndVerifying(user.fullUser)
+      is UserState.InitializedSignedIn -> UserInfo(user.fullUser, !user.fullUser.guest)
 
-      is UserState.SigningIn -> UserInfo.SigningIn
+      is UserState.SigningIn -> null
 
-      is UserState.RefreshingUser -> UserInfo.SignedInAndVerifying(user.fullUser)
+      is UserState.RefreshingUser -> UserInfo(user.fullUser, !user.fullUser.guest)
     }
   }
 

@@ -8,20 +8,20 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import extensions.ViewModelExtensions as NavigationUtils
-import app.displaycallbacks.ClickLoggingAction
-import app.displaycallbacks.DisplayCallbacksHandler
+import com.google.firebase.inappmessaging.internal.ClickLoggingAction
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl as DisplayCallbacksHandler
 import app.flow.skip
 import app.home.listeners.HomeInAppDisplayHandler
 import app.home.listeners.InAppMessageButton
 import app.home.listeners.InAppMessageInfo
 import app.home.listeners.InAppMessageState
-import app.inappmessaging.DisplayEventComponent
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as DisplayEventComponent
 import app.lifecycle.modelScope
 import app.lifecycle.toLiveData
 import app.logging.Logger
-import app.messagemodel.CardInAppMessage
-import app.messagemodel.InAppMessage
-import app.messagemodel.InAppMessageAction
+import com.google.firebase.inappmessaging.model.CardMessage as CardInAppMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.Action as InAppMessageAction
 import app.model.User
 import app.navigation.ActionHomeGraphToCreateAccountOrSignInFragment
 import app.navigation.ActionHomeGraphToGameHistoryFragment

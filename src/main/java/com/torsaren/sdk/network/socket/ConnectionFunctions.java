@@ -1,6 +1,6 @@
 package com.torsaren.sdk.network.socket;
 
-import gf.d_2;
+import io.reactivex.internal.operators.single.SingleError;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public final class ConnectionFunctions implements Function, i_2 {
                     // message and a null cause.
                     IOException exception = new IOException(th);
                     ze.a_2.i_2 failure = new ze.a_2.i_2<>(exception);
-                    return new d_2<>(failure);
+                    return new SingleError<>(failure);
                 }
         }
     }

@@ -71,7 +71,7 @@ abstract class SignedInUserDao {
         }
     }
 
-    suspend fun update(user: SignedInUser?) = withContext(Dispatchers.IO) {
+    suspend fun updateSignedInUser(user: SignedInUser?) = withContext(Dispatchers.IO) {
         saveUser(user)
     }
 }
