@@ -24,7 +24,7 @@ import com.torsaren.application.notifications.system.SystemNotificationChannel
  */
 class NotificationHelper(val context: Context) {
 
-    private val poster = NotificationManagerCompat(context)
+    private val poster = NotificationManagerCompat.from(context)
     private val notificationIds = mutableMapOf<String, Int>()
     private var nextId = 1000
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Pair;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,11 +35,8 @@ public class AmplitudeClient {
 
     public synchronized void clearUserProperties() {
         if (!ready()) return;
-        Iterator<String> keys = userProperties.keys();
-        while (keys.hasNext()) {
-            keys.next();
-            keys.remove();
-        }
+        JSONArray names = userProperties.names();
+        for (int i = 0; names != null && i < names.length(); i++) userProperties.remove(names.optString(i));
     }
 
     public synchronized void setUserProperties(JSONObject properties) {

@@ -6,7 +6,9 @@ import app.inappmessage.api.EligibilityCheck;
 
 import com.torsaren.application.ads.FailedToShowException;
 
-import g8.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -17,9 +19,9 @@ public final class RewardedAdWrapper implements EligibilityCheck {
      * never reset to false.
      */
     public boolean rewardEarned;
-    public final x8.b_2 rewardedAd;
+    public final RewardedAd rewardedAd;
 
-    public RewardedAdWrapper(x8.b_2 rewardedAd) {
+    public RewardedAdWrapper(RewardedAd rewardedAd) {
         this.rewardedAd = rewardedAd;
     }
 
@@ -27,26 +29,21 @@ public final class RewardedAdWrapper implements EligibilityCheck {
     public Object isEligible(Activity activity, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuation.initCancellability();
-        x8.b_2 ad = this.rewardedAd;
+        RewardedAd ad = this.rewardedAd;
         // Resumes with true only if the reward callback ran before B. A show failure resumes with
         // a FailedToShowException built from error.b.
-        ad.c(new a2.h() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void B() {
+            public void onAdDismissedFullScreenContent() {
                 cancellableContinuation.resumeWith(Boolean.valueOf(RewardedAdWrapper.this.rewardEarned));
             }
 
             @Override
-            public void D(g8.a_2 error) {
-                cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new FailedToShowException(error.b)));
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new FailedToShowException(error.getMessage())));
             }
         });
-        ad.d(activity, new l_2() {
-            @Override // g8.l_2
-            public final void c(x8.a_2 rewardItem) {
-                RewardedAdWrapper.this.rewardEarned = true;
-            }
-        });
+        ad.show(activity, rewardItem -> RewardedAdWrapper.this.rewardEarned = true);
         return cancellableContinuation.getResult();
     }
 }

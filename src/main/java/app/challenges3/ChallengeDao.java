@@ -2,7 +2,7 @@ package app.challenges3;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import m1.RoomDatabase;
 
 import com.torsaren.sdk.model.ChallengeType;
 

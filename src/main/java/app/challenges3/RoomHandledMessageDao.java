@@ -1,6 +1,6 @@
 package app.challenges3;
 
-import androidx.room.RoomDatabase;
+import m1.RoomDatabase;
 
 import com.torsaren.sdk.repository.challenges.HandledMessageDao;
 

@@ -25,6 +25,12 @@ public final class KeepAliveNotification {
         description = s1;
     }
 
+    // Destructuring in Kotlin: (channel, iconResId, title, description).
+    public SystemNotificationChannel component1() { return channel; }
+    public int component2() { return iconResId; }
+    public String component3() { return title; }
+    public String component4() { return description; }
+
     @Override
     public boolean equals(Object obj) {
         // The same instance counts as equal without checking any fields.

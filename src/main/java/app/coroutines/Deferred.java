@@ -1,6 +1,7 @@
 package app.coroutines;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 
 /**
  * A Job that also produces a result of type T.

@@ -40,22 +40,22 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 InAppNotificationView notificationView = (InAppNotificationView) target;
-                InAppNotification notification = notificationView.notification;
+                InAppNotification notification = notificationView.currentNotification;
                 if (notification != null) {
-                    InAppNotificationQueue queue = notificationView.queue;
+                    InAppNotificationQueue queue = notificationView.presenter;
                     if (queue != null) {
                         InAppNotification current = queue.currentNotification.getValue();
                         // Acts only if this view still shows the queue's current notification,
                         // matched by id. A stale view tapped after the queue has moved on does
                         // nothing.
-                        if (current != null && current.id == notification.id) {
+                        if (current != null && current.notificationId == notification.notificationId) {
                             Iterator iterator = CollectionsHelper.o1(queue.listeners).iterator();
                             // stops at the first listener that handles the click
-                            while (iterator.hasNext() && !((NotificationListener) iterator.next()).onNotificationClicked(notification)) {
+                            while (iterator.hasNext() && !((NotificationListener) iterator.next()).onAccept(notification)) {
                             }
                             // The notification is dismissed whether or not any listener handled
                             // the click.
-                            queue.dismissCurrent();
+                            queue.clearCurrent();
                         }
                     }
                 }

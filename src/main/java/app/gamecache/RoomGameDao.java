@@ -2,7 +2,7 @@ package app.gamecache;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import m1.RoomDatabase;
 
 import com.torsaren.sdk.protobuf.Messages;
 import com.torsaren.sdk.repository.game.GameDao;

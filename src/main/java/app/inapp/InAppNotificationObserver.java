@@ -44,7 +44,7 @@ public final class InAppNotificationObserver implements Observer {
                         return;
                     }
                     notificationView.currentNotification = null;
-                    SlideAnimator.animateOut(SlideAnimator.INSTANCE, notificationView, SlideAnimator.Direction.UP, notificationView.maxTranslationY, 0, true, 0, null, 104);
+                    SlideAnimator.INSTANCE.animateOut(notificationView, SlideAnimator.Direction.UP, notificationView.getMaxTranslationY(), 200, true, View.INVISIBLE, null);
                     return;
                 }
                 notificationView.currentNotification = inAppNotification;
@@ -125,7 +125,7 @@ public final class InAppNotificationObserver implements Observer {
                 }
                 // Every non-null notification slides in, including one replacing another without a
                 // hide in between.
-                SlideAnimator.animateIn(SlideAnimator.INSTANCE, notificationView, SlideAnimator.Direction.DOWN, notificationView.maxTranslationY, 0, true, null, 40);
+                SlideAnimator.INSTANCE.animateIn(notificationView, SlideAnimator.Direction.DOWN, notificationView.getMaxTranslationY(), 200, true, null);
                 return;
             }
             default: {

@@ -1,6 +1,5 @@
 package app.inapp;
 
-import actions.ScheduleNextConsumer;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.w_2;
@@ -110,14 +109,18 @@ public final class InAppNotificationQueue {
     }
 
     /**
-     * The timer delivers on the main thread, and ConsumerDispatcher case 0 then clears the current
+     * The timer delivers on the main thread, and onTimeout then clears the current
      * notification. The stored subscription lets clearCurrent cancel it.
      */
     public final void scheduleHide(InAppNotificationShowDuration inAppNotificationShowDuration) {
         SingleStream timer = SingleStream.timer(inAppNotificationShowDuration.durationMillis, TimeUnit.MILLISECONDS);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
-        ConsumerDispatcher onTimeout = new ConsumerDispatcher(this, 0);
+        // Clears the shown notification and starts the gap before the next one.
+        Consumer onTimeout = elapsed -> {
+            this.currentNotification.l(null);
+            scheduleNext();
+        };
         SingleStream d = new SingleDoOnSuccess<>(observeOn, onTimeout);
         Consumer emptyConsumer = ErrorResult.NO_OP_CONSUMER;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
@@ -182,7 +185,11 @@ public final class InAppNotificationQueue {
         SingleStream timer = SingleStream.timer(200L, TimeUnit.MILLISECONDS);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
-        ScheduleNextConsumer scheduleNextConsumer = new ScheduleNextConsumer(this, 0);
+        // After the gap, the next queued notification may show.
+        Consumer scheduleNextConsumer = elapsed -> {
+            this.timerSubscription = null;
+            showNext();
+        };
         SingleStream d = new SingleDoOnSuccess<>(observeOn, scheduleNextConsumer);
         Consumer emptyConsumer = ErrorResult.NO_OP_CONSUMER;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);

@@ -46,7 +46,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 ActiveGamesViewHolder viewHolder = (ActiveGamesViewHolder) this.target;
                 int i2 = ActiveGamesViewHolder.HEADER_TYPE;
                 Preconditions.checkNotNullParameter(viewHolder, "this$0");
-                viewHolder.clickListener.onClick();
+                viewHolder.clickListener.invoke();
                 return;
             }
         }

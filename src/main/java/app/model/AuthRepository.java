@@ -3,7 +3,7 @@ package app.model;
 import com.torsaren.sdk.model.TokenVerificationStrategy;
 
 import io.reactivex.Observable;
-import app.streams.NotificationPoster;
+import io.reactivex.Single;
 
 /**
  * Observes the current user info and starts authorization with the given token verification
@@ -13,5 +13,5 @@ public interface AuthRepository {
 
     Observable<UserInfo> observeUserInfo();
 
-    NotificationPoster<AuthorizationResult> authorize(TokenVerificationStrategy tokenVerificationStrategy);
+    Single<AuthorizationResult> authorize(TokenVerificationStrategy tokenVerificationStrategy);
 }

@@ -4,6 +4,7 @@ import app.challenges.ChallengeViewHelpers;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.navigation.NavController;
@@ -28,7 +29,7 @@ import signin.base.CreateAccountFragmentArgs;
 import signin.base.CreateAccountOrSignInFragmentArgs;
 import signin.base.SignInFragmentArgs;
 import app.stats.event.StatsEvent;
-import stats.StatsTarget;
+import app.stats.event.StatsEvent2;
 import app.broadcast.TournamentDetailsArgs;
 
 /**
@@ -51,12 +52,12 @@ public final class DestinationChangedListener implements NavController.OnDestina
         Map<Integer, DestinationInfo> map = MainActivity.fragmentConfigs;
         // Destinations configured with a stats event use it. Only those without one fall through
         // to the argument-based events below, and other destinations track nothing.
-        DestinationInfo destinationInfo = MainActivity.fragmentConfigs.get(Integer.valueOf(destination.F));
+        DestinationInfo destinationInfo = MainActivity.fragmentConfigs.get(Integer.valueOf(destination.getId()));
         StatsEvent statsEvent = destinationInfo != null ? destinationInfo.statsEvent : null;
         if (statsEvent != null) {
             chess24App.getStatsService().track(statsEvent);
         } else {
-            int destinationId = destination.F;
+            int destinationId = destination.getId();
             if (destinationId == R.id.in_app_message_fragment) {
                 // These destinations need arguments, so a null bundle fails here before anything
                 // is tracked.
@@ -69,7 +70,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 }
                 // Only the key's presence is enforced, so a null campaign id is passed on as is.
                 String campaignId = bundle.getString("campaignId");
-                chess24App.getStatsService().track(new StatsEvent.NavigationInAppMessage(new StatsTarget.Campaign(campaignId)));
+                chess24App.getStatsService().track(new StatsEvent.NavigationInAppMessage(new StatsEvent2.Campaign(campaignId)));
             } else if (destinationId == R.id.my_games_fragment) {
                 Preconditions.checkNotNull(bundle);
                 bundle.setClassLoader(MyGamesFragmentArgs.class.getClassLoader());
@@ -101,7 +102,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                     throw new IllegalArgumentException("Required argument \"fallbackNextRoundStartMs\" is missing and does not have an android:defaultValue");
                 }
                 bundle.getLong("fallbackNextRoundStartMs");
-                chess24App.getStatsService().track(new StatsEvent.NavigationTournamentDetails(new StatsTarget.Tournament(tournamentId)));
+                chess24App.getStatsService().track(new StatsEvent.NavigationTournamentDetails(new StatsEvent2.Tournament(tournamentId)));
             }
         }
         CustomNavHostFragment navHostFragment = mainActivity.getNavHostFragment();
@@ -109,7 +110,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
         // Only destinations configured with visible bottom navigation can show it. Unknown
         // destinations always hide it.
         if (destinationInfo != null && destinationInfo.hasVisibleBottomNavigation) {
-            int destinationId = destination.F;
+            int destinationId = destination.getId();
             // DEFAULT is kept when the bundle has no postSignInAction, so an absent key counts as
             // not returning to the previous flow.
             PostSignInAction postSignInAction = PostSignInAction.DEFAULT;
@@ -159,7 +160,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 showBottomNavigation = true;
             }
         }
-        FragmentBinding binding = navHostFragment.binding;
+        FragmentBinding binding = navHostFragment.getViewBinding();
         // Stats are tracked before this point, so they are still recorded when the host's view
         // binding or layout is gone.
         if (binding == null) {
@@ -171,9 +172,9 @@ public final class DestinationChangedListener implements NavController.OnDestina
         }
         if (showBottomNavigation) {
             // Slides in from the layout's full height to 0.
-            SlideAnimator.slideIn(SlideAnimator.instance, linearLayout, SlideAnimator.Direction.UP, linearLayout.getHeight(), 0, true, null, 40);
+            SlideAnimator.INSTANCE.animateIn(linearLayout, SlideAnimator.Direction.UP, linearLayout.getHeight(), 200, true, null);
             return;
         }
-        SlideAnimator.slideOut(SlideAnimator.instance, linearLayout, SlideAnimator.Direction.DOWN, linearLayout.getHeight(), 0, true, 0, null, 104);
+        SlideAnimator.INSTANCE.animateOut(linearLayout, SlideAnimator.Direction.DOWN, linearLayout.getHeight(), 200, true, View.INVISIBLE, null);
     }
 }

@@ -4,13 +4,18 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
+import androidx.navigation.NavOptions
+import app.navigation3.CustomDialogNavigator
+import app.stats.event.StatsEvent
 import binding.MainViewBinding
 import com.torsaren.application.Chess24App
 import com.torsaren.application.MainActivity
 import com.torsaren.application.R
 import com.torsaren.application.configuration.PersistentRemoteConfig
 import com.torsaren.application.notifications.inapp.InAppNotificationView
-import reactive.ReactiveStreams
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 
 class MainActivityObserver(
   private val activity: MainActivity,
@@ -40,10 +45,29 @@ class MainActivityObserver(
       if (remoteConfig.trainUrl.isEmpty()) {
         activity.navHostFragment.viewBinding?.navigationBar?.menu?.removeItem(R.id.learn_fragment)
       }
-      activity.navHostFragment.viewBinding?.navigationBar?.setOnItemSelectedListener(
-        MainNavigationCallbacks(activity, application)
-      )
-      application.sdk.statsStore.state.asLiveData().observe(
+      activity.navHostFragment.viewBinding?.navigationBar?.setOnItemSelectedListener { item ->
+        val navController = activity.navHostFragment.navController
+        // Tabs do nothing while a custom dialog is shown.
+        if (navController.currentDestination is CustomDialogNavigator.CustomDialogDestination) return@setOnItemSelectedListener false
+        application.statsService.track(when (item.itemId) {
+          R.id.graph_feed -> StatsEvent.BottomNavFeed
+          R.id.graph_tournaments -> StatsEvent.BottomNavTournaments
+          R.id.home_fragment -> StatsEvent.BottomNavPlay
+          R.id.learn_fragment -> StatsEvent.BottomNavTrain
+          R.id.profile_fragment -> StatsEvent.BottomNavProfile
+          else -> throw IllegalArgumentException()
+        })
+        if (item.itemId == R.id.home_fragment) {
+          navController.popBackStack(R.id.home_fragment, false)
+        } else {
+          // Other tabs open above home; without a registered account, Profile opens sign-in.
+          val id = if (item.itemId == R.id.profile_fragment && !application.sdk.userManager.isSignedInAsRegisteredUser())
+            R.id.create_account_or_sign_in_fragment else item.itemId
+          navController.navigate(id, null, NavOptions.Builder().setPopUpTo(R.id.home_fragment, false).build())
+        }
+        true
+      }
+      application.sdk.networkManager.status.asLiveData().observe(
         activity,
         NetworkStatusObserver(activity)
       )
@@ -56,13 +80,9 @@ class MainActivityObserver(
       (viewBinding.root as ConstraintLayout).setOnApplyWindowInsetsListener(
         WindowInsetsListener(viewBinding, activity, 0)
       )
-      ReactiveStreams.fromPublisher(
-        application.sdk.accountStore.flowable
-          .x { it.isAuthorized }
-          .n()
-          .H(1L)
-          .r { it.user }
-      ).observe(activity, BooleanPostObserver(activity, application))
+      // Every change of the signed-in user after the first one.
+      application.sdk.userManager.stateFlow.map { it.user.uuid }.distinctUntilChanged().drop(1)
+        .map { true }.asLiveData().observe(activity, BooleanPostObserver(activity, application))
       // The deep link is handed over first and then the intent data is cleared. After that, later
       // reads of activity.intent see no link.
       activity.viewModel.handleDeepLink(activity.intent?.dataString)

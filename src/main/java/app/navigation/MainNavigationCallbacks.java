@@ -48,19 +48,19 @@ public final class MainNavigationCallbacks implements NavigationBarView.OnItemSe
         }
         switch (item.getItemId()) {
             case R.id.graph_feed:
-                statsEvent = StatsEvent.BottomNavFeed.instance;
+                statsEvent = StatsEvent.BottomNavFeed.INSTANCE;
                 break;
             case R.id.graph_tournaments:
-                statsEvent = StatsEvent.BottomNavTournaments.instance;
+                statsEvent = StatsEvent.BottomNavTournaments.INSTANCE;
                 break;
             case R.id.home_fragment:
-                statsEvent = StatsEvent.BottomNavPlay.instance;
+                statsEvent = StatsEvent.BottomNavPlay.INSTANCE;
                 break;
             case R.id.learn_fragment:
-                statsEvent = StatsEvent.BottomNavTrain.instance;
+                statsEvent = StatsEvent.BottomNavTrain.INSTANCE;
                 break;
             case R.id.profile_fragment:
-                statsEvent = StatsEvent.BottomNavProfile.instance;
+                statsEvent = StatsEvent.BottomNavProfile.INSTANCE;
                 break;
             default:
                 // Any unknown menu id throws, so each new bottom item needs a case here.

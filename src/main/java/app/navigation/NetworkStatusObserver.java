@@ -30,17 +30,17 @@ public final class NetworkStatusObserver implements Observer<NetworkStatus> {
         // A null status skips the switch and falls through to clearing the message.
         if (it != null) {
             // Mapping 1 means offline, 2 a connection problem; anything else clears the message
-            switch (MainActivity.WhenMappings.$SwitchMap$com$chess24$sdk$network$NetworkStatus[it.ordinal()]) {
-                case 1:
+            switch (it) {
+                case OFFLINE:
                     // Returning here keeps the clearing call below from overwriting the message
                     // just set.
-                    activity.getNavHostFragment().setMessage(activity.getString(R.string.general_you_are_offline));
+                    activity.getNavHostFragment().updateOfflineIndicator(activity.getString(R.string.general_you_are_offline));
                     return;
-                case 2:
-                    activity.getNavHostFragment().setMessage(activity.getString(R.string.general_connection_problem));
+                case ONLINE_LIMITED_FUNCTIONALITY:
+                    activity.getNavHostFragment().updateOfflineIndicator(activity.getString(R.string.general_connection_problem));
                     return;
             }
         }
-        activity.getNavHostFragment().setMessage(null);
+        activity.getNavHostFragment().updateOfflineIndicator(null);
     }
 }

@@ -21,20 +21,14 @@ class ClientFragmentNavigator(
         navOptions: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ) {
-        // Only the caller's a, c and d values are kept, with false, -1 and false when navOptions
-        // is null. The other two flags are forced false. The animations are always fade_in, hold,
-        // hold, fade_out.
-        val modifiedNavOptions = NavOptions(
-            navOptions?.a ?: false,
-            false,
-            navOptions?.c ?: -1,
-            navOptions?.d ?: false,
-            false,
-            R.animator.fade_in,
-            R.animator.hold,
-            R.animator.hold,
-            R.animator.fade_out
-        )
+        // Only the caller's single-top and pop-up-to settings are kept. The animations are always
+        // fade_in, hold, hold, fade_out.
+        val modifiedNavOptions = NavOptions.Builder()
+            .setLaunchSingleTop(navOptions?.shouldLaunchSingleTop() ?: false)
+            .setPopUpTo(navOptions?.popUpToId ?: -1, navOptions?.isPopUpToInclusive() ?: false)
+            .setEnterAnim(R.animator.fade_in).setExitAnim(R.animator.hold)
+            .setPopEnterAnim(R.animator.hold).setPopExitAnim(R.animator.fade_out)
+            .build()
         super.navigate(entries, modifiedNavOptions, navigatorExtras)
         // The client is told only after super.navigate returns.
         client.onNavigated()

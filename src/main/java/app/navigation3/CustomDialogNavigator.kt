@@ -3,13 +3,12 @@ package app.navigation3
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import com.torsaren.application.R
-import res.Styleables
+import com.torsaren.application.R.styleable as Styleables
 
 @Navigator.Name("custom-dialog")
 class CustomDialogNavigator(
@@ -33,26 +32,23 @@ class CustomDialogNavigator(
         navOptions: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ): NavDestination? {
-        if (fragmentManager.Q()) return null
+        if (fragmentManager.isStateSaved) return null
         // A leading dot means a name relative to the app package, e.g. ".ui.Foo" becomes
         // packageName + ".ui.Foo".
         val className = if (destination.fragmentClassName[0] == '.') context.packageName +
                 destination.fragmentClassName else destination.fragmentClassName
-        val fragment = fragmentManager.I()
-            .a(context.classLoader, className).apply { d0(args) }
+        val fragment = fragmentManager.fragmentFactory
+            .instantiate(context.classLoader, className).apply { arguments = args }
         // The tag comes from the current depth: the first dialog gets "custom_dialog_0" and the
         // next "custom_dialog_1".
         val tag = "custom_dialog_${backStack.size}"
         backStack.add(tag)
-        val transaction = BackStackRecord(fragmentManager)
-        transaction.b = R.animator.fade_in
-        transaction.c = R.animator.fade_out
-        transaction.d = R.animator.fade_in
-        transaction.e = R.animator.fade_out
-        transaction.i(containerId, fragment, null, 1)
-        transaction.c(tag)
-        transaction.p = true
-        transaction.d()
+        fragmentManager.beginTransaction()
+            .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
+            .add(containerId, fragment, null)
+            .addToBackStack(tag)
+            .setReorderingAllowed(true)
+            .commit()
         client.onNavigated()
         return destination
     }
@@ -76,11 +72,11 @@ class CustomDialogNavigator(
 
     override fun popBackStack(): Boolean {
         // With no recorded dialogs there is nothing to pop, and false is returned.
-        if (fragmentManager.Q() || backStack.isEmpty()) {
+        if (fragmentManager.isStateSaved || backStack.isEmpty()) {
             return false
         }
         // INCLUSIVE pops the entry with this tag as well as anything above it.
-        fragmentManager.T(backStack.removeLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager.popBackStack(backStack.removeLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
         client.onPopped()
         return true
     }

@@ -16,7 +16,7 @@ public class FirebaseInAppMessaging {
     public static DisplayCallbacksImpl displayMessageForTest(InAppMessage message) {
         FirebaseInAppMessagingDisplay display = INSTANCE.displayListener;
         if (display == null) return null;
-        DisplayCallbacksImpl callbacks = new DisplayCallbacksImpl(message);
+        DisplayCallbacksImpl callbacks = new DisplayCallbacksImpl();
         display.displayMessage(message, callbacks);
         return callbacks;
     }

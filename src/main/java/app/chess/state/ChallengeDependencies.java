@@ -7,7 +7,7 @@ import com.torsaren.sdk.network.socket.PairingSocketController;
 
 import app.model.AuthRepository;
 
-import providers.Provider;
+import kotlin.jvm.functions.Function0;
 
 import app.chess.mapping.PlaySessionManager;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * checking them.
  */
 public final class ChallengeDependencies {
-    @NotNull public final Provider<PlaySessionManager> gameServiceProvider;
+    @NotNull public final Function0<PlaySessionManager> gameServiceProvider;
     @NotNull public final TokenUpdatingApiService apiService;
     @NotNull public final NetworkManager networkManager;
     @NotNull public final AuthRepository sessionStore;
@@ -31,7 +31,7 @@ public final class ChallengeDependencies {
      */
     public ChallengeDependencies(@NotNull TokenUpdatingApiService apiService, @NotNull NetworkManager networkManager,
             @NotNull AuthRepository sessionStore, @NotNull ChallengesManager challengesManager,
-            @NotNull PairingSocketController pairingController, @NotNull Provider<PlaySessionManager> provider) {
+            @NotNull PairingSocketController pairingController, @NotNull Function0<PlaySessionManager> provider) {
         this.apiService = apiService;
         this.networkManager = networkManager;
         this.sessionStore = sessionStore;

@@ -2,14 +2,14 @@ package app.data.user;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import m1.RoomDatabase;
 
 import com.torsaren.sdk.model.SignedInUser;
 import com.torsaren.sdk.repository.user.SignedInUserDao;
 
-import app.context.d_2;
-import app.context.o_2;
-import app.context.s;
+import m1.d_2;
+import m1.o_2;
+import m1.s;
 
 import o1.b_2;
 import o1.c_2;

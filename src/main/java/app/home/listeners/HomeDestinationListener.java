@@ -24,6 +24,6 @@ public final class HomeDestinationListener implements NavController.OnDestinatio
         int ZERO = HomeFragment.ZERO;
         checks.Preconditions.h(this$0, "this$0");
         checks.Preconditions.h(destination, "destination");
-        this$0.getViewModel().onDestinationChanged(destination.F);
+        this$0.getViewModel().onDestinationChanged(destination.getId());
     }
 }

@@ -22,8 +22,8 @@ public final class HomeStateObserver implements Observer {
         FragmentHomeBinding fragmentHomeBinding = this$0.viewBinding;
         // Each emitted user rebinds the profile view; a null viewBinding ends in a throw.
         if (fragmentHomeBinding != null) {
-            // Boolean.TRUE is always passed as the second argument of bind.
-            fragmentHomeBinding.profile.bind(user, Boolean.TRUE);
+            // Boolean.TRUE is always passed as the second argument of setPlayer.
+            fragmentHomeBinding.playerAvatarView.setPlayer(user, Boolean.TRUE);
         } else {
             checks.Preconditions.q("viewBinding");
             throw null;

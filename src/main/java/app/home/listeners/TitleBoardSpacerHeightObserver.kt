@@ -11,7 +11,7 @@ class TitleBoardSpacerHeightObserver (
     // The emitted value only triggers a recalculation; it is not read.
     override fun onChanged(triggerUpdate: Boolean) {
         fragment.viewBinding.let { binding ->
-            val squareSize = binding.chessboard.squareSize.toInt()
+            val squareSize = binding.boardView.squareSize.toInt()
             val numOfChessboardRow = fragment.resources.getInteger(R.integer.home_fragment_chessboard_rows)
             binding.titleBoardSpacer.apply {
                 layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {

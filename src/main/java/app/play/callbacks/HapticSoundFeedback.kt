@@ -19,6 +19,8 @@ abstract class HapticSoundFeedback(context: Context,
      * it.
      */
     var enabled = false
+    /** Set while the analysis chart's slider is dragged. */
+    var isSliderDragging = false
     /**
      * Android S and later reach the vibrator through VibratorManager; older releases return it
      * directly as a system service.

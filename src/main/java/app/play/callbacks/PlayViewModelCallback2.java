@@ -6,7 +6,7 @@ import com.torsaren.application.play.PlayViewModel;
  * Thin adapter to two PlayViewModel lambdas. accept takes the analysis-available flag, and apply
  * combines two Boolean streams into the waiting-for-response value.
  */
-public final class PlayViewModelCallback2 implements rx.Consumer, rx.Consumer2 {
+public final class PlayViewModelCallback2 implements io.reactivex.functions.BiFunction, io.reactivex.functions.Consumer {
     public final PlayViewModel viewModel;
 
     @Override

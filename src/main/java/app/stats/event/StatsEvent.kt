@@ -12,6 +12,7 @@ sealed class StatsEvent(
     val eventName: StatsEventName,
     val properties: StatsEvent2 = StatsEvent2.NoProperties
 ) {
+    val instance get() = this
 
     // Actions
 

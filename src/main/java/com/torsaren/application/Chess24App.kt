@@ -40,7 +40,7 @@ import notifications.NotificationHelper
 class Chess24App : Application() {
 
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 
     val sdk: Chess24Sdk by lazy {
@@ -109,7 +109,7 @@ class Chess24App : Application() {
 
         // Installed before any stream is built, so errors that Rx cannot deliver go to
         // RxErrorConsumer instead of the default handler.
-        RxJavaPlugins.setErrorHandler(RxErrorConsumer)
+        RxJavaPlugins.setErrorHandler(RxErrorConsumer.undeliverableErrorHandler)
 
         // Touching sdk here runs its lazy initialization. The lateinit fields below throw if read
         // before onCreate.
@@ -138,13 +138,13 @@ class Chess24App : Application() {
             appScope
         )
 
-        sharedPrefs.readTheme().applyToApp()
+        sharedPrefs.readTheme().applyNightMode()
 
         // Off unless the stored flag is set.
         WebView.setWebContentsDebuggingEnabled(sharedPrefs.prefs.getBoolean("webview_debugging", false))
 
         appScope.launch {
-            sdk.userManager.userInfoFlow
+            sdk.userManager.stateFlow
                 .map { it.user.uuid to it.user.type }
                 .distinctUntilChanged()
                 .collectLatest { (uuid, userType) ->

@@ -32,27 +32,28 @@ import com.torsaren.application.play.GameType
 import com.torsaren.application.stats.StatsPropertyChallengeListType
 import com.torsaren.application.stats.StatsPropertyGameOrigin
 import com.torsaren.sdk.model.TokenVerificationStrategy
-import com.facebook.appevents.k_2
+import com.torsaren.sdk.challenges.ChallengeWrapper
 
-import app.navigation.DestinationInfo
-import app.navigation.GraphPlayArgs
+import app.navigation.destinationInfo as DestinationInfo
+import app.navigation.graphPlayArgs as GraphPlayArgs
 import app.navigation.MainActivityObserver
 import app.navigation.PairNavigationObserver
 
 import app.inapp.ColoredNotification
-import inapp.InAppNotification
-import inapp.NotificationCallback
+import app.inapp.InAppNotification
+import app.inapp.NotificationCallback
 import app.inapp.NotificationListener
 
 import app.navigation3.DeepLink
 
 import app.stats.event.StatsEvent
+import app.stats.event.StatsEvent2
 import app.stats.event.StatsEvent2.CampaignView
 import app.stats.event.StatsEvent2.ChallengeList
 
 import app.ui.support.observeEvent
 
-import common.MainViewBinding
+import binding.MainViewBinding
 import app.billing.navigateSafely
 
 class MainActivity : AppCompatActivity() {
@@ -106,9 +107,9 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Any clock, date or time zone change pushes the same true value that onStart sends into the
@@ -121,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private val navHostFragment: CustomNavHostFragment by lazy {
+    val navHostFragment: CustomNavHostFragment by lazy {
         supportFragmentManager.findFragmentById(R.id.fragment_container_view) as CustomNavHostFragment
     }
 
@@ -130,28 +131,29 @@ class MainActivity : AppCompatActivity() {
             val origin = StatsPropertyGameOrigin.NOTIFICATION
             when (notification) {
                 is ColoredNotification -> when (val callback = notification.callback) {
-                    is NotificationCallback.Challenge -> {
+                    is NotificationCallback.Received -> {
                         val app = application as Chess24App
-                        app.statsService.track(StatsEvent.AcceptChallenge(k_2.m0(callback.challenge, origin)))
+                        app.statsService.track(StatsEvent.AcceptChallenge(gameStart(callback.challenge, origin)))
                         // popUpTo the play graph, inclusive, replaces any play graph already on
                         // the back stack, so accepting a challenge mid-game does not stack two
                         // games.
                         navHostFragment.navController.navigateSafely(
                             R.id.graph_play, GraphPlayArgs(
                                 gameType = GameType.ONLINE_JOIN_CHALLENGE,
-                                challengeId = callback.challenge.id
+                                challengeId = callback.challenge.challengeId
                             ).toBundle(),
                             NavOptions.Builder().setPopUpTo(R.id.graph_play, true).build()
                         )
                     }
-                    is NotificationCallback.Session -> {
+                    is NotificationCallback.Accepted -> {
                         val app = application as Chess24App
-                        app.statsService.track(StatsEvent.JoinChallenge(k_2.m0(callback.challenge, origin)))
+                        app.statsService.track(StatsEvent.JoinChallenge(gameStart(callback.challenge, origin)))
                         navHostFragment.navController.navigateSafely(
                             R.id.graph_play, GraphPlayArgs(
                                 gameType = GameType.ONLINE_JOIN_SESSION,
-                                clientId = callback.userId,
-                                color = callback.color
+                                sessionId = callback.sessionId,
+                                userId = callback.token,
+                                color = callback.challenge.playerColor
                             ).toBundle(),
                             NavOptions.Builder().setPopUpTo(R.id.graph_play, true).build()
                         )
@@ -165,14 +167,14 @@ class MainActivity : AppCompatActivity() {
         override fun onDismiss(notification: InAppNotification): Boolean {
             when (notification) {
                 is ColoredNotification -> when (val callback = notification.callback) {
-                    is NotificationCallback.Challenge -> {
+                    is NotificationCallback.Received -> {
                         val app = application as Chess24App
-                        app.statsService.track(StatsEvent.RejectChallenge(k_2.m0(callback.challenge,
+                        app.statsService.track(StatsEvent.RejectChallenge(gameStart(callback.challenge,
                             StatsPropertyGameOrigin.NOTIFICATION
                         )))
-                        // The rejection is tracked before the SDK reject call, so it is recorded
-                        // even if that call fails.
-                        app.sdk.challenges.reject(callback.challenge)
+                        // The rejection is tracked before the SDK call, so it is recorded even if
+                        // that call fails.
+                        app.sdk.challengesManager.withdrawChallenge(callback.challenge)
                     }
                     else -> return false
                 }
@@ -232,7 +234,7 @@ class MainActivity : AppCompatActivity() {
                 // ignore errors
             }
         }
-        app.systemNotificationManager.start()
+        app.systemNotificationManager.createChannels()
         viewModel.remoteConfig.observe(this, MainActivityObserver(this, binding))
         viewModel.navigation.observeEvent(this, PairNavigationObserver(this))
         val fragment = navHostFragment
@@ -312,10 +314,10 @@ class MainActivity : AppCompatActivity() {
         val notificationManager = app.inAppNotificationManager
         // The handler is added in onStart and removed in onStop. A second add without a stop
         // throws IllegalArgumentException instead of registering it twice.
-        require(!notificationManager.handlers.contains(notificationHandler)) {
+        require(!notificationManager.listeners.contains(notificationHandler)) {
             "Notification handler $notificationHandler already added"
         }
-        notificationManager.handlers.add(notificationHandler)
+        notificationManager.listeners.add(notificationHandler)
 
         // Runs on every start and forces a user info refresh. Errors are ignored here as well.
         lifecycleScope.launchWhenStarted {
@@ -344,12 +346,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         val app = application as Chess24App
-        app.inAppNotificationManager.handlers.remove(notificationHandler)
+        app.inAppNotificationManager.listeners.remove(notificationHandler)
         unregisterReceiver(clockChangeReceiver)
         super.onStop()
     }
 
-    private fun handleMarketingIntent(intent: Intent?) {
+    fun handleMarketingIntent(intent: Intent?) {
         // Only intents carrying this flag set to true are tracked. campaignId may be null if the
         // extra is absent.
         if (intent?.getBooleanExtra("com.torsaren.application.marketing", false) == true) {
@@ -359,4 +361,8 @@ class MainActivity : AppCompatActivity() {
             )))
         }
     }
+}
+
+private fun gameStart(challenge: ChallengeWrapper, origin: StatsPropertyGameOrigin) = with(challenge) {
+    StatsEvent2.GameStart(baseTime, increment2, playerColor, this.challenge.search.rated.yes, playerElo, isRematch, origin)
 }

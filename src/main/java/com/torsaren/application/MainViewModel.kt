@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import extensions.app as appComponent
 import app.model.UserInfo
-import app.navigation.GraphGameOptionsArgs
-import app.navigation.GraphPlayArgs
+import app.navigation.graphGameOptionsArgs as GraphGameOptionsArgs
+import app.navigation.graphPlayArgs as GraphPlayArgs
 import app.navigation3.DeepLink
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
@@ -45,7 +45,7 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
     private val navigationEvents = SingleObserverLiveData<Event<Pair<Int, Bundle?>>>()
     val navigation: LiveData<Event<Pair<Int, Bundle?>>> = navigationEvents
 
-    var started = false
+    var isStarted = false
 
     fun onCreate() {
         // Repeat calls do nothing, so only one config load is launched.
@@ -59,8 +59,8 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             // Waits for the first user emission before reading the config. The user value itself
             // is not used here.
-            appComponent.session().userState().userFlow.first()
-            val config = appComponent.remoteConfigs().configFlow.first()
+            appComponent.sdk.userManager.stateFlow.first()
+            val config = appComponent.remoteConfigManager.persistentConfigFlow.first()
             publishRemoteConfig(config)
         }
     }
@@ -75,7 +75,7 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
         // Set before handleDeepLink runs, so the queued link takes the Initialized branch and
         // navigates instead of being queued again.
         state = InitState.Initialized
-        remoteConfigData.l(Pair(true, remoteConfig))
+        remoteConfigData.value = Pair(true, remoteConfig)
         handleDeepLink(deeplinkToHandle)
     }
 
@@ -93,10 +93,10 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
             // waits for the remote config and the user before building the destination
 
             viewModelScope.launch {
-                val remoteConfig = appComponent.remoteConfigs().configFlow.first()
+                val remoteConfig = appComponent.remoteConfigManager.persistentConfigFlow.first()
                 // The user supplies the uuid that GameLink destinations need.
                 val u =
-                        appComponent.session().userState().userFlow.first()
+                        appComponent.sdk.userManager.stateFlow.first()
 
                 val destination = buildDestination(uriString, remoteConfig, u)
                 // Unsupported links give null, and then no navigation event is posted.
@@ -111,7 +111,7 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
             remoteConfig: PersistentRemoteConfig,
             u : UserInfo
     ): Pair<Int, Bundle?>? {
-        return when (val deepLink: DeepLink = DeepLink.parse(uriString)) {
+        return when (val deepLink: DeepLink? = DeepLink.parse(uriString)) {
             is DeepLink.ChallengeLink -> Pair(
                     R.id.graph_play,
                     GraphPlayArgs(
@@ -178,7 +178,7 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
                     GraphPlayArgs(
                             GameType.ONLINE_JOIN_SESSION,
                             sessionId = deepLink.gameId,
-                            userUuid = u.user.uuid,
+                            userId = u.user.uuid,
                     ).toBundle()
             )
 

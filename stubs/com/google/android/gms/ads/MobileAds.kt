@@ -10,14 +10,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.rewarded.RewardItem
 
 object MobileAds {
-    @Volatile
-    @JvmStatic
-    var isInitialized = false
-        private set
-
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
-        isInitialized = true
         Handler(Looper.getMainLooper()).post { listener.onInitializationComplete(InitializationStatus()) }
     }
 }

@@ -6,7 +6,6 @@ package com.google.firebase.inappmessaging.internal;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
-import com.google.firebase.inappmessaging.model.InAppMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +15,10 @@ import io.reactivex.Scheduler;
 
 public class DisplayCallbacksImpl implements FirebaseInAppMessagingDisplayCallbacks {
     public static boolean impressionRecorded;
-    public final InAppMessage message;
     public final Schedulers schedulers = new Schedulers(io.reactivex.schedulers.Schedulers.io());
     public final List<String> recorded = new ArrayList<>();
 
-    public DisplayCallbacksImpl(InAppMessage message) {
-        this.message = message;
+    public DisplayCallbacksImpl() {
         impressionRecorded = false;
     }
 

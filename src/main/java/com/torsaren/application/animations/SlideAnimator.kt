@@ -4,10 +4,8 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.animation.DispatchRunnable
 import app.animation.ResetTranslationXRunnable
 import app.animation.ResetTranslationYRunnable
-import app.runnables.ModeDispatchRunnable
 
 /**
  * This class provides functionality to slide a View into and out of its host view.
@@ -211,7 +209,7 @@ object SlideAnimator {
                     .withEndAction(ResetTranslationXRunnable(view, finalVisibility, endAction))
         } else {
             accelerateAnimator(view, animDuration).translationX(distance.toFloat())
-                    .withEndAction(ModeDispatchRunnable(view, endAction, 1))
+                    .withEndAction { view.translationX = 0f; endAction?.run() }
         }
     }
 
@@ -257,7 +255,7 @@ object SlideAnimator {
                     .withEndAction(ResetTranslationYRunnable(view, finalVisibility, endAction))
         } else {
             accelerateAnimator(view, animDuration).translationY(distance.toFloat())
-                    .withEndAction(DispatchRunnable(view, endAction, 0))
+                    .withEndAction { view.translationY = 0f; endAction?.run() }
         }
     }
 

@@ -1,13 +1,13 @@
 package com.torsaren.application.billing;
 
-import e3.f_2;
-import e3.g_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 
 import kotlinx.coroutines.CancellableContinuation;
 
 // Resumes the waiting coroutine once the billing client has finished its setup.
-public final class BillingSetupListener implements f_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final CancellableContinuation<kotlin.Unit> continuation;
     public final BillingManager manager;
 
@@ -17,7 +17,7 @@ public final class BillingSetupListener implements f_2 {
     }
 
     @Override
-    public void a(g_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         BillingManager billingManager = this.manager;
         // A setup result that arrives after the manager has left INITIALIZING leaves the state as
         // it is.
@@ -25,7 +25,7 @@ public final class BillingSetupListener implements f_2 {
             this.continuation.cancel(null);
             return;
         }
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Code 0 is success. Any other code fails the waiting coroutine with an exception built
         // from the result.
         if (responseCode != 0) {
@@ -37,7 +37,7 @@ public final class BillingSetupListener implements f_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         BillingManager billingManager = this.manager;
         // A disconnect during setup fails the waiting coroutine. Once setup is past, it ends the
         // connection instead.

@@ -156,7 +156,7 @@ class RemoteConfigManager(coroutineScope: CoroutineScope) {
             analysisEnabledDynamic,
             analysisForWatchingAdDynamic,
             broadcastVideoPipEnabledDynamic,
-            remoteOpeningsList.sortedBy { it.toOpening() },
+            remoteOpeningsList.filter { it.toOpening() != null },
             useTestAdsDynamic
         )
 

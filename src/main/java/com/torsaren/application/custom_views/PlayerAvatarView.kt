@@ -16,7 +16,7 @@ import com.torsaren.application.R
 import com.torsaren.sdk.model.UserType
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import model.User
+import app.model.User
 import users.countryLocaleId
 import users.displayName
 import users.singleEloOrZero
@@ -152,9 +152,9 @@ class PlayerAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         {
                             Glide.with(this)
                                 .load(avatarUrl)
-                                .b()
-                                .m(R.drawable.avatar_guest)
-                                .h(R.drawable.avatar_guest)
+                                .circleCrop()
+                                .placeholder(R.drawable.avatar_guest)
+                                .error(R.drawable.avatar_guest)
                                 .into(viewBinding.avatarImage)
                         }
                     }

@@ -56,9 +56,7 @@ class KeepAliveService : Service() {
                 // notification.
                 startForeground(
                     1,
-                    getNotificationFactory(this).createNotification(channel, iconResId, title, description).apply {
-                        t = true
-                    }.a()
+                    getNotificationFactory(this).createNotification(channel, iconResId, title, description).setOngoing(true).build()
                 )
             }
             is ServiceState.StartAndStop -> {
@@ -68,9 +66,7 @@ class KeepAliveService : Service() {
                 val (channel, iconResId, title, description) = currentState.notification
                 startForeground(
                     1,
-                    getNotificationFactory(this).createNotification(channel, iconResId, title, description).apply {
-                        t = true
-                    }.a()
+                    getNotificationFactory(this).createNotification(channel, iconResId, title, description).setOngoing(true).build()
                 )
                 stopSelf()
             }
@@ -79,9 +75,7 @@ class KeepAliveService : Service() {
             ServiceState.Idle -> {
                 startForeground(
                     1,
-                    getNotificationFactory(this).createNotification(SystemNotificationChannel.GAME, R.drawable.icon_notification, "").apply {
-                        t = true
-                    }.a()
+                    getNotificationFactory(this).createNotification(SystemNotificationChannel.GAME, R.drawable.icon_notification, "").setOngoing(true).build()
                 )
                 stopSelf()
             }

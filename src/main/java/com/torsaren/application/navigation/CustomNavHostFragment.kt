@@ -13,13 +13,11 @@ import androidx.viewbinding.ViewBindings
 import com.torsaren.application.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.binding.FragmentBinding
-import navigationui.NavDestinationChangedListener
-import navigationui.NavItemSelectedListener
+import androidx.navigation.ui.NavigationUI
 import app.navigation3.ClientFragmentNavigator
 import app.navigation3.CustomDialogNavigator
 import app.navigation3.NavigationClient
 import app.navigation3.WindowInsetsApplier
-import java.lang.ref.WeakReference
 
 /**
  * Hosts navigation inside a custom layout. viewBinding exists only between onCreateView and
@@ -74,14 +72,7 @@ class CustomNavHostFragment : NavHostFragment() {
             val navController = navController
             // The destination listener holds the menu only weakly, so it does not keep the menu
             // from being garbage collected.
-            val weakNavigationMenu = WeakReference(navigationMenu)
-            navigationMenu.setOnItemSelectedListener(NavItemSelectedListener(navController, 0))
-            navController.addOnDestinationChangedListener(
-                NavDestinationChangedListener(
-                    weakNavigationMenu,
-                    navController
-                )
-            )
+            NavigationUI.setupWithNavController(navigationMenu, navController)
             root.setOnApplyWindowInsetsListener(WindowInsetsApplier(viewBinding!!))
 
             viewBinding!!.root

@@ -206,7 +206,7 @@ class PlayFragment : Fragment() {
         val hapticSoundFeedback = object : HapticSoundFeedback(
             context = requireContext(),
             soundPlayer = soundPlayer,
-            isHapticFeedbackEnabled = sharedPrefs.isHapticFeedbackEnabled
+            vibrationEnabled = sharedPrefs.isHapticFeedbackEnabled
         ) {
             override fun reset()
             = viewModel.awayFromTheBoard(
@@ -302,7 +302,7 @@ class PlayFragment : Fragment() {
         // Every observer is registered against the view lifecycle, so it is removed when the view
         // is destroyed. A re-created view registers a fresh set.
         viewLifecycleOwner.lifecycleScope.i {
-            viewModel.internalEvent.observeEvent(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 0))
+            viewModel.internalEvent.observeEvent(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 3))
             viewModel.gameEvent.observeEvent(viewLifecycleOwner, PlayFragmentUiObserver(this@PlayFragment, 0))
             viewModel.dialogScreenNavigation.observeEvent(viewLifecycleOwner, PlayStateObserver(this@PlayFragment, 1))
             viewModel.hostScreenNavigation.observeEvent(viewLifecycleOwner, PlayStatusObserver(this@PlayFragment, 1))
@@ -311,7 +311,7 @@ class PlayFragment : Fragment() {
 
             // Plain observe delivers the current value again to each new observer, so a re-created
             // view is refilled from the view model's latest state.
-            viewModel.gameAndClockInfo.observe(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 2))
+            viewModel.gameAndClockInfo.observe(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 5))
             viewModel.evaluationAndBar.observe(viewLifecycleOwner, PlayMovesObserver(this@PlayFragment, 2))
             viewModel.dataBubble.observe(viewLifecycleOwner, PlayControlsObserver(this@PlayFragment, 2))
             viewModel.caseClosed.observe(viewLifecycleOwner, BoardStateObserver(this@PlayFragment, 2))
@@ -326,7 +326,7 @@ class PlayFragment : Fragment() {
             viewModel.internalClientLayoutUpdates.observe(viewLifecycleOwner, PlayStateObserver(this@PlayFragment, 0))
             viewModel.externalBoardUpdates.observe(viewLifecycleOwner, PlayStatusObserver(this@PlayFragment, 0))
             viewModel.boardUpdates.observe(viewLifecycleOwner, PlayUiObserver(this@PlayFragment, 0))
-            viewModel.newDerivedBoard.observe(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 1))
+            viewModel.newDerivedBoard.observe(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 4))
             viewModel.boardIndexShifts.observe(viewLifecycleOwner, PlayMovesObserver(this@PlayFragment, 1))
             viewModel.currentBoard.observe(viewLifecycleOwner, PlayControlsObserver(this@PlayFragment, 1))
             viewModel.lastMoveDisplayUpdate.observe(viewLifecycleOwner, BoardStateObserver(this@PlayFragment, 1))

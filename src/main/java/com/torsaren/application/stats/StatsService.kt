@@ -58,9 +58,11 @@ class StatsService(
         }
     }
 
+    fun track(event: StatsEvent) = dispatchEvent(event)
+
     fun dispatchEvent(event: StatsEvent) {
         // Turns StatsProperty keys into their strings; the values pass through unchanged.
-        val properties = event.data.properties.mapKeys { it.key.key }
+        val properties = event.properties.properties.mapKeys { it.key.key }
         handlers.forEach { it.trackEvent(event.eventName.eventName, properties) }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-internal class CloudMessagingManager(
+class CloudMessagingManager(
     userManager: UserManager,
     networkManager: NetworkManager,
     tokenUpdatingApiService: TokenUpdatingApiService,
@@ -51,8 +51,8 @@ internal class CloudMessagingManager(
                 .collectLatest { (user, pushToken) ->
                     //no registration for offline, guest or broadcast users
                     when {
-                        user.uuid == "offline-opponent",
-                        user.uuid == "guest",
+                        user.uuid == "offline-opponent" ||
+                        user.uuid == "guest" ||
                         user.uuid.startsWith("broadcast-player-") -> return@collectLatest
                         else -> {
                             // Suspends until observeOnline() yields. Under collectLatest, a newer

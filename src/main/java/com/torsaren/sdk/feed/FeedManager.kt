@@ -280,9 +280,9 @@ class FeedManager(
     ): List<Comment> {
 
         val commentsResponse = apiService.getComments(
-                itemId = feedItemId,
-                page = offset,
-                order = order
+                feedId = feedItemId,
+                limit = offset,
+                lastCommentId = order
         )
         return createFeedComments(commentsResponse)
     }
@@ -301,10 +301,10 @@ class FeedManager(
             order: String
     ): List<Comment> {
         val response = apiService.getRepliesForComment(
-                itemId = feedId,
+                feedId = feedId,
                 commentId = commentUuid,
-                page = offset,
-                order = order
+                limit = offset,
+                lastCommentId = order
         )
         return createFeedComments(response)
     }
@@ -350,8 +350,8 @@ class FeedManager(
         return scope.async {
             try {
                 val commentResponse = when (status) {
-                    CommentInteraction.LIKED -> apiService.updateCommentLikeStatus(itemId = commentId, commentId = feedId)
-                    CommentInteraction.DISLIKED -> apiService.updateCommentDislikeStatus(itemId = commentId, commentId = feedId)
+                    CommentInteraction.LIKED -> apiService.updateCommentLikeStatus(commentId = commentId, feedId = feedId)
+                    CommentInteraction.DISLIKED -> apiService.updateCommentDislikeStatus(commentId = commentId, feedId = feedId)
                 }
 
                 createFeedComments(CommentsResponse(listOf(commentResponse.comment), commentResponse.serverTime)).first()

@@ -1,6 +1,6 @@
 package com.torsaren.sdk.repository
 
-import androidx.room.RoomDatabase
+import m1.RoomDatabase
 import app.challenges3.ChallengeStore
 import com.torsaren.sdk.repository.challenges.HandledMessageDao
 import com.torsaren.sdk.repository.game.GameDao
@@ -12,9 +12,9 @@ import com.torsaren.sdk.repository.user.SignedInUserDao
  * them.
  */
 abstract class SdkDatabase : RoomDatabase() {
-    abstract val pendingMessageDao: ChallengeStore
-    abstract val openingCompletionDao: OpeningCompletionDao
-    abstract val gameDao: GameDao
-    abstract val handledMessageDao: HandledMessageDao
-    abstract val signedInUserDao: SignedInUserDao
+    abstract fun pendingMessageDao(): ChallengeStore
+    abstract fun openingCompletionDao(): OpeningCompletionDao
+    abstract fun gameDao(): GameDao
+    abstract fun handledMessageDao(): HandledMessageDao
+    abstract fun signedInUserDao(): SignedInUserDao
 }

@@ -14,15 +14,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.challenges3.ChallengeDao;
-import challengestore.ChallengeDao_Impl;
-import challengestore.HandledMessageDao_Impl;
+import app.challenges3.RoomHandledMessageDao;
 
 import com.torsaren.sdk.repository.challenges.HandledMessageDao;
 import com.torsaren.sdk.repository.game.GameDao;
 import com.torsaren.sdk.repository.openings.OpeningCompletionDao;
 import com.torsaren.sdk.repository.user.SignedInUserDao;
 
-import gamestore.GameDao_Impl;
+import app.gamecache.RoomGameDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +34,7 @@ import java.util.Set;
 
 import openingstore.OpeningCompletionDao_Impl;
 
-import userstore.SignedInUserDao_Impl;
+import app.data.user.SignedInUserDaoImpl;
 
 /**
  * This is a Room database over five tables at schema version 6. DAOs are created lazily, one per
@@ -279,15 +278,13 @@ public final class SdkDatabase_Impl extends SdkDatabase {
         map.put(ChallengeDao.class, Collections.emptyList());
         map.put(OpeningCompletionDao.class, Collections.emptyList());
         map.put(GameDao.class, Collections.emptyList());
-        // Reading a static field makes sure HandledMessageDao_Impl is initialized.
-        int initMarker = HandledMessageDao_Impl.INIT_MARKER;
         map.put(HandledMessageDao.class, Collections.emptyList());
         map.put(SignedInUserDao.class, Collections.emptyList());
         return map;
     }
 
     @Override
-    public ChallengeDao challengeDao() {
+    public ChallengeDao pendingMessageDao() {
         // This is double-checked locking. The fast path skips the lock once the DAO exists, and
         // the second check inside the lock stops two threads from creating two instances. The
         // other DAO getters follow the same pattern.
@@ -298,7 +295,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
         // that synchronizes on it.
         synchronized (this) {
             if (_challengeDao == null) {
-                _challengeDao = new ChallengeDao_Impl(this);
+                _challengeDao = new ChallengeDao(this);
             }
             return _challengeDao;
         }
@@ -324,7 +321,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
         }
         synchronized (this) {
             if (_gameDao == null) {
-                _gameDao = new GameDao_Impl(this);
+                _gameDao = new RoomGameDao(this);
             }
             return _gameDao;
         }
@@ -337,7 +334,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
         }
         synchronized (this) {
             if (_handledMessageDao == null) {
-                _handledMessageDao = new HandledMessageDao_Impl(this);
+                _handledMessageDao = new RoomHandledMessageDao(this);
             }
             return _handledMessageDao;
         }
@@ -350,7 +347,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
         }
         synchronized (this) {
             if (_signedInUserDao == null) {
-                _signedInUserDao = new SignedInUserDao_Impl(this);
+                _signedInUserDao = new SignedInUserDaoImpl(this);
             }
             return _signedInUserDao;
         }

@@ -19,7 +19,7 @@ class RxUserManager(private val userManager: UserManager) : AuthRepository {
 
     override fun observeUserInfo(): Observable<UserInfo> = states
 
-    override fun ensureAuthorized(strategy: TokenVerificationStrategy): Single<AuthorizationResult> {
+    override fun authorize(strategy: TokenVerificationStrategy): Single<AuthorizationResult> {
         // Each subscription starts a new authorize call on the main dispatcher and emits its one
         // result.
         return rxSingle(Dispatchers.Main) { userManager.authorize(strategy) }

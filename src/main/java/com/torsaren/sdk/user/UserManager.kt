@@ -48,6 +48,8 @@ import java.util.MissingResourceException
 import java.util.concurrent.TimeUnit
 import kotlin.random.asKotlinRandom
 
+private val SdkDatabase.signedInUserDao get() = signedInUserDao()
+
 class UserManager(
     private val scope: CoroutineScope,
     private val database: SdkDatabase,
@@ -173,7 +175,7 @@ class UserManager(
                   ?.use { apiResponseJsonAdapter.fromJson(it.readText()) }
             }.getOrNull()
           } ?: throw ApiErrorException(
-              statusCode = raw().code(),
+              statusCode = raw().code,
               error = ApiError(
                   message = "Invalid response body",
                   reasons = null
@@ -654,8 +656,8 @@ class UserManager(
   }
 
   /**
-   * Initializing and Authorizing map to Uninitialized. Both refresh states report the user as
-   * still being verified.
+   * States without a user give null and are not emitted. The others report the user, as a
+   * registered user unless it is a guest.
    */
   private fun UserState.toUserInfo(): UserInfo? {
     return when (this) {

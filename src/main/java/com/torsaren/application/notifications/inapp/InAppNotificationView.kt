@@ -13,24 +13,30 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.torsaren.application.R
 import com.torsaren.application.custom_views.ShadowLayout
 import databinding.NotificationViewBinding
 import app.inapp.InAppNotification
+import app.inapp.InAppNotificationObserver
 import app.inapp.InAppNotificationQueue
 import app.inapp.NotificationActionClickListener
 import app.inapp.NotificationClickListener
 
 class InAppNotificationView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet, 0) {
-    val binding: NotificationViewBinding
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    @JvmField val binding: NotificationViewBinding
     /**
      * The largest downward drag in pixels. It is also the extra upward travel added when the view
      * is swiped away.
      */
     val maxTranslationY = resources.getDimensionPixelSize(R.dimen.size_32)
-    var presenter: InAppNotificationQueue? = null
-    var currentNotification: InAppNotification? = null
+    @JvmField var presenter: InAppNotificationQueue? = null
+    @JvmField var currentNotification: InAppNotification? = null
 
     init {
         // Stays hidden until a notification is shown. clipChildren is false so children may draw
@@ -101,7 +107,14 @@ class InAppNotificationView(context: Context, attributeSet: AttributeSet?) : Rel
         binding.negativeActionButtonWithPuzzleResult.setOnClickListener(NotificationActionClickListener(this, 0))
     }
 
-    var dragging = false
+    /** Shows the queue's notifications while owner lives; BindManagerObserver unbinds on destroy. */
+    fun bindManager(queue: InAppNotificationQueue, owner: LifecycleOwner) {
+        presenter = queue
+        queue.currentNotificationLiveData.observe(owner, InAppNotificationObserver(this, 0))
+        owner.lifecycle.addObserver(BindManagerObserver(this, owner))
+    }
+
+    @JvmField var dragging = false
     var dragStartY = 0f
 
     @SuppressLint("ClickableViewAccessibility")
@@ -122,8 +135,8 @@ class InAppNotificationView(context: Context, attributeSet: AttributeSet?) : Rel
                     val notification = currentNotification!!
                     // Stop the pending auto-hide while the notification is being dragged
                     if (queue.currentNotification.getValue()?.notificationId == notification.notificationId) {
-                        queue.autoHideDisposable?.dispose()
-                        queue.autoHideDisposable = null
+                        queue.timerSubscription?.dispose()
+                        queue.timerSubscription = null
                     }
                 }
                 // Returning true on ACTION_DOWN is what delivers the rest of the gesture to this

@@ -16,6 +16,6 @@ class SystemNotificationBroadcastReceiver : BroadcastReceiver() {
         val tag = intent.getStringExtra("com.torsaren.notifications.system.EXTRA_NOTIFICATION_TAG") ?: return
         // Throws ClassCastException if the application object is not a Chess24App.
         val app = context.applicationContext as Chess24App
-        app.systemNotificationManager.removeNotifications { it == tag }
+        app.systemNotificationManager.cancelMatching { it == tag }
     }
 }

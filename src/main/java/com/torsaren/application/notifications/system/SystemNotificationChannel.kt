@@ -8,8 +8,8 @@ import com.torsaren.application.R
  * name.
  */
 enum class SystemNotificationChannel(
-    @StringRes val channelIdRes: Int,
-    @StringRes val channelNameRes: Int
+    @StringRes val nameRes: Int,
+    @StringRes val descriptionRes: Int
 ) {
     CHALLENGES(
         R.string.notification_channel_id_challenges,

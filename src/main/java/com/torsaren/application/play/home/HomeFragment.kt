@@ -13,20 +13,15 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.torsaren.application.R
-import actions.ButtonAction
-import actions.ClickAction
-import callbacks.ClickCallback
 import app.fen.parseFen
 import app.ui.binding.FragmentHomeBinding
-import handlers.ButtonHandler
-import handlers.ClickHandler
 import app.home.listeners.BadgeCountObserver
 import app.home.listeners.HomeDestinationListener
 import app.home.listeners.HomeInsetsListener
 import app.home.listeners.HomeLayoutListener
 import app.home.listeners.HomeNavigationObserver
-import homelisteners.HomePlayOfflineClickListener
-import homelisteners.HomePlayOnlineClickListener
+import app.home.listeners.HomeMyAccountClickListener as HomePlayOfflineClickListener
+import app.home.listeners.HomeLeaderboardsClickListener as HomePlayOnlineClickListener
 import app.home.listeners.HomePrimaryClickListener
 import app.home.listeners.HomeSecondaryClickListener
 import app.home.listeners.HomeStateObserver
@@ -40,13 +35,16 @@ import app.ui.support.observeEvent
 import java.util.Locale
 
 class HomeFragment : Fragment() {
+    companion object {
+        const val ZERO = 0
+    }
 
-    private lateinit var viewBinding: FragmentHomeBinding
+    lateinit var viewBinding: FragmentHomeBinding
     /**
      * Scoped to the graph_home navigation graph, so other destinations in that graph share this
      * ViewModel and it outlives this fragment's view.
      */
-    private val viewModel: HomeViewModel by navGraphViewModels(R.id.graph_home)
+    val viewModel: HomeViewModel by navGraphViewModels(R.id.graph_home)
     /**
      * Kept as fields so onDestroyView removes the same instances that onCreateView added.
      */
@@ -80,14 +78,14 @@ class HomeFragment : Fragment() {
         // Observers are attached only once the view lifecycle reaches STARTED. They are bound to
         // viewLifecycleOwner, so they are dropped with each view and re-added for the next one.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state.observe(viewLifecycleOwner, HomeStateObserver(this@HomeFragment))
-            viewModel.notificationCount.observe(viewLifecycleOwner, MyAccountVisibilityObserver(this@HomeFragment))
-            viewModel.upgradeVisible.observe(viewLifecycleOwner, UpgradeButtonVisibilityObserver(this@HomeFragment))
-            viewModel.snackbarCode.observe(viewLifecycleOwner, BadgeCountObserver(this@HomeFragment))
-            viewModel.loginRequest.observeEvent(viewLifecycleOwner, HomeNavigationObserver(this@HomeFragment))
-            viewModel.remoteLinkEnabled.observeEvent(viewLifecycleOwner, TitleBoardSpacerHeightObserver(this@HomeFragment))
-            viewModel.freeUser.observeEvent(viewLifecycleOwner, PlayerAvatarMarginObserver(this@HomeFragment))
-            viewModel.profile.observe(viewLifecycleOwner, LeaderboardsVisibilityObserver(this@HomeFragment))
+            viewModel.profileLiveData.observe(viewLifecycleOwner, HomeStateObserver(this@HomeFragment))
+            viewModel.freeUserLiveData.observe(viewLifecycleOwner, MyAccountVisibilityObserver(this@HomeFragment))
+            viewModel.upgradeVisibleLiveData.observe(viewLifecycleOwner, UpgradeButtonVisibilityObserver(this@HomeFragment))
+            viewModel.notificationCountLiveData.observe(viewLifecycleOwner, BadgeCountObserver(this@HomeFragment))
+            viewModel.navigationLiveData.observeEvent(viewLifecycleOwner, HomeNavigationObserver(this@HomeFragment))
+            viewModel.loginRequestLiveData.observeEvent(viewLifecycleOwner, TitleBoardSpacerHeightObserver(this@HomeFragment))
+            viewModel.snackbarCodeLiveData.observeEvent(viewLifecycleOwner, PlayerAvatarMarginObserver(this@HomeFragment))
+            viewModel.remoteLinkEnabledLiveData.observe(viewLifecycleOwner, LeaderboardsVisibilityObserver(this@HomeFragment))
         }
 
         viewBinding.playerAvatarView.setOnClickListener(HomePrimaryClickListener(this))
@@ -95,11 +93,11 @@ class HomeFragment : Fragment() {
         viewBinding.buttonUpgradeAccount.setOnClickListener(HomeUpgradeClickListener(this))
         viewBinding.playOnlineButton.setOnClickListener(HomePlayOnlineClickListener(this))
         viewBinding.playOfflineButton.setOnClickListener(HomePlayOfflineClickListener(this))
-        viewBinding.playWithFriendButton.setOnClickListener(ClickAction(this, 1))
-        viewBinding.playPuzzleButton.setOnClickListener(ClickHandler(this, 5))
-        viewBinding.privateChallengesButton.setOnClickListener(ButtonHandler(this, 2))
-        viewBinding.openingsTrainerButton.setOnClickListener(ClickCallback(this, 1))
-        viewBinding.leaderboardsButton.setOnClickListener(ButtonAction(this, 3))
+        viewBinding.playWithFriendButton.setOnClickListener { viewModel.playOnlineWithFriendHost() }
+        viewBinding.playPuzzleButton.setOnClickListener { viewModel.playPuzzles() }
+        viewBinding.privateChallengesButton.setOnClickListener { viewModel.openPrivateChallenges() }
+        viewBinding.openingsTrainerButton.setOnClickListener { viewModel.openOpeningsTrainer() }
+        viewBinding.leaderboardsButton.setOnClickListener { viewModel.openLeaderboards() }
 
         // Added once per created view and removed in onDestroyView, so a recreated view never
         // leaves a second copy registered.

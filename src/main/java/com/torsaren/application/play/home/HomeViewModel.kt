@@ -28,6 +28,7 @@ import app.navigation.ActionHomeGraphToGameHistoryFragment
 import app.navigation.ActionHomeGraphToGameOptionsGraph
 import app.navigation.ActionHomeGraphToInAppMessageFragment
 import app.navigation.ActionHomeGraphToLeaderboardsFragment
+import app.navigation.ActionHomeToOpeningsTrainerList
 import app.reactive.Completion
 import app.reactive.operators.ActionCompletion
 import app.stats.event.StatsEvent
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.map
 class HomeViewModel(application: Application): AndroidViewModel(application) {
 
     private val notificationCount: LiveData<Int> =
-        NavigationUtils.getApp(this).repositories().notifications().countFlow.toLiveData()
+        NavigationUtils.getApp(this).sdk.challengesManager.receivedCount.toLiveData()
     val notificationCountLiveData: LiveData<Int>
         get() = notificationCount
 
@@ -82,23 +83,23 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
 
     init {
         val persistentConfig =
-            NavigationUtils.getApp(this).remoteConfigStore()
-        val config = NavigationUtils.getApp(this).repositories().accounts()
+            NavigationUtils.getApp(this).remoteConfigManager
+        val config = NavigationUtils.getApp(this).sdk.userManager
 
         remoteLinkEnabledLiveData =
-                persistentConfig.configFlow.skip(1).map { it.leaderboardsUrl.isNotEmpty() }
+                persistentConfig.persistentConfigFlow.skip(1).map { it.leaderboardsUrl.isNotEmpty() }
                     .asLiveData(modelScope().coroutineContext)
 
         // True whenever the user is not signed in as a regular user, including guests.
-        freeUserLiveData = config.userInfoFlow.map { !it.signedInAsRegularUser }
+        freeUserLiveData = config.stateFlow.map { !it.signedInAsRegularUser }
             .asLiveData(modelScope().coroutineContext)
 
         // get the user information when we have it
-        profileLiveData = config.userInfoFlow.map { it.user }.asLiveData(modelScope().coroutineContext)
+        profileLiveData = config.stateFlow.map { it.user }.asLiveData(modelScope().coroutineContext)
 
         // Shown only to regular signed-in users who are not premium.
         upgradeVisibleLiveData = config
-                .userInfoFlow
+                .stateFlow
                 .map { it.signedInAsRegularUser && !it.user.premium }
                 .asLiveData(modelScope().coroutineContext)
     }
@@ -122,7 +123,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
         // same guard is used by the other entry points below.
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val service = instance.statsService()
+            val service = instance.statsService
             service.dispatchEvent(StatsEvent.PlayOffline.instance)
             mutableNavigation.postEvent(ActionHomeGraphToGameOptionsGraph(GameType.OFFLINE, 0))
         }
@@ -131,7 +132,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun playOnline() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val service = instance.statsService()
+            val service = instance.statsService
             service.dispatchEvent(StatsEvent.PlayOnline.instance)
             mutableNavigation.postEvent(ActionHomeGraphToGameOptionsGraph(GameType.ONLINE, 0))
         }
@@ -140,7 +141,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun playPuzzles() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val service = instance.statsService()
+            val service = instance.statsService
             service.dispatchEvent(StatsEvent.Puzzles.instance)
             mutableNavigation.postEvent(ActionHomeGraphToGameOptionsGraph(GameType.PUZZLES, 0))
         }
@@ -149,7 +150,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun playOnlineWithFriendHost() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val statsService = instance.statsService()
+            val statsService = instance.statsService
             statsService.dispatchEvent(StatsEvent.PlayWithFriend.instance)
             mutableNavigation.postEvent(
                 ActionHomeGraphToGameOptionsGraph(
@@ -163,7 +164,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun openPrivateChallenges() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val service = instance.statsService()
+            val service = instance.statsService
             service.dispatchEvent(StatsEvent.Challenges.instance)
             mutableNavigation.postEvent(
                 ActionOnlyNavDirections(R.id.action_home_graph_to_private_challenges_fragment)
@@ -174,11 +175,18 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun openSubscribe() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val statsService = instance.statsService()
+            val statsService = instance.statsService
             statsService.dispatchEvent(
                 StatsEvent.UpgradeAccount(StatsEvent2.UpgradeAccount(StatsPropertyUpgradeAccountOrigin.HOME))
             )
             mutableNavigation.postEvent(ActionOnlyNavDirections(R.id.action_home_graph_to_subscribe_graph))
+        }
+    }
+
+    fun openOpeningsTrainer() {
+        if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
+            NavigationUtils.getApp(this).statsService.dispatchEvent(StatsEvent.OpeningsTrainer)
+            mutableNavigation.postEvent(ActionHomeToOpeningsTrainerList())
         }
     }
 
@@ -189,7 +197,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun openLeaderboards() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val service = instance.statsService()
+            val service = instance.statsService
             service.dispatchEvent(StatsEvent.Leaderboards.instance)
             mutableNavigation.postEvent(ActionHomeGraphToLeaderboardsFragment(WebContent.LEADERBOARDS))
         }
@@ -200,7 +208,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
      */
     fun openProfileOrSignIn() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
-            if (NavigationUtils.getApp(this).repositories().accounts().isSignedIn()) {
+            if (NavigationUtils.getApp(this).sdk.userManager.isSignedInAsRegisteredUser()) {
                 mutableNavigation.postEvent(ActionOnlyNavDirections(R.id.action_home_graph_to_profile_fragment))
             } else {
                 mutableNavigation.postEvent(ActionHomeGraphToCreateAccountOrSignInFragment(PostSignInAction.DEFAULT))
@@ -211,8 +219,8 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
     fun openGameHistory() {
         if (state is InAppMessageState.Dismissed || state is InAppMessageState.Displayed) {
             val instance = NavigationUtils.getApp(this)
-            val service = instance.statsService()
-            service.dispatchEvent(StatsEvent.GameHistory.instance)
+            val service = instance.statsService
+            service.dispatchEvent(StatsEvent.MyGames)
             mutableNavigation.postEvent(ActionHomeGraphToGameHistoryFragment(null))
         }
     }
@@ -245,7 +253,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
                 // following destination change cannot handle this message twice.
                 state = InAppMessageState.Dismissed(autoDismiss = false)
 
-                val statsService = NavigationUtils.getApp(this).statsService()
+                val statsService = NavigationUtils.getApp(this).statsService
                 val statsEvent = StatsEvent2.CampaignAction(campaignId, action!!.actionUrl!!)
                 statsService.dispatchEvent(StatsEvent.InAppMessageEngaged(statsEvent))
 
@@ -291,7 +299,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
             // onDestinationChanged, which sets it again.
             state = InAppMessageState.Dismissed(autoDismiss = false)
 
-            val statsService = NavigationUtils.getApp(this).statsService()
+            val statsService = NavigationUtils.getApp(this).statsService
             val statsEvent = StatsEvent2.Campaign(campaignId)
             statsService.dispatchEvent(StatsEvent.InAppMessageClosed(statsEvent))
 

@@ -6,7 +6,7 @@ import com.torsaren.sdk.network.rest.model.AuthorizationResponse
 import com.torsaren.sdk.util.Obfuscator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import servicefactory.createRetrofitService
+import apifactory.create as createRetrofitService
 
 /**
  * Both token calls share one decode of the guest key per instance, however many requests are made.
@@ -15,12 +15,14 @@ class ConfigAwareAuthorizationApiService(
     private val configuration: AuthorizationApiConfiguration,
     scope: CoroutineScope
 ) {
-    private val authorizationApi: AuthTokenApi =
+    val authorizationApi: AuthTokenApi =
         createRetrofitService(configuration.authBaseUrl, AuthTokenApi::class.java)
 
     /** The service account's client secret, decoded asynchronously from the obfuscated configuration value */
     private val serviceSecret =
         scope.async { Obfuscator.deobfuscate(configuration.guestKey) }
+
+    fun getConfiguration() = configuration
 
     suspend fun authorizeWithServiceAccount(): AuthorizationResponse {
         // Suspends until the decode started at construction finishes. If that decode threw, or the

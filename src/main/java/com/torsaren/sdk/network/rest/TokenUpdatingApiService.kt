@@ -6,12 +6,14 @@ import app.network.api.FeedCommentsApi
 import app.network.api.MobileApi
 import app.network.api.PurchaseApi
 import app.network.api.UserApi
-import attributes.UserAttributeResult
+import api.ApiResult
+import app.model.PuzzleState
 import auth.TokenUpdater
 import com.torsaren.sdk.model.AnalysisLimits
 import com.torsaren.sdk.model.FullUser
 import com.torsaren.sdk.model.PuzzleDifficulty
 import com.torsaren.sdk.model.ValidatePurchaseResult
+import com.torsaren.sdk.network.rest.model.GetUsersRequestBody
 import com.torsaren.sdk.network.rest.model.PlayersByNicknameResponse
 import com.torsaren.sdk.network.rest.model.PurchaseType
 import com.torsaren.sdk.network.rest.model.StatusCodeApiResponse
@@ -20,7 +22,12 @@ import com.torsaren.sdk.network.rest.model.UserResponse
 import com.torsaren.sdk.network.rest.model.comments.CommentResponse
 import com.torsaren.sdk.network.rest.model.comments.CommentsCountInfo
 import com.torsaren.sdk.network.rest.model.comments.CommentsResponse
+import com.torsaren.sdk.network.rest.model.comments.CreateCommentRequetsBody
+import com.torsaren.sdk.network.rest.model.comments.GetCommentsCountRequestBody
 import com.torsaren.sdk.network.rest.model.feed.FeedItemModel
+import com.torsaren.sdk.network.rest.model.feed.ItemViewedRequestBody
+import com.torsaren.sdk.network.rest.model.feed.PuzzleCompletedRequestBody
+import com.torsaren.sdk.network.rest.model.ValidatePurchaseRequestBody
 import com.torsaren.sdk.network.rest.model.push_notification.RegisterForPushNotificationsRequestBody
 import com.torsaren.sdk.protobuf.Messages
 import app.model.AuthRepository
@@ -59,8 +66,8 @@ class TokenUpdatingApiService(
      * the result is then awaited.
      */
     internal suspend fun getUsers(allIds: List<String>): List<FullUser> =
-        tokenUpdater.withToken({ token -> rxSingle { tokenApi.getUsers(token, allIds) } })
-            .map { it.users }
+        tokenUpdater.withToken({ token -> rxSingle { tokenApi.getUsers(token, GetUsersRequestBody(allIds)) } })
+            .map { it.body()!!.getDataOrThrow() }
             .await()
 
     /**
@@ -71,7 +78,7 @@ class TokenUpdatingApiService(
         tokenUpdater.withToken({ token ->
             rxSingle { tokenApi.sendVerificationEmail(token, userId) }
         })
-            .map { it.success }
+            .map { it.isSuccessful }
             .await(false)
 
     /**
@@ -81,34 +88,34 @@ class TokenUpdatingApiService(
     internal suspend fun getUserAttribute(
         userId: String,
         attributeKey: String,
-        attributeGroup: String?
-    ): UserAttributeResult = tokenUpdater
+        attributeGroup: String
+    ): ApiResult<UserAttribute> = tokenUpdater
         .withToken({ token -> rxSingle { tokenApi.getUserAttribute(token, userId, attributeKey, attributeGroup) } })
-        .map { it.data }
-        .await(UserAttributeResult.Error)
+        .map { r -> r.body()?.data?.let { ApiResult.Success(it) } ?: if (r.isSuccessful) ApiResult.Empty else ApiResult.Failure }
+        .await(ApiResult.Failure)
 
     suspend fun updateUserAttribute(
-        userId: String,
+        uuId: String,
+        system: String,
         attributeKey: String,
-        attributeGroup: String?,
         userAttribute: UserAttribute
     ) {
         // The call is awaited only so that this function suspends until the update finishes. The
         // response value is discarded.
         tokenUpdater
-            .withToken({ token -> rxSingle { tokenApi.updateUserAttribute(token, userId, attributeKey, attributeGroup, userAttribute) } })
+            .withToken({ token -> rxSingle { tokenApi.updateUserAttribute(token, uuId, system, attributeKey, userAttribute) } })
             .await()
     }
 
     suspend fun createUserAttribute(
-        userId: String,
+        uuId: String,
+        system: String,
         attributeKey: String,
-        attributeGroup: String?,
         userAttribute: UserAttribute
     ) {
         // As with the update, the response value is discarded once the call finishes.
         tokenUpdater
-            .withToken({ token -> rxSingle { tokenApi.createUserAttribute(token, userId, attributeKey, attributeGroup, userAttribute) } })
+            .withToken({ token -> rxSingle { tokenApi.createUserAttribute(token, uuId, system, attributeKey, userAttribute) } })
             .await()
     }
 
@@ -150,7 +157,7 @@ class TokenUpdatingApiService(
         points: Int = TimeUnit.DAYS.toSeconds(1).toInt()
     ) = tokenUpdater.withToken({
         // Here `it` is the token supplied by withToken.
-        api.getUserRatingsHistory(it, uuid, fromTime, toTime, points)
+        api.getRatingsHistory(it, uuid, fromTime, toTime, points)
     })
 
     /* Puzzles endpoints*/
@@ -174,34 +181,34 @@ class TokenUpdatingApiService(
                 token,
                 uuid,
                 limit,
-                postProp = false,
+                san = false,
                 difficulty = difficultyAsString,
-                propShouldStart = null,
-                propDepth = null,
-                propMinPercentage = null,
-                propMinNbOfMoves = null,
-                propMaxNbOfMoves = null,
-                propMaxNbOfPieces = null
-            ).map { it.puzzles }
+                minRating = null,
+                maxRating = null,
+                targetRating = null,
+                nags = null,
+                pattern = "",
+                variety = null
+            ).map { it.response.map(::PuzzleState) }
         })
 
     /* Feed endpoints */
     internal suspend fun getFeedItem(
-        userId: String,
+        itemType: String,
         slug: String
     ): List<FeedItemModel> = tokenUpdater
-        .withToken({ token -> rxSingle { feedApiService.getFeedBySlug(token, userId, slug) } })
-        .map { it.data }
+        .withToken({ token -> rxSingle { feedApiService.getFeedBySlug(token, itemType, slug) } })
+        .map { it.body()?.data?.items ?: listOf() }
         .await(listOf())
 
     internal suspend fun getFeedItems(
-        offset: Int,
-        limit: Int
+        page: Int,
+        pageSize: Int
     ): List<FeedItemModel> = tokenUpdater
         .withToken({ token ->
-            rxSingle { feedApiService.getFeedList(token, offset, limit) }
+            rxSingle { feedApiService.getFeedList(token, page, pageSize) }
         })
-        .map { it.data }
+        .map { it.body()?.data?.items ?: listOf() }
         .await(listOf())
 
     internal suspend fun reportItemViewed(
@@ -209,9 +216,9 @@ class TokenUpdatingApiService(
         viewerId: String
     ): Boolean = tokenUpdater
         .withToken({ token ->
-            rxSingle { feedApiService.markItemViewed(token, itemId, viewerId) }
+            rxSingle { feedApiService.markItemViewed(token, itemId.toString(), ItemViewedRequestBody(viewerId)) }
         })
-        .map { it.success }
+        .map { it.isSuccessful }
         .await(false)
 
     /**
@@ -222,9 +229,9 @@ class TokenUpdatingApiService(
     ): kotlin.collections.List<CommentsCountInfo> =
         tokenUpdater
             .withToken({ token ->
-                rxSingle { api.getCommentsCount(token, parentIds) }
+                rxSingle { commentsApiService.getCommentsCount(token, GetCommentsCountRequestBody(parentIds)) }
             })
-            .map { it.data }
+            .map { it.body() ?: emptyList() }
             .await(emptyList())
 
     /**
@@ -232,22 +239,25 @@ class TokenUpdatingApiService(
      * gets no fallback value.
      */
     internal suspend fun getComments(
-        offset: Int,
+        feedId: Int,
         limit: Int,
-        objectId: String
+        lastCommentId: String?
     ): CommentsResponse = tokenUpdater
-        .withToken({ token -> api.getComments(token, objectId, offset, limit) })
-        .map { it.data }
+        .withToken({ token -> rxSingle {
+            if (lastCommentId == null) commentsApiService.getComments(token, feedId.toString(), limit)
+            else commentsApiService.getCommentsAfter(token, feedId.toString(), lastCommentId, limit)
+        } })
+        .map { it.body()!! }
         .await()
 
     internal suspend fun createComment(
         objectId: Int,
         commentText: String,
-        color: String
+        replyToId: String?
     ): CommentResponse =
         tokenUpdater
-            .withToken({ token -> rxSingle { api.createComment(token, objectId, commentText, color) } })
-            .map { it.data }
+            .withToken({ token -> rxSingle { commentsApiService.createComment(token, CreateCommentRequetsBody(objectId.toString(), commentText, replyToId)) } })
+            .map { it.body()!! }
             .await()
 
     /**
@@ -255,45 +265,47 @@ class TokenUpdatingApiService(
      */
     suspend fun getAnalysisLimits(userId: String): AnalysisLimits? =
         tokenUpdater
-            .withToken({ token -> rxSingle { api.getAnalysisLimits(token, userId) } })
-            .map { it.data }
+            .withToken({ token -> rxSingle { tokenApi.getAnalysisLimits(token, userId) } })
+            .map { it.body()!!.getDataOrThrow() }
             .await(null)
 
     internal suspend fun updateCommentLikeStatus(
         commentId: Int,
-        userId: String
+        feedId: String
     ): CommentResponse = tokenUpdater
-        .withToken({ token -> rxSingle { commentsApiService.likeComment(token, commentId, userId) } })
-        .map { it.data }
+        .withToken({ token -> rxSingle { commentsApiService.likeComment(token, feedId, commentId.toString()) } })
+        .map { it.body()!! }
         .await()
 
     internal suspend fun updateCommentDislikeStatus(
         commentId: Int,
-        userId: String
+        feedId: String
     ): CommentResponse = tokenUpdater
-        .withToken({ token -> rxSingle { commentsApiService.dislikeComment(token, commentId, userId) } })
-        .map { it.data }
+        .withToken({ token -> rxSingle { commentsApiService.dislikeComment(token, feedId, commentId.toString()) } })
+        .map { it.body()!! }
         .await()
 
     /**
-     * Argument order differs from the parameter order: the API takes objectId, offset, commentId,
-     * limit.
+     * Replies come oldest first; without lastCommentId the first page is given.
      */
     internal suspend fun getRepliesForComment(
-        offset: Int,
+        feedId: Int,
         commentId: String,
         limit: Int,
-        objectId: String
+        lastCommentId: String?
     ): CommentsResponse = tokenUpdater
-        .withToken({ token -> api.getRepliesForComment(token, objectId, offset, commentId, limit) })
-        .map { it.data }
+        .withToken({ token -> rxSingle {
+            if (lastCommentId == null) commentsApiService.getReplies(token, feedId.toString(), commentId, limit, "asc")
+            else commentsApiService.getRepliesAfter(token, feedId.toString(), commentId, lastCommentId, limit, "asc")
+        } })
+        .map { it.body()!! }
         .await()
 
     /* Payments endpoints */
     suspend fun validatePurchase(
-        transactionId: String,
-        productId: String,
         packageName: String,
+        productId: String,
+        purchaseToken: String,
         purchaseType: PurchaseType
     ): ValidatePurchaseResult =
         tokenUpdater
@@ -303,14 +315,11 @@ class TokenUpdatingApiService(
                     // ValidatePurchaseResult.ERROR_UNKNOWN as its fallback argument.
                     paymentsApiService.validateAndroidPurchase(
                         token,
-                        transactionId,
-                        productId,
-                        packageName,
-                        purchaseType
+                        ValidatePurchaseRequestBody(packageName, productId, purchaseToken, purchaseType.value)
                     )
                 }
             })
-            .map { it.data }
+            .map { if (it.isSuccessful) ValidatePurchaseResult.OK else ValidatePurchaseResult.ERROR_UNKNOWN }
             .await(ValidatePurchaseResult.ERROR_UNKNOWN)
 
     /* Push notifications */
@@ -327,24 +336,22 @@ class TokenUpdatingApiService(
                     "1.0",
                     "protobuf"
                 )
-            ).map { it.success }
+            ).map { it.statusCode in 200..299 }
         }).await(false)
 
     internal suspend fun markPuzzleCompleted(feedItemId: Int, completed: Boolean): Boolean =
         tokenUpdater
             .withToken({ token ->
-                rxSingle { feedApiService.submitPuzzleCompleted(token, feedItemId, completed) }
+                rxSingle { feedApiService.submitPuzzleCompleted(token, feedItemId, PuzzleCompletedRequestBody(completed)) }
             })
-            .map { it.success }
+            .map { it.isSuccessful }
             .await(false)
 
     internal suspend fun updateItemLikeStatus(feedItemId: Int, like: Boolean): Boolean =
         tokenUpdater
-            .withToken({
-                // addLike already returns a Single, so unlike its neighbours it needs no rxSingle
-                // wrapper. Here `it` is the token.
-                feedApiService.addLike(it, feedItemId, like)
+            .withToken({ token ->
+                rxSingle { if (like) feedApiService.likeFeedItem(token, feedItemId) else feedApiService.unlikeFeedItem(token, feedItemId) }
             })
-            .map { it.success }
+            .map { it.isSuccessful }
             .await(false)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.rx2.await
 /**
  * Returns default on any failure except cancellation, which is rethrown.
  */
-suspend inline fun <T : Any> SingleSource<T>.await(default: T?): T? =
+suspend inline fun <R, T : R> SingleSource<T>.await(default: R): R =
     try {
         await()
     } catch (e: CancellationException) {

@@ -1,7 +1,7 @@
 package com.torsaren.sdk.network.socket
 
 import app.challenge.ChallengeFactory
-import app.chess.mapping.ReconnectBackoff
+import app.chess.mapping.ReconnectPolicy as ReconnectBackoff
 import app.chess.mapping.WebSocketMessage
 import app.model.AuthRepository
 import app.model.Optional
@@ -259,7 +259,7 @@ class PairingSocketController(
         // This shadows the property, so every applySession below moves the state to CONNECTED.
         val state = State.CONNECTED
         retries.reset()
-        networkManager.isServerUp = true
+        networkManager.setServersReachable(true)
         // Messages must not arrive while IDLE, because connect disposes the connection before
         // going idle.
         if (this.state < State.CONNECTING) throw IllegalStateException()

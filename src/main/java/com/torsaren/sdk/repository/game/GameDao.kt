@@ -59,10 +59,10 @@ abstract class GameDao {
         }
     }
 
-    suspend fun invalidateActive(userId: String, games: Messages.GameList) =
+    suspend fun invalidateActiveSafely(userId: String, games: Messages.GameList) =
         withContext(Dispatchers.IO) {
             try {
-                invalidateActiveInTransaction(userId, games)
+                invalidateActive(userId, games)
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
@@ -70,17 +70,17 @@ abstract class GameDao {
             }
         }
 
-    open fun invalidateActiveInTransaction(userId: String, gamesWithExtendedUserInfo: Messages.GameList): Boolean {
+    open fun invalidateActive(userId: String, gamesWithExtendedUserInfo: Messages.GameList): Boolean {
         // Both calls always run, so the games are stored even when active games were counted.
         val activeCount = countActive()
         val insertedCount = countGames(userId, gamesWithExtendedUserInfo)
         return activeCount > 0 || insertedCount > 0
     }
 
-    suspend fun prependOrInvalidateFinished(userId: String, games: Messages.GameList) =
+    suspend fun prependOrInvalidateFinishedSafely(userId: String, games: Messages.GameList) =
         withContext(Dispatchers.IO) {
             try {
-                prependOrInvalidateFinishedInTransaction(userId, games)
+                prependOrInvalidateFinished(userId, games)
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
@@ -88,7 +88,7 @@ abstract class GameDao {
             }
         }
 
-    open fun prependOrInvalidateFinishedInTransaction(
+    open fun prependOrInvalidateFinished(
         userId: String,
         gamesWithExtendedUserInfo: Messages.GameList
     ): Boolean {

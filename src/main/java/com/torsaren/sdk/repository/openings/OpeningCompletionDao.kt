@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import openingdata.OpeningCompletion
 
 @Dao
-internal abstract class OpeningCompletionDao {
+abstract class OpeningCompletionDao {
     @Query("SELECT * FROM openingCompletions")
     abstract fun getOpenings(): Flow<List<OpeningCompletion>>
 

@@ -3,7 +3,7 @@ package com.torsaren.application.play.challenges.common
 import android.content.Context
 import android.net.Uri
 import app.challenges.ChallengeListener
-import app.inapp.ChallengeNotificationCallback
+import app.inapp.NotificationCallback as ChallengeNotificationCallback
 import app.inapp.ColoredNotification
 import app.inapp.InAppNotificationQueue
 import com.torsaren.application.R

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class RegisterForPushNotificationsRequestBody(
+data class RegisterForPushNotificationsRequestBody(
         @Json(name = "playerId") val userId: String,
         @Json(name = "token") val fcmToken: String,
         @Json(name = "type") val deviceType: String,

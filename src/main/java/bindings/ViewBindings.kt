@@ -1,0 +1,4 @@
+package bindings
+
+/** The cache store built by Chess24Sdk.initialize; no caller asks anything of it. */
+class ViewBindings
