@@ -6,15 +6,19 @@
 // One server, one port (default 8089); what each base URL of the LOCAL configuration points at:
 //   auth (AuthorizationApiConfiguration.authBaseUrl)  http://127.0.0.1:8089/auth/   -> POST /auth/token
 //   apiUrl (MobileApi)                                http://127.0.0.1:8089/api/    -> /api/mobile/guest/add,
-//                                                        /api/mobile/user/{uuid}, /api/notification/register
-//   userUrl (UserApi)                                 http://127.0.0.1:8089/user/   -> POST /user/v1/user
+//                                                        /api/mobile/user/{uuid}, /api/notification/register,
+//                                                        /api/v1/user/{ratings,runningGames,finishedGames} (from the games held)
+//   userUrl (UserApi)                                 http://127.0.0.1:8089/user/   -> POST /user/v1/user,
+//                                                        GET/PUT/POST /user/v1/user/{uuid}/attribute/{service}/{type}
 //   paymentsUrl (PurchaseApi; its path has a leading slash, so it is served from the root)
 //                                                     http://127.0.0.1:8089/payments/ -> POST /v1/mobile/android/purchase
-//   feedsUrl, chatUrl (root paths /v1/feed*, /v2/feed*) http://127.0.0.1:8089
+//   feedsUrl, chatUrl (root paths /v1/feed*, /v2/feed*) http://127.0.0.1:8089  -> Feeds.kt (feed, likes, views, puzzle results, comments);
+//                                                        POST /user/v1/users gives comment authors
+//   newsUrl                                           http://127.0.0.1:8089/news/   -> GET /news/{slug}: the article page
 //   playServerUrl                                     ws://127.0.0.1:8089           -> /play/<hex>/<playerId>
-//   broadcastUrl                                      ws://127.0.0.1:8089/watch
+//   broadcastUrl                                      ws://127.0.0.1:8089/watch     (tournaments: Broadcasts.kt)
 //   pairingServerUrl                                  ws://127.0.0.1:8089/pairing   (any other socket path pairs too)
-// Clients: CLIENT_ID signs users in (password, refresh_token grants); GUEST_CLIENT_ID with
+// Clients: CLIENT_ID signs users in (password, refresh_token and, for EXTERNAL_IDENTITIES, token-exchange grants); GUEST_CLIENT_ID with
 // GUEST_SECRET is the service account (client_credentials, and refresh_token with the secret).
 // Sockets need the "authorization" header holding an access token the stand-in issued.
 package standin
@@ -42,10 +46,11 @@ class BackendStandIn {
         val uuid: String, val name: String, val guest: Boolean, val country: String, val language: String,
         val username: String? = null, val email: String? = null, val password: String? = null,
         val emailVerified: Boolean = false, val ratings: MutableMap<String, Int> = mutableMapOf(),
+        val authServiceId: String? = null, val attributes: MutableMap<String, Any?> = mutableMapOf(),
     )
 
     /** What one grant gave: access and refresh token share it, so binding a guest binds both. */
-    private class Grant(var user: String?, val client: String, val accessExpires: Long, val refreshExpires: Long)
+    private class Grant(var user: String?, val client: String, val accessExpires: Long, val refreshExpires: Long, val sub: String? = null)
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val users = LinkedHashMap<String, User>()
@@ -53,6 +58,8 @@ class BackendStandIn {
     private val refreshTokens = HashMap<String, Grant>()
     private val pushTokens = HashMap<String, String>()
     internal val games = Games(this)
+    private val broadcasts = Broadcasts()
+    private val feeds = Feeds()
     private var server: MockWebServer? = null
     private var timer: ScheduledExecutorService? = null
 
@@ -93,10 +100,33 @@ class BackendStandIn {
             return MockResponse().withWebSocketUpgrade(socket(path, grant.user))
         }
         if (method == "POST" && path == "/auth/token") return token(form(request.body.readUtf8()))
+        // Article pages (newsUrl + slug) are opened by a web view, without a token.
+        if (method == "GET" && path.startsWith("/news/")) return feeds.newsPage(path.removePrefix("/news/"))
         val grant = grant(request.getHeader("Authorization"))
             ?: return reply(401, mapOf("type" to 401, "error" to mapOf("message" to "unauthorized")))
         val body by lazy { json.fromJson(request.body.readUtf8().ifEmpty { "{}" }) as Map<*, *> }
+        val query = { name: String -> request.requestUrl?.queryParameter(name) }
+        val me = { users[query("userId")]?.takeIf { it.uuid == grant.user } }
         return when {
+            method == "GET" && path == "/api/v1/user/ratings" -> me()?.let {
+                reply(200, games.ratingsHistory(it.uuid, query("startTimestamp")!!.toInt(), query("endTimestamp")!!.toInt(), query("groupInterval")!!.toInt()))
+            } ?: reply(403, mapOf("type" to 403, "error" to mapOf("message" to "not your user")))
+            method == "GET" && (path == "/api/v1/user/runningGames" || path == "/api/v1/user/finishedGames") -> me()?.let {
+                MockResponse().setHeader("Content-Type", "application/x-protobuf").setBody(okio.Buffer().write(games.gameList(it.uuid,
+                    path.endsWith("running"), query("offset")?.toInt() ?: 0, query("limit")?.toInt() ?: 20, query("earlierThan")?.toLong()).toByteArray()))
+            } ?: reply(403, mapOf("type" to 403, "error" to mapOf("message" to "not your user")))
+            path.startsWith("/user/v1/user/") && "/attribute/" in path -> {
+                val u = users[path.removePrefix("/user/v1/user/").substringBefore('/')]?.takeIf { it.uuid == grant.user }
+                    ?: return reply(403, mapOf("error" to mapOf("message" to "not your user")))
+                val key = path.substringAfter("/attribute/")
+                when (method) {
+                    "GET" -> u.attributes[key]?.let { reply(200, mapOf("data" to mapOf("value" to it))) }
+                        ?: reply(404, mapOf("error" to mapOf("message" to "no attribute $key")))
+                    "PUT", "POST" -> if ((method == "POST") == (key in u.attributes)) reply(409, mapOf("error" to mapOf("message" to "attribute $key")))
+                        else { u.attributes[key] = body["value"]; reply(200, mapOf("data" to body)) }
+                    else -> reply(405, mapOf("error" to mapOf("message" to method)))
+                }
+            }
             method == "POST" && path == "/api/mobile/guest/add" -> {
                 val user = User(UUID.randomUUID().toString(), "Guest", true, body["country"] as? String ?: "US", body["lang"] as? String ?: "en")
                 users[user.uuid] = user
@@ -111,6 +141,8 @@ class BackendStandIn {
                 reply(200, mapOf("type" to 200, "data" to body))
             }
             method == "POST" && path == "/user/v1/user" -> createAccount(body)
+            method == "POST" && path == "/user/v1/users" -> reply(200, mapOf("data" to (body["uuids"] as List<*>).mapNotNull { users[it]?.let(::userJson) }))
+            path.startsWith("/v1/feed") || path.startsWith("/v2/feed") -> feeds.route(method, path, query, { body }, grant.user).let { (code, b) -> reply(code, b) }
             method == "POST" && path == "/v1/mobile/android/purchase" ->
                 reply(400, mapOf("error" to mapOf("message" to "purchase not valid", "reasons" to listOf("purchase_invalid"))))
             else -> reply(404, mapOf("type" to 404, "error" to mapOf("message" to "not found: $method $path")))
@@ -120,6 +152,7 @@ class BackendStandIn {
     private fun token(form: Map<String, String>): MockResponse {
         val client = form["client_id"] ?: ""
         val fail = { code: Int, error: String -> reply(code, mapOf("error" to error)) }
+        var sub: String? = null
         val user: String? = when (form["grant_type"]) {
             "client_credentials" -> if (client == GUEST_CLIENT_ID && form["client_secret"] == GUEST_SECRET) null
                 else return fail(401, "invalid_client")
@@ -134,14 +167,24 @@ class BackendStandIn {
                     ?: return fail(400, "invalid_grant")
                 if (old.client != client || client == GUEST_CLIENT_ID && form["client_secret"] != GUEST_SECRET) return fail(401, "invalid_client")
                 refreshTokens.remove(form["refresh_token"])
-                old.user
+                sub = old.sub
+                // An external sign-in with no account yet gets it once one is created for its subject.
+                old.user ?: users.values.firstOrNull { sub != null && it.authServiceId == sub }?.uuid
+            }
+            "urn:ietf:params:oauth:grant-type:token-exchange" -> {
+                if (client != CLIENT_ID) return fail(401, "invalid_client")
+                val identity = EXTERNAL_IDENTITIES[form["subject_issuer"] to form["subject_token"]] ?: return fail(400, "invalid_token")
+                sub = identity[0]
+                users.values.firstOrNull { it.authServiceId == sub }?.uuid
             }
             else -> return fail(400, "unsupported_grant_type")
         }
         val now = System.currentTimeMillis()
-        val grant = Grant(user, client, now + ACCESS_SECONDS * 1000L, now + REFRESH_SECONDS * 1000L)
+        val grant = Grant(user, client, now + ACCESS_SECONDS * 1000L, now + REFRESH_SECONDS * 1000L, sub)
         val u = user?.let { users[it] }
-        val claims = mapOf("uuid" to u?.uuid, "sub" to u?.uuid, "given_name" to u?.name, "email" to u?.email, "jti" to UUID.randomUUID().toString())
+        val external = EXTERNAL_IDENTITIES.values.firstOrNull { u == null && it[0] == sub }
+        val claims = mapOf("uuid" to u?.uuid, "sub" to (u?.uuid ?: sub), "given_name" to (u?.name ?: external?.get(2)),
+            "family_name" to external?.get(3), "email" to (u?.email ?: external?.get(1)), "jti" to UUID.randomUUID().toString())
         // The app reads the payload with Android's default Base64, so it is plain (not URL-safe) Base64.
         val access = "stand-in." + Base64.getEncoder().encodeToString(json.toJson(claims).toByteArray()) + ".unsigned"
         val refresh = UUID.randomUUID().toString()
@@ -167,7 +210,8 @@ class BackendStandIn {
         )
         if (reasons.isNotEmpty()) return reply(400, mapOf("error" to mapOf("message" to "invalid account", "reasons" to reasons)))
         val user = User(UUID.randomUUID().toString(), username, false, body["country"] as? String ?: "USA",
-            body["language"] as? String ?: "en", username, email, password, body["isEmailValidated"] == true)
+            body["language"] as? String ?: "en", username, email, password, body["isEmailValidated"] == true,
+            authServiceId = body["authServiceId"] as? String)
         users[user.uuid] = user
         return reply(200, mapOf("data" to userJson(user)))
     }
@@ -216,16 +260,13 @@ class BackendStandIn {
             synchronized(this@BackendStandIn) { games.closed(webSocket) }
     }
 
-    /** The broadcast socket: no tournaments are held, and no engine analysis is offered. */
+    /** The broadcast socket: the tournaments held in [broadcasts]; no engine analysis is offered. */
     private fun onBroadcast(ws: WebSocket, m: Messages.Message) {
         when (m.type) {
-            Messages.MessageType.TYPE_BROADCAST_GET_TOURNAMENTS -> send(ws, Messages.Message.newBuilder()
-                .setType(Messages.MessageType.TYPE_BROADCAST_TOURNAMENT_SHORT_LIST)
-                .setBroadcastTournaments(Messages.BroadcastTournaments.newBuilder().setRequestId(m.tournamentsRequest.requestId)))
             Messages.MessageType.TYPE_SUBSCRIBE_ANALYSIS -> send(ws, Messages.Message.newBuilder()
                 .setType(Messages.MessageType.TYPE_ANALYSIS_ERROR)
                 .setAnalysisError(Messages.AnalysisError.newBuilder().setSessionId(m.engineFen.sessionId).setMessage("no analysis here")))
-            else -> {}
+            else -> broadcasts.onMessage(ws, m)
         }
     }
 
@@ -236,6 +277,8 @@ class BackendStandIn {
         const val GUEST_SECRET = "stand-in-guest-secret"
         const val ACCESS_SECONDS = 3600
         const val REFRESH_SECONDS = 30 * 24 * 3600
+        /** Identities of outside sign-in services, by (issuer, token): subject, e-mail, given and family name. */
+        val EXTERNAL_IDENTITIES = mapOf(("facebook" to "facebook-test-token") to listOf("facebook-subject-1", "fb.player@example.com", "Facebook", "Player"))
 
         internal fun send(ws: WebSocket, message: Messages.Message.Builder) {
             ws.send(ByteString.of(*message.build().toByteArray()))

@@ -300,4 +300,31 @@ internal class Games(private val backend: BackendStandIn) {
         // The final GAME carries the end in its meta and, beside it, the GameEnded payload.
         toGame(g, gameUpdate(g).setGameEnded(ended))
     }
+
+    // ---- REST: a user's games and rating history ----
+
+    /** Running games of [user], or finished ones newest first (before [earlierThan] ms, else from [offset]). */
+    fun gameList(user: String, running: Boolean, offset: Int = 0, limit: Int = Int.MAX_VALUE, earlierThan: Long? = null): Messages.GameList {
+        val all = games.values.filter { user in it.players && (it.status == GameStatus.RUNNING) == running }.sortedByDescending { it.finish }
+        val page = (if (earlierThan != null) all.filter { it.finish < earlierThan } else all.drop(offset)).take(limit)
+        return Messages.GameList.newBuilder().setTimestamp(page.lastOrNull()?.finish ?: 0)
+            .setGames(Messages.Games.newBuilder().addAllGames(page.map { gameMessage(it) }))
+            .setUsers(Messages.Users.newBuilder().addAllUsers(page.flatMap { it.players }.distinct()
+                .map { Messages.UserInfo.newBuilder().setUuid(it).setCountry(backend.user(it)?.country ?: "").build() })).build()
+    }
+
+    /** Per rating type, the user's rating at the end of each [interval]-second step from [start] to [end] (seconds). */
+    fun ratingsHistory(user: String, start: Int, end: Int, interval: Int): Map<String, List<Int>> {
+        val steps = ((end.toLong() - start + interval - 1) / interval.coerceAtLeast(1)).toInt().coerceIn(0, 10_000)
+        val rated = games.values.filter { it.ratings.containsKey(user) }.sortedBy { it.finish }
+        return mapOf("bullet" to "bullet", "blitz" to "blitz", "rapid" to "rapid", "classical" to "classic").mapValues { (_, type) ->
+            val mine = rated.filter { eloType(it.pool) == type }.map { it.finish / 1000 to it.ratings.getValue(user) }
+            var rating = mine.firstOrNull()?.second?.first ?: backend.user(user)?.ratings?.get(type) ?: 1500
+            var next = 0
+            List(steps) { i ->
+                while (next < mine.size && mine[next].first < start + (i + 1L) * interval) rating = mine[next++].second.second
+                rating
+            }
+        }
+    }
 }

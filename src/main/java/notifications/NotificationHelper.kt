@@ -62,18 +62,18 @@ class NotificationHelper(val context: Context) {
 
     fun createNotification(
         channel: SystemNotificationChannel,
-        @DrawableRes iconRes: Int,
+        @DrawableRes icon: Int,
         title: String,
-        bodyText: String? = null,
-        deeplink: Uri? = null
+        text: String? = null,
+        openAction: Uri? = null
     ): NotificationCompat.Builder {
 
         val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
         val intent = launchIntent?.apply {
             `package` = null
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-            if (deeplink != null) {
-                data = deeplink
+            if (openAction != null) {
+                data = openAction
             }
         }
         val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -85,11 +85,11 @@ class NotificationHelper(val context: Context) {
         // The channel id is the nameRes string, the same one createChannels registers.
         return NotificationCompat.Builder(context, context.getString(channel.nameRes)).apply {
             setSmallIcon(R.drawable.icon_notification)
-            setLargeIcon(ResourcesCompat.getDrawable(context.resources, iconRes, null)?.toBitmap())
+            setLargeIcon(ResourcesCompat.getDrawable(context.resources, icon, null)?.toBitmap())
             setContentTitle(title)
-            setContentText(bodyText)
+            setContentText(text)
             setContentIntent(pendingIntent)
-            setStyle(NotificationCompat.BigTextStyle().bigText(bodyText))
+            setStyle(NotificationCompat.BigTextStyle().bigText(text))
             setPriority(Notification.PRIORITY_HIGH)
         }
     }
@@ -141,7 +141,7 @@ class NotificationHelper(val context: Context) {
 
     fun showNotification(
         tag: String,
-        notificationExtended: NotificationCompat.Builder
+        notification: NotificationCompat.Builder
     ) {
         // A known tag reuses its id, so notify replaces the shown notification instead of adding
         // one.
@@ -162,10 +162,10 @@ class NotificationHelper(val context: Context) {
             PendingIntent.FLAG_IMMUTABLE
         } else 0
         // A distinct request code per notification keeps each delete intent's own tag extra
-        notificationExtended.setDeleteIntent(PendingIntent.getBroadcast(context, id, intent, pendingFlags))
+        notification.setDeleteIntent(PendingIntent.getBroadcast(context, id, intent, pendingFlags))
 
         // Tag and id together identify the notification, and cancelMatching cancels by the same
         // pair.
-        poster.notify(tag, id, notificationExtended.build())
+        poster.notify(tag, id, notification.build())
     }
 }

@@ -24,17 +24,17 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case(0): {
                 TournamentDetailsFragment fragment = (TournamentDetailsFragment)owner;
-                fragment.getViewModel().onWatchClicked();
+                fragment.getDetailsViewModel().toggleExpanded();
                 return;
             }
             case(1): {
                 BroadcastVideoActivity activity = (BroadcastVideoActivity)owner;
-                activity.onCloseClicked();
+                activity.enterPipMode();
                 return;
             }
             default: {
                 kotlin.Lazy viewModel$delegate = (kotlin.Lazy)owner;
-                ((TournamentRoundsViewModel)viewModel$delegate.getValue()).onGoToLiveClicked();
+                ((TournamentGamesViewModel)viewModel$delegate.getValue()).scrollToLiveGame();
                 return;
             }
         }

@@ -29,10 +29,10 @@ public final class ActiveGamesObserver implements Observer {
                 Pair pair = (Pair)any;
                 // The pair holds the active count first and the total second; both must be
                 // Numbers.
-                int activeCount = ((Number)pair.y).intValue();
+                int activeCount = ((Number)pair.getFirst()).intValue();
                 // For example, 3 of 10 active shows "3" and "/10"; 0 of 10 shows "10" alone; a
                 // total of 0 clears both texts.
-                int totalCount = ((Number)pair.z).intValue();
+                int totalCount = ((Number)pair.getSecond()).intValue();
                 View indicator = (View)detailsFragment.activeGamesIndicatorViewBinding.activeGameIndicator;
                 // Visible (0) only while at least one game is active, otherwise gone (8).
                 indicator.setVisibility(activeCount > 0 ? 0 : 8);
@@ -59,7 +59,7 @@ public final class ActiveGamesObserver implements Observer {
                 TournamentGamesFragment gamesFragment = (TournamentGamesFragment)fragment;
                 // Any other kind refreshes the games fragment's adapter; the observed value is
                 // unused.
-                gamesFragment.gamesAdapter.refresh();
+                gamesFragment.gamesAdapter.refreshEvaluations();
                 return;
             }
         }

@@ -19,7 +19,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (kind) {
             case(0): {
                 TournamentDetailsFragment fragment = (TournamentDetailsFragment)owner;
-                fragment.getViewModel().onHeaderClicked();
+                fragment.getDetailsViewModel().openTournamentInfo();
                 return;
             }
             // Any kind other than 0 expects a TournamentListAdapter and runs its refresh callback;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
-import app.common.NoValue;
+import kotlin.Unit;
 import app.tournament.BroadcastInfo;
 import app.ui.binding.InputBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,14 +20,14 @@ import com.torsaren.application.R;
  */
 public final class BroadcastItemViewHolder extends RecyclerView.ViewHolder {
     public final InputBinding binding;
-    public final Function1<BroadcastInfo, NoValue> onItemClick;
+    public final Function1<BroadcastInfo, Unit> onItemClick;
     
-    public BroadcastItemViewHolder(View view, Function1<? super BroadcastInfo, NoValue> onItemClick) {
+    public BroadcastItemViewHolder(View view, Function1<? super BroadcastInfo, Unit> onItemClick) {
         
         super(view);
         // Narrowing from ? super BroadcastInfo holds for calls that pass a BroadcastInfo, as
         // ClickListenerAdapter does.
-        this.onItemClick = (Function1<BroadcastInfo, NoValue>) onItemClick;
+        this.onItemClick = (Function1<BroadcastInfo, Unit>) onItemClick;
 
         int missingViewId;
         

@@ -22,9 +22,6 @@ public final class BroadcastVideoClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        ComponentActivity this_activity = this.activity;
-        WeakReference<BroadcastVideoActivity> instance = BroadcastVideoActivity.instance;
-
-        this_activity.F.b();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

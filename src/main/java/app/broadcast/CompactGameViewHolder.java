@@ -14,7 +14,7 @@ import com.torsaren.sdk.broadcast.GameStatus;
 
 import app.fen.FenUtils;
 import app.tournament.TournamentGame;
-import app.ui.binding.SettingsGameBinding;
+import app.ui.binding.TournamentGameCompactItemBinding;
 import kotlin.jvm.functions.Function1;
 import checks.Preconditions;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
 
     public final EvaluationView evaluationView;
 
-    public final SettingsGameBinding binding;
+    public final TournamentGameCompactItemBinding binding;
 
     public CompactGameViewHolder(View view, Function1<? super TournamentGame, Unit> onGameClick) {
         super(view);
@@ -78,7 +78,7 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
                                 TextView scoreOrVersus = (TextView) ViewBindings.findChildViewById(view, missingId);
 
                                 if (scoreOrVersus != null) {
-                                    this.binding = new SettingsGameBinding((ConstraintLayout) view, activeGameIndicator, evaluation, iconBlack, iconWhite, playerBlackDetails, playerWhiteDetails, scoreOrVersus);
+                                    this.binding = new TournamentGameCompactItemBinding((ConstraintLayout) view, activeGameIndicator, evaluation, iconBlack, iconWhite, playerBlackDetails, playerWhiteDetails, scoreOrVersus);
 
                                     this.blackDetails = playerBlackDetails;
 
@@ -100,7 +100,7 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
 
     @Override
     public void bind(TournamentGame tournamentGame) {
-        SettingsGameBinding settingsGameBinding = binding;
+        TournamentGameCompactItemBinding settingsGameBinding = binding;
         // This runs on every rebind. The click listener set at the end is replaced each time, so a
         // recycled row always reports the game it currently shows.
         bindPlayers(tournamentGame);

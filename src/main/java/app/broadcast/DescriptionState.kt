@@ -7,10 +7,10 @@ sealed class DescriptionState {
   /**
    * Holds the tournament while the description height is being determined.
    */
-  data class DeterminingDescriptionHeight(val tournament: FullTournament) : DescriptionState()
+  data class DeterminingHeight(@JvmField val tournament: FullTournament) : DescriptionState()
   data class Idle(
-    val tournament: FullTournament,
-    val canExtendDescription: Boolean
+    @JvmField val tournament: FullTournament,
+    @JvmField val canExtendDescription: Boolean
   ) : DescriptionState()
 
   object Measured : DescriptionState()

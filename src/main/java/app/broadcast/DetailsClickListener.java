@@ -15,6 +15,6 @@ public final class DetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The view model is looked up at click time, not captured when the listener is made.
-        fragment.getViewModel().onActiveGamesClicked();
+        fragment.getDetailsViewModel().openBroadcastGames();
     }
 }

@@ -29,7 +29,7 @@ public final class FragmentObserver implements Observer<Object> {
         switch (kind) {
             case(0): {
                 TournamentRoundsFragment roundsFragment = (TournamentRoundsFragment)fragment;
-                roundsFragment.gamesAdapter.refresh();
+                roundsFragment.gamesAdapter.refreshEvaluations();
                 return;
             }
             default: {

@@ -7,9 +7,9 @@ import app.tournament.TournamentInfo
  * List rows are either a string-resource section header or a tournament entry.
  */
 sealed class ListItem {
-  data class Header(@StringRes val labelStringResId: Int) : ListItem()
-  data class Tournament(
-    val tournamentInfo: TournamentInfo,
-    val referenceTimestampMs: Long
+  data class Header(@JvmField @StringRes val labelResId: Int) : ListItem()
+  data class TournamentItem(
+    @JvmField val tournamentInfo: TournamentInfo,
+    @JvmField val referenceTimestampMs: Long
   ) : ListItem()
 }

@@ -59,9 +59,9 @@ public final class LiveTournamentsAdapter extends ListAdapter {
         // Glide.with(view) ties the logo load to that view's lifecycle. The click listener is set
         // on every bind, so it carries the tournament now shown.
         Glide.with((ImageView) b.logo)
-                .j(t.logoUrl)
-                .m(R.drawable.icon_tournament_placeholder)
-                .b().into((ImageView) holder.binding.logo);
+                .load(t.logoUrl)
+                .placeholder(R.drawable.icon_tournament_placeholder)
+                .centerCrop().into((ImageView) holder.binding.logo);
         ((ShadowLayout) b.root).setOnClickListener(new ClickListener(holder, t, 0));
     }
 

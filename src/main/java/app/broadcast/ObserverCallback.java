@@ -29,16 +29,16 @@ public final class ObserverCallback implements Observer {
                 FinishedTournamentsListFragment fragment = (FinishedTournamentsListFragment) this.target;
                 NavDirections it = (NavDirections) obj;
                 // Navigation uses the fragment's layoutId together with the emitted value.
-                int layoutId = fragment.layoutId;
+                int layoutId = com.torsaren.application.R.id.finished_tournaments_list_fragment;
                 Preconditions.checkValueNotNull(it, "it");
                 NavigationUtils.navigateSafely(fragment, layoutId, it);
                 break;
             }
             default: {
-                androidx.recyclerview.widget.s adapter = (TournamentsListAdapter) this.target;
+                TournamentsListAdapter adapter = (TournamentsListAdapter) this.target;
                 // A non-list emission throws ClassCastException here, while null passes the cast.
                 List list = (List) obj;
-                adapter.d.b(list, null);
+                adapter.submitList(list);
             }
         }
     }

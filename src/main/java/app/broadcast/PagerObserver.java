@@ -22,7 +22,7 @@ public final class PagerObserver implements Observer {
                 PagerBinding binding = (PagerBinding)target;
                 Integer position = (Integer)any;
                 ViewPager2 viewPager = (ViewPager2)binding.viewPager;
-                viewPager.d(position, false);
+                viewPager.setCurrentItem(position, false);
                 return;
             }
             default: {
@@ -36,11 +36,11 @@ public final class PagerObserver implements Observer {
 
                 // The live section appears or disappears with the live tournaments
                 if (oldSize > newSize)
-                    adapter.a.f(oldSize, 1);
+                    adapter.notifyItemRangeRemoved(oldSize, 1);
                 else if (newSize > oldSize)
-                    adapter.a.e(newSize, 1);
+                    adapter.notifyItemRangeInserted(newSize, 1);
                 else
-                    adapter.h(oldSize);
+                    adapter.notifyItemChanged(oldSize);
                 // newState must not be null: its items are read whichever branch ran.
                 adapter.innerAdapter.setItems(newState.items);
                 return;

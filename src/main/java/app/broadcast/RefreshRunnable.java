@@ -14,6 +14,6 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         kotlin.Lazy viewModel$delegate = viewModel;
-        ((TournamentRoundsViewModel)viewModel$delegate.getValue()).scrollToLiveGame();
+        ((TournamentGamesViewModel)viewModel$delegate.getValue()).scrollToLiveGame();
     }
 }

@@ -1,14 +1,14 @@
 package app.broadcast;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import checks.Preconditions;
 import app.tournament.RoundData;
 
-/** Matches rounds by [RoundData.roundId] and always treats their contents as equal. */
-public final class RoundDiffCallback extends n_2.e_2 {
+/** Matches rounds by [RoundData.number] and always treats their contents as equal. */
+public final class RoundDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         Preconditions.checkParameterNotNull((RoundData) obj, "oldItem");
         Preconditions.checkParameterNotNull((RoundData) obj2, "newItem");
         return true;
@@ -19,11 +19,11 @@ public final class RoundDiffCallback extends n_2.e_2 {
      * ignored.
      */
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         RoundData roundData = (RoundData) obj;
         RoundData roundData2 = (RoundData) obj2;
         Preconditions.checkParameterNotNull(roundData, "oldItem");
         Preconditions.checkParameterNotNull(roundData2, "newItem");
-        return roundData.roundId == roundData2.roundId;
+        return roundData.number == roundData2.number;
     }
 }

@@ -15,6 +15,6 @@ public final class RoundsCheckedListener implements CompoundButton.OnCheckedChan
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((TournamentRoundsViewModel) viewModel.getValue()).setActiveGamesOnly(isChecked);
+        ((TournamentGamesViewModel) viewModel.getValue()).setActiveGamesOnly(isChecked);
     }
 }

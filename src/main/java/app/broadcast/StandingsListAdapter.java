@@ -26,12 +26,12 @@ public final class StandingsListAdapter extends ListAdapter<Standing, RecyclerVi
         // a answers true for any two standings; the result of b rests entirely on Standing.equals.
         STANDING_DIFF_CALLBACK = new DiffUtil.ItemCallback<Standing>() {
             @Override
-            public boolean a(Standing oldItem, Standing newItem) {
+            public boolean areContentsTheSame(Standing oldItem, Standing newItem) {
                 return true;
             }
 
             @Override
-            public boolean b(Standing oldItem, Standing newItem) {
+            public boolean areItemsTheSame(Standing oldItem, Standing newItem) {
                 return Objects.equals(oldItem, newItem);
             }
         };
@@ -42,14 +42,14 @@ public final class StandingsListAdapter extends ListAdapter<Standing, RecyclerVi
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StandingItemViewHolder holder = (StandingItemViewHolder) viewHolder;
 
-        Standing standing = d.f.get(position);
+        Standing standing = getCurrentList().get(position);
         
-        int numberOfPositions = e();
+        int numberOfPositions = getItemCount();
         
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         PlayerProfile player = standing.playerInfo;
 
         // Position is 1-based: the row at adapter index 0 shows as 1.
@@ -80,9 +80,9 @@ public final class StandingsListAdapter extends ListAdapter<Standing, RecyclerVi
         } 
 
         {
-            LocaleUtils localeUtils = LocaleUtils.instance;
+            LocaleUtils localeUtils = LocaleUtils.INSTANCE;
 
-            Integer flagResourceId = LocaleUtils.getFlagResourceId(player.countryCode);
+            Integer flagResourceId = localeUtils.getFlagResourceId(player.countryCode);
             
             View flagView = holder.viewBinding.playerFlag;
             // A null resource id hides the flag and leaves the image it already had untouched.
@@ -115,7 +115,7 @@ public final class StandingsListAdapter extends ListAdapter<Standing, RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         
         View view = inflater.inflate(R.layout.tournament_standings_list_item, parent, false);

@@ -21,7 +21,7 @@ class TournamentDetailsObserver(
       // Must run before the layout and visibility changes below so it captures the start state.
       // Without shouldAnimate, the changes apply at once.
       TransitionManager.beginDelayedTransition(
-        fragment.viewBinding.rootLayout,
+        fragment.viewBinding.root,
         TransitionSet().apply {
           // Fades and the bounds change run together over 300 ms.
           setOrdering(TransitionSet.ORDERING_TOGETHER)

@@ -22,7 +22,6 @@ public final class TournamentDetailsUpdateObserver implements Observer {
         // Each emitted value must be a BroadcastInfo, or the cast throws. A null value fails the
         // check below before the view model sees it.
         BroadcastInfo info = (BroadcastInfo) t;
-        int defaultIndex = TournamentDetailsFragment.DEFAULT_INDEX;
         TournamentDetailsViewModel model = tournamentDetailsFragment.getDetailsViewModel();
         Preconditions.checkExpressionNotNull(info, "it");
         model.onBroadcastSelected(info);

@@ -8,14 +8,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.NavDirections
 import io.reactivex.rxkotlin.addTo
-import app.extensions.scope
+import androidx.lifecycle.viewModelScope
 import app.tournament.FullTournament
 import app.tournament.TournamentGame
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
 import extensions.app
-import app.util.nonNull
 import app.inapp.ConnectionErrorNotification
 import com.torsaren.application.broadcast.GamesDisplayStyle
 import com.torsaren.application.play.GameType
@@ -44,7 +43,7 @@ class TournamentGamesViewModel(
      * args.
      */
     private val tournamentSource =
-        app().globalStorage().get(args.fullTournamentGlobalStorageId) as Observable<FullTournament>
+        app().viewModelGlobalStorage.items[args.fullTournamentGlobalStorageId] as Observable<FullTournament>
 
     private val disposables = CompositeDisposable()
 
@@ -76,7 +75,7 @@ class TournamentGamesViewModel(
     private var firstLoad = true
 
     private val gamesDisplayStyleSubject = BehaviorSubject.createDefault(
-        app().preferences().selectedTournamentGamesDisplayStyle
+        app().sharedPrefs.tournamentGamesDisplayStyle
     )
 
     /**
@@ -93,7 +92,7 @@ class TournamentGamesViewModel(
                     // Flattens every round, pairing and game, keeping only the LIVE ones.
                     RoundsState.ShowingActiveGames(
                         tournament.rounds
-                            .flatMap { it.pairings }
+                            .flatMap { it.matches }
                             .flatMap { it.games }
                             .filter { it.status == GameStatus.LIVE },
                         gamesDisplayStyle
@@ -101,8 +100,8 @@ class TournamentGamesViewModel(
                 } else {
                     RoundsState.ShowingRounds(
                         tournament.rounds,
-                        tournament.info.currentRound,
-                        tournament.info.status == TournamentStatus.LIVE,
+                        tournament.baseInfo.currentRound,
+                        tournament.baseInfo.status == TournamentStatus.LIVE,
                         gamesDisplayStyle
                     )
                 }
@@ -113,7 +112,7 @@ class TournamentGamesViewModel(
             }
             .onErrorResumeNext(Observable.empty<RoundsState>())
             .asFlow()
-            .asLiveData(scope().coroutineContext)
+            .asLiveData(viewModelScope.coroutineContext)
 
     /**
      * distinctUntilChanged keeps a repeated onResume from restarting the timer. switchMap drops
@@ -163,7 +162,7 @@ class TournamentGamesViewModel(
                     // Picks the first round whose next start is still in the future. If every
                     // start has passed, it picks the last round.
                     val firstUpcoming = state.rounds.indexOfFirst {
-                        it.nextRoundStartMs > now
+                        it.startMs > now
                     }
                     if (firstUpcoming == -1) state.rounds.size - 1 else firstUpcoming
                 }
@@ -178,12 +177,12 @@ class TournamentGamesViewModel(
      * its id is passed on.
      */
     fun openBroadcastGame(game: TournamentGame) {
-        val keys = nonNull(game.gameKey)
+        val keys = game.gameKey
         if (game.status != GameStatus.UPCOMING && keys.isNotEmpty())
             mutableNavigation.postEvent(
                 TournamentRoundsToPlayGraphAction(
                     GameType.BROADCAST, null, GameOptionsColor.RANDOM, null, null, false, 0, 0,
-                    app().globalStorage().store(game), false
+                    app().viewModelGlobalStorage.store(game), false
                 )
             )
     }
@@ -205,7 +204,7 @@ class TournamentGamesViewModel(
         // apply() persists asynchronously, and the subject is updated immediately after.
         val preference: String = "selected_tournament_games_display_style"
         app()
-            .preferences()
+            .sharedPrefs
             .prefs
             .edit()
             .putString(preference, newValue.toString())
@@ -214,10 +213,7 @@ class TournamentGamesViewModel(
     }
 
     private fun reportError(e: Throwable) {
-        app().notifier().notify(ConnectionErrorNotification(
-            app(),
-            app().sdk().getConfig().message
-        ))
+        app().inAppNotificationManager.enqueue(ConnectionErrorNotification(app(), app().sdk.networkManager.online))
     }
 
     /**

@@ -95,7 +95,7 @@ public final class TournamentItemViewHolder extends TournamentListViewHolder {
 
         ((TextView) this.binding.description).setText(this.itemView.getContext().getString(R.string.tournament_round_progress, Integer.valueOf(objectBet.currentRound), Integer.valueOf(objectBet.totalRounds)));
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.binding.icon).j(objectBet.logoUrl).m(R.drawable.icon_tournament_placeholder)).b()).into(this.binding.icon);
+        Glide.with(this.binding.icon).load(objectBet.logoUrl).placeholder(R.drawable.icon_tournament_placeholder).centerCrop().into(this.binding.icon);
 
         ((ConstraintLayout) this.binding.root).setOnClickListener(new HolderClickListener(this, objectBet, 0));
     }

@@ -55,7 +55,7 @@ public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerVi
         // Only the live section needs binding; the other rows are static apart from the click
         // listener set on creation.
         if (!(holder instanceof LiveSectionViewHolder)) return;
-        RecyclerView recyclerView = (RecyclerView) ((LiveSectionViewHolder) holder).binding.B;
+        RecyclerView recyclerView = ((LiveSectionViewHolder) holder).recyclerView;
         recyclerView.setAdapter(innerAdapter);
         // A new layout manager is made on every bind, so the scroll position saved in t is applied
         // to it before it is attached.
@@ -101,23 +101,23 @@ public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // Remembers the scroll position of the live section so it can be restored on rebind
     @Override
-    public void t(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // With no state nothing is stored; if no visible child is found, the saved position is
         // reset to null.
         if (!(holder instanceof LiveSectionViewHolder) || state == null) return;
-        RecyclerView recyclerView = (RecyclerView) ((LiveSectionViewHolder) holder).binding.B;
+        RecyclerView recyclerView = ((LiveSectionViewHolder) holder).recyclerView;
         LinearLayoutManager layoutManager = null;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager)
             layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
         ScrollPosition scrollPosition = null;
         if (layoutManager != null) {
-            int index = layoutManager.W0();
+            int index = layoutManager.findFirstVisibleItemPosition();
             if (index != RecyclerView.NO_POSITION) {
-                View firstVisibleChild = layoutManager.s(index);
+                View firstVisibleChild = layoutManager.findViewByPosition(index);
                 if (firstVisibleChild != null) {
                     // Subtracting the left padding makes the offset relative to the content start,
                     // as scrollToPositionWithOffset uses it on rebind.
-                    int offset = layoutManager.B(firstVisibleChild) -
+                    int offset = layoutManager.getDecoratedLeft(firstVisibleChild) -
                                  recyclerView.getPaddingLeft();
                     scrollPosition = new ScrollPosition(index, offset);
                 }
@@ -139,7 +139,7 @@ public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public static final class LiveSectionViewHolder extends RecyclerView.ViewHolder {
-        public final androidx.navigation.k_2 binding;
+        public final RecyclerView recyclerView;
         public LiveSectionViewHolder(View itemView) {
             super(itemView);
             // Each required child is looked up in turn; id tracks the one being tried so the
@@ -150,8 +150,7 @@ public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerVi
                 id = R.id.recycler_view;
                 RecyclerView recyclerView = (RecyclerView) r6.c_2.i(itemView, R.id.recycler_view);
                 if (recyclerView != null) {
-                    binding = new androidx.navigation.k_2((ConstraintLayout) itemView, header,
-                        recyclerView, 3);
+                    this.recyclerView = recyclerView;
                     return;
                 }
             }

@@ -3,9 +3,9 @@ package app.broadcast;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.torsaren.application.broadcast.TournamentGamesFragment;
@@ -13,17 +13,17 @@ import com.torsaren.application.broadcast.TournamentGamesFragment;
 import app.tournament.RoundData;
 
 public final class TournamentRoundsPagerAdapter extends FragmentStateAdapter {
-    public final d_2<RoundData> diffRounds;
+    public final AsyncListDiffer<RoundData> diffRounds;
 
     public TournamentRoundsPagerAdapter(Fragment fragment) {
         super(fragment);
         RoundDiffCallback roundDiffCallback = new RoundDiffCallback();
-        this.diffRounds = new d_2(new b_2(this), (new c_2.a_2(roundDiffCallback)).a());
+        this.diffRounds = new AsyncListDiffer(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder(roundDiffCallback).build());
     }
 
     @Override
     public int getItemCount() {
-        return this.diffRounds.f.size();
+        return this.diffRounds.getCurrentList().size();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class TournamentRoundsPagerAdapter extends FragmentStateAdapter {
         // so positions must follow the order of the round list.
         bundle.putInt("round_index", position);
         Fragment fragment = new TournamentGamesFragment();
-        fragment.d0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

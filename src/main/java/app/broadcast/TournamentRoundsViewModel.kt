@@ -16,5 +16,5 @@ class TournamentRoundsViewModel(
   // The standings list is handed over through the global storage by its id.
   @Suppress("UNCHECKED_CAST")
   val rounds: List<Standing>? =
-    dependencies().globalStorage.get(tournamentStandingsArgs.standingsListGlobalStorageId) as List<Standing>?
+    dependencies().viewModelGlobalStorage.items[tournamentStandingsArgs.standingsListGlobalStorageId] as List<Standing>?
 }

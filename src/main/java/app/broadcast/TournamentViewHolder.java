@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tournament.TournamentInfo;
-import app.ui.views.TournamentItemBinding;
+import app.ui.itembinding.TournamentsListItemLiveBinding;
 
 import com.torsaren.application.R;
 import com.torsaren.application.custom_views.ShadowLayout;
 
 public final class TournamentViewHolder extends RecyclerView.ViewHolder {
 
-    public final TournamentItemBinding binding;
+    public final TournamentsListItemLiveBinding binding;
     public final kotlin.jvm.functions.Function1<TournamentInfo, kotlin.Unit> onTournamentClicked;
 
     public TournamentViewHolder(View itemView,
@@ -32,7 +32,7 @@ public final class TournamentViewHolder extends RecyclerView.ViewHolder {
                 id = R.id.title;
                 TextView title = (TextView) r6.c_2.i(itemView, R.id.title);
                 if (title != null) {
-                    TournamentItemBinding itemBinding = new TournamentItemBinding(
+                    TournamentsListItemLiveBinding itemBinding = new TournamentsListItemLiveBinding(
                         (ShadowLayout) itemView, description, icon, title);
                     // Clipping to the outline makes the icon take the shape of its background.
                     icon.setClipToOutline(true);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
-import app.common.NoValue;
+import kotlin.Unit;
 import app.tournament.TournamentInfo;
 
 import com.torsaren.application.R;
@@ -21,19 +21,19 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
     @Deprecated
     public static final DiffUtil.ItemCallback<ListItem> TOURNAMENT_DIFF_CALLBACK;
     
-    public final Function1<TournamentInfo, NoValue> onItemClick;
+    public final Function1<TournamentInfo, Unit> onItemClick;
     public final int viewMode;
     static {
         TOURNAMENT_DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
             // a matches items by full equality; b compares headers by equality and tournament
             // items by tournamentId alone.
             @Override
-            public boolean a(ListItem oldItem, ListItem newItem) {
+            public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
                 return Objects.equals(oldItem, newItem);
             }
 
             @Override
-            public boolean b(ListItem oldItem, ListItem newItem) {
+            public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
                 boolean bothAreHeadersAreEqual;
 
                 if (oldItem instanceof ListItem.Header && newItem instanceof ListItem.Header) {
@@ -61,19 +61,19 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
         };
     }
     
-    public TournamentsListAdapter(int viewMode, Function1<? super TournamentInfo, NoValue> onItemClick) {
+    public TournamentsListAdapter(int viewMode, Function1<? super TournamentInfo, Unit> onItemClick) {
         super(TOURNAMENT_DIFF_CALLBACK);
         this.viewMode = viewMode;
         // The cast holds for calls that pass a TournamentInfo.
-        this.onItemClick = (Function1<TournamentInfo, NoValue>) onItemClick;
+        this.onItemClick = (Function1<TournamentInfo, Unit>) onItemClick;
     }
     
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         
-        // View type 0 is a header and 1 a tournament item; o must use the same numbers, and any
+        // View type 0 is a header and 1 a tournament item; onCreateViewHolder must use the same numbers, and any
         // other ListItem subtype throws.
-        ListItem item = d.f.get(position);
+        ListItem item = getCurrentList().get(position);
         
         if (item instanceof ListItem.Header) {
             
@@ -89,10 +89,10 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
     }
     
     @Override
-    public void m(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TournamentListViewHolder viewHolder = (TournamentListViewHolder) holder;
         
-        ListItem item = d.f.get(position);
+        ListItem item = getCurrentList().get(position);
         
         // Both holder kinds share TournamentListViewHolder, so one bind call serves headers and
         // tournament items alike.
@@ -100,7 +100,7 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
     }
     
     @Override
-    public RecyclerView.ViewHolder o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         TournamentListViewHolder viewHolder;
@@ -109,7 +109,7 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
             
             View view = inflater.inflate(R.layout.tournaments_list_section_header, parent, false);
 
-            viewHolder = new SectionHeaderViewHolder(view);
+            viewHolder = new HeaderViewHolder(view);
             
         } else if (viewType == 1) {
             
@@ -119,7 +119,7 @@ public final class TournamentsListAdapter extends ListAdapter<ListItem, Recycler
             // lifetime.
             int viewMode = this.viewMode;
             
-            Function1<TournamentInfo, NoValue> itemClickCallback = this.onItemClick;
+            Function1<TournamentInfo, Unit> itemClickCallback = this.onItemClick;
             
             viewHolder = new TournamentItemViewHolder(view, viewMode, itemClickCallback);
             

@@ -13,8 +13,7 @@ public final class TournamentsListObserver implements Observer {
 
     @Override
     public final void onChanged(Object list) {
-        androidx.recyclerview.widget.s adapter = this.adapter;
         List items = (List) list;
-        adapter.d.b(items, null);
+        adapter.submitList(items);
     }
 }

@@ -16,5 +16,6 @@ public final class TournamentsRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public final void onRefresh() {
+        viewModel.refreshManually();
     }
 }

@@ -28,7 +28,7 @@ public final class TournamentsStateObserver
         // the switch map.
         int n = tournamentsListViewState == null
                 ? -1
-                : _onCreateView$2.a_2.$SwitchMap$com$chess24$application$broadcast$TournamentsListViewState[tournamentsListViewState.ordinal()];
+                : tournamentsListViewState.ordinal() + 1;
         switch (n) {
             default:
                 throw new IllegalArgumentException();

@@ -20,7 +20,7 @@ public final class ChallengeFactory implements ValueSupplier {
 	/**
 	 * Returns the unbuilt builder, so the caller can still change the message before building it.
 	 */
-	public static final Messages.Message.Builder buildChallenge(String id, String userId, GamePool pool, GameOptionsColor gameColor, boolean rated, Function2 finalizationFunctor) {
+	public static final Messages.Message.Builder buildChallenge(String id, String userId, GamePool pool, GameOptionsColor gameColor, boolean rated, Function2<Messages.Challenge.Builder, Messages.ChallengeSearchInfo.Builder, ?> finalizationFunctor) {
 		// RANDOM sets both colour flags. A value other than BLACK, WHITE or RANDOM sets neither.
 		GameOptionsColor gameColor2 = GameOptionsColor.RANDOM;
 

@@ -10,19 +10,19 @@ import com.torsaren.application.play.challenges.common.ChallengesListAdapter;
 import java.util.List;
 
 import checks.Preconditions;
-import listbinding.SeeMoreBinding;
+import com.torsaren.application.databinding.FragmentSentReceivedChallengesBinding;
 
 /**
  * Pushes each new challenge list into the adapter and shows either the list or the empty view.
  */
 public final class ChallengeListObserver implements Observer {
     public final ChallengesListAdapter adapter;
-    public final SeeMoreBinding viewBinding;
+    public final FragmentSentReceivedChallengesBinding viewBinding;
 
     @Override
     public final void onChanged(Object t) {
         ChallengesListAdapter adapter = this.adapter;
-        SeeMoreBinding viewbinding = this.viewBinding;
+        FragmentSentReceivedChallengesBinding viewbinding = this.viewBinding;
 
         List challenges = (List) t;
         s listAdapter = adapter;
@@ -50,7 +50,7 @@ public final class ChallengeListObserver implements Observer {
         r.setVisibility(i);
     }
 
-    public ChallengeListObserver(ChallengesListAdapter challengesListAdapter, SeeMoreBinding seeMoreBinding) {
+    public ChallengeListObserver(ChallengesListAdapter challengesListAdapter, FragmentSentReceivedChallengesBinding seeMoreBinding) {
         this.adapter = challengesListAdapter;
         this.viewBinding = seeMoreBinding;
     }

@@ -4,17 +4,17 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import checks.Preconditions;
-import listbinding.SeeMoreBinding;
+import com.torsaren.application.databinding.FragmentSentReceivedChallengesBinding;
 
 /**
  * Sets the challenge list to 32% opacity when the flag is false and full opacity when it is true.
  */
 public final class RecyclerAlphaObserver implements Observer {
-    public final SeeMoreBinding viewBinding;
+    public final FragmentSentReceivedChallengesBinding viewBinding;
 
     @Override
     public final void onChanged(Object it) {
-        SeeMoreBinding binding = viewBinding;
+        FragmentSentReceivedChallengesBinding binding = viewBinding;
         Boolean isActive = (Boolean) it;
 
         RecyclerView rv = (RecyclerView)binding.recyclerView;
@@ -23,7 +23,7 @@ public final class RecyclerAlphaObserver implements Observer {
         rv.setAlpha(isActive ? 1.0F : 0.32F);
     }
 
-    public RecyclerAlphaObserver(SeeMoreBinding seeMoreBinding) {
+    public RecyclerAlphaObserver(FragmentSentReceivedChallengesBinding seeMoreBinding) {
         this.viewBinding = seeMoreBinding;
     }
 }

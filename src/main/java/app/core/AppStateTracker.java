@@ -2,12 +2,13 @@ package app.core;
 
 import android.content.Context;
 
+import com.torsaren.application.lifecycle.KeepAliveService;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 
 import app.model.Optional;
 
-import io.reactivex.internal.operators.observable.ObservableMap;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
@@ -23,10 +24,10 @@ public final class AppStateTracker {
         // Starts out empty, so foregroundState first reports false.
         foregroundSubject = StateSubject.withDefault(new Optional<>(null));
         CompositeDisposable compositedisposable = new CompositeDisposable();
-        // distinct suppresses repeated equal states.
-        foregroundState = new ObservableMap(foregroundSubject, ResultMapper.HANDLER_0).distinct();
+        // Consecutive equal states are suppressed.
+        foregroundState = foregroundSubject.map(Optional::isPresent).distinctUntilChanged();
         // skip(1) drops the initial empty value, so the service logic waits for the subject's
         // first real emission.
-        DisposableKt.addTo(Observable.combineLatest(isAppInForeground, foregroundSubject.skip(1L), SwitchingFunction.pairForeground).subscribe(new MultiConsumer(context, 0), ze.a_2.e, ze.a_2.c, ze.a_2.d), compositedisposable);
+        DisposableKt.addTo(Observable.combineLatest(isAppInForeground, foregroundSubject.skip(1L), SwitchingFunction.pairForeground).subscribe(pair -> KeepAliveService.update(context, pair.getFirst(), pair.getSecond().value), ze.a_2.e, ze.a_2.c, ze.a_2.d), compositedisposable);
     }
 }

@@ -42,7 +42,7 @@ public final class AnswerObserver implements Observer {
                     androidx.navigation.NavDirections directions = (androidx.navigation.NavDirections) value;
                     // The ids go in fixed order: the article's layoutId first, then the comments
                     // fragment.
-                    List idList = ArrayUtils.toUnmodifiableList(new Integer[] {articleFragment.layoutId,
+                    List idList = ArrayUtils.toUnmodifiableList(new Integer[] {articleFragment.getLayoutId(),
                      R.id.article_comments_fragment});
                     Preconditions.requireValue(directions, "it");
                     NavigationUtils.navigate(articleFragment, idList, directions);

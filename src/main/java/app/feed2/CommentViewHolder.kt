@@ -35,7 +35,7 @@ class CommentViewHolder(
 
         viewBinding.message.text = comment.text
         viewBinding.playerBadgeTextView.run {
-            val badgeText = comment.author.badgeText()
+            val badgeText = comment.author.titleCode
             text = badgeText
             isVisible = !badgeText.isNullOrEmpty()
         }
@@ -63,13 +63,13 @@ class CommentViewHolder(
 
         viewBinding.likeButton.run {
             setLikeState(comment.likes, comment.likedState == CommentLikedState.LIKED)
-            // isLiked is read at click time, so toggled inverts the button's current state.
-            setOnClickListener { commentInteractionListener(item, CommentInteraction.Like(toggled = !isLiked)) }
+            // The view model toggles the like from the comment's current state.
+            setOnClickListener { commentInteractionListener(item, CommentInteraction.LIKE) }
         }
         viewBinding.dislikeButton.run {
             setLikeState(comment.dislikes, comment.likedState == CommentLikedState.DISLIKED)
-            // Same rule as like: toggled inverts the current dislike state.
-            setOnClickListener { commentInteractionListener(item, CommentInteraction.Dislike(toggled = !isLiked)) }
+            // Same rule as like for the dislike.
+            setOnClickListener { commentInteractionListener(item, CommentInteraction.DISLIKE) }
         }
         viewBinding.replyButton.run {
             // Replying is offered only when parentId is null.
@@ -78,10 +78,10 @@ class CommentViewHolder(
         }
 
         Glide.with(viewBinding.avatar)
-            .load(comment.author.avatarUrl())
-            .b()
-            .m(R.drawable.avatar_guest)
-            .h(R.drawable.avatar_guest)
+            .load(comment.author.avatarUrl)
+            .centerCrop()
+            .placeholder(R.drawable.avatar_guest)
+            .error(R.drawable.avatar_guest)
             .into(viewBinding.avatar)
     }
 

@@ -12,21 +12,21 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Two row types: comment rows use view type 0 and see-more rows use view type 1.
  */
-public final class CommentsAdapter extends androidx.recyclerview.widget.s<CommentListItem, AbstractItemViewHolder> {
+public final class CommentsAdapter extends androidx.recyclerview.widget.ListAdapter<CommentListItem, AbstractItemViewHolder> {
     @Deprecated
-    public static final androidx.recyclerview.widget.n_2.e_2<CommentListItem> DIFF_CALLBACK = new androidx.recyclerview.widget.n_2.e_2<CommentListItem>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<CommentListItem> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<CommentListItem>() {
         @Override
-        public boolean a(CommentListItem oldItem, CommentListItem newItem) {
+        public boolean areContentsTheSame(CommentListItem oldItem, CommentListItem newItem) {
             // Whole-item equality, so any changed field makes the two items differ.
             return checks.Preconditions.a(oldItem, newItem);
         }
 
         @Override
-        public boolean b(CommentListItem oldItem, CommentListItem newItem) {
-            // Two comment rows are the same item when their commentId values are equal, even if
+        public boolean areItemsTheSame(CommentListItem oldItem, CommentListItem newItem) {
+            // Two comment rows are the same item when their ids are equal, even if
             // other fields differ.
             if ((oldItem instanceof CommentListItem.Comment) && (newItem instanceof CommentListItem.Comment)) {
-                return checks.Preconditions.a(((CommentListItem.Comment) oldItem).value.commentId, ((CommentListItem.Comment) newItem).value.commentId);
+                return checks.Preconditions.a(((CommentListItem.Comment) oldItem).value.getId(), ((CommentListItem.Comment) newItem).value.getId());
             }
             // See-more rows have no id, so they need full equality.
             if ((oldItem instanceof CommentListItem.SeeMore) && (newItem instanceof CommentListItem.SeeMore)) {
@@ -41,10 +41,10 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.s<Commen
     public final kotlin.jvm.functions.Function2<CommentListItem.Comment, CommentInteraction, kotlin.Unit> onLikeClick;
 
     @Override
-    public int g(int position) {
-        // The numbers returned here must match the cases in o. A new CommentListItem subtype
+    public int getItemViewType(int position) {
+        // The numbers returned here must match the cases in onCreateViewHolder. A new CommentListItem subtype
         // throws until it gets its own number.
-        CommentListItem item = d.f.get(position);
+        CommentListItem item = getItem(position);
         if (item instanceof CommentListItem.Comment) {
             return 0;
         }
@@ -55,13 +55,13 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.s<Commen
     }
 
     @Override
-    public void m(AbstractItemViewHolder holder, int position) {
-        CommentListItem item = d.f.get(position);
+    public void onBindViewHolder(AbstractItemViewHolder holder, int position) {
+        CommentListItem item = getItem(position);
         holder.bind(item);
     }
 
     @Override
-    public AbstractItemViewHolder o(ViewGroup parent, int viewType) {
+    public AbstractItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AbstractItemViewHolder commentViewHolder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
@@ -76,7 +76,7 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.s<Commen
                 commentViewHolder = new SeeMoreViewHolder(view2, this.onSeeMoreClick);
                 break;
             default:
-                // Only view types 0 and 1 come from g.
+                // Only view types 0 and 1 come from getItemViewType.
                 throw new IllegalArgumentException();
         }
         return commentViewHolder;

@@ -10,7 +10,7 @@ sealed class DeepLinkState {
 
     data class ProcessingDeepLinkInactive(val pendingInvalidate: Boolean) : DeepLinkState()
 
-    data class ShowingDeeplinkInactive(val pendingInvalidate: Boolean) : DeepLinkState()
+    data class ShowingDeepLinkInactive(val pendingInvalidate: Boolean) : DeepLinkState()
 
     object Finished : DeepLinkState()
 

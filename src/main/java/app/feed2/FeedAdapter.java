@@ -13,7 +13,9 @@ import collectionutils.CollectionsHelper;
 import com.torsaren.application.R;
 import com.torsaren.application.feed.FeedPuzzleViewHolder;
 import kotlin.Unit;
-import inflater.AsyncViewInflater;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +24,14 @@ import java.util.List;
  * Paged adapter for feed items that takes views from three pools filled ahead of time and inflates
  * on demand only when a pool is empty.
  */
-public final class FeedAdapter extends androidx.paging.e_2 {
+public final class FeedAdapter extends PagingDataAdapter<FeedItem, RecyclerView.ViewHolder> {
 
    @Deprecated
-   public static final androidx.recyclerview.widget.n_2.e_2<FeedItem> DIFF_CALLBACK =
-    new androidx.recyclerview.widget.n_2.e_2<FeedItem>() {
+   public static final DiffUtil.ItemCallback<FeedItem> DIFF_CALLBACK =
+    new DiffUtil.ItemCallback<FeedItem>() {
 
       @Override
-      public boolean a(FeedItem oldItem, FeedItem newItem) {
+      public boolean areContentsTheSame(FeedItem oldItem, FeedItem newItem) {
          // Items count as having the same contents only when they are fully equal.
          Preconditions.requireParameter(oldItem, "oldItem");
          Preconditions.requireParameter(newItem, "newItem");
@@ -37,7 +39,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
       }
 
       @Override
-      public boolean b(FeedItem oldItem, FeedItem newItem) {
+      public boolean areItemsTheSame(FeedItem oldItem, FeedItem newItem) {
          // Items with the same id count as the same item even when their contents differ.
          Preconditions.requireParameter(oldItem, "oldItem");
          Preconditions.requireParameter(newItem, "newItem");
@@ -55,7 +57,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
    public FeedAdapter(Function1<? super FeedItem, Unit> onNewsClick,
 
     Function1<? super FeedItem, Unit> onPuzzleClick) {
-      super(DIFF_CALLBACK, null, null, 6);
+      super(DIFF_CALLBACK);
       this.onNewsClick = (Function1)onNewsClick;
       this.onPuzzleClick = (Function1)onPuzzleClick;
    }
@@ -64,7 +66,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
    @Override
    public int getItemViewType(int position) {
       int viewType;
-      FeedItem item = (FeedItem) x(position);
+      FeedItem item = getItem(position);
       if (item instanceof FeedItem.News) {
          // Featured news uses the pinned layout.
          viewType = (((FeedItem.News) item).isFeatured ? 2 : 0);
@@ -79,16 +81,16 @@ public final class FeedAdapter extends androidx.paging.e_2 {
    }
 
    @Override
-   public void l(RecyclerView recyclerView) {
+   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
       Preconditions.requireParameter(recyclerView, "recyclerView");
       // Inflates item layouts ahead of time.
-      AsyncViewInflater asyncInflater = new AsyncViewInflater(recyclerView.getContext());
+      AsyncLayoutInflater asyncInflater = new AsyncLayoutInflater(recyclerView.getContext());
 
       // Queues five inflations of each of the three layouts, fifteen in all, against the recycler
       // view's context.
       for (int i = 0; i < 5; ++i) {
          asyncInflater.inflate(R.layout.feed_item_news, recyclerView,
-          new DispatchLambda(this, 0));
+          (view, resid, parent) -> newsViewPool.add(view));
          asyncInflater.inflate(R.layout.feed_item_puzzle, recyclerView,
           new OwnerViewAddedListener(this));
          asyncInflater.inflate(R.layout.feed_pinned_item_news, recyclerView,
@@ -101,7 +103,7 @@ public final class FeedAdapter extends androidx.paging.e_2 {
       // The holder must be an ItemViewHolder. A position with no item loaded yet leaves the holder
       // unbound.
       Preconditions.requireParameter((ItemViewHolder) holder, "holder");
-      FeedItem item = (FeedItem) x(position);
+      FeedItem item = getItem(position);
       if (item != null) {
          ((ItemViewHolder) holder).bind(item);
       }

@@ -6,8 +6,6 @@ import androidx.core.view.isVisible
 import app.feed.FeedItem
 import app.ui.binding.FeedItemLargeImageBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import app.image.n_2
 
 class FeedItemViewHolder(
     itemView: View,
@@ -23,8 +21,8 @@ class FeedItemViewHolder(
         (item as FeedItem.News).run {
             viewBinding.header.bind(
                 authorName = authorName,
-                authorThumbnailUrl = authorThumbnailUrl,
-                timestampMs = timestampMs
+                thumbnailUrl = authorThumbnailUrl,
+                timestamp = timestampMs
             )
 
             with(viewBinding.title) {
@@ -50,13 +48,11 @@ class FeedItemViewHolder(
 
             Glide.with(viewBinding.mainImage)
                 .load(imageUrl)
-                .t(DownsampleStrategy.a, n_2())
-                .apply { W = true }
-                .n(null)
+                .centerCrop()
                 .into(viewBinding.mainImage)
 
             viewBinding.footer.run {
-                updateFrom(likes, isLiked, commentsCount, views)
+                bind(likes, isLiked, commentsCount, views)
                 setOnLikeClickedListener { onLikeClicked(item) }
             }
         }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.broadcast.ItemActionListener;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
 import app.feed.FeedItem;
 import app.ui.binding.AdWebViewLoader;
 
@@ -38,16 +39,16 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         int id = R.id.footer;
-        FeedItemFooterView feedItemFooterView = (FeedItemFooterView) r6.c_2.i(view, R.id.footer);
+        FeedItemFooterView feedItemFooterView = (FeedItemFooterView) ViewBindings.findChildViewById(view, R.id.footer);
         if (feedItemFooterView != null) {
             id = R.id.icon_pin;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) r6.c_2.i(view, R.id.icon_pin);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon_pin);
             if (appCompatImageView != null) {
                 id = R.id.main_image;
-                ImageView imageView = (ImageView) r6.c_2.i(view, R.id.main_image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.main_image);
                 if (imageView != null) {
                     id = R.id.title;
-                    TextView textView = (TextView) r6.c_2.i(view, R.id.title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView != null) {
                         // The trailing 0 sets the binding's kind, which the root lookup in bind
                         // switches on.
@@ -78,9 +79,9 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
             noImage = 1;
         }
         imageView.setVisibility(noImage != 0 ? 4 : 0);
-        ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.e((ImageView) this.binding.mainImage).j(news.imageUrl).b()).n(null)).E((ImageView) this.binding.mainImage);
-        ((FeedItemFooterView) this.binding.footer).bind(news.likes, news.liked, news.commentsCount, news.viewsCount);
-        ((FeedItemFooterView) this.binding.footer).setOnLikeClickedListener(new ItemActionListener(this, feedItem, 1));
+        Glide.with(imageView).load(news.imageUrl).centerCrop().into(imageView);
+        ((FeedItemFooterView) this.binding.footer).bind(news.likes, news.isLiked, news.commentsCount, news.views);
+        ((FeedItemFooterView) this.binding.footer).setOnLikeClickedListener(v -> onLikeClicked.invoke(feedItem));
         AdWebViewLoader binding = this.binding;
         ViewGroup root;
         // Both cases read the same root field, so the click target is the same for either kind.

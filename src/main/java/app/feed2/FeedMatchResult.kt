@@ -5,7 +5,7 @@ import app.feed.FeedItem
 /**
  * Three outcomes, and only a match carries a FeedItem.
  */
-internal sealed class FeedMatchResult {
+sealed class FeedMatchResult {
     object Unknown : FeedMatchResult()
 
     object NoMatch : FeedMatchResult()

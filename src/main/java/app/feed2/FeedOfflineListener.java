@@ -6,7 +6,7 @@ import checks.Preconditions;
 import com.torsaren.application.feed.FeedContentBaseFragment;
 
 /**
- * Click listener that reports an offline click to the fragment's view model. The fragment must be
+ * Click listener (the footer's like button) that reports a like click to the fragment's view model. The fragment must be
  * non-null when the click arrives.
  */
 public final class FeedOfflineListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class FeedOfflineListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedContentBaseFragment fragment = this.fragment;
         Preconditions.requireParameter(fragment, "this$0");
-        fragment.getViewModel().onOfflineClicked();
+        fragment.getViewModel().onLikeButtonClicked();
    }
 
    public FeedOfflineListener(FeedContentBaseFragment fragment) {

@@ -6,7 +6,7 @@ import checks.Preconditions;
 import com.torsaren.application.feed.FeedContentBaseFragment;
 
 /**
- * Click listener that asks the fragment's view model to retry. The fragment must be non-null when
+ * Click listener (the footer's comments count) that asks the fragment's view model to show the comments. The fragment must be non-null when
  * the click arrives.
  */
 public final class FeedRetryListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class FeedRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedContentBaseFragment fragment = this.fragment;
         Preconditions.requireParameter(fragment, "this$0");
-        fragment.getViewModel().retry();
+        fragment.getViewModel().onShowComments();
    }
 
    public FeedRetryListener(FeedContentBaseFragment fragment) {

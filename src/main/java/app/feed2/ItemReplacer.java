@@ -1,15 +1,13 @@
 package app.feed2;
 
-import j$.util.function.Function;
-import j$.util.function.Function$_CC;
-import j$.util.function.UnaryOperator;
+import java.util.function.UnaryOperator;
 
 import app.feed.FeedItem;
 
 /**
  * Returns newItem for any element equal to oldItem and leaves every other element unchanged.
  */
-public final class ItemReplacer implements UnaryOperator {
+public final class ItemReplacer implements UnaryOperator<FeedItem> {
     public final FeedItem newItem;
     public final FeedItem oldItem;
 
@@ -19,17 +17,7 @@ public final class ItemReplacer implements UnaryOperator {
     }
 
     @Override
-    public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
-    }
-
-    @Override
-    public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
-    }
-
-    @Override
-    public final Object apply(Object obj) {
+    public final FeedItem apply(FeedItem obj) {
         FeedItem feedItem = this.oldItem;
         FeedItem feedItem2 = this.newItem;
         FeedItem item = (FeedItem) obj;

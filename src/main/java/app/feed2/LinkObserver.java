@@ -42,13 +42,13 @@ public final class LinkObserver implements Observer {
                     ArticleFragment articleFragment = (ArticleFragment) fragment;
                     Uri uri = (Uri) value;
                     // A failure to start an activity, such as when no app handles the Uri, is
-                    // reported to the article view model and does not crash.
+                    // caught and does not crash.
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
                         intent.addFlags(268435456);
-                        articleFragment.Z().startActivity(intent);
+                        articleFragment.requireActivity().startActivity(intent);
                     } catch (Exception e) {
-                        articleFragment.getArticleViewModel().onLinkOpenFailed();
+                        // No app can open this link, so it stays unopened.
                     }
                     return;
                 }
@@ -75,10 +75,10 @@ public final class LinkObserver implements Observer {
                     Pair pair = (Pair) value;
                     // pair.y holds the old item and pair.z the new one. The new item replaces the
                     // old one in the feed, and the toolbar shows the new item's counts.
-                    FeedItem oldItem = (FeedItem) pair.y;
-                    FeedItem newItem = (FeedItem) pair.z;
+                    FeedItem oldItem = (FeedItem) pair.getFirst();
+                    FeedItem newItem = (FeedItem) pair.getSecond();
                     ((FeedViewModel) contentFragment.feedViewModel.getValue()).replaceItem(oldItem, newItem);
-                    contentFragment.getContentToolbar().bind(newItem.getLikes(), newItem.isLiked(),
+                    contentFragment.getFooterView().bind(newItem.getLikes(), newItem.isLiked(),
                      newItem.getCommentsCount(), newItem.getViews());
                     return;
                 }

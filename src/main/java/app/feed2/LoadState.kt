@@ -7,5 +7,5 @@ sealed class LoadState {
     /**
      * Not a data class, so two Refreshing values are equal only if they are the same instance.
      */
-    class Refreshing(val flag: Boolean) : LoadState()
+    class Refreshing(val isAfterLoginOrSignUp: Boolean) : LoadState()
 }

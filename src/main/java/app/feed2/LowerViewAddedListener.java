@@ -4,17 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Works like the owner listener, but collects views into pinnedChildrenPool instead.
+ * Works like the owner listener, but collects views into pinnedViewPool instead.
  */
-public final class LowerViewAddedListener implements q.a_2.e_2 {
+public final class LowerViewAddedListener implements androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener {
     public final FeedAdapter owner;
 
     public LowerViewAddedListener(FeedAdapter feedAdapter) {
         this.owner = feedAdapter;
     }
 
-    @Override // q.a_2.e_2
-    public final void a(View view, int i, ViewGroup viewGroup) {
-        owner.pinnedChildrenPool.add(view);
+    @Override
+    public final void onInflateFinished(View view, int i, ViewGroup viewGroup) {
+        owner.pinnedViewPool.add(view);
     }
 }

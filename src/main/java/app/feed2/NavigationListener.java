@@ -13,13 +13,13 @@ public final class NavigationListener implements NavController.OnDestinationChan
     public final FeedFragment fragment;
 
     @Override
-    public final void onDestinationChanged(NavController controller, androidx.navigation.l_2 destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, androidx.navigation.NavDestination destination, Bundle arguments) {
         FeedFragment fragment = this.fragment;
         Preconditions.requireParameter(fragment, "this$0");
         Preconditions.requireParameter(destination, "destination");
         // Dismisses the view model's state whenever the destination is the feed fragment; every
         // other destination is ignored.
-        if (destination.F == R.id.feed_fragment) {
+        if (destination.getId() == R.id.feed_fragment) {
             fragment.getViewModel().onStateDismissed();
         }
    }

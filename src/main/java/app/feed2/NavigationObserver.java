@@ -34,9 +34,9 @@ public final class NavigationObserver implements Observer {
             // Two allowed origins are listed for this screen: the fragment's layoutId and its
             // comments destination.
             Integer[] numArr = new Integer[2];
-            numArr[0] = Integer.valueOf(chooseTheMoveFragment.layoutId);
+            numArr[0] = Integer.valueOf(chooseTheMoveFragment.getLayoutId());
             numArr[1] = Integer.valueOf(R.id.choose_the_move_comments_fragment);
-            List destinations = collectionutils.CollectionsHelper.X(numArr);
+            List destinations = java.util.Arrays.asList(numArr);
             checks.Preconditions.g(navActionDirections, "it");
             NavigationUtils.navigateFromAny(chooseTheMoveFragment, destinations, navActionDirections);
         } else if (kind == 1) {
@@ -51,9 +51,9 @@ public final class NavigationObserver implements Observer {
             // Same two origins as the first branch: the fragment's layoutId and the tactics
             // comments destination.
             Integer[] numArr2 = new Integer[2];
-            numArr2[0] = Integer.valueOf(tacticsFragment.layoutId);
+            numArr2[0] = Integer.valueOf(tacticsFragment.getLayoutId());
             numArr2[1] = Integer.valueOf(R.id.tactics_comments_fragment);
-            List destinations2 = collectionutils.CollectionsHelper.X(numArr2);
+            List destinations2 = java.util.Arrays.asList(numArr2);
             checks.Preconditions.g(navActionDirections3, "it");
             NavigationUtils.navigateFromAny(tacticsFragment, destinations2, navActionDirections3);
         }

@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer;
 
 import checks.Preconditions;
 import com.torsaren.application.feed.FeedFragment;
-import paged.PagedItems;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
 
 public final class PagedListObserver implements Observer {
 
@@ -15,17 +16,15 @@ public final class PagedListObserver implements Observer {
 
     @Override
     public final void onChanged(final Object value) {
-      androidx.paging.e_2 pagingAdapter = adapter;
+      PagingDataAdapter pagingAdapter = adapter;
       Fragment feedFragment = fragment;
-      PagedItems items = (PagedItems) value;
+      PagingData items = (PagingData) value;
       // Each new page list is submitted with the lifecycle of the fragment's view lifecycle owner.
-      androidx.fragment.app.h0_2 viewLifecycleOwner = (androidx.fragment.app.h0_2) feedFragment.x();
-      viewLifecycleOwner.d();
-      androidx.lifecycle.p_2 lifecycle = viewLifecycleOwner.B;
+      androidx.lifecycle.Lifecycle lifecycle = feedFragment.getViewLifecycleOwner().getLifecycle();
       Preconditions.requireValue(lifecycle, "viewLifecycleOwner.lifecycle");
       // A null list fails here, before anything is submitted.
       Preconditions.requireValue(items, "it");
-      pagingAdapter.y(lifecycle, items);
+      pagingAdapter.submitData(lifecycle, items);
    }
 
    public PagedListObserver(FeedAdapter adapter, FeedFragment fragment) {

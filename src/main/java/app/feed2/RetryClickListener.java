@@ -13,9 +13,9 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        // Resending happens only after a failed send; taps in any other state are ignored.
-        if (editText.sendState.d() instanceof WriteCommentEditText.State.Error) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> onSendClick = editText.onSendClick;
+        // The log-in prompt is shown only when logged out; a tap there goes to the send handler, which asks to sign in.
+        if (editText.getState().getValue() instanceof WriteCommentEditText.State.LoggedOut) {
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSendClick = editText.getOnSendButtonClicked();
             // Until onSendClick is assigned, a tap does nothing.
             if (onSendClick != null) {
                 onSendClick.invoke();

@@ -13,10 +13,10 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        WriteCommentEditText.State state = editText.sendState.d();
-        // Sending starts only from Ready or Active; Error and any other state are ignored here.
-        if (state instanceof WriteCommentEditText.State.Ready || state instanceof WriteCommentEditText.State.Active) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> onSendClick = editText.onSendClick;
+        WriteCommentEditText.State state = editText.getState().getValue();
+        // Sending starts only from Inactive or Active; any other state is ignored here.
+        if (state instanceof WriteCommentEditText.State.Inactive || state instanceof WriteCommentEditText.State.Active) {
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSendClick = editText.getOnSendButtonClicked();
             if (onSendClick != null) {
                 onSendClick.invoke();
             }

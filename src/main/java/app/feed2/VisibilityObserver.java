@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.loading.LoadingListBinding;
+import fragmentbinding.FragmentFeedBinding;
 import app.ui.binding.CommentsScreenBinding;
 
 import com.torsaren.application.feed.WriteCommentEditText;
@@ -27,7 +27,7 @@ public final class VisibilityObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // v must match type: a CommentsScreenBinding for 0, a LoadingListBinding otherwise. A
+        // v must match type: a CommentsScreenBinding for 0, a FragmentFeedBinding otherwise. A
         // mismatch throws ClassCastException on the first change.
         switch (this.type) {
             case 0:
@@ -107,7 +107,7 @@ public final class VisibilityObserver implements Observer {
                     throw new IllegalArgumentException();
                 }
             default:
-                LoadingListBinding binding = (LoadingListBinding) this.v;
+                FragmentFeedBinding binding = (FragmentFeedBinding) this.v;
                 Boolean bool = (Boolean) obj;
                 RecyclerView recyclerView5 = (RecyclerView) binding.recyclerView;
                 checks.Preconditions.g(recyclerView5, "viewBinding.recyclerView");

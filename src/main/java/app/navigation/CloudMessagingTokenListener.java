@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
  * Passes the token from a finished messaging-token task to the SDK. A failed task leaves the
  * stored token unchanged.
  */
-public final class CloudMessagingTokenListener implements OnCompleteListener {
+public final class CloudMessagingTokenListener implements OnCompleteListener<String> {
     public final Chess24App app;
 
     public CloudMessagingTokenListener(Chess24App chess24App) {
@@ -18,7 +18,7 @@ public final class CloudMessagingTokenListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         Chess24App chess24App = this.app;
         int i2 = Chess24App.DEFAULT_ZERO;
         if (task.isSuccessful()) {

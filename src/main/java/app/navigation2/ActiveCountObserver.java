@@ -21,7 +21,7 @@ public final class ActiveCountObserver implements Observer<Integer> {
         // starts out null.
         if (current == null || current.intValue() != intValue) {
             activeGamesAdapter.activeGamesCount = Integer.valueOf(intValue);
-            activeGamesAdapter.h(0);
+            activeGamesAdapter.notifyItemChanged(0);
         }
     }
 }

@@ -25,6 +25,6 @@ public final class ApplyLoadStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.applyLoadState(this.viewBinding, this.loadStateAdapter, this.isLoaded, this.hasMore);
+        this.fragment.updateListState(this.viewBinding, this.loadStateAdapter, this.isLoaded, this.hasMore);
     }
 }

@@ -1,6 +1,5 @@
 package app.navigation2;
 
-import androidx.fragment.app.h0_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
@@ -8,9 +7,11 @@ import checks.Preconditions;
 
 import com.torsaren.application.profile.my_games.MyGamesFragment;
 
-import paging.PagedItems;
+import androidx.paging.PagingData;
 
-public final class GamesObserver implements Observer<PagedItems> {
+import app.model.GameInfo;
+
+public final class GamesObserver implements Observer<PagingData<GameInfo>> {
     public final MyGamesFragment fragment;
 
     public GamesObserver(MyGamesFragment myGamesFragment) {
@@ -22,15 +23,13 @@ public final class GamesObserver implements Observer<PagedItems> {
      * name viewLifecycleOwner.lifecycle.
      */
     @Override
-    public final void onChanged(PagedItems games) {
-        androidx.paging.e_2 adapter = this.fragment.itemAdapter;
+    public final void onChanged(PagingData<GameInfo> games) {
+        MyGamesAdapter adapter = this.fragment.itemAdapter;
         if (adapter != null) {
-            h0_2 owner = (h0_2) this.fragment.x();
-            owner.d();
-            Lifecycle lifecycle = owner.B;
+            Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
             Preconditions.checkExpression(lifecycle, "viewLifecycleOwner.lifecycle");
             Preconditions.checkExpression(games, "games");
-            adapter.y(lifecycle, games);
+            adapter.submitData(lifecycle, games);
             return;
         }
         // A null item adapter is reported as an uninitialized property, and this path never

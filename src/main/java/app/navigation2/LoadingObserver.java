@@ -25,6 +25,6 @@ public final class LoadingObserver implements Observer<Boolean> {
      */
     @Override
     public final void onChanged(Boolean loading) {
-        this.fragment.applyLoadState(this.viewBinding, this.loadStateAdapter, this.fragment.loaded, loading);
+        this.fragment.updateListState(this.viewBinding, this.loadStateAdapter, this.fragment.getLastHasItems(), loading);
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.ui.binding.PlayerSummaryBinding;
 
-import broadcast.ItemClickListener;
 
 import checks.Preconditions;
 
@@ -42,13 +41,13 @@ import androidx.viewbinding.ViewBindings;
  * Paged list of games, one row per GameInfo. boundHolders records each holder once, in first-bind
  * order, and a rebound holder is not added twice.
  */
-public final class MyGamesAdapter extends androidx.paging.e_2<GameInfo, PlayerSummaryViewHolder> {
+public final class MyGamesAdapter extends androidx.paging.PagingDataAdapter<GameInfo, PlayerSummaryViewHolder> {
     public final Set<PlayerSummaryViewHolder> boundHolders;
     public final Function1<GameInfo, Unit> onItemClick;
 
     public MyGamesAdapter(Function1<? super GameInfo, Unit> clickCallback) {
         // Uses the single shared diff callback instance.
-        super(GameDiffCallback.DIFF_CALLBACK, null, null, 6);
+        super(GameDiffCallback.DIFF_CALLBACK);
         this.onItemClick = (Function1<GameInfo, Unit>) clickCallback;
         this.boundHolders = new LinkedHashSet<>();
     }
@@ -63,7 +62,7 @@ public final class MyGamesAdapter extends androidx.paging.e_2<GameInfo, PlayerSu
         String result;
         GameStatus2 aborted;
         Preconditions.checkParameter(holder, "holder");
-        GameInfo item = x(position);
+        GameInfo item = getItem(position);
         if (item != null) {
             holder.item = item;
             PlayerSummaryBinding binding = holder.binding;
@@ -164,7 +163,7 @@ public final class MyGamesAdapter extends androidx.paging.e_2<GameInfo, PlayerSu
             holder.bindTimestamp(dateTimeTextView, item.status);
             // Rebinding replaces the row's click listener, so it always refers to the item bound
             // last.
-            holder.binding.root.setOnClickListener(new ItemClickListener(holder, item, 4));
+            holder.binding.root.setOnClickListener(v -> this.onItemClick.invoke(item));
         }
         // Recorded even when the item is null. Duplicates are ignored by the set.
         this.boundHolders.add(holder);

@@ -5,6 +5,8 @@ import androidx.navigation.NavDirections;
 
 import app.billing.NavigationUtils;
 
+import com.torsaren.application.R;
+
 import com.torsaren.application.profile.my_games.MyGamesFragment;
 
 public final class NavigationObserver implements Observer<NavDirections> {
@@ -21,6 +23,6 @@ public final class NavigationObserver implements Observer<NavDirections> {
     @Override
     public final void onChanged(NavDirections destination) {
         MyGamesFragment myGamesFragment = this.fragment;
-        NavigationUtils.navigate(myGamesFragment, myGamesFragment.layoutId, destination);
+        NavigationUtils.navigate(myGamesFragment, R.id.my_games_fragment, destination);
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.core.widget.TextViewCompat
 
 /**
- * Subclasses supply only the sheet body through createSheetContentView. This class places it under
+ * Subclasses supply only the sheet body through createContentView. This class places it under
  * a header inside a bottom sheet.
  */
 abstract class BaseBottomSheetDialog : CustomDialogFragment() {
@@ -98,7 +98,7 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
                 }
 
                 // Subclass content goes inside content_container, so the header stays above it.
-                contentContainer.addView(createSheetContentView(inflater, binding, savedInstanceState))
+                contentContainer.addView(createContentView(inflater, binding, savedInstanceState))
 
                 // Cleared first so the sheet holds only this layout.
                 bottomSheetLayout.removeAllViews()
@@ -115,7 +115,7 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
 
     open fun useLargeHeader(): Boolean = false
 
-    abstract fun createSheetContentView(
+    abstract fun createContentView(
         inflater: LayoutInflater,
         binding: FragmentBaseBottomSheetDialogBinding,
         savedInstanceState: Bundle?

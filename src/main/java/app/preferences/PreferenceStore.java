@@ -24,7 +24,6 @@ import checks.Preconditions;
 
 import subjects.ValueSubject;
 
-import app.ui.binding.ScriptScope;
 
 import io.reactivex.Observable;
 
@@ -33,10 +32,10 @@ import io.reactivex.Observable;
  * absent, and the enum getters also remove a stored name they cannot parse.
  */
 public final class PreferenceStore {
-    public final ScriptScope bulletRating;
-    public final ScriptScope blitzRating;
-    public final ScriptScope rapidRating;
-    public final ScriptScope classicRating;
+    public final PoolChartPreference bulletRating;
+    public final PoolChartPreference blitzRating;
+    public final PoolChartPreference rapidRating;
+    public final PoolChartPreference classicRating;
     public final Observable<GamePool> pool;
     public final ValueSubject<GamePool> poolState;
     public final SharedPreferences prefs;
@@ -52,10 +51,10 @@ public final class PreferenceStore {
     public PreferenceStore(SharedPreferences sharedPreferences) {
         this.prefs = sharedPreferences;
         // All four scopes share the name ratings_chart_pref and differ only by pool type.
-        this.bulletRating = new ScriptScope(sharedPreferences, "ratings_chart_pref", GamePoolType.BULLET);
-        this.blitzRating = new ScriptScope(sharedPreferences, "ratings_chart_pref", GamePoolType.BLITZ);
-        this.rapidRating = new ScriptScope(sharedPreferences, "ratings_chart_pref", GamePoolType.RAPID);
-        this.classicRating = new ScriptScope(sharedPreferences, "ratings_chart_pref", GamePoolType.CLASSIC);
+        this.bulletRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.BULLET);
+        this.blitzRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.BLITZ);
+        this.rapidRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.RAPID);
+        this.classicRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.CLASSIC);
         this.themeState = ValueSubject.create(readTheme());
         this.theme = this.themeState.asStream();
         this.poolState = ValueSubject.create(getSelectedPool());

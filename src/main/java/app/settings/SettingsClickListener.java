@@ -2,9 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import com.torsaren.application.profile.settings.SettingsAccountFragment;
 import com.torsaren.application.profile.settings.SettingsAccountViewModel;
-import com.torsaren.application.profile.settings.SettingsThemeFragment;
 
 /**
  * Shared click handler whose kind picks the action. Kind 0 signs out through the account view
@@ -24,7 +22,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 kotlin.Lazy lazyValue = this.viewModelDelegate;
-                int defaultFlags = SettingsAccountFragment.defaultFlags;
                 // The view model is taken from the delegate on each click, not when the listener
                 // is built.
                 checks.Preconditions.h(lazyValue, "$viewModel$delegate");
@@ -32,7 +29,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 kotlin.Lazy themeDelegate = this.viewModelDelegate;
-                int initialIndex = SettingsThemeFragment.INITIAL_INDEX;
                 checks.Preconditions.h(themeDelegate, "$viewModel$delegate");
                 ((ThemeViewModel) themeDelegate.getValue()).setDarkTheme();
                 return;

@@ -2,7 +2,6 @@ package app.settings;
 
 import android.view.View;
 
-import com.torsaren.application.profile.settings.SettingsThemeFragment;
 
 /**
  * Switches to the light theme on click. The view model is read from the delegate each time.
@@ -17,7 +16,6 @@ public final class ThemeActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         kotlin.Lazy lazyValue = this.viewModelDelegate;
-        int initialIndex = SettingsThemeFragment.INITIAL_INDEX;
         checks.Preconditions.h(lazyValue, "$viewModel$delegate");
         ((ThemeViewModel) lazyValue.getValue()).setLightTheme();
     }

@@ -45,13 +45,13 @@ public final class ThemeSelectionObserver implements Observer {
             if (ordinal == 2) {
                 settingsThemeBinding.lightButton.setBackgroundResource(R.drawable.background_corner_radius_16);
                 ViewGroup viewGroup = settingsThemeBinding.lightButton;
-                Context lightContext = settingsThemeFragment.Z();
+                Context lightContext = settingsThemeFragment.requireContext();
                 Object ignored = f0.a_2.a;
                 viewGroup.setBackgroundTintList(h0.f_2.a(lightContext.getResources(), R.color.palette_base_p100, lightContext.getTheme()));
                 settingsThemeBinding.lightButton.setCheckmarkVisible(false);
                 settingsThemeBinding.darkButton.setBackgroundResource(R.drawable.background_corner_radius_16);
                 ViewGroup darkViewGroup = settingsThemeBinding.darkButton;
-                Context darkContext = settingsThemeFragment.Z();
+                Context darkContext = settingsThemeFragment.requireContext();
                 darkViewGroup.setBackgroundTintList(h0.f_2.a(darkContext.getResources(), R.color.palette_base_m60, darkContext.getTheme()));
                 settingsThemeBinding.darkButton.setCheckmarkVisible(false);
                 settingsThemeBinding.systemButton.setChecked(true);

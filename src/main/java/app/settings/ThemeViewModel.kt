@@ -10,20 +10,20 @@ import com.torsaren.application.preferences.ApplicationTheme
 
 class ThemeViewModel(application: Application): AndroidViewModel(application) {
 
-    val theme: LiveData<ApplicationTheme> = app().preferences().theme.toLiveData()
+    val theme: LiveData<ApplicationTheme> = app().sharedPrefs.theme.toLiveData()
 
     /**
      * Night mode is applied before the choice is persisted.
      */
     fun setDarkTheme() {
-        val preferencesManager = app().preferences()
+        val preferencesManager = app().sharedPrefs
         val newTheme = ApplicationTheme.DARK
         newTheme.applyNightMode()
         preferencesManager.setTheme(newTheme)
     }
 
     fun setLightTheme() {
-        val preferencesManager = app().preferences()
+        val preferencesManager = app().sharedPrefs
         val newTheme = ApplicationTheme.LIGHT
         newTheme.applyNightMode()
         preferencesManager.setTheme(newTheme)
@@ -42,12 +42,12 @@ class ThemeViewModel(application: Application): AndroidViewModel(application) {
         }
         when {
             userAction -> {
-                val preferencesManager = app().preferences()
+                val preferencesManager = app().sharedPrefs
                 newTheme.applyNightMode()
                 preferencesManager.setTheme(newTheme)
             }
-            app().preferences().readTheme() == newTheme -> {
-                val preferencesManager = app().preferences()
+            app().sharedPrefs.readTheme() == newTheme -> {
+                val preferencesManager = app().sharedPrefs
                 currentSystemTheme.applyNightMode()
                 preferencesManager.setTheme(currentSystemTheme)
             }

@@ -65,7 +65,7 @@ public final class BroadcastMappersKt {
         }
         String playerId = builder.append(fallback).toString();
         UserType type = UserType.HUMAN;
-        String country = playerInfo != null ? playerInfo.country : null;
+        String country = playerInfo != null ? playerInfo.countryCode : null;
         String title = playerInfo != null ? playerInfo.title : null;
         return new UserData(label, playerProfile, playerId, type, null, null, country, false, title, null, null, 1712);
     }

@@ -7,9 +7,9 @@ import java.util.Objects;
  * Two matches are equal when their game lists hold equal games in the same order.
  */
 public final class TournamentMatch {
-    public final List<GameEntry> games;
+    public final List<TournamentGame> games;
 
-    public TournamentMatch(List<GameEntry> games) {
+    public TournamentMatch(List<TournamentGame> games) {
         this.games = games;
     }
 

@@ -52,8 +52,8 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
         // The pair has the shape TournamentTimeMapper builds in mode 0: the tournament first and
         // the timestamp second as a Long. Any other shape fails these casts.
         Pair<?, ?> pair = (Pair<?, ?>) o;
-        Tournament$FullTournament tournament = (Tournament$FullTournament) pair.y;
-        long timestamp = (Long) pair.z;
+        Tournament$FullTournament tournament = (Tournament$FullTournament) pair.getFirst();
+        long timestamp = (Long) pair.getSecond();
 
         FullTournament fullTournament;
         if (tournament == null) {
@@ -128,7 +128,7 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
             // This checks the raw proto status, not the mapped one. An upcoming tournament gets an
             // empty list.
             if (tournament.getStatus() == Tournament$TournamentStatus.UPCOMING) {
-                standings = (List) EmptyList.y;
+                standings = (List) EmptyList.INSTANCE;
             } else {
                 ArrayList<Standing> destination = new ArrayList<>();
                 // The order follows the live standings list. Ids missing from the players map are
@@ -177,7 +177,7 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
             }
             ArrayList mediaSources = new ArrayList();
             for (Tournament$Video video : tournament.getVideoSourcesList()) {
-                VideoSource.YoutubeBroadcast broadcast;
+                BroadcastInfo.YoutubeBroadcast broadcast;
                 // Only youtube entries with a non-empty event become sources, and every other
                 // entry is dropped. Objects.equals also accepts a null type.
                 if (!Objects.equals(video.getType(), "youtube")) {
@@ -194,7 +194,7 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
                             commentators.add(new Commentator(commentatorEntry.getKey(), commentatorEntry.getValue()));
                         }
                         String eventName = video.getEvent();
-                        broadcast = new VideoSource.YoutubeBroadcast(language, commentators, eventName);
+                        broadcast = new BroadcastInfo.YoutubeBroadcast(language, commentators, eventName);
                     }
                 }
                 if (broadcast != null) {
@@ -214,7 +214,7 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
             // Rounds, matches and games are each emitted in the order their comparator sets, not
             // in map iteration order.
             Iterable sortedRounds = CollectionsHelper.u1(tournament.getFullRoundsMap().entrySet(),
-                    new RoundsComparator<>());
+                    new IntKeyComparatorA<>());
             ArrayList<RoundData> rounds = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedRounds, 10));
             for (Object roundItem : sortedRounds) {
                 Map.Entry roundEntry = (Map.Entry) roundItem;
@@ -223,19 +223,19 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
                 RoundData roundData;
 
                 Iterable sortedMatches = CollectionsHelper.u1(round.getMatchesMap()
-                        .entrySet(), new MatchesComparator<>());
+                        .entrySet(), new IntKeyComparatorB<>());
                 ArrayList<TournamentMatch> matches = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedMatches, 10));
                 for (Object matchItem : sortedMatches) {
                     Map.Entry matchEntry = (Map.Entry) matchItem;
                     Tournament$FullMatch match = (Tournament$FullMatch) matchEntry.getValue();
 
                     Iterable sortedGames = CollectionsHelper.u1(match.getGamesMap()
-                            .entrySet(), new GamesComparator<>());
-                    ArrayList<GameEntry> games = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedGames, 10));
+                            .entrySet(), new IntKeyComparatorC<>());
+                    ArrayList<TournamentGame> games = new ArrayList<>(collectionutils.CollectionsHelper.D0(sortedGames, 10));
                     for (Object gameItem : sortedGames) {
                         Map.Entry gameMapEntry = (Map.Entry) gameItem;
                         Tournament$Game game = (Tournament$Game) gameMapEntry.getValue();
-                        GameEntry gameEntry;
+                        TournamentGame gameEntry;
                         String gameId = game.getGameKey();
                         // A player id missing from the map leaves the profile null, while the raw
                         // id is still passed on.
@@ -382,7 +382,7 @@ public final class TournamentTransformer implements io.reactivex.functions.Funct
                         List<String> lastMoves = game.getLastMovesList();
                         // Every game in the tournament receives the same timestamp, taken from the
                         // input pair.
-                        gameEntry = new GameEntry(gameId, whiteProfile, whiteId, blackProfile,
+                        gameEntry = new TournamentGame(gameId, whiteProfile, whiteId, blackProfile,
                                 blackId, gameStatus, whiteScore, blackScore, result, whiteTime, blackTime,
                                 clockTimestamp, evaluation, sFenToFen, earlierFenToFen, lastMoves, timestamp);
                         games.add(gameEntry);

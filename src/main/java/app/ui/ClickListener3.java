@@ -32,8 +32,8 @@ public final class ClickListener3 implements View.OnClickListener {
         } else if (i == 1) {
             PuzzlesGameEndFragment fragment = (PuzzlesGameEndFragment) this.target;
             // The continue click reaches the view model only while the fragment can handle it.
-            if (fragment.canHandleClick()) {
-                fragment.getViewModel().onContinueClicked();
+            if (fragment.isShownLongEnough()) {
+                fragment.getViewModel().onGameEndFragmentReviewButtonClicked();
             }
         } else if (i == 2) {
             ((CreateAccountOrSignInViewModel) ((Lazy) this.target).getValue()).onContinueClicked();

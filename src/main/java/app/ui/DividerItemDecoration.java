@@ -32,7 +32,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void d(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // save and restore bracket the clipRect, so the clip does not carry over to later drawing.
         canvas.save();
         int left;
@@ -55,12 +55,12 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // The last child never gets a divider; with zero or one child nothing is drawn.
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            RecyclerView.ViewHolder childViewHolder = recyclerView.J(childAt);
+            RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt);
             View childAt2 = recyclerView.getChildAt(i + 1);
             Function2<RecyclerView.ViewHolder, RecyclerView.ViewHolder, Boolean> shouldDraw = this.shouldDrawDividerFor;
-            if (shouldDraw.invoke(childViewHolder, childAt2 != null ? recyclerView.J(childAt2) : null).booleanValue()) {
+            if (shouldDraw.invoke(childViewHolder, childAt2 != null ? recyclerView.getChildViewHolder(childAt2) : null).booleanValue()) {
                 // This overwrites bounds, after the padding in it was already used.
-                RecyclerView.L(childAt, this.bounds);
+                recyclerView.getDecoratedBoundsWithMargins(childAt, this.bounds);
                 // Rounded translation moves the divider with a translated child: 200 + round(10.4)
                 // = 210; with intrinsic height 2 it spans 208 to 210.
                 int bottom = NavigationUtils.roundToInt(childAt.getTranslationY()) + this.bounds.bottom;

@@ -14,16 +14,17 @@ public final class FullScreenClientDelegate implements FullScreenVideoWebView.Fu
     @Override
     public void hideCustomView(View view) {
         // With no full-screen listener, hiding does nothing.
-        YouTubePlayerView.FullScreenListener listener = this.playerView.fullScreenListener;
+        YouTubePlayerView.Listener listener = this.playerView.listener;
         if (listener != null) {
-            listener.hideCustomView(view);
+            listener.onCustomViewHidden(view);
         }
     }
 
     @Override
     public boolean showCustomView(View view) {
-        YouTubePlayerView.FullScreenListener listener = this.playerView.fullScreenListener;
+        YouTubePlayerView.Listener listener = this.playerView.listener;
         // No listener counts as a refusal, so the caller falls back to its own handling.
-        return listener != null && listener.showCustomView(view);
+        if (listener != null) listener.onCustomViewShown(view);
+        return listener != null;
     }
 }

@@ -142,7 +142,7 @@ public final class YouTubePlayerView extends FrameLayout {
             if (!visible || !getGlobalVisibleRect(this.visibleRect)) {
                 pause();
             }
-            this.handler.postDelayed(new androidx.emoji2.text.l_2(this, 2), 250L);
+            this.handler.postDelayed(this::checkVisibility, 250L);
             return;
         }
         throwInvalidState();

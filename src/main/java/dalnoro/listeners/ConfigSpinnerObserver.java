@@ -9,7 +9,6 @@ import app.ui.binding.DalnoRoBinding;
 import com.torsaren.application.profile.tester_menu.DalnoRoFragment;
 import com.torsaren.sdk.model.SdkConfiguration;
 
-import kotlin.collections.ArraysKt___ArraysKt;
 
 public final class ConfigSpinnerObserver implements Observer {
 
@@ -34,6 +33,6 @@ public final class ConfigSpinnerObserver implements Observer {
         SdkConfiguration it = (SdkConfiguration) obj;
         Spinner spinner = viewBinding.configurationSpinner;
         int index = DalnoRoFragment.placeholderIndex;
-        spinner.setSelection(ArraysKt___ArraysKt.V0(dalnoRoFragment.getViewModel().getConfigurations(), it));
+        spinner.setSelection(kotlin.collections.ArraysKt.indexOf(dalnoRoFragment.getViewModel().getSdkConfigurations(), it));
     }
 }

@@ -9,7 +9,6 @@ import app.ui.binding.DalnoRoBinding;
 import com.torsaren.application.profile.tester_menu.PipModeOverride;
 import com.torsaren.application.profile.tester_menu.DalnoRoFragment;
 
-import kotlin.collections.ArraysKt___ArraysKt;
 
 public final class PipModeObserver implements Observer {
 
@@ -34,6 +33,6 @@ public final class PipModeObserver implements Observer {
         PipModeOverride it = (PipModeOverride) obj;
         Spinner spinner = viewBinding.pipModeSpinner;
         int index = DalnoRoFragment.placeholderIndex;
-        spinner.setSelection(ArraysKt___ArraysKt.V0(dalnoRoFragment.getViewModel().getPipModeOverrides(), it));
+        spinner.setSelection(kotlin.collections.ArraysKt.indexOf(dalnoRoFragment.getViewModel().getPipModeOverrides(), it));
     }
 }

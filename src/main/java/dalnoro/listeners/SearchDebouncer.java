@@ -1,45 +1,32 @@
 package dalnoro.listeners;
 
-import app.core.SwitchingFunction;
-import app.inapp.ConsumerDispatcher;
-import app.play.callbacks.MultiFunction;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxkotlin.DisposableKt;
-
-import ff.f0_2;
-import io.reactivex.internal.operators.observable.ObservableFilter;
-import io.reactivex.internal.operators.observable.ObservableScanSeed;
-
 import io.reactivex.subjects.PublishSubject;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Scheduler;
 
 public final class SearchDebouncer {
 
-    public final PublishSubject<Boolean> events = new PublishSubject<>();
+    /** Taps closer than this (ms) to the one before form a series. */
+    static final long RAPID_MS = 500;
+    /** A series of this many taps runs the action. */
+    static final int RAPID_TAPS = 5;
+
+    public final PublishSubject<Boolean> events = PublishSubject.create();
 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
-     * Each value pushed to events is timed in milliseconds on of.a_2.b, folded by countRapidEvents
-     * starting from 0, and filtered by rapidSeriesFilter. Values that pass run runnable, and the
-     * subscription is held in disposables.
+     * Each value pushed to events counts as a tap: a tap within RAPID_MS of the one before adds to
+     * the series, a slower one starts a new series. A series reaching RAPID_TAPS runs runnable on the
+     * main thread, once. The subscription is held in disposables.
      */
     public SearchDebouncer(Runnable runnable) {
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = of.a_2.b;
-        Objects.requireNonNull(timeUnit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        f0_2 intervals = new f0_2<>(this.events, timeUnit, scheduler);
-        Integer num = 0;
-        SwitchingFunction switchingFunction = SwitchingFunction.countRapidEvents;
-        Objects.requireNonNull(num, "initialValue is null");
-        ze.a_2.i_2 initialValue = new ze.a_2.i_2<>(num);
-        ObservableScanSeed scan = new ObservableScanSeed<>(intervals, initialValue, switchingFunction);
-        MultiFunction multiFunction = MultiFunction.rapidSeriesFilter;
-        ObservableFilter filtered = new ObservableFilter<>(scan, multiFunction);
-        DisposableKt.addTo(filtered.B(ue.a_2.a()).K(new ConsumerDispatcher(runnable, 1), ze.a_2.e, ze.a_2.c, ze.a_2.d), this.disposables);
+        DisposableKt.addTo(this.events.timeInterval(TimeUnit.MILLISECONDS)
+                .scan(0, (count, tap) -> tap.time() <= RAPID_MS ? count + 1 : 1)
+                .filter(count -> count == RAPID_TAPS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(count -> runnable.run()), this.disposables);
     }
 }

@@ -9,7 +9,7 @@ import com.torsaren.application.profile.sign_in.CreateAccountFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Each new value sets the error on the statusIcon input layout, resolved with fragment.Z().
+ * Each new value sets the error on the username input layout, resolved with the fragment's context.
  */
 public final class FirstErrorObserver implements Observer {
 	public final PlayerSummaryBinding2 _viewBinding;
@@ -25,6 +25,6 @@ public final class FirstErrorObserver implements Observer {
 		final PlayerSummaryBinding2 viewBinding = _viewBinding;
 		final CreateAccountFragment fragment = _fragment;
 		final ContextEvaluator result = (ContextEvaluator) p1;
-		((TextInputLayout) (viewBinding.statusIcon)).setError (result.error.resolve (fragment.Z ()));
+		((TextInputLayout) (viewBinding.statusImageView)).setError (result.evaluator.invoke (fragment.requireContext ()));
 	}
 }

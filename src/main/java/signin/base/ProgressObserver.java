@@ -23,12 +23,12 @@ public final class ProgressObserver implements Observer {
 	public final void onChanged (final Object p1) {
 		final Boolean enabled = (Boolean) p1;
 		final PlayerSummaryBinding2 viewBinding = _viewBinding;
-		CircularProgressIndicator progressIndicator = (CircularProgressIndicator) (viewBinding.fourthRating);
+		CircularProgressIndicator progressIndicator = (CircularProgressIndicator) (viewBinding.ratingPuzzleView);
 		// 0 and 8 are View.VISIBLE and View.GONE.
 		progressIndicator.setVisibility (androidx.activity.result.b_2.e (progressIndicator, "viewBinding.progressIndicator", enabled, "it") ? 0 : 8);
 		int textId = (enabled.booleanValue ()) ? (R.string.empty_string) :
 				(R.string.profile_create_account);
 
-		((MaterialButton) (viewBinding.actionButton)).setText (textId);
+		((MaterialButton) (viewBinding.imageView2)).setText (textId);
 	}
 }

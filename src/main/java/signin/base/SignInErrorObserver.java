@@ -29,6 +29,6 @@ public final class SignInErrorObserver implements Observer {
 		TextInputLayout textInputLayout = (TextInputLayout) (inputBinding.inputLayout);
 		// A null id fails here before the layout's error changes.
 		Preconditions.checkExpressionNotNull (errorResId, "it");
-		textInputLayout.setError (signInFragment.v (errorResId));
+		textInputLayout.setError (signInFragment.getString (errorResId));
 	}
 }

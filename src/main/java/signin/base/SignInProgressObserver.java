@@ -29,6 +29,6 @@ public final class SignInProgressObserver implements Observer {
 		int textId = (enabled.booleanValue ()) ? (R.string.empty_string) :
 				(R.string.profile_log_in);
 
-		((MaterialButton) (viewBinding.submitButton)).setText (textId);
+		((MaterialButton) (viewBinding.button)).setText (textId);
 	}
 }

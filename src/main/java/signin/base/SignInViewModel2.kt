@@ -25,7 +25,7 @@ abstract class SignInViewModel2(
      */
     fun onSignInSuccess(provider: String) {
         app.statsService.dispatchEvent(
-            StatsEvent.SignIn(StatsEvent2.SignIn(provider, StatsPropertySignInStatus.SUCCESS))
+            StatsEvent.ResultSignIn(StatsEvent2.SignIn(provider, StatsPropertySignInStatus.SUCCESS))
         )
 
         onSignedIn()
@@ -45,7 +45,7 @@ abstract class SignInViewModel2(
                 is SignInFailureReason.UnexpectedReason -> throw IllegalStateException()
             }
 
-            else -> if (!app.sdk.networkState.isOnline) {
+            else -> if (!app.sdk.networkManager.online) {
                 // Any other exception counts as a network error only while the device reports
                 // being offline.
                 StatsPropertySignInStatus.NETWORK_ERROR
@@ -54,7 +54,7 @@ abstract class SignInViewModel2(
             }
         }
 
-        app.statsService.dispatchEvent(StatsEvent.SignIn(StatsEvent2.SignIn(provider, signInStatus)))
+        app.statsService.dispatchEvent(StatsEvent.ResultSignIn(StatsEvent2.SignIn(provider, signInStatus)))
 
         // Only a 401 HttpException with checkUnauthorized set shows the credentials message; every
         // other failure shows a connection error notification.
@@ -62,7 +62,7 @@ abstract class SignInViewModel2(
             val messageNotification = app.getString(R.string.profile_login_error_credentials)
             app.inAppNotificationManager.enqueue(MessageNotification(messageNotification))
         } else {
-            app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, app.sdk.networkState.isOnline))
+            app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, app.sdk.networkManager.online))
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SocialAuthProgressObserver implements Observer {
 	public final void onChanged (final Object p1) {
 		final MainScreenBinding binding = _binding;
 		final Boolean isVisible = (Boolean) p1;
-		final SocialAuthButton subscribeButton = binding.subscribeButton;
+		final SocialAuthButton subscribeButton = binding.socialAuthButton;
 		// A null value fails here before reaching the button.
 		Preconditions.checkExpressionNotNull (isVisible, "it");
 		subscribeButton.setProgressIndicatorVisible (isVisible);

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.board.Square;
 
-import hi.GraphSearch;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 import java.util.Collection;
 
@@ -20,7 +20,7 @@ import checks.Preconditions;
  * Builds piece animations; with animationsEnabled false every duration is 0, so views jump
  * straight to their end values.
  */
-public final class MoveAnimator implements GraphSearch.NeighborSource {
+public final class MoveAnimator implements DFS.Neighbors {
     public boolean animationsEnabled;
 
 
@@ -89,20 +89,20 @@ public final class MoveAnimator implements GraphSearch.NeighborSource {
     }
 
     @Override
-    public Iterable neighbors(Object node) {
-        // With animationsEnabled the node is first replaced by a(); a null node or a null e()
+    public Iterable getNeighbors(Object node) {
+        // With animationsEnabled the node is first replaced by its original; a null node or null overrides
         // gives an empty list.
         CallableMemberDescriptor descriptor = (CallableMemberDescriptor) node;
         Collection collection = null;
         if (this.animationsEnabled) {
             if (descriptor != null) {
-                descriptor = descriptor.a();
+                descriptor = descriptor.getOriginal();
             } else {
                 descriptor = null;
             }
         }
         if (descriptor != null) {
-            collection = descriptor.e();
+            collection = descriptor.getOverriddenDescriptors();
         }
         return collection == null ? EmptyList.INSTANCE : collection;
     }

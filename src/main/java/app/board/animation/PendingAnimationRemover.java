@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.torsaren.application.board.BoardView;
 
-import gg.BoardCompanion;
-
 import java.util.HashSet;
 
 import checks.Preconditions;
@@ -26,7 +24,6 @@ public final class PendingAnimationRemover implements Runnable {
         HashSet pending = this.pendingAnimations;
         View view = this.animatedView;
         BoardView boardView = this.boardView;
-        BoardCompanion companion = BoardView.BOARD_INDICES;
         Preconditions.checkParameterNotNull(pending, "$pendingFileAndRankAnimations");
         Preconditions.checkParameterNotNull(view, "$view");
         Preconditions.checkParameterNotNull(boardView, "this$0");

@@ -48,13 +48,13 @@ public final class PieceViewsHolder {
             if (pair == null) {
                 return null;
             }
-            // A non-null piece swaps the stored pair for the result of Pair.a.
+            // A non-null piece swaps the stored pair for a copy holding that piece.
             if (piece != null) {
-                pair = kotlin.Pair.a((kotlin.Pair)pair, piece, null, 2);
+                pair = new kotlin.Pair<>(piece, pair.getSecond());
             }
             this.movedViews.put(targetSquare, (kotlin.Pair<Piece, ImageView>)pair);
             this.movedSquares.add(square);
-            view = pair.z;
+            view = pair.getSecond();
         }
         return (View)view;
     }

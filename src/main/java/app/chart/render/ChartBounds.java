@@ -18,7 +18,7 @@ import collectionutils.CollectionsHelper;
  * chart takes the defaults, and otherwise the range comes from the data.
  */
 public final class ChartBounds {
-    public static final ChartBounds nothing = null;
+    public static final ChartBounds nothing = new ChartBounds(EmptyList.INSTANCE, 0.0F, 1.0F, 0, null, 24);
     /**
      * Mask 24 is 8 | 0x10, so this instance uses the default offset of 100 and no explicit limits,
      * over an empty list with range 0 to 1.
@@ -45,7 +45,7 @@ public final class ChartBounds {
         ArrayList sizes = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(dataSets, 10));
         Iterator iterator = dataSets.iterator();
         while (iterator.hasNext()) {
-            sizes.add(Integer.valueOf(((DataSet) iterator.next()).values.size()));
+            sizes.add(Integer.valueOf(((DataSet) iterator.next()).getValues().size()));
         }
         Integer largestSize = (Integer) CollectionsHelper.h1(sizes);
         // A null result gives maxSize 0, and the chart then counts as empty.
@@ -64,7 +64,7 @@ public final class ChartBounds {
             float max = -Float.MAX_VALUE;
             Iterator<DataSet> dataSetIterator = this.dataSets.iterator();
             while (dataSetIterator.hasNext()) {
-                for (Number number : dataSetIterator.next().values) {
+                for (Number number : dataSetIterator.next().getValues()) {
                     float value = number.floatValue();
                     if (value < min) {
                         min = value;

@@ -7,7 +7,6 @@ import android.graphics.Path;
 
 import com.torsaren.application.R;
 import com.torsaren.application.charts.DataSet;
-import com.facebook.appevents.k_2;
 
 import checks.Preconditions;
 import androidx.core.content.ContextCompat;
@@ -76,7 +75,7 @@ public final class DefaultChartRenderer implements ChartRenderer {
                     // Values outside minValue to maxValue get no dot, but x still advances, so
                     // later dots keep their slot.
                     if (minValue <= value && value <= maxValue) {
-                        canvas.drawCircle(startX, k_2.e0(value, minValue, maxValue) * height + startY, pointRadius,
+                        canvas.drawCircle(startX, yFraction(value, minValue, maxValue) * height + startY, pointRadius,
                                 pointPaint);
                     }
                     startX += stepX;
@@ -87,7 +86,7 @@ public final class DefaultChartRenderer implements ChartRenderer {
             path.reset();
             // path is a shared field, reset above so points from earlier calls do not carry over.
             path.moveTo(startX,
-                    k_2.e0(((Number) CollectionsHelper.V0(values)).floatValue(), minValue, maxValue)
+                    yFraction(((Number) CollectionsHelper.V0(values)).floatValue(), minValue, maxValue)
                             * height + startY);
             Iterator iterator = CollectionsHelper.Q0(values, 1).iterator();
             float x = startX;
@@ -95,7 +94,7 @@ public final class DefaultChartRenderer implements ChartRenderer {
                 float value = ((Number) iterator.next()).floatValue();
                 // Each further point sits one stepX to the right of the previous one.
                 x += stepX;
-                path.lineTo(x, k_2.e0(value, minValue, maxValue) * height + startY);
+                path.lineTo(x, yFraction(value, minValue, maxValue) * height + startY);
             }
             linePaint.setColor(color);
             float halfStrokeWidth = this.halfStrokeWidth;
@@ -105,6 +104,11 @@ public final class DefaultChartRenderer implements ChartRenderer {
                     width * animationFraction + startX + halfStrokeWidth, startY + height + halfStrokeWidth);
             canvas.drawPath(path, linePaint);
         }
+    }
+
+    /** Where [value] sits between [min] (bottom, 1) and [max] (top, 0), as a fraction of the height. */
+    static float yFraction(float value, float min, float max) {
+        return max == min ? 1.0F : 1.0F - (value - min) / (max - min);
     }
 
     /**

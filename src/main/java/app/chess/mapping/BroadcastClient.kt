@@ -10,6 +10,10 @@ import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable as o_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.torsaren.sdk.model.TokenVerificationStrategy
+import com.torsaren.sdk.network.socket.AccessToken
+import com.torsaren.sdk.network.socket.WebSocketManager
 import okhttp3.WebSocket
 
 /**
@@ -38,9 +42,10 @@ class BroadcastClient constructor(private val endpoint: String, private val netw
     /**
      * Send methods read the socket from this state, so they only work once it is ConnectedState.
      */
-    private var state: ConnectionState = ConnectionState.DisconnectedState
+    var state: ConnectionState = ConnectionState.DisconnectedState
+        private set
 
-    private val reconnectPolicy = ReconnectPolicy(force = true)
+    private val reconnectPolicy = ReconnectPolicy(true)
 
     /**
      * Does nothing while connecting or connected, so repeated calls never start a second
@@ -57,7 +62,7 @@ class BroadcastClient constructor(private val endpoint: String, private val netw
      * Resets to DisconnectedState so a later connectIfIdle() will connect again.
      */
     fun disconnect() {
-        disposables.e()
+        disposables.clear()
         state = ConnectionState.DisconnectedState
     }
 
@@ -65,22 +70,26 @@ class BroadcastClient constructor(private val endpoint: String, private val netw
         // Set before the chain starts so concurrent connectIfIdle() calls see the attempt as in
         // progress.
         state = ConnectionState.ConnectingState
-        // Steps run in order: wait per the reconnect policy, open the socket, wait for its open
-        // event, then attach the inbox.
-        a0.c_2.l(reconnectPolicy.awaitRetry()
-                .f { networkManager.openSocket(authRepository, endpoint) }
-                .f { networkManager.getOpenEvent(it).map { openEvent -> openEvent.webSocket } }
-                .g { it.connectWebSocketWithInbox(messageSubject) }
-                .B(ue.a_2.a())
-                .K({
-                    // Stores the socket from the open event; later sends use this instance.
-                    state = ConnectionState.ConnectedState(it)
+        // Steps run in order: wait per the reconnect policy, get an access token, open the socket,
+        // then feed its messages into the inbox.
+        disposables.add(reconnectPolicy.awaitRetry()
+                .flatMap { authRepository.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID) }
+                .flatMapObservable { WebSocketManager(endpoint, AccessToken(it.user.fullUser.uuid, it.authToken.value)).messages }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // The first message (the server's hello) stores the socket; later sends use
+                    // this instance. The listener gets the server-minus-client time difference.
+                    if (state !is ConnectionState.ConnectedState) {
+                        state = ConnectionState.ConnectedState(it.webSocket)
+                        connectionListener.onRetry(it.value.hello.serverTime - System.currentTimeMillis())
+                    }
+                    messageSubject.onNext(it.value)
                 }, {
                     // On failure the state returns to DisconnectedState and the listener is told
                     // no reconnect will follow.
                     state = ConnectionState.DisconnectedState
                     connectionListener.onError(it, false)
-                }, ze.a_2.c, ze.a_2.d), disposables)
+                }))
     }
 
     /**

@@ -26,9 +26,8 @@ public final class HomeInsetsListener implements View.OnApplyWindowInsetsListene
         checks.Preconditions.h(this$0, "this$0");
         HomeViewModel model = this$0.getViewModel();
         checks.Preconditions.g(insets, "insets");
-        // The insets are turned into a snackbar code by NavigationUtils and posted to the view
-        // model.
-        model.postSnackbarCode(NavigationUtils.fromWindowInsets(insets));
+        // The top system inset is posted to the view model, which hands it to the avatar margin.
+        model.postSnackbarCode(NavigationUtils.topInset(insets));
         return insets;
     }
 }

@@ -49,8 +49,8 @@ public final class InAppMessageInfo {
         // image, primaryButton and secondaryButton are dereferenced, so hashCode throws if any of
         // them is null.
         int result = image.hashCode() * 31;
-        int withTitle = PlayHelpers.combineHash(title, result, 31);
-        int withMessage = PlayHelpers.combineHash(message, withTitle, 31);
+        int withTitle = PlayHelpers.hashWith(title, result, 31);
+        int withMessage = PlayHelpers.hashWith(message, withTitle, 31);
         // The running result is multiplied by 31 before the next field is added, so swapping the
         // two buttons usually changes the hash.
         int withPrimary = (primaryButton.hashCode() + withMessage) * 31;

@@ -10,9 +10,9 @@ import com.google.firebase.inappmessaging.model.InAppMessage
 sealed class InAppMessageState {
     class Rendered(val info: InAppMessageInfo, val callbacks: FirebaseInAppMessagingDisplayCallbacks) : InAppMessageState()
     class Displayed(val inAppMessage: InAppMessage, val callbacks: FirebaseInAppMessagingDisplayCallbacks, val autoDismiss: Boolean) : InAppMessageState()
-    class Dismissed(val dismissed: Boolean) : InAppMessageState()
+    class Dismissed(val autoDismiss: Boolean) : InAppMessageState()
     /**
-     * Info and actionUrl may both be null.
+     * The campaign id may be null.
      */
-    class Clicked(val info: InAppMessageInfo?, val callbacks: FirebaseInAppMessagingDisplayCallbacks, val actionUrl: String?) : InAppMessageState()
+    class Clicked(val info: InAppMessageInfo, val callbacks: FirebaseInAppMessagingDisplayCallbacks, val campaignId: String?) : InAppMessageState()
 }

@@ -14,7 +14,7 @@ import com.torsaren.sdk.board.MoveInfo;
 import com.torsaren.sdk.board.Piece;
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.board.Square;
-import com.torsaren.sdk.game.BoardController;
+import com.torsaren.sdk.game.BaseController;
 
 import app.ui.support.Event;
 import mappers.BoardMappers;
@@ -29,7 +29,7 @@ import kotlin.Pair;
  * Wires BoardController streams and the promotion LiveData to the board, panel and status views.
  */
 public final class PlayBoardBinder {
-    public final BoardController boardController;
+    public final BaseController boardController;
     public final BoardView boardView;
     public boolean initialized;
     public final LiveData<List<Piece>> legalPieces;
@@ -47,7 +47,7 @@ public final class PlayBoardBinder {
     }
 
     public PlayBoardBinder(
-            BoardController boardController,
+            BaseController boardController,
             View rootView,
             BoardView boardView,
             View panelView,

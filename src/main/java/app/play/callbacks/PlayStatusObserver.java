@@ -12,12 +12,12 @@ import com.google.android.material.button.MaterialButton;
 
 import app.clock.GameClockInfo;
 import app.ui.binding.PlayFragmentBinding;
-import app.ui.binding.ResignationDialogController;
+import databinding.FragmentResignationBinding;
 import kotlin.Pair;
 
 /**
  * Dispatches on kind. 0 toggles the preparation indicator. 1 sets the analysis status. 2 updates
- * the player's clock. Any other kind treats owner as a ResignationDialogController.
+ * the player's clock. Any other kind treats owner as a FragmentResignationBinding.
  */
 public final class PlayStatusObserver implements Observer {
     public final int kind;
@@ -54,7 +54,7 @@ public final class PlayStatusObserver implements Observer {
             // Only the player's clock is updated here.
             PlayFragment.updateClockView(playFragment3, gameClockView, gameClockInfo);
         } else {
-            ResignationDialogController viewBinding = (ResignationDialogController) this.owner;
+            FragmentResignationBinding viewBinding = (FragmentResignationBinding) this.owner;
             Pair pair = (Pair) obj;
             // The first flag shows the leave button and the second shows its hint. Each flag is
             // applied on its own, and false means GONE.

@@ -19,12 +19,11 @@ public final class GameEndClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PuzzlesGameEndFragment puzzlesGameEndFragment = this.fragment;
-        int unsetId = PuzzlesGameEndFragment.unsetId;
         Preconditions.h(puzzlesGameEndFragment, "this$0");
         // A click before isShownLongEnough is true is dropped with no retry, so the user must tap
         // again.
         if (puzzlesGameEndFragment.isShownLongEnough()) {
-            puzzlesGameEndFragment.getViewModel().onFinishClicked();
+            puzzlesGameEndFragment.getViewModel().onGameEndFragmentPlayAgainButtonClicked();
         }
     }
 }

@@ -32,7 +32,6 @@ public final class PositionObserver implements Observer {
                 Long timeLeft = (Long) obj;
                 Preconditions.g(timeLeft, "it");
                 long longValue = timeLeft.longValue();
-                int defaultIndex = PuzzlesFragment.defaultIndex;
                 puzzlesFragment.updateTimerText(longValue);
                 return;
         }

@@ -21,10 +21,9 @@ public final class PuzzleAnimationListener implements Animator.AnimatorListener 
     public void onAnimationEnd(Animator animator) {
         Preconditions.h(animator, "animator");
         PuzzlesFragment puzzlesFragment = this.fragment;
-        int defaultIndex = PuzzlesFragment.defaultIndex;
         // Android also calls onAnimationEnd after a cancel, so a cancelled animation is reported
         // as finished too.
-        puzzlesFragment.getViewModel().onAnimationFinished();
+        puzzlesFragment.getViewModel().onPuzzlesFragmentReadyToShowNextPuzzle();
     }
 
     @Override

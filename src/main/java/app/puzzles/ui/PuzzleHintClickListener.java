@@ -19,10 +19,9 @@ public final class PuzzleHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PuzzlesFragment puzzlesFragment = this.fragment;
-        int defaultIndex = PuzzlesFragment.defaultIndex;
         Preconditions.h(puzzlesFragment, "this$0");
         // Each click is forwarded as it comes, so repeated taps reach the view model more than
         // once.
-        puzzlesFragment.getViewModel().onHintClicked();
+        puzzlesFragment.getViewModel().onPuzzlesFragmentStopped();
     }
 }

@@ -32,15 +32,13 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PuzzlesFragment puzzlesFragment = (PuzzlesFragment) this.owner;
-                int defaultIndex = PuzzlesFragment.defaultIndex;
                 Preconditions.h(puzzlesFragment, "this$0");
-                puzzlesFragment.getViewModel().onBackClicked();
+                puzzlesFragment.getViewModel().onHintClicked();
                 return;
             default:
                 PuzzlesResignationFragment puzzlesResignationFragment = (PuzzlesResignationFragment) this.owner;
-                int unsetId = PuzzlesResignationFragment.unsetId;
                 Preconditions.h(puzzlesResignationFragment, "this$0");
-                puzzlesResignationFragment.getViewModel().onConfirmResignation();
+                puzzlesResignationFragment.getViewModel().onResignationConfirmed();
                 return;
         }
     }

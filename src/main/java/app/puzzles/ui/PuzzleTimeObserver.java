@@ -56,7 +56,6 @@ public final class PuzzleTimeObserver implements Observer {
                 PuzzlesFragment puzzlesFragment2 = this.fragment;
                 PuzzleTimeCorrection puzzleTimeCorrection = (PuzzleTimeCorrection) obj;
                 Preconditions.g(puzzleTimeCorrection, "it");
-                int defaultIndex = PuzzlesFragment.defaultIndex;
                 Objects.requireNonNull(puzzlesFragment2);
                 // toSeconds rounds toward zero: +2500 ms gives 2, -1500 ms gives -1, and a change
                 // under one second gives 0.

@@ -25,10 +25,10 @@ public final class PuzzlesClickListener implements View.OnClickListener{
     public void onClick(View it) {
         switch (type) {
             case 0:
-                ((PuzzlesFragment) target).getPuzzlesViewModel().onButtonClicked();
+                ((PuzzlesFragment) target).getViewModel().onResignButtonClicked();
                 break;
             default:
-                ((PuzzlesResignationFragment) target).getResignationViewModel().onAgreed();
+                ((PuzzlesResignationFragment) target).getViewModel().onResignationCancelled();
                 break;
         }
     }

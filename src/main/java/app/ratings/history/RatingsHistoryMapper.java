@@ -24,6 +24,6 @@ public final class RatingsHistoryMapper implements Function {
         checks.Preconditions.h(ratingsHistoryResponse, "it");
         // The window arrives in seconds and is stored in milliseconds. Using 1000L widens to long
         // first, so 2,000,000,000 s becomes 2,000,000,000,000 ms without int overflow.
-        return new RatingsInfo(ratingsHistoryResponse.bullet, ratingsHistoryResponse.blitz, ratingsHistoryResponse.rapid, ratingsHistoryResponse.classical, this.startSeconds * 1000L, 1000L * this.endSeconds);
+        return new RatingsInfo(ratingsHistoryResponse.getBullet(), ratingsHistoryResponse.getBlitz(), ratingsHistoryResponse.getRapid(), ratingsHistoryResponse.getClassical(), this.startSeconds * 1000L, 1000L * this.endSeconds);
     }
 }

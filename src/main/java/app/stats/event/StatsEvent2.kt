@@ -1,8 +1,9 @@
 package app.stats.event
 
-import app.account.CreateAccountError
+import signin.CreateAccountError
+import signin.error.SignInError
 import app.chess.state.GameEndInfo
-import app.chess.state.PuzzleEndReason
+import com.torsaren.sdk.game.PuzzleGameEndReason as PuzzleEndReason
 import app.chess.state.PuzzleGameEndInfo
 import app.color.toStatsColor
 import com.torsaren.sdk.model.GameDrawReason as DrawReason
@@ -49,17 +50,17 @@ sealed class StatsEvent2(open val properties: Map<StatsProperty, Any?> = emptyMa
      * instance of that type whatever it holds, while `contains` matches by equality. Every flag is
      * always present, as true or false.
      */
-    class CreateAccountErrors(createAccountErrors: List<CreateAccountError>) :
+    class CreateAccountErrors(createAccountErrors: List<SignInError>) :
         StatsEvent2(mapOf(
             StatsProperty.FIELD_EMPTY to createAccountErrors.isEmpty(),
-            StatsProperty.USERNAME_TOO_SHORT to createAccountErrors.any { it is CreateAccountError.UsernameTooShort },
+            StatsProperty.USERNAME_TOO_SHORT to createAccountErrors.any { it is SignInError.UnknownError },
             StatsProperty.USERNAME_BLACKLISTED to createAccountErrors.contains(CreateAccountError.UsernameBlacklisted),
             StatsProperty.USERNAME_TAKEN to createAccountErrors.contains(CreateAccountError.UsernameTaken),
-            StatsProperty.PASSWORD_MISSING_DIGITS to createAccountErrors.any { it is CreateAccountError.PasswordMissingDigits },
-            StatsProperty.PASSWORD_MISSING_LETTERS_LOWERCASE to createAccountErrors.any { it is CreateAccountError.PasswordMissingLettersLowercase },
-            StatsProperty.PASSWORD_MISSING_LETTERS_UPPERCASE to createAccountErrors.any { it is CreateAccountError.PasswordMissingLettersUppercase },
-            StatsProperty.PASSWORD_MISSING_SPECIAL_CHARACTERS to createAccountErrors.any { it is CreateAccountError.PasswordMissingSpecialCharacters },
-            StatsProperty.PASSWORD_TOO_SHORT to createAccountErrors.any { it is CreateAccountError.PasswordTooShort },
+            StatsProperty.PASSWORD_MISSING_DIGITS to createAccountErrors.any { it is SignInError.HttpError },
+            StatsProperty.PASSWORD_MISSING_LETTERS_LOWERCASE to createAccountErrors.any { it is SignInError.NetworkError },
+            StatsProperty.PASSWORD_MISSING_LETTERS_UPPERCASE to createAccountErrors.any { it is SignInError.ServerError },
+            StatsProperty.PASSWORD_MISSING_SPECIAL_CHARACTERS to createAccountErrors.any { it is SignInError.ClientError },
+            StatsProperty.PASSWORD_TOO_SHORT to createAccountErrors.any { it is SignInError.TimeoutError },
             StatsProperty.EMAIL_INVALID to createAccountErrors.contains(CreateAccountError.EmailInvalid),
             StatsProperty.EMAIL_BLACKLISTED to createAccountErrors.contains(CreateAccountError.EmailBlacklisted),
             StatsProperty.EMAIL_TAKEN to createAccountErrors.contains(CreateAccountError.EmailTaken))
@@ -96,12 +97,12 @@ sealed class StatsEvent2(open val properties: Map<StatsProperty, Any?> = emptyMa
             put(StatsProperty.TIME_CONTROL, timeControl)
             put(StatsProperty.COLOR, color.toStatsColor().key)
             put(StatsProperty.RATED, rated)
-            // Only ONLINE, FRIENDLY and BOT map to a value. Any other GameType throws
+            // Only ONLINE, ONLINE_WITH_FRIEND_HOST and OFFLINE map to a value. Any other GameType throws
             // IllegalArgumentException while the event is being built.
             put(StatsProperty.GAME_TYPE, when(gameType) {
                 GameType.ONLINE -> "online"
-                GameType.FRIENDLY -> "friend"
-                GameType.BOT -> "computer"
+                GameType.ONLINE_WITH_FRIEND_HOST -> "friend"
+                GameType.OFFLINE -> "computer"
                 else -> throw IllegalArgumentException()
             })
             // A rating of zero or below is left out rather than sent, so the key is present only
@@ -141,12 +142,12 @@ sealed class StatsEvent2(open val properties: Map<StatsProperty, Any?> = emptyMa
 
     class GameResult2(opponentType: UserType, endInfo: GameEndInfo):
         StatsEvent2(LinkedHashMap<StatsProperty, Any?>().apply {
-            // Guest, registered and premium opponents all collapse to "human". Opponent uses the
+            // Registered, guest and local-guest opponents all collapse to "human". Opponent uses the
             // same mapping.
             val opponent = when (opponentType) {
-                UserType.GUEST, UserType.REGISTERED, UserType.PREMIUM -> "human"
-                UserType.BOT -> "bot"
-                UserType.COMPUTER -> "computer"
+                UserType.HUMAN, UserType.HUMAN_GUEST, UserType.HUMAN_GUEST_LOCAL -> "human"
+                UserType.ONLINE_BOT -> "bot"
+                UserType.OFFLINE_BOT -> "computer"
             }
             put(StatsProperty.OPPONENT_TYPE, opponent)
 
@@ -193,9 +194,9 @@ sealed class StatsEvent2(open val properties: Map<StatsProperty, Any?> = emptyMa
 
     class Opponent(opponentType: UserType):
         StatsEvent2(mapOf(StatsProperty.OPPONENT_TYPE to when (opponentType) {
-            UserType.GUEST, UserType.REGISTERED, UserType.PREMIUM -> "human"
-            UserType.BOT -> "bot"
-            UserType.COMPUTER -> "computer"
+            UserType.HUMAN, UserType.HUMAN_GUEST, UserType.HUMAN_GUEST_LOCAL -> "human"
+            UserType.ONLINE_BOT -> "bot"
+            UserType.OFFLINE_BOT -> "computer"
         }))
 
 

@@ -18,11 +18,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public final class CommentsScreenBinding {
     public final ConstraintLayout root;
-    public final Group firstGroup;
+    public final ImageButton closeButton;
+    public final Group emptyGroup;
     public final CircularProgressIndicator progressIndicator;
     public final RecyclerView recyclerView;
-    public final Group secondGroup;
-    public final WriteCommentEditText writeCommentEditText;
+    public final MaterialButton showCommentsButton;
+    public final Group contentGroup;
+    public final WriteCommentEditText commentInput;
 
     public CommentsScreenBinding(ConstraintLayout constraintLayout,
                                  ImageButton imageButton,
@@ -39,13 +41,16 @@ public final class CommentsScreenBinding {
                                  TextView textView4,
                                  WriteCommentEditText writeCommentEditText) {
         this.root = constraintLayout;
-        // firstGroup is the first Group argument and secondGroup the second. Swapping them at the
-        // call site compiles, since both are Group, but swaps which group callers toggle.
-        this.firstGroup = group;
+        // emptyGroup (no comments yet) is the first Group argument and contentGroup (the notice
+        // shown before the comments) the second. Swapping them at the call site compiles, since
+        // both are Group, but swaps which group callers toggle.
+        this.closeButton = imageButton;
+        this.emptyGroup = group;
         this.progressIndicator = circularProgressIndicator;
         this.recyclerView = recyclerView;
-        this.secondGroup = group2;
-        this.writeCommentEditText = writeCommentEditText;
+        this.showCommentsButton = materialButton;
+        this.contentGroup = group2;
+        this.commentInput = writeCommentEditText;
     }
 
 }

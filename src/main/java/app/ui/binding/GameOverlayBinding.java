@@ -19,22 +19,33 @@ public final class GameOverlayBinding {
 
     public final MaterialButton abortButton;
 
+    public final TextView accuracyValue, correctPuzzlesCount, resultTextView, streakValue, timeEarnedValue, totalPuzzlesCount;
+
+    public final MaterialButton finishButton, reviewButton;
+
     /**
-     * All twenty views must be passed, but only the root, progress indicator, divider and abort
-     * button are kept. The other sixteen are dropped, so nothing can reach them through this
-     * binding.
+     * Takes the twenty views of the puzzles end screen; the headers, icons, divider and guideline
+     * are not kept.
      */
     public GameOverlayBinding(FrameLayout rootLayout, TextView titleText,
-                              ImageView iconView, TextView subtitleText, View divider,
-                              TextView messageText, MaterialButton actionButton,
+                              ImageView iconView, TextView accuracyValue, View divider,
+                              TextView correctPuzzlesCount, MaterialButton finishButton,
                               MaterialButton abortButton, CircularProgressIndicator progressIndicator,
-                              TextView statusText, MaterialButton actionButton2, ImageView imageView,
-                              TextView textView, ImageView imageView2, TextView textView2,
-                              TextView textView3, ImageView imageView3, TextView textView4,
-                              TextView textView5, Guideline guideline) {
+                              TextView resultTextView, MaterialButton reviewButton, ImageView imageView,
+                              TextView textView, ImageView imageView2, TextView streakValue,
+                              TextView textView3, ImageView imageView3, TextView timeEarnedValue,
+                              TextView totalPuzzlesCount, Guideline guideline) {
         this.rootLayout = rootLayout;
         this.progressIndicator = progressIndicator;
         this.divider = divider;
         this.abortButton = abortButton;
+        this.accuracyValue = accuracyValue;
+        this.correctPuzzlesCount = correctPuzzlesCount;
+        this.resultTextView = resultTextView;
+        this.streakValue = streakValue;
+        this.timeEarnedValue = timeEarnedValue;
+        this.totalPuzzlesCount = totalPuzzlesCount;
+        this.finishButton = finishButton;
+        this.reviewButton = reviewButton;
     }
 }

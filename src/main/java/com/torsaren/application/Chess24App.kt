@@ -128,7 +128,7 @@ class Chess24App : Application() {
         FirebaseMessaging
             .getInstance()
             .token
-            .addOnSuccessListener(CloudMessagingTokenListener(this))
+            .addOnCompleteListener(CloudMessagingTokenListener(this))
 
         sdk.challengesManager.matchmakingManager = ChallengesManagerClient(
             this,

@@ -256,8 +256,7 @@ class MainActivity : AppCompatActivity() {
         if (!isChangingConfigurations) {
             // The video activity is closed only when this activity is really going away, not on
             // rotation.
-            BroadcastVideoActivity.instance?.get()?.finish()
-            BroadcastVideoActivity.instance = null
+            BroadcastVideoActivity.finishInstance()
         }
         super.onDestroy()
     }

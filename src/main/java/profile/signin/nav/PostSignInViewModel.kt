@@ -9,6 +9,8 @@ import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
 import com.torsaren.application.profile.sign_in.PostSignInAction
 import extensions.app
+import com.torsaren.sdk.model.TokenVerificationStrategy
+import kotlinx.coroutines.launch
 
 /**
  * Every call posts the same DEFAULT action, so calling twice posts two navigation events.
@@ -22,7 +24,7 @@ class PostSignInViewModel(application: Application) : AndroidViewModel(applicati
 
     fun startPostSignIn() {
         // The user refresh is requested before the navigation event is posted.
-        app.sdk.user.refresh()
+        app.appScope.launch { app.sdk.userManager.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO) }
 
         mutableNavigation.postEvent(
             PostSignInDirections(PostSignInAction.DEFAULT)

@@ -15,7 +15,7 @@ import app.fragmentactions.UnlockAnalysisObserver
 import app.fragmentactions.AdProgressObserver
 import app.fragmentactions.ViewActionClickListener
 import app.navigation3.BaseBottomSheetDialog
-import databinding.BottomSheetLayoutBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetLayoutBinding
 import databinding.FragmentUnlockAnalysisBinding
 import app.ui.support.observeEvent
 import com.torsaren.application.R

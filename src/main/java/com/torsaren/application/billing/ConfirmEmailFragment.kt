@@ -18,7 +18,7 @@ import androidx.navigation.navGraphViewModels
 import com.torsaren.application.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import databinding.HeaderFragmentBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as HeaderFragmentBinding
 import ui.HeaderFragment
 
 /**

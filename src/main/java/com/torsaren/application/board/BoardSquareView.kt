@@ -38,7 +38,8 @@ class BoardSquareView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     /**
      * Throws if squareColor is still null. Highlights and drawing all go through this.
      */
-    private val defaultColor: Int get() = squareColor!!
+    var defaultColor: Int get() = squareColor!!
+        set(value) { squareColor = value }
 
     fun setMarked(marked: Boolean, animate: Boolean) {
         if (this.marked != marked) {

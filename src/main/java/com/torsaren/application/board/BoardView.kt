@@ -89,13 +89,13 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     private var touchDownPoint: PointF? = null
     private var selectionInitialized = false
     private var premoveShown = false
-    public var client: AnimationsFinishedListener? = null
+    @JvmField var client: AnimationsFinishedListener? = null
     var validMovesEnabled = true
 
     private val squaresViewsMap: MutableMap<Square, BoardSquareView> = hashMapOf()
     private val rankLabelViews: MutableList<TextView> = mutableListOf()
     private val fileLabelViews: MutableList<TextView> = mutableListOf()
-    private val piecesViewsMap: MutableMap<Square, Pair<Piece, ImageView>> = hashMapOf()
+    private val piecesViewsMap: HashMap<Square, Pair<Piece, ImageView>> = hashMapOf()
     /**
      * 32 piece views cover every piece on a board. Views come out of the pool with removeLast and
      * are returned either at the end or at index 0.
@@ -107,7 +107,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     private val validMovesViewPool: MutableList<ImageView> = (0 until VALID_MOVES_COUNT).mapTo(ArrayList(VALID_MOVES_COUNT)) { ImageView(context) }
     private val hintView = ImageView(context)
     private val arrowViewsMap: MutableMap<Pair<Square, Square>, ArrowView> = hashMapOf()
-    private val arrowViewPool: MutableList<ArrowView> = (0..3).mapTo(ArrayList(4)) { ArrowView(context) }
+    private val arrowViewPool: MutableList<ArrowView> = (0..3).mapTo(ArrayList(4)) { ArrowView(context, null, 0, 4) }
     private val animator = MoveAnimator()
 
     private var highlightedSquares: Set<Square> = emptySet()
@@ -237,7 +237,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
                 hintView.animate()
                         .setInterpolator(OvershootInterpolator(6f))
                         .setStartDelay(0L)
-                        .setDuration(animator.animationDuration())
+                        .setDuration(animator.duration)
                         .scaleX(3f)
                         .scaleY(3f)
                         .alpha(1f)
@@ -391,7 +391,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     }
 
     fun updatePiecesInfo(oldPiecesInfos: List<PieceInfo>, newPiecesInfos: List<PieceInfo>, source: PerformedMovesList?) {
-        FirebaseCrashlytics.getInstance().log("BoardView.updatePiecesInfo: oldPiecesInfos=${oldPiecesInfos.toDebugString()}, newPiecesInfos=${newPiecesInfos.toDebugString()}, performedMovesList=${source?.run { "(moves=[${moves.joinToString(",") { it.toMoveKey() }}], undo=$undo, fromPoint=$fromPoint)" } ?: ""}, piecesViewsMap.keys=${piecesViewsMap.keys.toDebugString()}, piecesViewPool.size=${piecesViewPool.size}")
+        FirebaseCrashlytics.getInstance().log("BoardView.updatePiecesInfo: oldPiecesInfos=${oldPiecesInfos.toDebugString()}, newPiecesInfos=${newPiecesInfos.toDebugString()}, performedMovesList=${source?.run { "(moves=[${moves.joinToString(",") { it.toMoveKey().toString() }}], undo=$undo, fromPoint=$fromPoint)" } ?: ""}, piecesViewsMap.keys=${piecesViewsMap.keys.toDebugString()}, piecesViewPool.size=${piecesViewPool.size}")
 
         // Moves are animated only when the board still shows oldPiecesInfos and replaying
         // source.moves on that position gives exactly newPiecesInfos. Anything else falls through
@@ -484,7 +484,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
                             val targetSq = if (event.undo) event.info.srcSquare else event.info.dstSquare
                             animator.animatePieceIn(movingView, squareSize, event.fromPoint.x, event.fromPoint.y, targetSq, perspectiveColor).withEndAction { movingView.translationZ = 0f }
                         } else {
-                            animator.animateMove(movingView, squareSize, if (event.undo) event.info.dstSquare else event.info.srcSquare, if (event.undo) event.info.srcSquare else event.info.dstSquare, perspectiveColor)
+                            animator.animateMove(movingView, squareSize, if (event.undo) event.info.dstSquare else event.info.srcSquare, if (event.undo) event.info.srcSquare else event.info.dstSquare, perspectiveColor, false)
                         }
                         // Read once before the animation starts, so the start callback uses the
                         // client state at the time the move was applied.
@@ -499,7 +499,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
                         if (movingCastleRookView != null) {
                             val castlingSrc = if (event.undo) event.info.castlingDstSquare else event.info.castlingSrcSquare
                             val castlingDst = if (event.undo) event.info.castlingSrcSquare else event.info.castlingDstSquare
-                            animator.animateMove(movingCastleRookView, squareSize, castlingSrc!!, castlingDst!!, perspectiveColor)
+                            animator.animateMove(movingCastleRookView, squareSize, castlingSrc!!, castlingDst!!, perspectiveColor, false)
                         }
                         if (swappedCaptureView != null) {
                             animator.animateFade(swappedCaptureView, event.undo).withEndAction {
@@ -654,7 +654,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
                     val move = it.second
                     val srcSq = if (batch.undo) move.dstSquare else move.srcSquare
                     val dstSq = if (batch.undo) move.srcSquare else move.dstSquare
-                    animator.animateMove(view, squareSize, srcSq, dstSq, perspectiveColor)
+                    animator.animateMove(view, squareSize, srcSq, dstSq, perspectiveColor, false)
                 }
                 capturesViews.forEach { view ->
                     animator.animateFade(view, batch.undo).withEndAction {
@@ -785,7 +785,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         return if ((x >= boardOffsetX) && (x < width - boardOffsetX) && (y >= boardOffsetY) && (y < height - boardOffsetY)) {
             val fileIndex = ((x - boardOffsetX) / squareSize).toInt()
             val rankIndex = ((y - boardOffsetY) / squareSize).toInt()
-            Square.fromIndices(rankIndex, fileIndex, perspectiveColor)
+            Square.of(rankIndex, fileIndex, perspectiveColor)
         } else null
     }
 
@@ -933,7 +933,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             val backgroundColor = res.first
             val drawable = res.second
             val badgeView = squareBadgeViewPool.removeLast()
-            animator.resetView(badgeView, translationZ = 3f)
+            animator.resetView(badgeView, 1f, 1f, 3f)
             badgeView.visibility = View.VISIBLE
             val colorValue = ContextCompat.getColor(context, backgroundColor)
             badgeView.backgroundTintList = ColorStateList.valueOf(colorValue)
@@ -946,8 +946,8 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             // Example: with a 300 ms duration, the pop-in waits 99 ms and then runs for 198 ms.
             badgeView.animate()
                     .setInterpolator(OvershootInterpolator(2f))
-                    .setStartDelay((animator.animationDuration() * 0.33f).toLong())
-                    .setDuration((animator.animationDuration() * 0.66f).toLong())
+                    .setStartDelay((animator.duration * 0.33f).toLong())
+                    .setDuration((animator.duration * 0.66f).toLong())
                     .scaleX(1f)
                     .scaleY(1f)
                     .alpha(1f)
@@ -976,9 +976,9 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         (highlights).forEach {
             squaresViewsMap[it.key]?.let { squareView ->
                 squareView.setHighlight(when (it.value) {
-                    SquareHighlight.SELECTED, SquareHighlight.REGULAR -> BoardSquareView.Highlight.REGULAR
-                    SquareHighlight.PREMOVE -> BoardSquareView.Highlight.PREMOVE
-                    SquareHighlight.HINT -> BoardSquareView.Highlight.HINT
+                    SquareHighlight.SELECTED_TO_MOVE, SquareHighlight.LAST_MOVE -> BoardSquareView.Highlight.REGULAR
+                    SquareHighlight.SELECTED_TO_PREMOVE -> BoardSquareView.Highlight.PREMOVE
+                    SquareHighlight.MOVE_HINT -> BoardSquareView.Highlight.HINT
                     SquareHighlight.SPECIAL_RED -> BoardSquareView.Highlight.SPECIAL_RED
                     SquareHighlight.SPECIAL_GREEN -> BoardSquareView.Highlight.SPECIAL_GREEN
                     SquareHighlight.SPECIAL_BLUE -> BoardSquareView.Highlight.SPECIAL_BLUE
@@ -1035,7 +1035,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         val view = piecesViewPool.removeLast()
         // The first argument becomes the reset alpha and the second the reset translationZ.
         // Restored captures pass 0 and 0 so they can fade in.
-        animator.resetView(view, alpha = scalePhaseNormalized, translationZ = scaleMaxValue)
+        animator.resetView(view, 1f, scalePhaseNormalized, scaleMaxValue)
         view.setImageResource(theme.getPieceResId(piece))
         view.visibility = View.VISIBLE
         return view
@@ -1099,3 +1099,6 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         }
     }
 }
+
+fun List<*>.toDebugString(): String = BoardDebugStrings.listToDebugString(this)
+fun Set<*>.toDebugString(): String = BoardDebugStrings.setToDebugString(this)

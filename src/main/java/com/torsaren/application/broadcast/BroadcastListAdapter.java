@@ -35,12 +35,12 @@ public final class BroadcastListAdapter extends ListAdapter {
     @Deprecated
     public static final DiffUtil.ItemCallback<BroadcastInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<BroadcastInfo>() {
         @Override
-        public boolean a(BroadcastInfo oldItem, BroadcastInfo newItem) {
+        public boolean areContentsTheSame(BroadcastInfo oldItem, BroadcastInfo newItem) {
             return true;
         }
 
         @Override
-        public boolean b(BroadcastInfo oldItem, BroadcastInfo newItem) {
+        public boolean areItemsTheSame(BroadcastInfo oldItem, BroadcastInfo newItem) {
             return Preconditions.a(oldItem, newItem);
         }
     };
@@ -56,10 +56,10 @@ public final class BroadcastListAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BroadcastItemViewHolder broadcastItemViewHolder = (BroadcastItemViewHolder) holder;
-        Object obj = d.f.get(position);
+        Object obj = getCurrentList().get(position);
         BroadcastInfo broadcast = (BroadcastInfo) obj;
-        LocaleUtils localeUtils = LocaleUtils.instance;
-        Integer flagResourceId = LocaleUtils.getFlagResourceId(broadcast.getLanguage());
+        LocaleUtils localeUtils = LocaleUtils.INSTANCE;
+        Integer flagResourceId = localeUtils.getFlagResourceId(broadcast.getLanguage());
         ((ImageView) broadcastItemViewHolder.binding.inputLayout).setImageResource(flagResourceId != null ? flagResourceId.intValue() : android.R.drawable.ic_menu_help);
         InputBinding binding = broadcastItemViewHolder.binding;
         ViewGroup container;
@@ -102,7 +102,7 @@ public final class BroadcastListAdapter extends ListAdapter {
         // attachToRoot must be false here, because RecyclerView adds the item view to the parent
         // itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.broadcast_list_item, parent, false);
-        BroadcastListItemAdapter$onCreateViewHolder$1 listener = new BroadcastListItemAdapter$onCreateViewHolder$1(this);
+        BroadcastListItemAdapterOnCreateViewHolder1 listener = new BroadcastListItemAdapterOnCreateViewHolder1(this);
         return new BroadcastItemViewHolder(view, listener);
     }
 }

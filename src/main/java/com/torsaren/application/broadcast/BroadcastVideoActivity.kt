@@ -19,7 +19,7 @@ import app.broadcast.BroadcastVideoClickListener
 import com.torsaren.application.Chess24App
 import databinding.ActivityBroadcastVideoBinding
 import androidx.appcompat.app.AppCompatActivity
-import helpers.ActivityPlaybackHelper
+import com.torsaren.application.profile.tester_menu.PipModeOverride
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import app.ui.YouTubePlayerView
@@ -87,7 +87,7 @@ class BroadcastVideoActivity : AppCompatActivity() {
         videoId = args.videoId
         pipEnabled = resolvePipEnabled(args.pipEnabled)
 
-        youTubeView = YouTubePlayerView(this).apply {
+        youTubeView = YouTubePlayerView(this, null, 0, 6).apply {
             loadVideo(videoId!!, object : YouTubePlayerView.Listener {
                 override fun onCustomViewShown(customView: View) {}
                 override fun onCustomViewHidden(customView: View): Boolean = false
@@ -155,11 +155,11 @@ class BroadcastVideoActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Skipped in PiP because the activity is paused there while its window is still visible.
-        if (!isInPipMode) ActivityPlaybackHelper.resume(this, null)
+        if (!isInPipMode) youTubeView.play()
     }
 
     override fun onPause() {
-        if (!isInPipMode) ActivityPlaybackHelper.pause(this, null)
+        if (!isInPipMode) youTubeView.pause()
         super.onPause()
     }
 
@@ -195,10 +195,10 @@ class BroadcastVideoActivity : AppCompatActivity() {
      * The stored preference wins over the intent flag. Only DEFAULT defers to it.
      */
     private fun resolvePipEnabled(enabledInIntent: Boolean): Boolean {
-        return when ((application as Chess24App).sharedPrefs.pipMode()) {
-            Pip.DISABLED -> false
-            Pip.ENABLED -> true
-            Pip.DEFAULT -> enabledInIntent
+        return when ((application as Chess24App).sharedPrefs.pipModeOverride) {
+            PipModeOverride.FORCE_DISABLED -> false
+            PipModeOverride.FORCE_ENABLED -> true
+            PipModeOverride.FIREBASE -> enabledInIntent
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import broadcast.AdapterObserver
-import broadcast.NavigationEventHandler
+import app.broadcast.ObserverCallback
+import app.broadcast.TournamentItemViewHolder
 import app.broadcast.TournamentViewModel
 import app.broadcast.TournamentsListAdapter
 import com.torsaren.application.R
@@ -20,7 +20,7 @@ import app.ui.support.observeEvent
 import app.ui.DividerItemDecoration
 
 class FinishedTournamentsListFragment : BaseToolbarFragment() {
-    override val hasToolbar = true
+    val hasToolbar = true
     override val layoutResId: Int = R.id.finished_tournaments_list_fragment
 
     companion object {
@@ -41,23 +41,23 @@ class FinishedTournamentsListFragment : BaseToolbarFragment() {
         val adapter =
             TournamentsListAdapter(
                 R.color.text_color_primary,
-                tournamentViewModel::onTournamentSelected
+                tournamentViewModel::openTournament
             )
         val context = requireContext()
         viewBinding.recyclerView.apply {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-            addItemDecoration(DividerItemDecoration(context, R.drawable.list_separator, TournamentDividerPredicate))
+            addItemDecoration(DividerItemDecoration(context, R.drawable.list_separator) { item, next -> item is TournamentItemViewHolder && next is TournamentItemViewHolder })
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Observers use viewLifecycleOwner, so they are removed when this view is destroyed
             // and are not duplicated when the view is recreated.
-            viewModel.tournaments.observe(viewLifecycleOwner, AdapterObserver(adapter))
+            viewModel.tournaments.observe(viewLifecycleOwner, ObserverCallback(adapter, 1))
 
             tournamentViewModel.navigation.observeEvent(
                 viewLifecycleOwner,
-                NavigationEventHandler(this@FinishedTournamentsListFragment, 0)
+                ObserverCallback(this@FinishedTournamentsListFragment, 0)
             )
         }
 

@@ -29,7 +29,7 @@ import com.torsaren.application.navigation.BaseToolbarFragment
 
 class TournamentDetailsFragment: BaseToolbarFragment() {
 
-    override val layoutId = R.id.tournament_details_fragment
+    override val layoutResId = R.id.tournament_details_fragment
     override val isCustomScrolling = true
     private val navArgs: TournamentDetailsArgs by navArgs()
 
@@ -49,25 +49,24 @@ class TournamentDetailsFragment: BaseToolbarFragment() {
                 )
             }
     
-    private lateinit var viewBinding: TournamentDetailsBinding
-    private lateinit var activeGamesIndicatorBinding: TournamentActiveGamesButtonIndicatorBinding
+    lateinit var viewBinding: TournamentDetailsBinding
+    lateinit var activeGamesIndicatorViewBinding: TournamentActiveGamesButtonIndicatorBinding
 
     override fun createContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState: Bundle?): View {
         val adapter = BroadcastListAdapter()
 
         viewBinding = TournamentDetailsBinding.inflate(inflater, null, false).apply {
             // Clips drawing to the view's outline so the icon follows its background shape.
-            tournamentIcon.clipToOutline = true
+            logoImage.clipToOutline = true
 
             broadcastRecyclerView.adapter = adapter
-            standingsButton.setOnClickListener(AdapterClickListener(this@TournamentDetailsFragment, 0))
+            standingsContainer.setOnClickListener(AdapterClickListener(this@TournamentDetailsFragment, 0))
             gamesButton.setOnClickListener(DetailsClickListener(this@TournamentDetailsFragment))
         }
 
         // Inflated against gamesButton only for its layout params; it is attached as the button's
         // custom view on the next line.
-        activeGamesIndicatorBinding = TournamentActiveGamesButtonIndicatorBinding.inflate(inflater, viewBinding.gamesButton, false)
-        viewBinding.gamesButton.customView = activeGamesIndicatorBinding.root
+        activeGamesIndicatorViewBinding = TournamentActiveGamesButtonIndicatorBinding.inflate(inflater, viewBinding.gamesButton, true)
 
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are added again for each new view.
@@ -92,13 +91,13 @@ class TournamentDetailsFragment: BaseToolbarFragment() {
         descriptionView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private fun setWinnerRatingVisible(visible: Boolean) {
+    fun setWinnerDetailsVisible(visible: Boolean) {
         viewBinding.winnerRatingTextView.visibility = if (visible) View.VISIBLE else View.GONE
         viewBinding.winnerFlagImageView.visibility = if (visible) View.VISIBLE else View.GONE
         viewBinding.winnerBadgeTextView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun setWinnerNameVisible(visible: Boolean) {
+    fun setWinnerVisible(visible: Boolean) {
         viewBinding.winnerName.visibility = if (visible) View.VISIBLE else View.GONE
         viewBinding.winnerLabel.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -107,7 +106,7 @@ class TournamentDetailsFragment: BaseToolbarFragment() {
      * Picks text by preferred locale language, then "en", then any entry; an empty map throws at
      * first().
      */
-    private fun setLocalizedDescription(description: Map<String, String>, descriptionView: TextView) {
+    fun setLocalizedDescription(description: Map<String, String>, descriptionView: TextView) {
         val configuration = ConfigurationCompat.getLocales(resources.configuration)
 
         // The first preferred locale that has a translation wins

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.torsaren.application.R;
-import com.torsaren.application.custom_views.NonScrollingTextView;
+
 import com.torsaren.application.util.LocaleUtils;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Locale;
 import java.util.Map;
@@ -49,9 +49,9 @@ import checks.Preconditions;
  */
 public final class TournamentDetailsUpdater implements Observer {
     public final TournamentDetailsFragment fragment;
-    public final BroadcastsAdapter broadcastsAdapter;
+    public final BroadcastListAdapter broadcastsAdapter;
 
-    public TournamentDetailsUpdater(TournamentDetailsFragment tournamentDetailsFragment, BroadcastsAdapter broadcastsAdapter) {
+    public TournamentDetailsUpdater(TournamentDetailsFragment tournamentDetailsFragment, BroadcastListAdapter broadcastsAdapter) {
         this.fragment = tournamentDetailsFragment;
         this.broadcastsAdapter = broadcastsAdapter;
     }
@@ -132,7 +132,7 @@ public final class TournamentDetailsUpdater implements Observer {
             Preconditions.checkNotNullValue(measureView2, "viewBinding.tournamentDescriptionMeasureView");
             // The global-layout callback is registered before the text is set, so it observes the
             // layout pass that the new text causes.
-            ViewUtils.doOnGlobalLayout(measureView2, new TournamentDetailsFragment$measureRequiredLines$1(tournamentDetailsFragment, measureView2));
+            ViewUtils.doOnGlobalLayout(measureView2, new RequiredLinesAction(tournamentDetailsFragment, measureView2));
             tournamentDetailsFragment.setLocalizedDescription(map, measureView2);
         } else if (descriptionState instanceof DescriptionState.Idle) {
             TournamentDetailsBinding tournamentDetailsBinding7 = tournamentDetailsFragment.viewBinding;
@@ -176,7 +176,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 Preconditions.throwUninitializedProperty("viewBinding");
                 throw null;
             }
-            NonScrollingTextView nonScrollingTextView4 = tournamentDetailsBinding10.tournamentDescription;
+            TextView nonScrollingTextView4 = tournamentDetailsBinding10.tournamentDescription;
             Preconditions.checkNotNullValue(nonScrollingTextView4, "viewBinding.tournamentDescription");
             tournamentDetailsFragment.setLocalizedDescription(map2, nonScrollingTextView4);
             TournamentDetailsBinding tournamentDetailsBinding11 = tournamentDetailsFragment.viewBinding;
@@ -203,7 +203,7 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             TextView textView2 = tournamentDetailsBinding13.tournamentTitle;
             textView2.setText(fullTournament.baseInfo.title);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(tournamentDetailsFragment.Z()).load(fullTournament.baseInfo.logoUrl).m(R.drawable.icon_tournament_placeholder)).b()).into(tournamentDetailsBinding13.logoImage);
+            Glide.with(tournamentDetailsFragment.requireContext()).load(fullTournament.baseInfo.logoUrl).placeholder(R.drawable.icon_tournament_placeholder).centerCrop().into(tournamentDetailsBinding13.logoImage);
             tournamentDetailsBinding13.playersCountText.setText(String.valueOf(fullTournament.playersCount));
             TextView textView3 = tournamentDetailsBinding13.roundsText;
             TournamentInfo tournamentInfo = fullTournament.baseInfo;
@@ -217,7 +217,7 @@ public final class TournamentDetailsUpdater implements Observer {
             Preconditions.checkNotNullValue(roundsLabel, "getString(R.string.strin\u2026tring, totalRoundsString)");
             SpannableString spannableString = new SpannableString(roundsLabel);
             // Highlights the current round number in front of the slash
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.text_color_primary)), 0, valueOf.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tournamentDetailsFragment.requireContext(), R.color.text_color_primary)), 0, valueOf.length(), 33);
             textView3.setText(spannableString);
             // The winner views are reset on every Idle emission, so a tournament that is not
             // finished, or has no winner, shows none of them. Only the finished branch turns them
@@ -271,7 +271,7 @@ public final class TournamentDetailsUpdater implements Observer {
                     Preconditions.throwUninitializedProperty("viewBinding");
                     throw null;
                 }
-                tournamentDetailsBinding17.upcomingTitle.setTextColor(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_upcoming_title_text_color));
+                tournamentDetailsBinding17.upcomingTitle.setTextColor(ContextCompat.getColor(tournamentDetailsFragment.requireContext(), R.color.broadcast_status_upcoming_title_text_color));
                 long nextRoundStartMs = fullTournament.baseInfo.nextRoundStartMs;
                 // A value of -1 marks an unknown start. The fallback text fills both the title and
                 // the value, and the suffix is cleared so no AM/PM from an earlier emission is
@@ -299,7 +299,7 @@ public final class TournamentDetailsUpdater implements Observer {
                     tournamentDetailsBinding20.upcomingStatusValueAmPm.setText((CharSequence) null);
                 } else {
                     // Today and tomorrow are shown relative, later days as a date
-                    CharSequence startDate = between == 0 || between == 1 ? DateUtils.getRelativeTimeSpanString(nextRoundStartMs, System.currentTimeMillis(), 86400000L, 16) : DateUtils.formatDateTime(tournamentDetailsFragment.m(), fullTournament.baseInfo.nextRoundStartMs, 16);
+                    CharSequence startDate = between == 0 || between == 1 ? DateUtils.getRelativeTimeSpanString(nextRoundStartMs, System.currentTimeMillis(), 86400000L, 16) : DateUtils.formatDateTime(tournamentDetailsFragment.requireContext(), fullTournament.baseInfo.nextRoundStartMs, 16);
                     TournamentDetailsBinding tournamentDetailsBinding21 = tournamentDetailsFragment.viewBinding;
                     if (tournamentDetailsBinding21 == null) {
                         Preconditions.throwUninitializedProperty("viewBinding");
@@ -309,7 +309,7 @@ public final class TournamentDetailsUpdater implements Observer {
                     // Flag 1 is FORMAT_SHOW_TIME, so this string holds only the time of day.
                     // Whether it ends in AM or PM follows the device's 12/24-hour setting, which
                     // is why the suffix check below is needed.
-                    String formatDateTime2 = DateUtils.formatDateTime(tournamentDetailsFragment.Z(), fullTournament.baseInfo.nextRoundStartMs, 1);
+                    String formatDateTime2 = DateUtils.formatDateTime(tournamentDetailsFragment.requireContext(), fullTournament.baseInfo.nextRoundStartMs, 1);
                     Preconditions.checkNotNullValue(formatDateTime2, "time");
                     // A 12-hour time gets its AM/PM suffix shown in a separate view
                     if (Strings.endsWith(formatDateTime2, " AM", true) || Strings.endsWith(formatDateTime2, " PM", true)) {
@@ -389,8 +389,8 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView10 = tournamentDetailsBinding29.liveOrFinishedStatusValue;
                 textView10.setText(R.string.tournament_status_live_value);
-                textView10.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_live_background)));
-                textView10.setTextColor(ContextCompat.getColor(tournamentDetailsFragment.Z(), R.color.broadcast_status_live_text_color));
+                textView10.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tournamentDetailsFragment.requireContext(), R.color.broadcast_status_live_background)));
+                textView10.setTextColor(ContextCompat.getColor(tournamentDetailsFragment.requireContext(), R.color.broadcast_status_live_text_color));
             } else if (ordinal == 2) {
                 TournamentDetailsBinding tournamentDetailsBinding30 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding30 == null) {
@@ -440,8 +440,8 @@ public final class TournamentDetailsUpdater implements Observer {
                         throw null;
                     }
                     tournamentDetailsBinding35.winnerName.setText(playerProfile.name);
-                    LocaleUtils localeUtils = LocaleUtils.instance;
-                    Integer flagResourceId = LocaleUtils.getFlagResourceId(playerProfile.countryCode);
+                    LocaleUtils localeUtils = LocaleUtils.INSTANCE;
+                    Integer flagResourceId = localeUtils.getFlagResourceId(playerProfile.countryCode);
                     int rating = playerProfile.rating;
                     // A rating of 0 counts as no rating, and a null flag id means the country code
                     // has no flag. The details row appears only when at least one of rating, flag

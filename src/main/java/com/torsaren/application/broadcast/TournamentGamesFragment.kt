@@ -25,7 +25,7 @@ import app.broadcast.TournamentGamesViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
-import ui.SeparatorItemDecoration
+import app.ui.DividerItemDecoration as SeparatorItemDecoration
 import extensions.ViewModelExtensions as AppDependencies
 
 class TournamentGamesFragment : Fragment() {
@@ -34,7 +34,7 @@ class TournamentGamesFragment : Fragment() {
      * this fragment's view being rebuilt.
      */
     private val viewModel by viewModels<TournamentGamesViewModel>({ requireParentFragment() })
-    private lateinit var gamesAdapter: GamesAdapter
+    lateinit var gamesAdapter: GamesAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +53,7 @@ class TournamentGamesFragment : Fragment() {
                 val viewBinding = TournamentGamesBinding(view as ConstraintLayout, progressIndicator, recyclerView)
 
                 val masterHeaderAdapter = GamesHeaderAdapter()
-                val style = AppDependencies.of(viewModel).settings.gamesDisplayStyle
+                val style = AppDependencies.of(viewModel).sharedPrefs.tournamentGamesDisplayStyle
                 gamesAdapter = GamesAdapter(style) { viewModel.openBroadcastGame(it) }.apply {
                     // Scroll position is restored only once the adapter has items, so a restore
                     // before the games load is not lost.

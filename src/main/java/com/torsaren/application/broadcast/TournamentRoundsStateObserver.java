@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.binding.ItemHolder;
-import app.ui.binding.ScreenVariantBinding;
 
 import kotlin.Lazy;
 
@@ -33,10 +32,10 @@ public final class TournamentRoundsStateObserver implements Observer<RoundsState
     public final ButtonBinding buttonBinding;
     public final Lazy gameClickListener;
     public final TournamentRoundsPagerAdapter pagerAdapter;
-    public final ScreenVariantBinding viewBinding;
+    public final FragmentTournamentRoundsBinding viewBinding;
     public final TournamentRoundsFragment fragment;
 
-    public TournamentRoundsStateObserver(TournamentRoundsFragment tournamentRoundsFragment, ScreenVariantBinding screenVariantBinding, TournamentRoundsPagerAdapter tournamentRoundsPagerAdapter, ButtonBinding buttonBinding, Lazy gameClickListener) {
+    public TournamentRoundsStateObserver(TournamentRoundsFragment tournamentRoundsFragment, FragmentTournamentRoundsBinding screenVariantBinding, TournamentRoundsPagerAdapter tournamentRoundsPagerAdapter, ButtonBinding buttonBinding, Lazy gameClickListener) {
         this.fragment = tournamentRoundsFragment;
         this.viewBinding = screenVariantBinding;
         this.pagerAdapter = tournamentRoundsPagerAdapter;
@@ -83,13 +82,13 @@ public final class TournamentRoundsStateObserver implements Observer<RoundsState
             // Every tab's live marker is cleared first, so after a round change only the current
             // round's tab keeps one.
             for (ItemHolder itemHolder : this.fragment.tabBindings.values()) {
-                View liveStatus = itemHolder.liveStatus;
+                View liveStatus = itemHolder.titleText;
                 liveStatus.setVisibility(8);
             }
             if (showingRounds.isLive) {
                 // A currentRound with no tab binding yet gives null, and then no marker is shown.
                 ItemHolder itemHolder2 = (ItemHolder) this.fragment.tabBindings.get(showingRounds.currentRound);
-                View view = itemHolder2 != null ? itemHolder2.liveStatus : null;
+                View view = itemHolder2 != null ? itemHolder2.titleText : null;
                 if (view != null) {
                     view.setVisibility(0);
                 }
@@ -112,7 +111,10 @@ public final class TournamentRoundsStateObserver implements Observer<RoundsState
             GamesAdapter gamesAdapter = this.fragment.gamesAdapter;
             // A new display style needs a new adapter.
             if (gamesDisplayStyle != gamesAdapter.displayStyle) {
-                GamesAdapter newGamesAdapter = new GamesAdapter(gamesDisplayStyle, new TournamentRoundsFragment$createGamesAdapter$1(this.fragment));
+                GamesAdapter newGamesAdapter = new GamesAdapter(gamesDisplayStyle, game -> {
+                    this.fragment.getViewModel().openBroadcastGame(game);
+                    return kotlin.Unit.INSTANCE;
+                });
                 // RecyclerView holds back restoring scroll state until this adapter has items.
                 newGamesAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                 this.fragment.gamesAdapter = newGamesAdapter;

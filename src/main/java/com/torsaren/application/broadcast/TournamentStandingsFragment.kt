@@ -14,14 +14,14 @@ import app.ui.binding.FragmentToolbarBinding
 import app.broadcast.StandingsListAdapter
 import app.broadcast.TournamentHeaderAdapter
 import app.broadcast.TournamentRoundsViewModel
-import tournaments.TournamentStandingsArgs
+import app.broadcast.TournamentStandingsFragmentArgs as TournamentStandingsArgs
 
 class TournamentStandingsFragment : BaseToolbarFragment() {
 
     override val layoutResId: Int
         get() = R.id.tournaments_standings_fragment
 
-    override val showToolbar = true
+    val showToolbar = true
 
     private lateinit var viewBinding: FragmentStandingsBinding
     private val viewModel: TournamentRoundsViewModel by argsViewModels<TournamentRoundsViewModel, TournamentStandingsArgs>()

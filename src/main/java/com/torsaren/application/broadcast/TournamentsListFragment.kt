@@ -19,10 +19,10 @@ import app.ui.DividerItemDecoration
 import layouts.FragmentTournamentsListBinding
 import app.ui.support.observeEvent
 import app.navigation.TournamentsArgs
-import tournaments.AdapterObserver
+import app.broadcast.TournamentsListObserver
 import app.broadcast.FragmentObserver
 import app.broadcast.PagerObserver
-import tournaments.TournamentItemHolder
+import app.broadcast.TournamentItemViewHolder as TournamentItemHolder
 import app.broadcast.TournamentListAdapter
 import app.broadcast.TournamentsListAdapter
 import app.broadcast.TournamentsRefreshListener
@@ -30,7 +30,7 @@ import app.broadcast.TournamentsStateObserver
 
 class TournamentsListFragment : Fragment() {
 
-    private lateinit var viewBinding: FragmentTournamentsListBinding
+    lateinit var viewBinding: FragmentTournamentsListBinding
     private val viewModel: TournamentsListViewModel by argsNavGraphViewModels<TournamentsListViewModel, TournamentsArgs>(R.id.graph_tournaments)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,12 +66,12 @@ class TournamentsListFragment : Fragment() {
         }
 
         val headerAdapter = TournamentListAdapter(
-            viewModel::onFinishedTournamentsClicked,
-            viewModel::onTournamentSelected
+            viewModel::navigateToFinishedTournaments,
+            viewModel::openTournament
         )
         val itemsAdapter = TournamentsListAdapter(
-            dateTimeColor = R.color.tournaments_future_date_time_color,
-            clickListener = viewModel::onTournamentSelected
+            R.color.tournaments_future_date_time_color,
+            viewModel::openTournament
         )
 
         val context = requireContext()
@@ -90,7 +90,7 @@ class TournamentsListFragment : Fragment() {
         // Observers are registered once the view is first started; being tied to
         // viewLifecycleOwner, they are removed when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.sections.observe(viewLifecycleOwner, AdapterObserver(itemsAdapter, 1))
+            viewModel.sections.observe(viewLifecycleOwner, TournamentsListObserver(itemsAdapter))
             viewModel.viewState.observe(viewLifecycleOwner, TournamentsStateObserver(this@TournamentsListFragment))
             viewModel.navigation.observeEvent(viewLifecycleOwner, FragmentObserver(this@TournamentsListFragment, 1))
             viewModel.tournamentData.observe(viewLifecycleOwner, PagerObserver(headerAdapter, 1))

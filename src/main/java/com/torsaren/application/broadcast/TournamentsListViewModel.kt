@@ -19,6 +19,9 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.asObservable
+import com.torsaren.sdk.network.NetworkStatus
 import app.navigation.TournamentsArgs
 import app.navigation.TournamentsToDetailsAction
 import app.ui.support.Event
@@ -104,7 +107,7 @@ class TournamentsListViewModel(application: Application, args: TournamentsArgs) 
             // An empty result is still shown but not stored, so an earlier non-empty list stays
             // available to the next view model.
             if (tournaments.isNotEmpty()) {
-                chessApplication().extraStore.put(TOURNAMENTS_LIST_KEY, tournaments)
+                chessApplication().inMemoryCache.put(TOURNAMENTS_LIST_KEY, tournaments)
             }
 
             setTournaments(tournaments)
@@ -167,17 +170,9 @@ class TournamentsListViewModel(application: Application, args: TournamentsArgs) 
     }
 
     override fun onCleared() {
-        chessApplication().extraStore.put(MANAGER_KEY, null)
-        val state = tournamentManager.state
-        // Cancel a tournaments request that may still be running
-        if (state is TournamentsState.Loading || state is TournamentsState.Refreshing || state is TournamentsState.Retrying) {
-            // The request is cancelled only while one can be in flight (loading, refreshing or
-            // retrying).
-            tournamentManager.tournamentsRequest?.cancel()
-        }
-        tournamentManager.connection.close()
-        tournamentManager.scheduler.stop()
-        tournamentManager.state = TournamentsState.Closed
+        chessApplication().inMemoryCache.put(MANAGER_KEY, null)
+        // A tournaments request still running is cancelled with viewModelScope.
+        tournamentManager.close()
     }
 
     companion object {
@@ -198,14 +193,15 @@ class TournamentsListViewModel(application: Application, args: TournamentsArgs) 
      * those fields.
      */
     init {
-        val factory = chessApplication().appComponent.tournamentManagerFactory
+        val sdk = chessApplication().sdk
+        // Connected while the network is up, to the broadcast URL of the selected configuration.
         tournamentManager = TournamentManager(
-            factory.service,
-            factory.sdkConfiguration.broadcastConfiguration,
-            factory.networkManager,
-            factory.storage
+            sdk.networkManager.status.map { it.isAtLeast(NetworkStatus.ONLINE_CONNECTING_TO_SERVERS) }.asObservable().distinctUntilChanged(),
+            chessApplication().sharedPrefs.sdkConfiguration.broadcastUrl,
+            sdk.networkManager,
+            sdk.userProvider
         )
-        chessApplication().extraStore.items[MANAGER_KEY] = tournamentManager
+        chessApplication().inMemoryCache.values[MANAGER_KEY] = tournamentManager
 
         val id = args.launchDirectlyToTournamentId
         if (id != null) {
@@ -214,7 +210,7 @@ class TournamentsListViewModel(application: Application, args: TournamentsArgs) 
         }
 
         @Suppress("UNCHECKED_CAST")
-        val savedTournaments = chessApplication().extraStore.items[TOURNAMENTS_LIST_KEY] as List<TournamentInfo>?
+        val savedTournaments = chessApplication().inMemoryCache.values[TOURNAMENTS_LIST_KEY] as List<TournamentInfo>?
         savedTournaments?.let {
             setTournaments(it)
         }

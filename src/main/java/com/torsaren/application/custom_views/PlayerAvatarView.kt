@@ -102,7 +102,7 @@ class PlayerAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             avatarImage.isVisible = configuration.avatarVisible
             animationView.isVisible = configuration.animationVisible
             progressIndicator.isVisible = configuration.progressVisible
-            if (configuration == AvatarContainerConfiguration.ANIMATION) animationView.h() else animationView.c()
+            if (configuration == AvatarContainerConfiguration.ANIMATION) animationView.playAnimation() else animationView.cancelAnimation()
         }
     }
 

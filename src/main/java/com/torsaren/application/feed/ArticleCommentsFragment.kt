@@ -10,5 +10,5 @@ class ArticleCommentsFragment : BaseCommentsFragment() {
     /**
      * Scoped to the article graph, so destinations in that graph share one instance.
      */
-    override val viewModelLazy: ArticleViewModel by navGraphViewModels(R.id.graph_article)
+    override val viewModel: ArticleViewModel by navGraphViewModels(R.id.graph_article)
 }

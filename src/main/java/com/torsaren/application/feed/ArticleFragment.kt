@@ -11,14 +11,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.navGraphViewModels
 import com.torsaren.application.R
 import com.torsaren.application.custom_views.FullScreenVideoWebView
 import com.torsaren.application.util.argsNavGraphViewModels
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.binding.FiveViews
 import app.ui.binding.FragmentToolbarBinding
-import extensions.isPortrait
 import app.ui.support.observeEvent
 import app.navigation.GraphArticleArgs
 import app.feed2.AnswerObserver
@@ -26,16 +24,14 @@ import app.feed2.LinkObserver
 import app.feed2.LoadingObserver
 import app.feed2.VideoUrlObserver
 import app.feed2.WebViewObserver
-import support.coroutineScopeOf
+import androidx.lifecycle.lifecycleScope
 import support.enterFullScreen
 import support.exitFullScreen
 import androidx.viewbinding.ViewBindings.findChildViewById
 
 class ArticleFragment : FeedContentBaseFragment() {
 
-    private val feedViewModel: FeedViewModel by navGraphViewModels(R.id.graph_feed)
-
-    private val articleViewModel: ArticleViewModel by argsNavGraphViewModels<ArticleViewModel, GraphArticleArgs>(R.id.graph_article)
+    val articleViewModel: ArticleViewModel by argsNavGraphViewModels<ArticleViewModel, GraphArticleArgs>(R.id.graph_article)
 
     override val layoutId = R.id.article_fragment
     override val isCustomScrolling = true
@@ -43,12 +39,12 @@ class ArticleFragment : FeedContentBaseFragment() {
     lateinit var viewBinding: FiveViews
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         parentViewBinding: FragmentToolbarBinding,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreateContentView(inflater, parentViewBinding, savedInstanceState)
+        super.createContentView(inflater, parentViewBinding, savedInstanceState)
 
         val view = inflater.inflate(R.layout.fragment_article, null, false)
         // Views are bound by hand; the first one not found is reported.
@@ -99,7 +95,7 @@ class ArticleFragment : FeedContentBaseFragment() {
                                 // With no request URL, returning false lets the web view load the
                                 // page itself.
                                 val uri = request?.url ?: return false
-                                articleViewModel.handleUri(feedViewModel::getLinkResultFromUri, uri)
+                                articleViewModel.handleUri(feedViewModel::resolveDeepLink, uri)
                                 // Returning true stops the web view from loading this URL;
                                 // handleUri takes it instead.
                                 return true
@@ -110,12 +106,12 @@ class ArticleFragment : FeedContentBaseFragment() {
 
                         // Observers are attached to viewLifecycleOwner, so they are removed when
                         // this view is destroyed and attached again for the next view.
-                        coroutineScopeOf(viewLifecycleOwner).launchWhenStarted {
+                        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                             articleViewModel.url.observe(viewLifecycleOwner, VideoUrlObserver(this@ArticleFragment))
-                            articleViewModel.htmlObj.observe(viewLifecycleOwner, WebViewObserver(this@ArticleFragment, 0))
-                            articleViewModel.loadingObj.observe(viewLifecycleOwner, LoadingObserver(this@ArticleFragment, 0))
-                            articleViewModel.answerEvent.observeEvent(viewLifecycleOwner, AnswerObserver(this@ArticleFragment, 0))
-                            articleViewModel.linkEvent.observeEvent(viewLifecycleOwner, LinkObserver(this@ArticleFragment, 0))
+                            articleViewModel.offline.observe(viewLifecycleOwner, WebViewObserver(this@ArticleFragment, 0))
+                            articleViewModel.online.observe(viewLifecycleOwner, LoadingObserver(this@ArticleFragment, 0))
+                            articleViewModel.events.observeEvent(viewLifecycleOwner, AnswerObserver(this@ArticleFragment, 0))
+                            articleViewModel.uriEvent.observeEvent(viewLifecycleOwner, LinkObserver(this@ArticleFragment, 0))
                         }
 
                         return viewBinding.root
@@ -130,20 +126,13 @@ class ArticleFragment : FeedContentBaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Orientation is read again on every resume, so a rotation made while the fragment was
-        // paused is reported.
-        articleViewModel.setPortrait(resources.isPortrait)
-    }
-
     /**
      * viewBinding is lateinit, so calling this before onCreateContentView has bound the views
      * throws.
      */
-    override fun getFooterView(): FeedItemFooterView = viewBinding.footer
+    override val footerView: FeedItemFooterView get() = viewBinding.footer
 
-    override fun getContentViewModel(): FeedContentBaseViewModel = articleViewModel
+    override val viewModel: FeedContentBaseViewModel get() = articleViewModel
 
     override fun onDestroyView() {
         // The web view is destroyed with each view. A new one is bound in onCreateContentView, so

@@ -22,7 +22,6 @@ import app.navigation.FeedPopToArticleAction
 import app.navigation.FeedPopToChooseMoveAction
 import app.navigation.FeedPopToTacticsAction
 import app.navigation.GraphArticleArgs
-import app.inapp.ConnectionErrorNotification
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -42,7 +41,7 @@ class ArticleViewModel(
     args: GraphArticleArgs
 ) : FeedContentBaseViewModel(
     application,
-    (application as Chess24App).viewModelGlobalStorage.get(args.feedItemGlobalStorageId) as FeedItem
+    (application as Chess24App).viewModelGlobalStorage.take<FeedItem>(args.feedItemGlobalStorageId) as FeedItem
 ) {
     private var themeCookie = ""
 
@@ -62,7 +61,7 @@ class ArticleViewModel(
      * distinctUntilChanged keeps repeated equal values from reaching observers.
      */
     val online = onlineState.distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
-    val offline = injectAll().sdk.networkStatusProvider.networkStatus
+    val offline = injectAll().sdk.networkManager.status
         .map { !it.isAtLeast(NetworkStatus.ONLINE_CONNECTED) }
         .asLiveData(viewModelScope.coroutineContext)
     private val loadingState2 = MutableSharedFlow<Boolean>(
@@ -74,7 +73,7 @@ class ArticleViewModel(
             // combine waits until both flows have emitted, so no URL or cookie is set before
             // onStart supplies the theme. The online check uses ONLINE_CONNECTING_TO_SERVERS, a
             // lower bar than the ONLINE_CONNECTED used by offline.
-            combine(injectAll().sdk.networkStatusProvider.networkStatus, loadingState2) { status, loading ->
+            combine(injectAll().sdk.networkManager.status, loadingState2) { status, loading ->
                 Pair(
                     status.isAtLeast(NetworkStatus.ONLINE_CONNECTING_TO_SERVERS),
                     loading
@@ -102,13 +101,13 @@ class ArticleViewModel(
         }
     }
 
-    override fun loginRequiredEvent() =
+    override val loginRequiredEvent get() =
         ArticlePopToSignInAction(PostSignInAction.BACK_TO_PREVIOUS_FLOW)
 
-    override fun showCommentsEvent() =
+    override val showCommentsEvent get() =
         ActionOnlyNavDirections(R.id.action_article_fragment_to_comments_fragment)
 
-    override fun hideCommentsEvent() =
+    override val hideCommentsEvent get() =
         ActionOnlyNavDirections(R.id.graph_article_pop_to_root)
 
     fun handleUri(getLinkResultFromUri: suspend (Uri) -> FeedMatchResult, url: Uri) {
@@ -123,9 +122,7 @@ class ArticleViewModel(
         }
     }
 
-    fun signIn() {
-        injectAll().applicationEventBus.emit(ConnectionErrorNotification(injectAll(), needsSignIn = true))
-    }
+    fun signIn() = emitEvent(loginRequiredEvent)
 
     /**
      * The item is stored globally and only its id travels in the navigation action, the same way

@@ -36,7 +36,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
 
     private lateinit var boardHelper: PlayBoardBinder
 
-    private lateinit var viewBinding: FragmentFeedPuzzleBinding
+    lateinit var viewBinding: FragmentFeedPuzzleBinding
 
     private val allowsBackNavigation: Boolean = true
 
@@ -51,8 +51,8 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
     override val isCustomScrolling: Boolean
         get() = allowsBackNavigation
 
-    override fun onCreateContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState: Bundle?): View {
-        super.onCreateContentView(inflater, parentViewBinding, savedInstanceState)
+    override fun createContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState: Bundle?): View {
+        super.createContentView(inflater, parentViewBinding, savedInstanceState)
         viewBinding = FragmentFeedPuzzleBinding.inflate(inflater)
         val prefs = (requireActivity().application as Chess24App).prefs
         // The player is built only when game sound effects are enabled in prefs. Otherwise

@@ -35,7 +35,7 @@ class ChooseTheMoveViewModel(
     args: ChooseTheMoveArgs
 ) : FeedContentBaseViewModel(
     application,
-    (application as Chess24App).globalStorage.get(args.feedItemGlobalStorageId) as FeedItem
+    (application as Chess24App).viewModelGlobalStorage.take<FeedItem>(args.feedItemGlobalStorageId) as FeedItem
 ) {
 
     /**
@@ -44,17 +44,17 @@ class ChooseTheMoveViewModel(
      */
     enum class State { INITIAL, SOLVING, SOLVED, NO_ANSWERS, DISPOSED }
 
-    override fun commentsDirections() =
+    override val showCommentsEvent get() =
         ActionOnlyNavDirections(R.id.action_choose_the_move_fragment_to_comments_fragment)
 
-    override fun signInDirections() = ChooseTheMovePopToSignInAction(PostSignInAction.BACK_TO_PREVIOUS_FLOW)
+    override val loginRequiredEvent get() = ChooseTheMovePopToSignInAction(PostSignInAction.BACK_TO_PREVIOUS_FLOW)
 
-    override fun popToRootDirections() = ActionOnlyNavDirections(R.id.graph_choose_the_move_pop_to_root)
+    override val hideCommentsEvent get() = ActionOnlyNavDirections(R.id.graph_choose_the_move_pop_to_root)
 
-    private val contentArgs = feedContent as FeedItem.ChooseTheMove
+    private val contentArgs = currentItem as FeedItem.ChooseTheMove
 
     private val solverController: ChooseBestMoveController =
-        app.component.chooseBestMoveControllerFactory.create(contentArgs.answers, viewModelScope, contentArgs.fen)
+        ChooseBestMoveController(contentArgs.answers, viewModelScope, contentArgs.fen)
 
     private val moveController: BaseController = solverController
 
@@ -104,7 +104,7 @@ class ChooseTheMoveViewModel(
             state = State.NO_ANSWERS
             // An empty answer list is treated as a load failure, so no answer squares are
             // published and touches stay ignored.
-            app.notifications.show(ConnectionErrorNotification(app, true))
+            app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, true))
         } else {
             state = State.SOLVING
             publishAnswerSquares()
@@ -130,9 +130,9 @@ class ChooseTheMoveViewModel(
             // replayed without reporting a result.
             if (contentArgs.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET) {
                 viewModelScope.launch {
-                    val updatedContent = app.component.feedManager.submitPuzzleResult(contentArgs, answer.isCorrect)
+                    val updatedContent = app.sdk.feedManager.markPuzzleCompleted(contentArgs, answer.isCorrect)
                     if (updatedContent != null) {
-                        updateFeedContent(updatedContent)
+                        updateCurrentItem(updatedContent)
                     }
                 }
             }
@@ -141,7 +141,7 @@ class ChooseTheMoveViewModel(
     }
 
     private fun removeNotification() {
-        notification?.let { n -> app.notifications.remove { it == n } }
+        notification?.let { n -> app.inAppNotificationManager.run { queue.remove(n); hideIfCurrent(n) } }
         notification = null
     }
 
@@ -160,18 +160,18 @@ class ChooseTheMoveViewModel(
             // attempts shows 100 rather than dividing by zero.
             val percentage = if (attempts != 0) (successCount.toFloat() / attempts * 100).toInt() else 100
             PuzzleResultNotification(
-                title = res.getString(R.string.puzzle_notification_title_correct),
-                description = res.getString(R.string.puzzle_notification_description_correct, percentage),
-                isSuccessfulResult = isCorrect
+                res.getString(R.string.puzzle_notification_title_correct),
+                res.getString(R.string.puzzle_notification_description_correct, percentage),
+                isCorrect
             )
         } else {
             PuzzleResultNotification(
-                title = res.getString(R.string.puzzle_notification_title_incorrect),
-                description = res.getString(R.string.puzzle_notification_description_incorrect),
-                isSuccessfulResult = isCorrect
+                res.getString(R.string.puzzle_notification_title_incorrect),
+                res.getString(R.string.puzzle_notification_description_incorrect),
+                isCorrect
             )
         }
-        app.notifications.show(notification!!)
+        app.inAppNotificationManager.enqueue(notification!!)
     }
 
     public override fun onCleared() {

@@ -16,11 +16,15 @@ import app.ui.support.observeEvent as observeWith
 
 abstract class FeedContentBaseFragment : BaseToolbarFragment() {
 
-    abstract fun viewModel(): FeedContentBaseViewModel
+    /** The navigation destination of this screen. */
+    abstract val layoutId: Int
+    override val layoutResId: Int get() = layoutId
 
-    abstract fun footerView(): FeedItemFooterView
+    abstract val viewModel: FeedContentBaseViewModel
 
-    override fun onCreateToolbarView(
+    abstract val footerView: FeedItemFooterView
+
+    override fun createContentView(
         inflater: LayoutInflater,
         parentViewBinding: FragmentToolbarBinding,
         savedInstanceState: Bundle?
@@ -36,26 +40,26 @@ abstract class FeedContentBaseFragment : BaseToolbarFragment() {
         ))
         // The header is bound once from the content at creation time and is not rebound if the
         // content later changes.
-        val feedItemHeaderData = viewModel().feedContent
+        val feedItemHeaderData = viewModel.currentItem
         headerView.bind(
-            feedItemHeaderData.title,
-            feedItemHeaderData.subtitle,
-            feedItemHeaderData.icon
+            feedItemHeaderData.authorName,
+            feedItemHeaderData.authorThumbnailUrl,
+            feedItemHeaderData.timestampMs
         )
         return headerView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val feedItemFooterData = viewModel().feedContent
-        footerView().bind(
-            feedItemFooterData.likeCount, feedItemFooterData.isLiked, feedItemFooterData.commentCount, feedItemFooterData.commentsEnabled)
+        val feedItemFooterData = viewModel.currentItem
+        footerView.bind(
+            feedItemFooterData.likes, feedItemFooterData.isLiked, feedItemFooterData.commentsCount, feedItemFooterData.views)
         // Link events are observed only after the view reaches STARTED, tied to the view lifecycle
         // rather than the fragment's.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel().linkEvents.observeWith(viewLifecycleOwner, LinkObserver(this@FeedContentBaseFragment, 2))
+            viewModel.itemChange.observeWith(viewLifecycleOwner, LinkObserver(this@FeedContentBaseFragment, 2))
         }
-        footerView().setOnCommentsClickedListener(FeedRetryListener(this))
-        footerView().setOnLikeClickedListener(FeedOfflineListener(this))
+        footerView.setOnCommentsClickedListener(FeedRetryListener(this))
+        footerView.setOnLikeClickedListener(FeedOfflineListener(this))
     }
 
     val feedViewModel by navGraphViewModels<FeedViewModel>(R.id.graph_feed)

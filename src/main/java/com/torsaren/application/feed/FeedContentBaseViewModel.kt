@@ -17,7 +17,9 @@ import com.torsaren.sdk.network.NetworkStatus
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
-import extensions.app as application
+import extensions.app
+import feedmodel.isOnline
+import kotlin.math.ceil
 import extensions.replaceItem
 import app.feed2.CommentListItem
 import app.feed2.CommentListItem.Comment as CommentRow
@@ -42,7 +44,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     : AndroidViewModel(application) {
 
     private val feedManager: FeedManager
-        get() = application.services.feedManager
+        get() = app.sdk.feedManager
 
     abstract val loginRequiredEvent: NavDirections
     abstract val hideCommentsEvent: NavDirections
@@ -79,8 +81,8 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
      */
     val commentText: LiveData<WriteCommentEditText.State> = mutableCommentText.distinctUntilChanged()
 
-    val userName = this.application.services.session.userInfoFlow
-        .map { it?.name }
+    val userName = app.sdk.userManager.stateFlow
+        .map { it.user.name }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -92,8 +94,8 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     private val loadingMoreIds = HashSet<String?>()
     private val interactingCommentIds = HashSet<String>()
 
-    private val networkStatus = this.application.services.network.statusFlow
-        .map { it == NetworkStatus.CONNECTED }
+    private val networkStatus = app.sdk.networkManager.status
+        .map { it == NetworkStatus.ONLINE_CONNECTED }
 
     var lastSentComment: CommentListItem.Comment? = null
 
@@ -113,8 +115,8 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
         }
 
         viewModelScope.launch {
-            this@FeedContentBaseViewModel.application.services.session.userInfoFlow
-                .map { it != null }
+            app.sdk.userManager.stateFlow
+                .map { it.signedInAsRegularUser }
                 .distinctUntilChanged()
                 .collectLatest { isLoggedIn ->
                     if (!isLoggedIn) {
@@ -176,7 +178,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                 viewModelScope.async {
                     // The reply requests run at the same time in viewModelScope. awaitAll rethrows
                     // the first failure, so one failed reply request fails the whole page.
-                    comment.id to feedManager.getReplies(comment.id, REPLY_PREVIEW_COUNT, null)
+                    comment.id to feedManager.getRepliesForComment(currentItem.id, comment.id, REPLY_PREVIEW_COUNT, null)
                 }
             }
 
@@ -258,7 +260,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     }
 
     fun onReplyClicked(item: CommentRow) {
-        if (!application.services.session.isLoggedIn) {
+        if (!app.sdk.userManager.isSignedInAsRegisteredUser()) {
             // Resetting to IDLE lets a later onShowComments post its event again.
             state = State.IDLE
             mutableEvents.postEvent(loginRequiredEvent)
@@ -279,7 +281,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     }
 
     fun onLikeButtonClicked() {
-        if (!application.services.session.isLoggedIn) {
+        if (!app.sdk.userManager.isSignedInAsRegisteredUser()) {
             mutableEvents.postEvent(loginRequiredEvent)
             return
         }
@@ -303,10 +305,10 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                 updateCurrentItem(updatedItem)
             } else {
                 updateCurrentItem(oldItem)
-                application.notifications.enqueue(
+                app.inAppNotificationManager.enqueue(
                     ConnectionErrorNotification(
                         getApplication(),
-                        application.services.network.isOnline
+                        app.isOnline
                     )
                 )
             }
@@ -319,11 +321,11 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
             return
         }
 
-        if (!application.services.network.isOnline) {
-            application.notifications.enqueue(
+        if (!app.isOnline) {
+            app.inAppNotificationManager.enqueue(
                 ConnectionErrorNotification(
                     getApplication(),
-                    application.services.network.isOnline
+                    app.isOnline
                 )
             )
             return
@@ -340,7 +342,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                 val newItems: List<CommentListItem> = if (parentCommentId == null) {
                     getRootCommentsWithReplies(seeMore.lastCommentId)
                 } else {
-                    feedManager.getReplies(parentCommentId, PAGE_SIZE, seeMore.lastCommentId)
+                    feedManager.getRepliesForComment(currentItem.id, parentCommentId, PAGE_SIZE, seeMore.lastCommentId)
                         .map(::CommentRow)
                 }
                 mutableComments.value = mutableComments.value!!.replaceItem(inProgressItem, newItems)
@@ -350,10 +352,10 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                     // finally block runs in every case.
                     throw e
                 }
-                application.notifications.enqueue(
+                app.inAppNotificationManager.enqueue(
                     ConnectionErrorNotification(
                         getApplication(),
-                        application.services.network.isOnline
+                        app.isOnline
                     )
                 )
                 mutableComments.value = mutableComments.value!!.replaceItem(inProgressItem, listOf(seeMore))
@@ -366,7 +368,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     }
 
     fun onWriteCommentEditTextSendButtonClicked() {
-        if (!application.services.session.isLoggedIn) {
+        if (!app.sdk.userManager.isSignedInAsRegisteredUser()) {
             state = State.IDLE
             mutableEvents.postEvent(loginRequiredEvent)
             return
@@ -430,7 +432,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                         mutableCommentText.value = WriteCommentEditText.State.Inactive(null)
                     }
                     .collectLatest {
-                        mutableCommentText.value = WriteCommentEditText.State.Disabling(it)
+                        mutableCommentText.value = WriteCommentEditText.State.CoolingDown(ceil((1 - it) * 5).toInt().toString())
                     }
 
             } catch (e: Exception) {
@@ -439,8 +441,8 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
                 }
                 // The unsent text is restored so it can be sent again.
                 mutableCommentText.value = WriteCommentEditText.State.Inactive(commentText)
-                application.notifications.enqueue(
-                    ConnectionErrorNotification(application, application.services.network.isOnline)
+                app.inAppNotificationManager.enqueue(
+                    ConnectionErrorNotification(app, app.isOnline)
                 )
             }
         }
@@ -485,7 +487,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     }
 
     fun commentInteractionListener(comment: CommentListItem.Comment, interaction: CommentInteraction) {
-        if (!application.services.session.isLoggedIn) {
+        if (!app.sdk.userManager.isSignedInAsRegisteredUser()) {
             state = State.IDLE
             mutableEvents.postEvent(loginRequiredEvent)
             return
@@ -499,30 +501,31 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
         viewModelScope.launch {
             // The optimistic counts are derived from the state of the row that was clicked.
             val (newState, likeDiff, dislikeDiff) = if (interaction == CommentInteraction.LIKE) {
-                comment.value.userInteraction.getLikeChange()
+                comment.value.likedState.getLikeChange()
             } else {
-                comment.value.userInteraction.getDislikeChange()
+                comment.value.likedState.getDislikeChange()
             }
             val updatedRow = CommentListItem.Comment(
                 comment.value.copy(
-                    userInteraction = newState,
-                    likesCount = comment.value.likesCount + likeDiff,
-                    dislikesCount = comment.value.dislikesCount + dislikeDiff
+                    likedState = newState,
+                    likes = comment.value.likes + likeDiff,
+                    dislikes = comment.value.dislikes + dislikeDiff
                 )
             )
             mutableComments.value = mutableComments.value!!.replaceItem(comment, listOf(updatedRow))
             try {
-                feedManager.interactWithComment(commentId, interaction)
+                feedManager.updateCommentInteractionStatus(commentId, currentItem.id.toString(), interaction)
+                    ?: throw IllegalStateException("comment interaction failed")
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     throw e
                 }
                 // Reverts by swapping the optimistic row back for the original one.
                 mutableComments.value = mutableComments.value!!.replaceItem(updatedRow, listOf(comment))
-                application.notifications.enqueue(
+                app.inAppNotificationManager.enqueue(
                     ConnectionErrorNotification(
                         getApplication(),
-                        application.services.network.isOnline
+                        app.isOnline
                     )
                 )
             } finally {

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.torsaren.application.R
 import com.torsaren.application.util.argsNavGraphViewModels
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import ui.SeparatorItemDecoration
+import app.ui.DividerItemDecoration
 import app.feed2.BlankViewHolder
 import app.feed2.FeedAdapter
 import app.feed2.FeedHeaderAdapter
@@ -28,11 +28,11 @@ import app.feed2.PagedListObserver
 import app.feed2.VisibilityObserver
 import fragmentbinding.FragmentFeedBinding
 import app.ui.support.observeEvent
-import navargs.FeedNavArgs
+import app.navigation.FeedArgs
 
 class FeedFragment : Fragment() {
 
-    private val viewModel: FeedViewModel by argsNavGraphViewModels<FeedViewModel, FeedNavArgs>(R.id.graph_feed)
+    val viewModel: FeedViewModel by argsNavGraphViewModels<FeedViewModel, FeedArgs>(R.id.graph_feed)
 
     private val destinationListener = NavigationListener(this)
 
@@ -64,7 +64,7 @@ class FeedFragment : Fragment() {
         val spinnerAdapter = IndexedEntry(INITIAL_OFFSET)
         val footerAdapter = IndexedEntry(INITIAL_OFFSET)
 
-        val feedAdapter = FeedAdapter(viewModel::onItemClicked, viewModel::onLikeButtonClicked)
+        val feedAdapter = FeedAdapter(viewModel::onItemOpened, viewModel::onLikeClicked)
             .apply {
                 // The top spinner follows only prepend loads.
                 addLoadStateListener { state ->
@@ -95,7 +95,7 @@ class FeedFragment : Fragment() {
             adapter = concatAdapter
             // No separator is drawn for BlankViewHolder rows.
             addItemDecoration(
-                SeparatorItemDecoration(
+                DividerItemDecoration(
                     requireContext(),
                     R.drawable.list_separator_feed
                 ) { item, _ -> item !is BlankViewHolder }

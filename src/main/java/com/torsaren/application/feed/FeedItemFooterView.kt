@@ -10,10 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.viewbinding.ViewBindings
-import privacy.SensitiveInputDetector
 import com.torsaren.application.R
 import com.torsaren.application.custom_views.CompoundDrawableTextView
-import app.ui.binding.ChartSliderCallback
 
 class FeedItemFooterView(
     context: Context,
@@ -24,12 +22,14 @@ class FeedItemFooterView(
     0
 ) {
 
-    private val binding: ChartSliderCallback
+    private class Views(val root: View, val comments: CompoundDrawableTextView, val likeButton: LikeButton, val views: CompoundDrawableTextView)
+
+    private val binding: Views
 
     init {
-        // Only the first attribute of boldStyleAttrs is read, defaulting to false. The array is
+        // Only the first attribute of the FeedItemFooterView styleable is read, defaulting to false. The array is
         // recycled before inflation.
-        val typedArray = context.obtainStyledAttributes(set, SensitiveInputDetector.boldStyleAttrs, 0, 0)
+        val typedArray = context.obtainStyledAttributes(set, R.styleable.FeedItemFooterView, 0, 0)
         val isBold = typedArray.getBoolean(0, false)
         typedArray.recycle()
 
@@ -48,7 +48,7 @@ class FeedItemFooterView(
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(
                 R.id.views
             )}")
-        this.binding = ChartSliderCallback(
+        this.binding = Views(
             this,
             comments,
             likeButton,

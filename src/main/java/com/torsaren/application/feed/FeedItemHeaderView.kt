@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.torsaren.application.R
-import app.ui.binding.ScriptScope
+import android.view.View
 
 class FeedItemHeaderView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,9 @@ class FeedItemHeaderView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, set, defStyleAttr) {
 
-    private val binding: ScriptScope
+    private class Views(val root: View, val authorName: TextView, val authorThumbnail: ImageView, val relativeTimespan: TextView)
+
+    private val binding: Views
 
     init {
         ViewGroup.inflate(context, R.layout.feed_item_header, this)
@@ -35,7 +37,7 @@ class FeedItemHeaderView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(
                 R.id.relative_timespan_text
             )}")
-        this.binding = ScriptScope(
+        this.binding = Views(
             this,
             authorName,
             authorThumbnail,
@@ -59,9 +61,9 @@ class FeedItemHeaderView @JvmOverloads constructor(
         // view.
         Glide.with(authorThumbnail)
             .load(thumbnailUrl)
-            .b()
-            .m(R.mipmap.icon_launcher)
-            .h(R.mipmap.icon_launcher)
+            .centerCrop()
+            .placeholder(R.mipmap.icon_launcher)
+            .error(R.mipmap.icon_launcher)
             .into(authorThumbnail)
         // Relative to the clock at bind time and never refreshed afterwards. With one-minute
         // resolution, 90 seconds ago reads as 1 minute ago.

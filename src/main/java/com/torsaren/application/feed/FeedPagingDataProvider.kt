@@ -8,7 +8,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class FeedPagingDataProvider(private val feedManager: FeedManager) {
-    private val items = mutableListOf<FeedItem>()
+    val items = mutableListOf<FeedItem>()
 
     suspend fun getFeedItems(startIndex: Int, loadSize: Int): List<FeedItem> {
         if (startIndex < items.size) {
@@ -85,7 +85,7 @@ class FeedPagingDataProvider(private val feedManager: FeedManager) {
         }
 
         val feedItem = feedManager.getFeedItem(
-            type = type,
+            itemType = type,
             slug = slug,
         )
 

@@ -3,7 +3,7 @@ package com.torsaren.application.feed
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.GameOptionsMoreButtonBinding
+import app.ui.binding.FeedItemPuzzleBinding as GameOptionsMoreButtonBinding
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
 import com.torsaren.sdk.board.PieceColor
@@ -83,12 +83,12 @@ class FeedPuzzleViewHolder(
         viewBinding.header.bind(
             authorName = puzzle.authorName
                 ?: itemView.context.getString(R.string.fallback_author_name),
-            authorAvatarUrl = puzzle.authorThumbnailUrl,
-            date = puzzle.timestampMs,
+            thumbnailUrl = puzzle.authorThumbnailUrl,
+            timestamp = puzzle.timestampMs,
         )
 
         val moveLocations = fen.parseFen()
-        viewBinding.chessboard.showValidMoves(moveLocations)
+        viewBinding.chessboard.setPosition(moveLocations)
 
         // Takes the first character before the first space and matches it against PieceColor
         // codes. An empty string or an unknown code falls back to WHITE.
@@ -129,10 +129,10 @@ class FeedPuzzleViewHolder(
                 0.32f
             }
         viewBinding.footer.bind(
-            likesCount = puzzle.likes,
+            likeCount = puzzle.likes,
             isLiked = puzzle.isLiked,
-            commentsCount = puzzle.commentsCount,
-            viewsCount = puzzle.views,
+            commentCount = puzzle.commentsCount,
+            viewCount = puzzle.views,
         )
 
         viewBinding.footer.setOnLikeClickedListener { onLikeClicked(item) }

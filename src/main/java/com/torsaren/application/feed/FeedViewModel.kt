@@ -12,7 +12,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.torsaren.application.profile.sign_in.PostSignInAction
-import com.facebook.appevents.k_2
+import feedmodel.isOnline
+import feedmodel.withToggledLike
 import extensions.app as features
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
@@ -29,7 +30,7 @@ import app.navigation.FeedToSignInAction
 import app.navigation.FeedToTacticsAction
 import app.inapp.ConnectionErrorNotification
 import app.stats.event.StatsEvent
-import stats.StatsPayload
+import app.stats.event.StatsEvent2 as StatsPayload
 
 /**
  * Deep-link state goes through three pairs. Initial, Finished and Cleared are the active states,
@@ -41,7 +42,7 @@ class FeedViewModel(
     args: FeedArgs,
 ) : AndroidViewModel(application) {
 
-    private val feedManager = features().sdk().feedManager()
+    private val feedManager = features().sdk.feedManager
 
     private val pagingDataProvider = FeedPagingDataProvider(feedManager)
 
@@ -100,10 +101,10 @@ class FeedViewModel(
                         state = DeepLinkState.Cleared
                     }
                     loadingMutable.value = false
-                    features().notifications().enqueue(
+                    features().inAppNotificationManager.enqueue(
                         ConnectionErrorNotification(
                             getApplication(),
-                            features().sdk().config().showErrorDetails
+                            features().isOnline
                         )
                     )
                 } else {
@@ -130,19 +131,19 @@ class FeedViewModel(
     private fun handleItemUpdate(item: FeedItem) {
         when (item) {
             is FeedItem.News -> eventsMutable.postEvent(
-                FeedToArticleAction(features().feedItemCache().put(item))
+                FeedToArticleAction(features().viewModelGlobalStorage.store(item))
             )
             is FeedItem.ChooseTheMove -> eventsMutable.postEvent(
-                FeedToChooseMoveAction(features().feedItemCache().put(item))
+                FeedToChooseMoveAction(features().viewModelGlobalStorage.store(item))
             )
             is FeedItem.PuzzleTactics -> eventsMutable.postEvent(
-                FeedToTacticsAction(features().feedItemCache().put(item))
+                FeedToTacticsAction(features().viewModelGlobalStorage.store(item))
             )
         }
     }
 
     fun logScreenView() {
-        features().analytics().track(StatsEvent.FeedScrolledBelowFolded)
+        features().statsService.track(StatsEvent.FeedScrolledBelowFolded)
     }
 
     /**
@@ -196,7 +197,7 @@ class FeedViewModel(
     }
 
     fun onItemOpened(item: FeedItem) {
-        features().analytics().track(
+        features().statsService.track(
             StatsEvent.FeedElementSelected(
                 StatsPayload.Feed(
                     item.slug,
@@ -216,14 +217,14 @@ class FeedViewModel(
      * sent to sign in instead.
      */
     fun onLikeClicked(item: FeedItem) {
-        if (features().sdk().accountManager().isSignedIn()) {
+        if (features().sdk.userManager.isSignedInAsRegisteredUser()) {
             if (pendingLikeIds.contains(item.id)) {
                 return
             } else {
                 pendingLikeIds.add(item.id)
                 viewModelScope.launch {
                     // show the new like state right away
-                    val newItem = k_2.w(item)
+                    val newItem = item.withToggledLike()
                     // After this call the list holds newItem, so both follow-up replacements use
                     // newItem as the old value.
                     replaceItem(item, newItem)
@@ -234,10 +235,10 @@ class FeedViewModel(
                     } else {
                         // restore the original element
                         replaceItem(newItem, item)
-                        features().notifications().enqueue(
+                        features().inAppNotificationManager.enqueue(
                             ConnectionErrorNotification(
                                 getApplication(),
-                                features().sdk().config().showErrorDetails
+                                features().isOnline
                             )
                         )
                     }

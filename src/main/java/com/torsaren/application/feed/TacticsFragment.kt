@@ -36,9 +36,9 @@ class TacticsFragment : FeedContentBaseFragment() {
   }
 
   override val layoutId = R.id.tactics_fragment
-  override val usesBoardInteraction = true
+  val usesBoardInteraction = true
 
-  private lateinit var viewBinding: FragmentFeedPuzzleBinding
+  lateinit var viewBinding: FragmentFeedPuzzleBinding
 
   /**
    * Scoped to the R.id.graph_tactics navigation graph, so destinations in that graph share one
@@ -46,14 +46,12 @@ class TacticsFragment : FeedContentBaseFragment() {
    */
   val tacticsViewModel: TacticsViewModel by argsNavGraphViewModels<TacticsViewModel, TacticsArgs>(R.id.graph_tactics)
 
-  override fun getViewModel(): FeedContentBaseViewModel {
-    return tacticsViewModel
-  }
+  override val viewModel: FeedContentBaseViewModel get() = tacticsViewModel
 
   private lateinit var boardHelper: PlayBoardBinder
-  private var soundPlayer: SoundPlayer? = null
+  @JvmField var soundPlayer: SoundPlayer? = null
 
-  override fun createContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState: Bundle?): View? {
+  override fun createContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState: Bundle?): View {
     // The base view is set up before this fragment inflates its own binding.
     super.createContentView(inflater, parentViewBinding, savedInstanceState)
 
@@ -146,7 +144,5 @@ class TacticsFragment : FeedContentBaseFragment() {
    * Call only after createContentView: viewBinding is lateinit, so reading the footer earlier
    * throws UninitializedPropertyAccessException.
    */
-  override fun getFooterView(): FeedItemFooterView {
-    return viewBinding.footer
-  }
+  override val footerView: FeedItemFooterView get() = viewBinding.footer
 }

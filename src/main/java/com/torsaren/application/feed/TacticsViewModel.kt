@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 class TacticsViewModel(
     application: Application,
     args: TacticsArgs
-) : FeedContentBaseViewModel<FeedItem.PuzzleTactics>(
+) : FeedContentBaseViewModel(
     application,
-    (application as Chess24App).viewModelGlobalStorage[args.feedItemGlobalStorageId]
+    (application as Chess24App).viewModelGlobalStorage.take<FeedItem>(args.feedItemGlobalStorageId) as FeedItem
 ) {
     /**
      * Transitions: INITIAL becomes SOLVING on the first completed emission, SOLVING becomes SOLVED
@@ -42,11 +42,9 @@ class TacticsViewModel(
      */
     enum class State { INITIAL, SOLVING, SOLVED, ERROR, DISPOSED }
 
-    private val puzzle = currentItem
+    private val puzzle = currentItem as FeedItem.PuzzleTactics
     val isSubscribed = app.sharedPrefs.isSubscribed
     private val controller: TacticsController = run {
-        // Fails if the SDK's tactics controller factory has not been initialised yet
-        app.sdk.tacticsControllerFactory
         (try {
             TacticsController(puzzle.firstMove, puzzle.solution, viewModelScope, puzzle.fen)
         } catch (e: Exception) {
@@ -154,7 +152,7 @@ class TacticsViewModel(
     private fun removeNotification() {
         // Removes only the notification this model enqueued; does nothing when none is held.
         notification?.let { current ->
-            app.inAppNotificationManager.removeMatching { it == current }
+            app.inAppNotificationManager.run { queue.remove(current); hideIfCurrent(current) }
         }
         notification = null
     }

@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.b_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import com.torsaren.application.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.binding.WriteCommentEditTextBinding
@@ -48,24 +50,24 @@ class WriteCommentEditText(
         // Children must be attached before the lookups below. Each missing ID throws with that
         // resource's name.
         inflate(context, R.layout.write_comment_edit_text, this)
-        val avatar = r6.c_2.i(this, R.id.avatar) as ImageView?
+        val avatar = ViewBindings.findChildViewById<android.view.View>(this, R.id.avatar) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.avatar)
             )
-        val editText = r6.c_2.i(this, R.id.edit_text) as EditText?
+        val editText = ViewBindings.findChildViewById<android.view.View>(this, R.id.edit_text) as EditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.edit_text)
             )
-        val logInToComment = r6.c_2.i(this, R.id.log_in_to_comment) as TextView?
+        val logInToComment = ViewBindings.findChildViewById<android.view.View>(this, R.id.log_in_to_comment) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.log_in_to_comment)
             )
         val progressIndicator =
-            r6.c_2.i(this, R.id.progress_indicator) as CircularProgressIndicator?
+            ViewBindings.findChildViewById<android.view.View>(this, R.id.progress_indicator) as CircularProgressIndicator?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.progress_indicator)
                 )
-        val sendButton = r6.c_2.i(this, R.id.send_button) as ImageView?
+        val sendButton = ViewBindings.findChildViewById<android.view.View>(this, R.id.send_button) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.send_button)
             )
@@ -87,12 +89,12 @@ class WriteCommentEditText(
     }
 
     fun setAvatarUrl(url: String?) {
-        b_2.e(viewBinding.avatar)
-            .j(url)
-            .b()
-            .m(R.drawable.avatar_guest)
-            .h(R.drawable.avatar_guest)
-            .E(viewBinding.avatar)
+        Glide.with(viewBinding.avatar)
+            .load(url)
+            .centerCrop()
+            .placeholder(R.drawable.avatar_guest)
+            .error(R.drawable.avatar_guest)
+            .into(viewBinding.avatar)
     }
 
     fun setState(state: State) {
@@ -232,7 +234,7 @@ class WriteCommentEditText(
 
         viewBinding.sendButton.imageTintList =
             ColorStateList.valueOf(
-                f0.a_2.b(
+                ContextCompat.getColor(
                     context,
                     when (hasFocus) {
                         true -> R.color.feed_comment_edit_text_stroke_active

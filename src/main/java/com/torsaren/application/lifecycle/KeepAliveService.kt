@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.os.Looper
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.core.KeepAliveNotification
 import com.torsaren.application.Chess24App
 import com.torsaren.application.R
@@ -26,6 +28,32 @@ class KeepAliveService : Service() {
 
         fun getNotificationFactory(context: Context): NotificationHelper {
             return (context.applicationContext as Chess24App).systemNotificationManager
+        }
+
+        /**
+         * In the background with a notification, starts the service or refreshes its notification;
+         * otherwise stops it (after it has started, if it is still starting). Main thread only.
+         */
+        @JvmStatic
+        fun update(context: Context, foreground: Boolean, notification: KeepAliveNotification?) {
+            if (Looper.getMainLooper() != Looper.myLooper()) throw RuntimeException("This method must be called from main thread")
+            val current = state
+            if (!foreground && notification != null) {
+                when (current) {
+                    is ServiceState.Idle -> {
+                        state = ServiceState.Start(notification)
+                        ContextCompat.startForegroundService(context, Intent(context, KeepAliveService::class.java))
+                    }
+                    is ServiceState.Start, is ServiceState.StartAndStop -> state = ServiceState.Start(notification)
+                    is ServiceState.Running -> NotificationManagerCompat.from(context).notify(1, getNotificationFactory(context)
+                        .createNotification(notification.channel, notification.iconResId, notification.title, notification.description).build())
+                }
+            } else if (current is ServiceState.Start) {
+                state = ServiceState.StartAndStop(current.notification)
+            } else if (current is ServiceState.Running) {
+                state = ServiceState.Idle
+                context.stopService(Intent(context, KeepAliveService::class.java))
+            }
         }
 
         sealed class ServiceState {

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.dialog.FragmentCustomDialogBinding
+import dialog.CustomDialogBinding as FragmentCustomDialogBinding
 import app.billing.navigateBack as navigate
 import app.navigation3.DialogDestinationListener
 import app.ui.support.doOnGlobalLayout

@@ -12,7 +12,7 @@ import app.navigation3.BaseBottomSheetDialog
 import app.play.callbacks.DrawOfferCancelClickListener
 import app.play.callbacks.DrawOfferClickListener
 import app.play.callbacks.PlayFragmentObserver
-import app.ui.binding.BottomSheetBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetBinding
 import com.torsaren.application.R
 import com.google.android.material.button.MaterialButton
 

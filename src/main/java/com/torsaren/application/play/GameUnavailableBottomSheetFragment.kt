@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.navigation3.BaseBottomSheetDialog
 import app.play.callbacks.GameUnavailableBottomSheetFragmentArgs
 import app.play.callbacks.GameUnavailableClickListener
-import app.ui.binding.BottomSheetBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetBinding
 import com.torsaren.application.R
 import com.google.android.material.button.MaterialButton
 

@@ -134,10 +134,12 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     /** Chart button enabled. */
     val boardViewReady = MutableLiveData(false)
     val opponentInfoUpdate = MutableLiveData<Pair<Any?, Boolean?>>()
-    val endGameInfo = MutableLiveData<GameEndInfo?>()
+    val endGameInfo = MutableLiveData<GameEndInfo?>(null)
     val playerInfoUpdate = MutableLiveData<Pair<User, Boolean>>()
+    /** Player's and opponent's clock. */
     val endGameOptionsBar = MutableLiveData<GameClockInfo?>()
     val gameInteractionPanel = MutableLiveData<GameClockInfo?>()
+    /** Status text. */
     val internalInteractionLayout = MutableLiveData<String?>()
     /** History separator visible. */
     val internalClientLayoutUpdates = MutableLiveData(false)
@@ -151,10 +153,13 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     val currentBoard = analysisHelper.positionScore
     /** Tooltip text resource. */
     val lastMoveDisplayUpdate = MutableLiveData(R.string.empty_string)
-    val externalLayoutUpdates = MutableLiveData<Boolean>()
+    /** Board perspective. */
+    val externalLayoutUpdates = MutableLiveData<PieceColor>()
     val selectedSquare = MutableLiveData<Optional<Square>>()
-    val clientBoardHints = MutableLiveData<Boolean>()
-    val renderPromotionBoard = MutableLiveData<Boolean>()
+    /** The user, shown at the bottom. */
+    val clientBoardHints = MutableLiveData<User?>()
+    /** Undo/redo buttons enabled. */
+    val renderPromotionBoard = MutableLiveData(false)
     /** Navigation from the game screen (game end, dialogs); null leaves the play graph. */
     val currentNavigationIndex = MutableLiveData<Event<NavDirections?>>()
 
@@ -280,8 +285,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     fun onPlayFragmentCollapseEngineLinesButtonClicked() { internalClientLayoutUpdates.value = false }
     fun startObservingForUpdates() {
         gameController?.let { c ->
-            c.canUndo.subscribe { boardUpdates.postValue(it) }.addTo(updates)
-            c.canRedo.subscribe { boardViewReady.postValue(it) }.addTo(updates)
+            Observable.combineLatest(c.canUndo, c.canRedo) { u: Boolean, r: Boolean -> u || r }
+                .subscribe { renderPromotionBoard.postValue(it) }.addTo(updates)
+            c.selectedSquare.subscribe { selectedSquare.postValue(it) }.addTo(updates)
+            c.performedMoves.subscribe { internalClientLayoutUpdates.postValue(it.moves.isNotEmpty()) }.addTo(updates)
         }
     }
     fun stopObservingForUpdates() = updates.clear()
@@ -376,7 +383,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             listOfNotNull(p.second as? String, p.first as? String).joinToString(" ").ifEmpty { application.getString(R.string.empty_string) }
         @JvmStatic fun forwardObserveBoardReady(c: GameController, color: PieceColor): Any = c.performedMoves.map { color to it }
         @JvmStatic fun forwardAutoPromote(vm: PlayViewModel, o: Optional<*>) { vm.autoPromote = o.value != null }
-        @JvmStatic fun forwardSetPieceColor(vm: PlayViewModel, color: PieceColor) { vm.externalLayoutUpdates.postValue(color == PieceColor.WHITE) }
+        @JvmStatic fun forwardSetPieceColor(vm: PlayViewModel, color: PieceColor) { vm.externalLayoutUpdates.postValue(color) }
         @JvmStatic fun forwardFetchOpponent(api: TokenUpdatingApiService, p: Pair<*, *>): Any = Observable.just(p)
         @JvmStatic fun forwardAnalysisFlags(vm: PlayViewModel, u: UserInfo): Any = u.user.premium || vm.gameType == GameType.FINISHED_GAME
         @JvmStatic fun forwardSelectConnection(vm: PlayViewModel, online: Boolean): Any = online && vm.game is OnlineGame
@@ -395,7 +402,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         @JvmStatic fun forwardWrapPoolValue(pool: GamePool): Any = Optional(pool)
         @JvmStatic fun forwardKeepOpponentInfo(rating: Int, p: Pair<*, *>): Any = Pair(p.first, rating)
         @JvmStatic fun forwardIsNotFailure(c: ChallengeCommand): Boolean = c !is ChallengeCommand.Failed
-        @JvmStatic fun forwardBuildOpponent(user: User, online: Boolean, response: StatusCodeApiResponse): Any = Pair(user, online)
+        @JvmStatic fun forwardBuildOpponent(user: User, online: Boolean, response: StatusCodeApiResponse<*>): Any = Pair(user, online)
         @JvmStatic fun forwardMoveTransition(previous: Int, current: Int): Boolean = previous == current
         @JvmStatic fun forwardWrapColor(color: PieceColor): Any = Optional(color)
         @JvmStatic fun forwardUnboxBoolean(b: Boolean): Any = b

@@ -10,7 +10,7 @@ import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
 import com.google.android.material.button.MaterialButton
-import databinding.BottomSheetContainerBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetContainerBinding
 import databinding.FragmentPlayWithFriendBinding
 import app.fen.parseFen
 import app.play.callbacks.PlayWithFriendLinkObserver

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
-import databinding.BottomSheetContainerBinding
-import databinding.ResignationBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetContainerBinding
+import databinding.FragmentResignationBinding as ResignationBinding
 import app.play.callbacks.ArrowsObserver
 import app.play.callbacks.ClickDispatcher
 import app.play.callbacks.PlayOrResignationClickListener

@@ -41,22 +41,14 @@ class ProfileFragment : Fragment() {
                     viewModel.canDisablePool(id)
             })
 
-            myGamesButton.setOnClickListener {
-                safeNavigate(
-                    direction = ProfileFragmentDirections.actionProfileToCompletedGames(
-                        name = null,
-                        type = null
-                    )
-                )
-            }
+            myGamesButton.setOnClickListener { viewModel.openFinishedGames() }
 
-            settingsButton.setOnClickListener { safeNavigate(ProfileFragmentDirections.toSettings()) }
+            settingsButton.setOnClickListener { viewModel.openSettings() }
 
             appVersionTextView.apply {
                 text = viewModel.appVersion
-                setOnClickListener {
-                    safeNavigate(ProfileFragmentDirections.toLicenseScreen())
-                }
+                // Rapid taps on the version open the tester menu.
+                setOnClickListener { viewModel.requestRatingsRefresh() }
             }
         }
 
@@ -70,9 +62,9 @@ class ProfileFragment : Fragment() {
         lifecycleOwner.lifecycleScope.launch {
             viewModel.navigationEvents.observeEvent(lifecycleOwner, ProfileNavigationObserver(this@ProfileFragment))
             viewModel.ratingsChart.observe(lifecycleOwner, RatingsChartStateObserver(binding))
-            viewModel.chartRequests.observeEvent(lifecycleOwner, ChartAnimationObserver(binding))
+            viewModel.ratingsChartRequests.observeEvent(lifecycleOwner, ChartAnimationObserver(binding))
             viewModel.selectedPools.observe(lifecycleOwner, EnabledGameTypesObserver(binding))
-            viewModel.userState.observe(lifecycleOwner, PlayerSummaryUserObserver(binding))
+            viewModel.currentUser.observe(lifecycleOwner, PlayerSummaryUserObserver(binding))
             viewModel.ratingsSummary.observe(lifecycleOwner, PlayerSummaryRatingsObserver(binding))
         }
 
@@ -83,8 +75,8 @@ class ProfileFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including returns from settings, completed games or the license
-        // screen, so the shown data is reloaded each time.
+        // Runs on every resume, including returns from settings or completed games, so the shown
+        // data is reloaded each time.
         viewModel.requestRefresh()
     }
 }

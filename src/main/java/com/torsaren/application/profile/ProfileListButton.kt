@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.torsaren.application.R
 
-import styles.Styleables
 
 import androidx.viewbinding.ViewBindings
 
@@ -27,9 +26,9 @@ class ProfileListButton(context: Context, attrs: AttributeSet?) : ConstraintLayo
         ViewBindings.findChildViewById<ImageView>(this, R.id.right_arrow)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.right_arrow)}")
 
-        // Indices 0 and 1 must match the attribute order in Styleables.PROFILE_LIST_BUTTON. A
+        // Indices 0 and 1 must match the attribute order in R.styleable.ProfileListButton. A
         // missing icon attribute yields resource ID 0.
-        context.obtainStyledAttributes(attrs, Styleables.PROFILE_LIST_BUTTON, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ProfileListButton, 0, 0).apply {
             val labelText = getString(0)
             val iconResourceId = getResourceId(1, 0)
 

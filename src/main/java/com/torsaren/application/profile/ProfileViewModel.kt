@@ -71,7 +71,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val currentUser: LiveData<User>
 
     init {
-        val preferences = component.preferences()
+        val preferences = component.sharedPrefs
         // combineLatest emits only after each of the four preferences has emitted once; every
         // later change rebuilds the whole set.
         val selectedPoolsObservable = Observable.combineLatest(
@@ -103,7 +103,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         disposables.add(selectedPoolsObservable.subscribe { setSelectedPools(it) })
 
         // Offline opponents, guests and broadcast players are not shown as the current user
-        currentUser = component.session().account().userInfo
+        currentUser = component.sdk.userManager.stateFlow
             .map { it.user }
             .filter { user ->
                 when {
@@ -118,7 +118,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // publish() holds back emissions until connect(), so every subscriber attached below sees
         // the same sequence, and doOnNext runs once per history update.
         val ratingsChartState = Observable.combineLatest(
-            component.session().user().ratingsHistory.doOnNext { onRatingsSummary(it) },
+            component.sdk.ratingsProvider.ratingsHistory.doOnNext { onRatingsSummary(it) },
             selectedPoolsObservable,
             BiFunction<RatingsHistoryState, Set<GamePoolType>, ChartState> { state, ratings ->
                 buildChartState(state, ratings)
@@ -151,7 +151,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * Goes to ratingsLoader, whose callback is openDalnoRo.
      */
     fun requestRatingsRefresh() {
-        ratingsLoader.subject.onNext(true)
+        ratingsLoader.events.onNext(true)
     }
 
     private fun signalChartRequested() {
@@ -159,7 +159,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun openFinishedGames() {
-        component.analytics().track(StatsEvent.OpenFinishedGames)
+        component.statsService.track(StatsEvent.MyGames)
         _navigationEvents.postEvent(MyGamesTypeRequested(MyGamesListType.FINISHED))
     }
 
@@ -168,10 +168,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      */
     fun setPoolEnabled(enabled: Boolean, pool: GamePoolType) {
         val ratingsPreference = when (pool) {
-            GamePoolType.BULLET -> component.preferences().run { bulletRating }
-            GamePoolType.BLITZ -> component.preferences().run { blitzRating }
-            GamePoolType.RAPID -> component.preferences().run { rapidRating }
-            GamePoolType.CLASSIC -> component.preferences().run { classicRating }
+            GamePoolType.BULLET -> component.sharedPrefs.run { bulletRating }
+            GamePoolType.BLITZ -> component.sharedPrefs.run { blitzRating }
+            GamePoolType.RAPID -> component.sharedPrefs.run { rapidRating }
+            GamePoolType.CLASSIC -> component.sharedPrefs.run { classicRating }
             else -> throw IllegalArgumentException()
         }
 
@@ -182,7 +182,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun openSettings() {
-        component.analytics().track(StatsEvent.OpenSettings)
+        component.statsService.track(StatsEvent.Settings2)
         _navigationEvents.postEvent(ActionOnlyNavDirections(R.id.action_profile_fragment_to_settings_fragment))
     }
 
@@ -201,7 +201,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * most once.
      */
     fun requestRefresh() {
-        component.session().user().refresh()
+        component.sdk.ratingsProvider.refresh()
         refreshSubject.onNext(true)
     }
 
@@ -248,28 +248,28 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             // iteration order.
             if (ratingsPool.contains(GamePoolType.BULLET)) {
                 dataSets += DataSet(
-                    ratingsInfo.bulletRatings.map { it.toFloat() },
+                    ratingsInfo.bullet.map { it.toFloat() },
                     style,
                     R.color.ratings_chart_line_bullet
                 )
             }
             if (ratingsPool.contains(GamePoolType.BLITZ)) {
                 dataSets += DataSet(
-                    ratingsInfo.blitzRatings.map { it.toFloat() },
+                    ratingsInfo.blitz.map { it.toFloat() },
                     style,
                     R.color.ratings_chart_line_blitz
                 )
             }
             if (ratingsPool.contains(GamePoolType.RAPID)) {
                 dataSets += DataSet(
-                    ratingsInfo.rapidRatings.map { it.toFloat() },
+                    ratingsInfo.rapid.map { it.toFloat() },
                     style,
                     R.color.ratings_chart_line_rapid
                 )
             }
             if (ratingsPool.contains(GamePoolType.CLASSIC)) {
                 dataSets += DataSet(
-                    ratingsInfo.classicRatings.map { it.toFloat() },
+                    ratingsInfo.classical.map { it.toFloat() },
                     style,
                     R.color.ratings_chart_line_classical
                 )
@@ -277,7 +277,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
             // labels.size includes the today label, so three days give 4.
             ChartState.LoadedState(
-                ChartBounds(dataSets, 1500.0f, 1600.0f),
+                ChartBounds(dataSets, 1500.0f, 1600.0f, 0, null, 24),
                 labels,
                 labels.size
             )

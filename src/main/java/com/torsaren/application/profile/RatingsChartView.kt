@@ -165,13 +165,13 @@ class RatingsChartView (
         // Applied for every state, including loaded, so visibility, legend alpha and error texts
         // always follow the current state.
         with(curState) {
-            binding.chartGroup.visibility = isVisibleChartView
-            legendItems.forEach { it.alpha = alpha }
-            binding.errorGroup.visibility = isVisibleErrorView
-            binding.errorTitle.setText(errorTitleRes)
-            binding.errorDescription.setText(errorDescriptionRes)
-            binding.errorIcon.setImageResource(errorImageRes)
-            binding.progressIndicator.visibility = isVisibleProgressBar
+            binding.chartGroup.visibility = columnSpan
+            legendItems.forEach { it.alpha = heightFraction }
+            binding.errorGroup.visibility = gravity
+            binding.errorTitle.setText(titleRes)
+            binding.errorDescription.setText(subtitleRes)
+            binding.errorIcon.setImageResource(imageRes)
+            binding.progressIndicator.visibility = rowSpan
         }
     }
 }

@@ -29,8 +29,8 @@ class StatsService(
                         // Both guest user types report guest = true.
                         this["guest"] = type == UserType.HUMAN_GUEST || type == UserType.HUMAN_GUEST_LOCAL
                         // title is added only when present, so trackers never get a null title.
-                        if (title != null) {
-                            put("title", title!!)
+                        if (titleCode != null) {
+                            put("title", titleCode!!)
                         }
                         // Only pools with a positive rating are reported
                         val bulletElo = eloForPool(GamePoolType.BULLET)

@@ -19,7 +19,7 @@ import app.ui.binding.ProgressIndicatorBinding
 import com.torsaren.application.R
 import com.torsaren.application.util.argsViewModels
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import util.readFromResources
+import app.ui.isNightMode
 import app.webcontent.WebBackKeyListener
 import app.webcontent.WebContentFragmentArgs
 import app.webcontent.WebProgressObserver
@@ -69,12 +69,12 @@ class WebContentFragment : Fragment() {
 
         val binding = viewBinding
 
-        binding.container.settings.also {
+        webView.settings.also {
             it.javaScriptEnabled = true
             it.domStorageEnabled = true
         }
         // Page start and finish are forwarded to the view model so it can update its state.
-        binding.container.webViewClient = object : WebViewClient() {
+        webView.webViewClient = object : WebViewClient() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
@@ -87,14 +87,14 @@ class WebContentFragment : Fragment() {
             }
         }
 
-        WebBackKeyListener(this).also(binding.container::setOnKeyListener)
+        WebBackKeyListener(this).also(webView::setOnKeyListener)
         // Key events go only to the focused view, so the WebView needs focus for its key listener
         // to receive them.
-        binding.container.requestFocus()
+        webView.requestFocus()
 
         // Zero is a fully transparent colour, so whatever sits behind the WebView in the layout
         // shows through.
-        binding.container.setBackgroundColor(0)
+        webView.setBackgroundColor(0)
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are registered again on the next onCreateView.
@@ -114,14 +114,14 @@ class WebContentFragment : Fragment() {
     override fun onDestroyView() {
         // The WebView is destroyed before super.onDestroyView, while viewBinding still refers to
         // this view.
-        viewBinding.container.destroy()
+        (viewBinding.viewGroup as WebView).destroy()
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not just the first one.
-        getViewModel().onStart(readFromResources(resources))
+        getViewModel().onStart(resources.isNightMode())
     }
 
     /**

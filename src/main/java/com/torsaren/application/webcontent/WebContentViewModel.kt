@@ -49,7 +49,7 @@ class WebContentViewModel(
     ) { showProgress, statusText ->
         statusText == null && showProgress
     }.distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
-    val networkConnected = component.sdk().networkManager().statusFlow.map { status ->
+    val networkConnected = component.sdk.networkManager.status.map { status ->
         status.isAtLeast(NetworkStatus.ONLINE_CONNECTING_TO_SERVERS).not()
     }.asLiveData(viewModelScope.coroutineContext)
     private val onlineFlow = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -61,7 +61,7 @@ class WebContentViewModel(
             // Combine emits only after both flows have a value, so nothing is evaluated until
             // onStart has emitted once.
             combine(
-                component.sdk().networkManager().statusFlow,
+                component.sdk.networkManager.status,
                 onlineFlow
             ) { statusFlow, darkMode -> statusFlow.isAtLeast(NetworkStatus.ONLINE_CONNECTING_TO_SERVERS) to darkMode }.collect { statusDarkMode ->
                 evaluateState(statusDarkMode.first, statusDarkMode.second)
@@ -84,7 +84,7 @@ class WebContentViewModel(
         // Force a user info update only for premium content.
         val authorized: Boolean
         val refreshToken: String
-        val userManager = component.sdk().userManager()
+        val userManager = component.sdk.userManager
         val userData = try {
             val strategy = if (args.webContent.premium) TokenVerificationStrategy.FORCE_UPDATE_USER_INFO else TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID
             userManager.authorize(strategy)
@@ -100,8 +100,8 @@ class WebContentViewModel(
             authorized = false
             refreshToken = ""
         } else {
-            authorized = userData.user.user.authorized
-            refreshToken = Obfuscator.deobfuscate(userData.user.authToken)
+            authorized = userData.user.fullUser.premium
+            refreshToken = Obfuscator.decrypt(userData.user.refreshToken)
         }
         val refreshTokenCookie = "refreshToken=$refreshToken"
 
@@ -126,11 +126,11 @@ class WebContentViewModel(
     /**
      * Waits for the first configuration value before choosing the url.
      */
-    private suspend fun getWebContentUrl(webContent: WebContent) = with(component.configuration()) {
-        configFlow.first().run {
+    private suspend fun getWebContentUrl(webContent: WebContent) = with(component.remoteConfigManager) {
+        persistentConfigFlow.first().run {
             when (webContent) {
-                WebContent.Leaderboard -> leaderboardsUrl
-                WebContent.Train -> trainUrl
+                WebContent.LEADERBOARDS -> leaderboardsUrl
+                WebContent.LEARN -> trainUrl
             }
         }
     }
@@ -148,7 +148,7 @@ class WebContentViewModel(
         }
 
     private suspend fun updateComingSoonOrPremiumText() {
-        val isPremium = component.sdk().userManager().userInfoFlow.first().user.premium
+        val isPremium = component.sdk.userManager.stateFlow.first().user.premium
         if (!isPremium && args.webContent.premium) {
             textFlow.emit(component.getString(R.string.become_premium))
         } else {

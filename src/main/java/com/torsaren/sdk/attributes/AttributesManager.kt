@@ -30,7 +30,7 @@ class AttributesManager(
 
     val settings: StateFlow<SettingsState> = settingsState
 
-    private var pendingOperation: PendingOperation = PendingOperation.Idle
+    internal var pendingOperation: PendingOperation = PendingOperation.Idle
 
     init {
         // Any change of user uuid or type cancels in-flight work and reloads, while emissions
@@ -55,7 +55,7 @@ class AttributesManager(
         }
     }
 
-    private fun internalRefresh() {
+    internal fun internalRefresh() {
         // The job starts lazily so the marker is recorded before the body can compare against its
         // job.
         val task = scope.launch(start = CoroutineStart.LAZY) {

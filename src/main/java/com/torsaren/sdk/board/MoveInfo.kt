@@ -12,14 +12,14 @@ package com.torsaren.sdk.board
  * @param san String in Standard Algebraic Notation for a move
  */
 data class MoveInfo(
-    val srcSquare: Square,
-    val dstSquare: Square,
-    val promotionPiece: Piece?,
-    val capturePiece: Piece?,
-    val captureSquare: Square?,
-    val castlingSrcSquare: Square?,
-    val castlingDstSquare: Square?,
-    val san: String
+    @JvmField val srcSquare: Square,
+    @JvmField val dstSquare: Square,
+    @JvmField val promotionPiece: Piece?,
+    @JvmField val capturePiece: Piece?,
+    @JvmField val captureSquare: Square?,
+    @JvmField val castlingSrcSquare: Square?,
+    @JvmField val castlingDstSquare: Square?,
+    @JvmField val san: String
 ) {
     /**
      * The key holds only source, destination and promotion. Promotion keeps different promotions

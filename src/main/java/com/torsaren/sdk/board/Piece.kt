@@ -3,7 +3,7 @@ package com.torsaren.sdk.board
 /**
  * Symbols are FEN letters: uppercase for white, lowercase for black.
  */
-enum class Piece(val color: PieceColor, @JvmField val symbol: String) {
+enum class Piece(@JvmField val color: PieceColor, @JvmField val symbol: String) {
     WHITE_PAWN(PieceColor.WHITE, "P"),
     WHITE_ROOK(PieceColor.WHITE, "R"),
     WHITE_KNIGHT(PieceColor.WHITE, "N"),

@@ -19,7 +19,7 @@ import app.model.GameInfo
 import app.model.GamePlayerInfo
 import app.model.GameStatus2 as GameStatus
 import app.model.User
-import app.tournament.GameEntry
+import app.tournament.TournamentGame
 import app.tournament.createPlayerEntity
 import app.tournament.toPlayerInfo
 import io.reactivex.rxkotlin.addTo
@@ -54,7 +54,7 @@ import kotlin.math.max
 private const val STANDARD_CHESS_FEN = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"
 
 class BroadcastGame(
-  gameData: GameEntry,
+  gameData: TournamentGame,
   private val socketConnected: Observable<Pair<Boolean, Long>>,
   private val broadcastSocketController: BroadcastClient)
   : GameSession, EvaluationSource {

@@ -23,14 +23,14 @@ import kotlinx.coroutines.rx2.asFlow
 import app.chess.mapping.BroadcastClient
 import app.tournament.TournamentInfo
 import app.tournament.TournamentsState
-import tournament.toTournamentStatus
+import app.tournament.BroadcastMappersKt
 import io.reactivex.rxkotlin.addTo
 
 /**
  * Requests the broadcast tournament list over the broadcast socket and
  * publishes the connection state as (connected, client/server time difference).
  */
-internal class TournamentManager(
+class TournamentManager(
     connectionActivePredicate: Observable<Boolean>,
     broadcastSocketUrl: String,
     networkManager: NetworkManager,
@@ -44,7 +44,8 @@ internal class TournamentManager(
     private val tournamentDiffAdapter = Moshi.Builder().build().adapter(TournamentUpdateDiff::class.java)
     private val attributesAdapter = Moshi.Builder().build().adapter(UpdateAttributes::class.java)
 
-    private var state: TournamentsState = TournamentsState.Idle()
+    var state: TournamentsState = TournamentsState.Idle(null)
+        private set
 
     val broadcastSocket = BroadcastClient(
             broadcastSocketUrl, networkManager, userProvider,
@@ -86,9 +87,21 @@ internal class TournamentManager(
         // Connect and disconnect calls always run on the main thread.
         connectionActivePredicate.observeOn(AndroidSchedulers.mainThread())
             .subscribe { connected ->
-                if (connected) broadcastSocket.connect() else broadcastSocket.disconnect()
+                // A connection attempt moves Idle (keeping a waiting request) or Disconnected on to
+                // Connecting.
+                if (connected) {
+                    if (state is TournamentsState.Idle || state == TournamentsState.Disconnected)
+                        setState(TournamentsState.Connecting((state as? TournamentsState.Idle)?.requestTournamentsTask))
+                    broadcastSocket.connect()
+                } else broadcastSocket.disconnect()
             }
             .addTo(disposables)
+    }
+
+    /** Stops following the connection predicate and closes the socket. */
+    fun close() {
+        disposables.clear()
+        broadcastSocket.disconnect()
     }
 
     private fun setState(newState: TournamentsState) {
@@ -165,7 +178,7 @@ internal class TournamentManager(
                             msg.broadcastTournaments.tournamentsList.mapNotNull {
                                 // Tournaments whose status has no mapping are dropped from the
                                 // list.
-                                val tournamentStatus = it.status.toTournamentStatus()
+                                val tournamentStatus = BroadcastMappersKt.toTournamentStatus(it.status)
                                 if (tournamentStatus == null) {
                                     null
                                 } else {

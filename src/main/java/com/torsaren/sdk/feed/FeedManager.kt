@@ -150,23 +150,23 @@ class FeedManager(
                                     val imageSize = if (imageWidth > 0 && imageHeight > 0) Size(imageWidth, imageHeight) else null
 
                                     FeedItem.News(
-                                            publishedAt = parseTimestamp(content.publishedAt),
+                                            timestampMs = parseTimestamp(content.publishedAt),
                                             id = feedModel.feedID,
                                             slug = feedModel.slug,
                                             views = feedModel.stats.views,
-                                            viewsCount = feedModel.stats.likes,
+                                            likes = feedModel.stats.likes,
                                             commentsCount = comments[feedModel.feedID.toString()]
                                                     ?: 0,
-                                            isLiked = feedModel.performedActions.isLiked,
+                                            isLiked = feedModel.performedActions.like,
                                             authorName = author?.name,
-                                            authorAvatarUrl = author?.image?.asset?.url,
+                                            authorThumbnailUrl = author?.image?.asset?.url,
                                             itemType = feedModel.itemType,
                                             isFeatured = feedModel.isFeatured,
                                             title = content.title,
                                             imageUrl = imageUrl,
                                             imageSize = imageSize,
-                                            textPreview = textPreview,
-                                            url = "$newsBaseUrl${feedModel.slug}"
+                                            previewText = textPreview,
+                                            contentUrl = "$newsBaseUrl${feedModel.slug}"
                                     )
                                 }
                             }
@@ -178,8 +178,8 @@ class FeedManager(
 
                                 // The solved flags are only required once a puzzle is actually built.
                                 fun puzzleState(): FeedPuzzleState {
-                                    val isSolved = feedModel.performedActions.isSolved!!
-                                    val isCorrect = feedModel.performedActions.isCorrect!!
+                                    val isSolved = feedModel.performedActions.puzzleDone!!
+                                    val isCorrect = feedModel.performedActions.puzzleSuccess!!
                                     return if (!isSolved) {
                                         FeedPuzzleState.NOT_SOLVED_YET
                                     } else if (isCorrect) {
@@ -197,16 +197,16 @@ class FeedManager(
                                         // shown, so it is dropped.
                                         if (puzzle.answers.isNotEmpty()) {
                                             FeedItem.ChooseTheMove(
-                                                    publishedAt = parseTimestamp(content.publishedAt),
+                                                    timestampMs = parseTimestamp(content.publishedAt),
                                                     id = feedModel.feedID,
                                                     slug = feedModel.slug,
                                                     views = stats.views,
-                                                    viewsCount = stats.likes,
+                                                    likes = stats.likes,
                                                     commentsCount = comments[feedModel.feedID.toString()]
                                                             ?: 0,
-                                                    isLiked = feedModel.performedActions.isLiked,
+                                                    isLiked = feedModel.performedActions.like,
                                                     authorName = author?.name,
-                                                    authorAvatarUrl = author?.image?.asset?.url,
+                                                    authorThumbnailUrl = author?.image?.asset?.url,
                                                     itemType = feedModel.itemType,
                                                     title = content.title,
                                                     fen = puzzle.feedFen.fen,
@@ -216,9 +216,9 @@ class FeedManager(
                                                                 move = it.move
                                                         )
                                                     },
-                                                    success = stats.puzzleStats!!.success,
+                                                    successCount = stats.puzzleStats!!.success,
                                                     attempts = stats.puzzleStats.attempts,
-                                                    state = puzzleState()
+                                                    feedPuzzleState = puzzleState()
                                             )
                                         } else {
                                             null
@@ -229,24 +229,24 @@ class FeedManager(
                                         // or it is dropped.
                                         if (puzzle.firstMove.isNotEmpty() && puzzle.solution.isNotEmpty()) {
                                             FeedItem.PuzzleTactics(
-                                                    publishedAt = parseTimestamp(content.publishedAt),
+                                                    timestampMs = parseTimestamp(content.publishedAt),
                                                     id = feedModel.feedID,
                                                     slug = feedModel.slug,
                                                     views = stats.views,
-                                                    viewsCount = stats.likes,
+                                                    likes = stats.likes,
                                                     commentsCount = comments[feedModel.feedID.toString()]
                                                             ?: 0,
-                                                    isLiked = feedModel.performedActions.isLiked,
+                                                    isLiked = feedModel.performedActions.like,
                                                     authorName = author?.name,
-                                                    authorAvatarUrl = author?.image?.asset?.url,
+                                                    authorThumbnailUrl = author?.image?.asset?.url,
                                                     itemType = feedModel.itemType,
                                                     title = content.title,
                                                     fen = puzzle.feedFen.fen,
                                                     firstMove = puzzle.firstMove,
                                                     solution = puzzle.solution,
-                                                    success = stats.puzzleStats!!.success,
+                                                    successCount = stats.puzzleStats!!.success,
                                                     attempts = stats.puzzleStats.attempts,
-                                                    state = puzzleState()
+                                                    feedPuzzleState = puzzleState()
                                             )
                                         } else {
                                             null
@@ -267,22 +267,22 @@ class FeedManager(
      *
      * @param feedItemId Unique id of feed item.
      *
-     * @param offset Offset of comments to fetch.
+     * @param limit Number of comments to fetch.
      *
-     * @param order Order of the fetched comments.
+     * @param lastCommentId The last comment already loaded, or null for the first page.
      *
      * @return The list of fetched [Comment]s.
      */
     suspend fun getComments(
             feedItemId: Int,
-            offset: Int,
-            order: String
+            limit: Int,
+            lastCommentId: String?
     ): List<Comment> {
 
         val commentsResponse = apiService.getComments(
                 feedId = feedItemId,
-                limit = offset,
-                lastCommentId = order
+                limit = limit,
+                lastCommentId = lastCommentId
         )
         return createFeedComments(commentsResponse)
     }
@@ -297,14 +297,14 @@ class FeedManager(
     suspend fun getRepliesForComment(
             feedId: Int,
             commentUuid: String,
-            offset: Int,
-            order: String
+            limit: Int,
+            lastCommentId: String?
     ): List<Comment> {
         val response = apiService.getRepliesForComment(
                 feedId = feedId,
                 commentId = commentUuid,
-                limit = offset,
-                lastCommentId = order
+                limit = limit,
+                lastCommentId = lastCommentId
         )
         return createFeedComments(response)
     }
@@ -323,7 +323,7 @@ class FeedManager(
     suspend fun createComment(
             feedId: Int,
             comment: String,
-            parentId: String
+            parentId: String?
     ): Comment {
 
         val commentResponse = apiService.createComment(feedId, comment, parentId)
@@ -341,7 +341,7 @@ class FeedManager(
      * @return The updated [Comment], or null if the update failed.
      */
     suspend fun updateCommentInteractionStatus(
-            commentId: Int,
+            commentId: String,
             feedId: String,
             status: CommentInteraction
     ): Comment? {
@@ -350,8 +350,8 @@ class FeedManager(
         return scope.async {
             try {
                 val commentResponse = when (status) {
-                    CommentInteraction.LIKED -> apiService.updateCommentLikeStatus(commentId = commentId, feedId = feedId)
-                    CommentInteraction.DISLIKED -> apiService.updateCommentDislikeStatus(commentId = commentId, feedId = feedId)
+                    CommentInteraction.LIKE -> apiService.updateCommentLikeStatus(commentId = commentId, feedId = feedId)
+                    CommentInteraction.DISLIKE -> apiService.updateCommentDislikeStatus(commentId = commentId, feedId = feedId)
                 }
 
                 createFeedComments(CommentsResponse(listOf(commentResponse.comment), commentResponse.serverTime)).first()
@@ -477,14 +477,14 @@ class FeedManager(
         return commentsResponse.comments.map {
             Comment(
                     id = it.id,
-                    message = it.message,
-                    user = checkNotNull(users[it.userID]),
+                    text = it.message,
+                    author = checkNotNull(users[it.userID]),
                     feedId = it.feedID,
                     parentId = it.parentId,
                     replies = it.replies,
                     likes = it.likes,
                     dislikes = it.dislikes,
-                    interactionStatus = when {
+                    likedState = when {
                         // Only the sign of userScore counts: zero is no vote, any negative value
                         // is a dislike and any positive value is a like.
                         it.userScore == 0 -> {
@@ -497,7 +497,7 @@ class FeedManager(
                             CommentLikedState.LIKED
                         }
                     },
-                    publishedAt = parseTimestamp(it.createdAt)
+                    timestampMs = parseTimestamp(it.createdAt)
             )
         }
     }

@@ -9,7 +9,7 @@ import java.util.Locale
  * callback.
  */
 internal class BestOpponentMoveMatcher(
-    private val controller: BoardController,
+    private val controller: BaseController,
     fen: String,
     private val callback: (MoveInfo) -> Unit
 ) : (Int, MoveInfo) -> Unit {

@@ -20,7 +20,7 @@ class ChooseBestMoveController(
     answers: List<PuzzleAnswer>,
     val scope: CoroutineScope,
     val fen: String
-) : BoardController(fen, emptyList(), null) {
+) : BaseController(fen, emptyList(), null) {
 
     val boardControllerClient = object : GameBoardController {
         override fun loadBoard(board: Board) {

@@ -45,7 +45,7 @@ class GameController internal constructor(
     initialPersonality: EnginePersonality?,
     private val gameControllerClient: GameListener,
     private val isRealTime: Boolean
-) : BoardController(game.gameId, game.moves ?: emptyList(), initialPersonality) {
+) : BaseController(game.gameId, game.moves ?: emptyList(), initialPersonality) {
     // Track disposables
     private val disposables: CompositeDisposable = CompositeDisposable()
     /**

@@ -43,24 +43,18 @@ class OpeningsTrainerController(
     private var moveMismatched = false
 
     init {
-        boardControllerClient = object : GameBoardController() {
-            override val isFlipped: Boolean
-                get() = true
-            override val isInteractive: Boolean
-                get() = false
-            override val canRedo: Boolean
-                get() = true
+        boardController = object : GameBoardController {
+            override fun isFlipped() = true
+            override fun isInteractive() = false
+            override fun canRedo() = true
+            override fun canUndo() = false
 
             override fun setGameState(gameState: GameState) { }
-
-            override fun canAutoResign(): Boolean {
-                return false
-            }
 
             override fun flip() { }
 
             override fun loadBoard(board: Board) {
-                setOrientation(playerColor)
+                setPlayerColor(playerColor)
             }
 
             override fun getPendingMove(): Pair<SimpleMove, Boolean>? {
@@ -74,7 +68,7 @@ class OpeningsTrainerController(
             }
 
             // Only when starting as Black does the trainer open with the opponent's move.
-            override fun onOpponentMoveRequired() {
+            override fun reset() {
                 if (moveIndex == 0 && playerColor == PieceColor.BLACK) {
                     scope.launch { startWithOpponentMove() }
                 }
@@ -90,15 +84,15 @@ class OpeningsTrainerController(
                 return moveIndex < openingMoves.size
             }
 
-            override fun onFinishedProcessingPlayerMove(move: SimpleMove) {
+            override fun selectMove(move: SimpleMove) {
                 // Applied at once; the check and the opponent's reply follow asynchronously.
-                doMove(move)
+                playMove(move)
                 scope.launch {
                     onPlayerMoved(move)
                 }
             }
         }
-        setPosition(INITIAL_FEN, listOf())
+        loadPosition(INITIAL_FEN, listOf())
     }
 
     private suspend fun onPlayerMoved(move: SimpleMove) {
@@ -117,7 +111,7 @@ class OpeningsTrainerController(
             } else {
                 expectedMove = openingMoves.getOrNull(++moveIndex)
                 delay(500)
-                playMove(opponentMove)
+                makeMove(opponentMove)
                 // The opening ended on the opponent's move, so nothing is left for the player.
                 if (expectedMove == null) {
                     finished.emit(true)
@@ -131,14 +125,14 @@ class OpeningsTrainerController(
         // Set before playMove so the player's reply is checked against index 1.
         moveIndex = 1
         expectedMove = openingMoves.getOrNull(moveIndex)
-        playMove(openingMoves[0])
+        makeMove(openingMoves[0])
     }
 
     fun restart(color: PieceColor) {
         playerColor = color
         moveIndex = 0
         expectedMove = if (color == PieceColor.WHITE) openingMoves.getOrNull(moveIndex) else null
-        setPosition(INITIAL_FEN, listOf())
+        loadPosition(INITIAL_FEN, listOf())
     }
 
     companion object {

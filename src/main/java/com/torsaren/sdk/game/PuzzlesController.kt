@@ -65,14 +65,14 @@ internal class PuzzlesController(
     val puzzlesInfo: SharedFlow<List<PuzzleInfo>> = puzzlesInfoState
 
     private val clock = TimerProgress().apply {
-        durationMs = totalTime
+        pausedMs = totalTime
         setRemaining(totalTime)
     }
     /**
      * startWith gives each new collector the current value before any later change.
      */
     val remainingTime: Flow<Long> = clock.remainingSubject.startWith(clock.remainingMs).asFlow()
-    val elapsedTime: Flow<Float> = clock.progressSubject.startWith(clock.timeLeft).asFlow()
+    val elapsedTime: Flow<Float> = clock.progressSubject.startWith(clock.progressRatio).asFlow()
 
     private val puzzles = mutableListOf<Puzzle>()
     private var puzzleIndex = 0
@@ -88,36 +88,34 @@ internal class PuzzlesController(
     private var lastMoves = listOf<PieceInfo>()
     private val boardControllerClient = object : GameBoardController {
 
-        override val isInteractive: Boolean = false
+        override fun isInteractive() = false
 
         override fun reset() {
         }
 
         override fun loadBoard(board: Board) {
-            sideToMove = board.sideToMove
+            sideToMove = board.currentPieceColor
             lastMoves = board.piecesInfo
-            updateSideToMove(sideToMove)
+            setPlayerColor(sideToMove)
         }
 
-        override fun onFinishedProcessingPlayerMove(move: SimpleMove) {
-            onPlayerMove(move)
+        override fun selectMove(move: SimpleMove) {
+            playMove(move)
             scope.launch {
                 processCurrentNode(move)
             }
         }
 
-        override val canUndo = false
+        override fun canUndo() = false
 
         override fun flip() {
         }
 
-        override val isFlipped: Boolean
-            get() = isPlayable
+        override fun isFlipped() = isPlayable
 
         override fun isLegalMove(from: Square, to: Square) = isPlayable
 
-        override val isCanRedo: Boolean
-            get() = isPlayable
+        override fun canRedo() = isPlayable
 
         override fun confirmMove() {
         }
@@ -143,7 +141,7 @@ internal class PuzzlesController(
     init {
         // An empty puzzle list is rejected here, so showNextPuzzle always has a first puzzle.
         if (puzzles.isEmpty()) throw IllegalArgumentException()
-        boardClient = boardControllerClient
+        boardController = boardControllerClient
         this.puzzles.addAll(puzzles)
         // The first puzzle loads in IDLE, so the clock stays stopped until startIfIdle.
         scope.launch {
@@ -157,7 +155,7 @@ internal class PuzzlesController(
         // pending move disappears before the move is checked.
         if (state == PuzzlesControllerState.FINISHED_REVIEWING_HINT) {
             state = PuzzlesControllerState.FINISHED_REVIEWING
-            refreshBoard()
+            refresh()
         }
 
         // Throws if a move arrives before any puzzle has been loaded.
@@ -167,7 +165,7 @@ internal class PuzzlesController(
                     // Waits 400 ms so the opponent's reply does not appear at the same moment as
                     // the player's move.
                     delay(400L)
-                    playMove(result.opponentMove)
+                    makeMove(result.opponentMove)
                 } else {
                     // In review mode, finishing a line only reports the result. Streaks, clock and
                     // puzzle index are left untouched.
@@ -190,22 +188,22 @@ internal class PuzzlesController(
         }
     }
 
-    private fun createGameEndResult(reason: PuzzleGameEndReason): PuzzleGameEndInfo =
+    fun createGameEndResult(reason: PuzzleGameEndReason): PuzzleGameEndInfo =
         PuzzleGameEndInfo(
-            reason = reason,
-            correctPuzzles = correctStreakState.value,
-            displayedPuzzles = displayedPuzzlesCount,
-            maxIncorrectStreak = maxWrongStreak,
-            totalSolvingTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(totalSolveTime).toInt(),
-            totalTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(clock.remainingMs).toInt(),
-            difficulty = difficulty,
+            reason,
+            correctStreakState.value,
+            displayedPuzzlesCount,
+            maxWrongStreak,
+            TimeUnit.MILLISECONDS.toSeconds(totalSolveTime).toInt(),
+            TimeUnit.MILLISECONDS.toSeconds(clock.remainingMs).toInt(),
+            difficulty,
         )
 
     private suspend fun updatePuzzlesInfo() {
         puzzlesInfoState.emit(puzzlesInfoList.map {
             // Entries are matched by initial FEN, so puzzles that share a FEN are all marked
             // selected.
-            it.copy(selected = it.initialFen == currentPuzzle?.getFen())
+            PuzzleInfo(it.initialFen, it.initialPiecesInfo, it.playingAs, it.solutionState, it.initialFen == currentPuzzle?.getFen())
         })
     }
 
@@ -229,7 +227,7 @@ internal class PuzzlesController(
         }
         currentPuzzle = puzzle
         puzzle.reset()
-        loadBoard(puzzle.getFen(), emptyList())
+        loadPosition(puzzle.getFen(), emptyList())
         scope.launch {
             currentFenState.emit(puzzle.toString())
             updatePuzzlesInfo()
@@ -259,7 +257,7 @@ internal class PuzzlesController(
         state = PuzzlesControllerState.FINISHED_REVIEWING
         currentPuzzle?.let { puzzle ->
             puzzle.reset()
-            loadBoard(puzzle.getFen(), emptyList())
+            loadPosition(puzzle.getFen(), emptyList())
         }
     }
 
@@ -277,7 +275,7 @@ internal class PuzzlesController(
         // A hint is only entered while the current puzzle still has a move left.
         currentPuzzle?.takeIf { it.getNextMove() != null }?.let {
             state = PuzzlesControllerState.FINISHED_REVIEWING_HINT
-            refreshBoard()
+            refresh()
         }
     }
 
@@ -305,7 +303,7 @@ internal class PuzzlesController(
         if (state == PuzzlesControllerState.PLAYING) {
             clock.start()
         }
-        loadBoard(puzzle.getFen(), emptyList())
+        loadPosition(puzzle.getFen(), emptyList())
         currentFenState.emit(puzzle.toString())
         currentPuzzle = puzzle
 
@@ -321,7 +319,7 @@ internal class PuzzlesController(
         // correction.
         clock.stop()
         val oldRemainingTimeMs = clock.remainingMs
-        val oldTimeLeft = clock.timeLeft
+        val oldTimeLeft = clock.progressRatio
         if (correct) {
             correctStreakState.emit(correctStreakState.value + 1)
             val correctStreak = wrongStreakState.value + 1
@@ -339,13 +337,13 @@ internal class PuzzlesController(
         // The result is clamped at zero. durationMs is raised so remaining never exceeds it. For
         // example, 20000 remaining plus a 5000 bonus gives 25000.
         val newRemainingTimeMs = Math.max(clock.remainingMs + if (correct) correctPuzzleTimeBonus else incorrectPuzzleTimePenalty, 0L)
-        if (newRemainingTimeMs > clock.durationMs) {
-            clock.durationMs = newRemainingTimeMs
+        if (newRemainingTimeMs > clock.pausedMs) {
+            clock.pausedMs = newRemainingTimeMs
         }
         clock.setRemaining(newRemainingTimeMs)
         lastPuzzleShownTime = System.currentTimeMillis()
 
-        timeCorrectionState.emit(PuzzleTimeCorrection(oldRemainingTimeMs, clock.remainingMs, oldTimeLeft, clock.timeLeft))
+        timeCorrectionState.emit(PuzzleTimeCorrection(oldRemainingTimeMs, clock.remainingMs, oldTimeLeft, clock.progressRatio))
     }
 
     fun startIfIdle() {
@@ -364,7 +362,7 @@ internal class PuzzlesController(
         }
         clock.stop()
         state = PuzzlesControllerState.FINISHED
-        onGameFinished()
+        restart()
         return true
     }
 
@@ -372,7 +370,7 @@ internal class PuzzlesController(
         // Throws if no puzzle has been displayed yet.
         val index = displayedPuzzlesCount - 1
         val oldInfo = puzzlesInfoList[index]
-        puzzlesInfoList[index] = oldInfo.copy(solutionState = solution)
+        puzzlesInfoList[index] = PuzzleInfo(oldInfo.initialFen, oldInfo.initialPiecesInfo, oldInfo.playingAs, solution, oldInfo.selected)
         updatePuzzlesInfo()
     }
 
@@ -386,8 +384,8 @@ internal class PuzzlesController(
 
     }
 
-    override fun release() {
+    override fun dispose() {
         clock.stop()
-        super.release()
+        super.dispose()
     }
 }

@@ -39,7 +39,7 @@ class GameListProvider(
         return games
     }
 
-    private fun requestUpdate(offset: Int, limit: Int) {
+    fun requestUpdate(offset: Int, limit: Int) {
         // A request for the first page supersedes everything that is still pending
         if (offset == 0) {
             updateJob?.cancel()

@@ -17,4 +17,10 @@ abstract class SdkDatabase : RoomDatabase() {
     abstract fun gameDao(): GameDao
     abstract fun handledMessageDao(): HandledMessageDao
     abstract fun signedInUserDao(): SignedInUserDao
+
+    /** Empties every table (SignedInUser last, after the rows that refer to it). */
+    override fun clearAllTables() = runInTransaction {
+        listOf("Challenge", "Game", "HandledMessage", "OpeningCompletionInfo", "SignedInUser")
+            .forEach { openHelper.writableDatabase.execSQL("DELETE FROM `$it`") }
+    }
 }

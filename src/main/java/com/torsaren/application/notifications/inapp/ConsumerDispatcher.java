@@ -109,7 +109,7 @@ public final class ConsumerDispatcher implements e_2 {
                     } else {
                         challenge = paired.getChallenge();
                     }
-                    ChallengeListener tracker = challengesManager.tracker;
+                    ChallengeListener tracker = challengesManager.getMatchmakingManager();
                     // With no tracker set, the pairing result is dropped.
                     if (tracker != null) {
                         ChallengeWrapper challengeWrapper = new ChallengeWrapper(challenge, userId);

@@ -419,24 +419,12 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
                 val messageBody = message.body?.value?:""
 
                 val primaryBtn = message.primaryAction.let {
-                    InAppMessageButton(
-                        title = it.button?.text?.value?:"",
-                        action = it
-                    )
+                    InAppMessageButton(it.button?.text?.value?:"", it)
                 }
 
-                val secondaryBtn = InAppMessageButton(
-                    title = message.secondaryAction?.button?.text?.value?:"",
-                    action = message.secondaryAction
-                )
+                val secondaryBtn = InAppMessageButton(message.secondaryAction?.button?.text?.value?:"", message.secondaryAction)
 
-                val info = InAppMessageInfo(
-                    image = drawable,
-                    title = messageTitle,
-                    body = messageBody,
-                    primaryButton = primaryBtn,
-                    secondaryButton = secondaryBtn
-                )
+                val info = InAppMessageInfo(drawable, messageTitle, messageBody, primaryBtn, secondaryBtn)
 
                 // The campaign id is optional. It may be null here and is passed on as is to the
                 // message screen.

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import bindings.CustomDialogBinding
+import dialog.CustomDialogBinding
 import com.torsaren.application.MainViewModel
 import com.torsaren.application.R
 import com.torsaren.application.databinding.FragmentInAppMessageBinding

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
 import com.torsaren.sdk.model.OpeningsTrainerDifficulty
-import databinding.FragmentBottomsheetLayoutBinding
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as FragmentBottomsheetLayoutBinding
 import databinding.FragmentOpeningsTrainerOptionsBinding
 import app.openings.trainer.OpeningsTrainerOptionsFragmentArgs
 import app.openings.trainer.OpeningsTrainerViewModel

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
-import app.ui.binding.AdLoaderCallback
-import app.ui.binding.ResignationDialogController
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding as AdLoaderCallback
+import databinding.FragmentResignationBinding as ResignationDialogController
 import app.openings.trainer.ResignationClickListener
 import app.openings.trainer.ResignationSecondaryClickListener
 

@@ -50,12 +50,14 @@ import app.puzzles.ui.PuzzlesClickListener
 import app.puzzles.ui.SolvedCountObserver
 import com.torsaren.application.util.NavArgsViewModelFactory
 import app.ui.support.observeEvent
+import app.lifecycle.toLiveData
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class PuzzlesFragment: Fragment() {
 
-    lateinit var viewBinding: FragmentPuzzlesBinding
+    lateinit var binding: FragmentPuzzlesBinding
+    private val viewBinding get() = binding
 
     lateinit var boardHelper: PlayBoardBinder
 
@@ -77,9 +79,7 @@ class PuzzlesFragment: Fragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = FragmentPuzzlesBinding.bind(inflater.inflate(R.layout.fragment_puzzles, null, false)).apply {
-            testerInfoTextView.visibility = if (viewModel.isTesterInfoVisible()) View.VISIBLE else View.GONE
-        }
+        binding = FragmentPuzzlesBinding.bind(inflater.inflate(R.layout.fragment_puzzles, null, false))
 
         val solutionDotsLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         val solutionDotsAdapter = PuzzleSolutionDotAdapter()
@@ -90,7 +90,7 @@ class PuzzlesFragment: Fragment() {
 
         val puzzleNavigationLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         // A tapped navigation item hands its value straight to the view model for selection.
-        val puzzleNavigationAdapter = PuzzleNavigationAdapter {viewModel.selectPuzzle(it)}
+        val puzzleNavigationAdapter = PuzzleNavigationAdapter {viewModel.onReviewPuzzleSelected(it)}
         viewBinding.puzzleNavigationRecyclerView.apply {
             layoutManager = puzzleNavigationLayoutManager
             adapter = puzzleNavigationAdapter
@@ -184,8 +184,8 @@ class PuzzlesFragment: Fragment() {
         // null and the board feedback gets null too.
         soundPlayer = if (preferences.isGameSoundEffectsEnabled()) SoundPlayer(
             requireContext(),
-            streamId = AudioManager.STREAM_MUSIC,
-            soundIds = listOf(
+            AudioManager.STREAM_MUSIC,
+            listOf(
                 R.raw.puzzle_countdown_sfx,
                 R.raw.sound_move,
                 R.raw.sound_capture,
@@ -200,10 +200,10 @@ class PuzzlesFragment: Fragment() {
         viewBinding.boardView.apply {
             animationsEnabled = preferences.isAnimationsEnabled()
             validMovesEnabled = preferences.isValidMovesEnabled()
-            setClient(object : HapticSoundFeedback(
-                resources = requireContext(),
-                soundPlayer = soundPlayer,
-                vibrationsEnabled = preferences.isHapticFeedbackEnabled()
+            client = object : HapticSoundFeedback(
+                requireContext(),
+                soundPlayer,
+                preferences.isHapticFeedbackEnabled()
             ) {
                 // Left empty so a check plays no separate sound or feedback.
                 override fun playCheck() {}
@@ -211,20 +211,20 @@ class PuzzlesFragment: Fragment() {
                 override fun onSquareTouched(square: Square, p: PointF): Boolean {
                     return viewModel.onSquareTapped(square, p)
                 }
-            })
+            }
         }
 
         boardHelper = PlayBoardBinder(
-            controller = viewModel.controller(),
-            root = viewBinding.root,
-            boardView = viewBinding.boardView,
-            emptyOverlay = viewBinding.emptyOverlay,
-            promotionPanel = viewBinding.piecePromotionPanel,
-            topGuideline = viewBinding.topGuideline,
-            matchInfo = viewModel.controller().matchInfo.distinctUntilChanged()
+            viewModel.baseController,
+            viewBinding.root,
+            viewBinding.boardView,
+            viewBinding.emptyOverlay,
+            viewBinding.piecePromotionPanel,
+            viewBinding.topGuideline,
+            viewModel.baseController.matchInfo.distinctUntilChanged()
         ).also { boardHelper ->
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                boardHelper.observe(viewLifecycleOwner, null, null)
+                boardHelper.observe(viewLifecycleOwner, null, null, viewModel.baseController.validMoves.toLiveData())
             }
         }
 
@@ -241,7 +241,7 @@ class PuzzlesFragment: Fragment() {
 
         viewBinding.countdownAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             // The end of the countdown animation is reported to the view model.
-            override fun onAnimationEnd(animation: Animator) = viewModel.onAnimationFinished()
+            override fun onAnimationEnd(animation: Animator) = viewModel.onCountdownAnimationFinished()
         })
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -251,64 +251,64 @@ class PuzzlesFragment: Fragment() {
                     0
                 ))
 
-            viewModel.counterData().observe(viewLifecycleOwner, CounterObserver(this@PuzzlesFragment, 0))
+            viewModel.wrongStreak.observe(viewLifecycleOwner, CounterObserver(this@PuzzlesFragment, 0))
 
-            viewModel.solvedCountData().observe(viewLifecycleOwner,
+            viewModel.correctStreak.observe(viewLifecycleOwner,
                 SolvedCountObserver(this@PuzzlesFragment)
             )
 
-            viewModel.playerColorData().observe(viewLifecycleOwner,
+            viewModel.playingAs.observe(viewLifecycleOwner,
                 PlayerColorObserver(this@PuzzlesFragment)
             )
 
-            viewModel.navigationEvents().observeEvent(viewLifecycleOwner,
+            viewModel.navigation.observeEvent(viewLifecycleOwner,
                 NavigationObserver(this@PuzzlesFragment))
 
-            viewModel.resultEvents().observeEvent(viewLifecycleOwner,
+            viewModel.solved.observeEvent(viewLifecycleOwner,
                 PuzzleResultObserver(this@PuzzlesFragment))
 
-            viewModel.finishSoundEvents().observeEvent(viewLifecycleOwner,
+            viewModel.showGameEnd.observeEvent(viewLifecycleOwner,
                 FinishSoundObserver(this@PuzzlesFragment)
             )
 
-            viewModel.positionData().observe(viewLifecycleOwner,
+            viewModel.remainingTime.observe(viewLifecycleOwner,
                 PositionObserver(this@PuzzlesFragment, 1)
             )
 
-            viewModel.puzzleDisplayData().observe(viewLifecycleOwner,
+            viewModel.elapsedTime.observe(viewLifecycleOwner,
                 PuzzleDisplayObserver(
                     this@PuzzlesFragment,
                     1
                 ))
 
-            viewModel.timeEvents().observeEvent(viewLifecycleOwner,
+            viewModel.timeCorrection.observeEvent(viewLifecycleOwner,
                 PuzzleTimeObserver(
                     this@PuzzlesFragment,
                     1
                 ))
 
-            viewModel.puzzleIndexData().observe(viewLifecycleOwner,
+            viewModel.puzzleCounter.observe(viewLifecycleOwner,
                 PuzzleDisplayObserver(this@PuzzlesFragment, 0))
 
-            viewModel.timeLeftData().observe(viewLifecycleOwner,
+            viewModel.countdownVisible.observe(viewLifecycleOwner,
                 PuzzleTimeObserver(this@PuzzlesFragment, 0))
 
-            viewModel.countdownEvents().observeEvent(viewLifecycleOwner,
+            viewModel.animateCountdown.observeEvent(viewLifecycleOwner,
                 CountdownEventObserver(
                     this@PuzzlesFragment
                 ))
 
-            viewModel.puzzleListData().observe(viewLifecycleOwner,
+            viewModel.puzzles.observe(viewLifecycleOwner,
                 PuzzleListObserver(solutionDotsAdapter,
                     puzzleNavigationAdapter
                 ))
 
-            viewModel.puzzleTitleData().observe(viewLifecycleOwner,
+            viewModel.currentFen.observe(viewLifecycleOwner,
                 PuzzleTitleObserver(this@PuzzlesFragment))
 
             // Receives both constraint sets and switches between them when the board layout value
             // changes.
-            viewModel.boardLayoutData().observe(viewLifecycleOwner,
+            viewModel.reviewing.observe(viewLifecycleOwner,
                 BoardLayoutObserver(
                     this@PuzzlesFragment,
                     reviewFlow,
@@ -328,7 +328,7 @@ class PuzzlesFragment: Fragment() {
     override fun onDestroyView() {
         soundPlayer?.soundPool?.release()
         soundPlayer = null
-        viewModel.onFragmentStopped()
+        viewModel.onPuzzlesFragmentStopped()
         super.onDestroyView()
     }
 

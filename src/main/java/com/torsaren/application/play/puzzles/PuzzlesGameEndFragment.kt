@@ -27,26 +27,26 @@ import app.puzzles.ui.PlayAgainProgressObserver
 import app.puzzles.ui.PuzzlesGameEndClickListener
 import app.puzzles.ui.PuzzlesGameEndFragmentArgs
 
-import r6.c_2
+import androidx.viewbinding.ViewBindings
 
-import ui.ReviewClickListener
+import app.ui.ClickListener3
 
 class PuzzlesGameEndFragment : CustomDialogFragment() {
     /**
      * Scoped to the puzzles navigation graph, so it is shared with the other screens in that
      * graph.
      */
-    private val viewModel: PuzzlesViewModel by navGraphViewModels(R.id.graph_puzzles)
+    val viewModel: PuzzlesViewModel by navGraphViewModels(R.id.graph_puzzles)
     override val destinationId = R.id.puzzles_game_end_fragment
 
     override fun navigateToDestination() {
         // Navigates away only once isShownLongEnough() holds; otherwise the request is dropped.
         if (isShownLongEnough()) {
-            viewModel.navigateAway()
+            viewModel.onGameEndFragmentClosed()
         }
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         parentViewBinding: CustomDialogBinding,
         savedInstanceState: Bundle?,
@@ -58,7 +58,7 @@ class PuzzlesGameEndFragment : CustomDialogFragment() {
         // Looks up a required child view and fails with its resource name when it is missing
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            c_2.i(view, id) as T?
+            ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -103,26 +103,26 @@ class PuzzlesGameEndFragment : CustomDialogFragment() {
         viewBinding.accuracyValue.text = "${args.accuracy}%"
         viewBinding.timeEarnedValue.text = "${args.timeEarnedSeconds}s"
 
-        viewBinding.playAgainButton.setOnClickListener(GameEndClickListener(this))
-        viewBinding.reviewButton.setOnClickListener(ReviewClickListener(this, 1))
+        viewBinding.abortButton.setOnClickListener(GameEndClickListener(this))
+        viewBinding.reviewButton.setOnClickListener(ClickListener3(this, 1))
         viewBinding.finishButton.setOnClickListener(PuzzlesGameEndClickListener(this))
 
         // The observers are registered only once the view lifecycle is started. They are tied to
         // viewLifecycleOwner, so they go away with the view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.playAgainProgress.observe(viewLifecycleOwner,
+            viewModel.playAgainLoading.observe(viewLifecycleOwner,
                 PlayAgainProgressObserver(viewBinding))
-            viewModel.counter.observe(viewLifecycleOwner, CounterObserver(viewBinding, 1))
+            viewModel.playAgainText.observe(viewLifecycleOwner, CounterObserver(viewBinding, 1))
         }
 
 
-        return viewBinding.root
+        return viewBinding.rootLayout
     }
 
     /**
      * Back is swallowed here, so the buttons are the only way to leave this screen.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // do nothing
     }
 }

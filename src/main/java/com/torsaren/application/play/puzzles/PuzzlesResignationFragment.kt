@@ -6,8 +6,8 @@ import android.view.View
 
 import androidx.navigation.navGraphViewModels
 
-import app.ui.binding.AdLoaderCallback
-import app.ui.binding.ResignationDialogController
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding
+import databinding.FragmentResignationBinding
 
 import app.navigation3.BaseBottomSheetDialog
 
@@ -21,23 +21,23 @@ class PuzzlesResignationFragment : BaseBottomSheetDialog() {
      * The same graph-scoped view model as the other puzzle screens, so resigning affects the
      * running session.
      */
-    private val viewModel: PuzzlesViewModel by navGraphViewModels(R.id.graph_puzzles)
+    val viewModel: PuzzlesViewModel by navGraphViewModels(R.id.graph_puzzles)
     override val destinationId = R.id.puzzles_resignation_fragment
 
     override fun navigateToDestination() {
-        viewModel.resign()
+        viewModel.onResignationCancelled()
     }
 
     override fun createContentView(
         inflater: LayoutInflater,
-        parentViewBinding: AdLoaderCallback,
+        parentViewBinding: FragmentBaseBottomSheetDialogBinding,
         savedInstanceState: Bundle?,
     ): View {
         // Only the cancel and resign actions apply to puzzles. The header and the other game
         // actions are hidden.
         parentViewBinding.headerTextView.visibility = View.GONE
 
-        val viewBinding = ResignationDialogController.inflate(inflater)
+        val viewBinding = FragmentResignationBinding.inflate(inflater)
         viewBinding.abortButton.visibility = View.GONE
         viewBinding.offerDrawButton.visibility = View.GONE
         viewBinding.leaveGameButton.visibility = View.GONE

@@ -9,12 +9,12 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import extensions.app as chess24App
-import app.billing.difficultyInfo
+import app.billing.NavigationUtils
 import app.chess.state.PuzzleInfo
 import app.chess.state.PuzzleTimeCorrection
 import app.inapp.ConnectionErrorNotification
 import app.lifecycle.toLiveData
-import app.lifecycle.vmScope
+import androidx.lifecycle.viewModelScope as vmScope
 import app.model.Puzzle
 import app.navigation.GraphPuzzlesArgs
 import app.navigation.PuzzlesEndFragmentAction
@@ -52,18 +52,18 @@ class PuzzlesViewModel(
 
     private val controller = try {
         PuzzlesController(
-            vmScope, app.sharedPrefs.puzzleDifficulty(), gameTimeMs = TimeUnit.MINUTES.toMillis(difficultyInfo(app.sharedPrefs.puzzleDifficulty()).minutes.toLong()),
-            correctPuzzleTimeBonusMs = CORRECT_PUZZLE_TIME_BONUS_MS,
-            incorrectPuzzleTimePenaltyMs = INCORRECT_PUZZLE_TIME_PENALTY_MS,
-            nextPuzzleDelayInMs = NEXT_PUZZLE_DELAY_MS,
-            initialPuzzles = app.viewModelGlobalStorage.get(args.initialPuzzlesGlobalStorageId) as List<Puzzle>
+            vmScope, app.sharedPrefs.getPuzzleDifficulty(), totalTime = TimeUnit.MINUTES.toMillis(NavigationUtils.getPuzzleDifficultyInfo(app.sharedPrefs.getPuzzleDifficulty()).mistakesAllowed.toLong()),
+            correctPuzzleTimeBonus = CORRECT_PUZZLE_TIME_BONUS_MS,
+            incorrectPuzzleTimePenalty = INCORRECT_PUZZLE_TIME_PENALTY_MS,
+            nextPuzzleDelay = NEXT_PUZZLE_DELAY_MS,
+            puzzles = app.viewModelGlobalStorage.take<List<Puzzle>>(args.initialPuzzlesGlobalStorageId)
         )
     } catch (e: Exception) {
         throw NullPointerException()
     }
 
     val baseController: BaseController = controller
-    val hintsEnabled = app.sharedPrefs.hintsEnabled()
+    val hintsEnabled = app.sharedPrefs.isPuzzleSolutionShown()
     val correctStreak = controller.correctStreak.asLiveData(vmScope.coroutineContext)
     val wrongStreak = controller.wrongStreak.asLiveData(vmScope.coroutineContext)
     val playingAs: LiveData<PieceColor> = baseController.playerColor.toLiveData()
@@ -80,7 +80,7 @@ class PuzzlesViewModel(
         .map { list ->
             if (state != State.FINISHED_REVIEWING) {
                 list.mapIndexed { index, puzzleInfo ->
-                    puzzleInfo.copy(selected = index == 0)
+                    PuzzleInfo(puzzleInfo.initialFen, puzzleInfo.initialPiecesInfo, puzzleInfo.playingAs, puzzleInfo.solutionState, index == 0)
                 }
             } else {
                 list
@@ -140,7 +140,7 @@ class PuzzlesViewModel(
                 // tracked twice nor navigated.
                 if (state == PLAYING || state == PLAYING_SHOWING_RESIGNATION_FRAGMENT) {
                     state = FINISHED_SHOWING_PUZZLES_END_FRAGMENT
-                    app.statsService.track(StatsEvent.PuzzlesEnd(StatsEvent2.PuzzlesEnd(it)))
+                    app.statsService.track(StatsEvent.PuzzlesEnd(StatsEvent2.PuzzleEnd(it)))
                     musicPlayer?.pause()
                     _showGameEnd.postEvent(true)
                     _navigation.postEvent(
@@ -159,7 +159,7 @@ class PuzzlesViewModel(
             }
         }
         vmScope.launch { controller.solved.collectLatest { _solved.postEvent(it) } }
-        vmScope.launch { controller.puzzleResult.collectLatest { _timeCorrection.postEvent(it) } }
+        vmScope.launch { controller.timeCorrection.collectLatest { _timeCorrection.postEvent(it) } }
 
         // Remote logging
         vmScope.launch {
@@ -170,7 +170,7 @@ class PuzzlesViewModel(
             }
         }
         vmScope.launch {
-            baseController.logMessages.asFlow().collect {
+            baseController.log.asFlow().collect {
                 FirebaseCrashlytics.getInstance().log(it)
             }
         }
@@ -182,10 +182,10 @@ class PuzzlesViewModel(
         // them back by id.
         if (state == FINISHED_SHOWING_PUZZLES_END_FRAGMENT) {
             app.statsService.track(
-                StatsEvent.ResultPuzzlesStartAgain(StatsEvent2.ResultStatus(StatsPropertyStatus.SUCCESS))
+                StatsEvent.ResultPuzzlesStartAgain(StatsEvent2.Status(StatsPropertyStatus.SUCCESS))
             )
             state = DISPOSED
-            val globalStorageId = app.viewModelGlobalStorage.put(puzzles)
+            val globalStorageId = app.viewModelGlobalStorage.store(puzzles)
             _navigation.postEvent(
                 PuzzlesGraphAction(globalStorageId)
             )
@@ -204,14 +204,14 @@ class PuzzlesViewModel(
         // is in flight.
         if (state == FINISHED_SHOWING_PUZZLES_END_FRAGMENT && !_playAgainLoading.value!!) {
             app.statsService.track(
-                StatsEvent.PuzzlesStartAgain(StatsEvent2.Difficulty(app.sharedPrefs.puzzleDifficulty()))
+                StatsEvent.PuzzlesStartAgain(StatsEvent2.PuzzleStart(app.sharedPrefs.getPuzzleDifficulty()))
             )
             // When offline, no request is made and the loading flag stays false, so the button can
             // be pressed again.
-            if (!app.sdk.networkState().isConnected) {
-                app.inAppNotificationManager.show(ConnectionErrorNotification(app, false))
+            if (!app.sdk.networkManager.online) {
+                app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, false))
                 app.statsService.track(
-                    StatsEvent.ResultPuzzlesStartAgain(StatsEvent2.ResultStatus(StatsPropertyStatus.NETWORK_ERROR))
+                    StatsEvent.ResultPuzzlesStartAgain(StatsEvent2.Status(StatsPropertyStatus.NETWORK_ERROR))
                 )
                 return
             }
@@ -219,26 +219,26 @@ class PuzzlesViewModel(
             _playAgainText.value = R.string.empty_string
             vmScope.launch {
                 val puzzles = app.sdk.tokenUpdatingApiService.getPuzzlesSingle(
-                    userId = app.sdk.userState().userInfo.first().user.uuid,
-                    size = 30,
-                    difficulty = app.sharedPrefs.puzzleDifficulty()
-                ).await()
+                    app.sdk.userManager.stateFlow.first().user.uuid,
+                    30,
+                    app.sharedPrefs.getPuzzleDifficulty()
+                ).await(null)
 
                 if (puzzles == null || puzzles.isEmpty()) {
                     // Connectivity is checked again after the request to tell a network error from
                     // an empty or failed response.
-                    val status = if (app.sdk.networkState().isConnected) {
+                    val status = if (app.sdk.networkManager.online) {
                         StatsPropertyStatus.FAILURE
                     } else {
                         StatsPropertyStatus.NETWORK_ERROR
                     }
                     app.statsService.track(
-                        StatsEvent.ResultPuzzlesStartAgain(StatsEvent2.ResultStatus(status))
+                        StatsEvent.ResultPuzzlesStartAgain(StatsEvent2.Status(status))
                     )
                     _playAgainLoading.value = false
                     _playAgainText.value = R.string.puzzles_play_again
-                    app.inAppNotificationManager.show(
-                        ConnectionErrorNotification(app, app.sdk.networkState().isConnected)
+                    app.inAppNotificationManager.enqueue(
+                        ConnectionErrorNotification(app, app.sdk.networkManager.online)
                     )
                 } else {
                     onPuzzlesLoaded(puzzles)
@@ -262,7 +262,7 @@ class PuzzlesViewModel(
 
     fun onPuzzlesFragmentStopped() {
         if (state == PLAYING || state == FINISHED_REVIEWING) {
-            controller.stop()
+            controller.endDrag()
         }
     }
 
@@ -294,15 +294,15 @@ class PuzzlesViewModel(
         }
     }
 
-    fun onPuzzlesFragmentPaused() {
+    fun promoteBishop() {
         if (state == PLAYING || state == FINISHED_REVIEWING) {
-            controller.pause()
+            controller.promoteBishop()
         }
     }
 
     fun onSquareTapped(square: Square, fromPoint: PointF? = null): Boolean {
         if (state == PLAYING || state == FINISHED_REVIEWING) {
-            return controller.onSquareSelected(square, fromPoint)
+            return controller.onSquareTapped(square, fromPoint)
         }
         return false
     }
@@ -315,9 +315,9 @@ class PuzzlesViewModel(
         }
     }
 
-    fun onPuzzlesFragmentAction() {
+    fun promoteQueen() {
         if (state == PLAYING || state == FINISHED_REVIEWING) {
-            controller.showSolution()
+            controller.promoteQueen()
         }
     }
 
@@ -338,9 +338,9 @@ class PuzzlesViewModel(
         }
     }
 
-    fun onPuzzlesFragmentMove() {
+    fun promoteRook() {
         if (state == PLAYING || state == FINISHED_REVIEWING) {
-            controller.takeBack()
+            controller.promoteRook()
         }
     }
 
@@ -355,7 +355,6 @@ class PuzzlesViewModel(
     fun onPuzzleRestartClicked() {
         if (state == FINISHED_REVIEWING) {
             app.statsService.track(StatsEvent.PuzzleRestart)
-            controller.reset()
             controller.restartCurrentPuzzle()
         }
     }
@@ -378,9 +377,9 @@ class PuzzlesViewModel(
         }
     }
 
-    fun onPuzzlesFragmentUndo() {
+    fun promoteKnight() {
         if (state == PLAYING || state == FINISHED_REVIEWING) {
-            controller.redo()
+            controller.promoteKnight()
         }
     }
 
@@ -400,13 +399,13 @@ class PuzzlesViewModel(
         if (state == PLAYING_SHOWING_RESIGNATION_FRAGMENT) {
             // endGame runs only while the controller is still playing. Its result is tracked here
             // because DISPOSED makes the gameEnd collector ignore it.
-            val gameEnd = if (controller.isPlaying()) {
-                controller.endGame(PuzzleGameEndReason.RESIGNATION)
+            val gameEnd = if (controller.finish()) {
+                controller.createGameEndResult(PuzzleGameEndReason.RESIGNATION)
             } else {
                 null
             }
             if (gameEnd != null) {
-                app.statsService.track(StatsEvent.PuzzlesEnd(StatsEvent2.PuzzlesEnd(gameEnd)))
+                app.statsService.track(StatsEvent.PuzzlesEnd(StatsEvent2.PuzzleEnd(gameEnd)))
             }
             state = DISPOSED
             _navigation.postEvent(ActionOnlyNavDirections(R.id.action_puzzles_graph_pop_until_previous_flow))

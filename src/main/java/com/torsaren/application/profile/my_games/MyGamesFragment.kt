@@ -35,12 +35,10 @@ import util.ScrollToTopHelper
 import app.ui.support.observeEvent
 
 class MyGamesFragment : BaseToolbarFragment() {
-    override val layoutId: Int = R.id.my_games_fragment
+    override val layoutResId: Int = R.id.my_games_fragment
 
-    override val hasToolbar: Boolean = true
-
-    private val viewModel by argsViewModels<MyGamesFragmentArgs, MyGamesViewModel>()
-    private lateinit var itemAdapter: MyGamesAdapter
+    private val viewModel by argsViewModels<MyGamesViewModel, MyGamesFragmentArgs>()
+    lateinit var itemAdapter: MyGamesAdapter
     private lateinit var scrollToTopHelper: ScrollToTopHelper
 
     /**
@@ -53,7 +51,7 @@ class MyGamesFragment : BaseToolbarFragment() {
 
     private var pendingUpdate: Runnable? = null
 
-    private var lastHasItems = false
+    var lastHasItems = false
     private var lastIsLoading = false
 
     /**
@@ -134,7 +132,7 @@ class MyGamesFragment : BaseToolbarFragment() {
         if (args.listType == MyGamesListType.FINISHED) {
             val activeGamesAdapter = ActiveGamesAdapter { viewModel.showActiveList() }
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                viewModel.getItemCount().observe(viewLifecycleOwner, ActiveCountObserver(activeGamesAdapter))
+                viewModel.itemCount.observe(viewLifecycleOwner, ActiveCountObserver(activeGamesAdapter))
             }
             adapter = ConcatAdapter(
                 ConcatAdapter.Config.DEFAULT, activeGamesAdapter,

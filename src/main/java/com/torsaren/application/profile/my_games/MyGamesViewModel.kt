@@ -50,9 +50,9 @@ class MyGamesViewModel(application: Application, args: MyGamesFragmentArgs) : An
             PagingConfig(pageSize = 20),
             pagingSourceFactory = {
                 pagingSource = if (listType == ACTIVE)
-                    MyGamesListPagingSource(app.appComponent.activeGames)
+                    MyGamesListPagingSource(app.sdk.activeGameListProvider)
                 else
-                    MyGamesListPagingSource(app.appComponent.finishedGames)
+                    MyGamesListPagingSource(app.sdk.finishedGameListProvider)
                 pagingSource!!
             }).flow.asLiveData().cachedIn(viewModelScope)
 
@@ -62,29 +62,29 @@ class MyGamesViewModel(application: Application, args: MyGamesFragmentArgs) : An
      */
     val loading = (
         if (listType == ACTIVE)
-            app.appComponent.activeGames.updating
+            app.sdk.activeGameListProvider.updating
         else
-            app.appComponent.activeGames.updating.combine(
-                app.appComponent.finishedGames.updating
+            app.sdk.activeGameListProvider.updating.combine(
+                app.sdk.finishedGameListProvider.updating
             ) { activeUpdating, finishedUpdating -> activeUpdating || finishedUpdating }
         ).asLiveData(context = viewModelScope.coroutineContext)
 
-    private val listStateHelper = OfflineOnlineListStateHelper(app.appComponent.networkState)
+    private val listStateHelper = OfflineOnlineListStateHelper(app.sdk.networkManager)
     val enabled = listStateHelper.enabled.toLiveData()
 
     /**
      * Always the active games count, whichever list is shown.
      */
-    val itemCount = app.appComponent.activeGames.gamesCount.asLiveData(viewModelScope.coroutineContext)
+    val itemCount = app.sdk.activeGameListProvider.gamesCount.asLiveData(viewModelScope.coroutineContext)
 
     private val navigationChannel = SingleObserverLiveData<Event<NavDirections>>()
     val navigationEvents: LiveData<Event<NavDirections>> = navigationChannel
 
     init {
         val gamesProvider = if (listType == ACTIVE)
-            app.appComponent.activeGames
+            app.sdk.activeGameListProvider
         else
-            app.appComponent.finishedGames
+            app.sdk.finishedGameListProvider
         viewModelScope.launch {
             gamesProvider.updateSignals.collectLatest {
                 pagingSource?.invalidate()
@@ -103,7 +103,7 @@ class MyGamesViewModel(application: Application, args: MyGamesFragmentArgs) : An
         }
         viewModelScope.launch {
             // We drop the first emitted value as we want to react only to changes of network state
-            app.appComponent.networkState.statuses.drop(1).filter {
+            app.sdk.networkManager.status.drop(1).filter {
                 // Only statuses at least ONLINE_CONNECTING_TO_SERVERS trigger a reload, so losing
                 // the connection refreshes nothing.
                 it.isAtLeast(ONLINE_CONNECTING_TO_SERVERS)
@@ -113,18 +113,18 @@ class MyGamesViewModel(application: Application, args: MyGamesFragmentArgs) : An
         }
     }
 
-    private fun reloadPages() {
+    fun reloadPages() {
         // Active games are refreshed for both list types, and the limit matches the page size of
         // 20.
-        app.appComponent.activeGames.requestUpdate(offset = 0, limit = 20)
+        app.sdk.activeGameListProvider.requestUpdate(offset = 0, limit = 20)
         if (listType == FINISHED) {
-            app.appComponent.finishedGames.requestUpdate(offset = 0, limit = 20)
+            app.sdk.finishedGameListProvider.requestUpdate(offset = 0, limit = 20)
         }
     }
 
     fun showActiveList() {
         if (listType == FINISHED) {
-            app.stats.log(StatsEvent.MyGamesActive)
+            app.statsService.track(StatsEvent.MyGamesActive)
             navigationChannel.postEvent(MyGamesFragmentDirections.actionMyGamesList(ACTIVE))
         }
     }
@@ -133,28 +133,28 @@ class MyGamesViewModel(application: Application, args: MyGamesFragmentArgs) : An
         // Only the active list needs a connection to open an item; finished games open while
         // offline.
         if (listType == ACTIVE && !listStateHelper.isEnabled) {
-            app.inAppNotificationQueue.enqueue(
+            app.inAppNotificationManager.enqueue(
                 MessageNotification(app.resources.getString(R.string.notification_no_internet_connection))
             )
             return
         }
         if (item.rules != STANDARD_CHESS) {
-            app.inAppNotificationQueue.enqueue(
+            app.inAppNotificationManager.enqueue(
                 MessageNotification(app.resources.getString(R.string.notification_non_standard_chess_coming_soon))
             )
             return
         }
         // A coroutine is needed because first() suspends until userInfo emits a value.
         viewModelScope.launch {
-            val user = app.appComponent.userManager.userInfo.first().user
+            val user = app.sdk.userManager.stateFlow.first().user
             val directions = if (listType == FINISHED)
                 MyGamesFragmentDirections.create(
-                    FINISHED_GAME, ownUserId = user.uuid,
-                    gameListPosition = app.gameIndex.indexOf(item), isNewGame = false
+                    FINISHED_GAME, null, userId = user.uuid,
+                    gameInfoGlobalStorageId = app.viewModelGlobalStorage.store(item)
                 )
             else
                 MyGamesFragmentDirections.create(
-                    ONLINE_JOIN_SESSION, gameId = item.id, ownUserId = user.uuid, isNewGame = false
+                    ONLINE_JOIN_SESSION, null, sessionId = item.id, userId = user.uuid
                 )
             navigationChannel.postEvent(directions)
         }
@@ -167,11 +167,11 @@ class MyGamesViewModel(application: Application, args: MyGamesFragmentArgs) : An
     fun onResume() {
         // When offline no refresh is requested; the network collector reloads once the connection
         // returns.
-        if (app.appComponent.networkState.connected) {
+        if (app.sdk.networkManager.online) {
             reloadPages()
         }
         if (listType == ACTIVE) {
-            app.screenTracker.filterTags { tag -> tag.startsWith("s_") }
+            app.systemNotificationManager.cancelMatching { tag -> tag.startsWith("s_") }
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v_2
 import androidx.navigation.fragment.findNavController
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
@@ -16,9 +15,9 @@ import app.ui.support.observeEvent
 
 class SettingsAccountFragment : BaseToolbarFragment() {
 
-    override val layoutId = R.id.settings_account_fragment
+    override val layoutResId = R.id.settings_account_fragment
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         parentViewBinding: FragmentToolbarBinding,
         savedInstanceState: Bundle?
@@ -30,11 +29,11 @@ class SettingsAccountFragment : BaseToolbarFragment() {
         return SettingsAccountBinding
             .inflate(inflater, null, false)
             .apply {
-                parentViewBinding.toolbarTitle.setText(R.string.settings_account)
+                parentViewBinding.title.setText(R.string.settings_account)
                 // The sign-out button goes into the shared toolbar's end slot, outside the content
                 // binding returned below.
                 parentViewBinding.toolbarEndSlot.addView(
-                    (v_2.c(inflater).z as TextView).apply {
+                    TextView(inflater.context).apply {
                         id = R.id.toolbar_button_sign_out
                         setText(R.string.profile_sign_out)
                         setOnClickListener { viewModel.onSignOutClicked() }

@@ -12,7 +12,7 @@ import com.torsaren.application.util.LocaleUtils
 import extensions.app
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import app.coroutines.a0_2
+import users.displayName
 import app.model.User
 import app.stats.event.StatsEvent
 import app.ui.support.Event
@@ -31,7 +31,7 @@ class SettingsAccountViewModel(
      * broadcast player, nothing is emitted, so username and region keep their last value or stay
      * unset.
      */
-    private val filteredUsers = app.appContainer.userRepository.userState
+    private val filteredUsers = app.sdk.userManager.stateFlow
         .map { it.user }
         .filter { isNotOpponentOrBroadcastPlayer(it) }
 
@@ -42,7 +42,7 @@ class SettingsAccountViewModel(
                 !user.uuid.startsWith("broadcast-player-");
     }
 
-    private val displayName = filteredUsers.map { a0_2.p(it, application) }
+    private val displayName = filteredUsers.map { it.displayName(application) }
 
     private val country = filteredUsers
         .map {
@@ -63,7 +63,7 @@ class SettingsAccountViewModel(
     val region = country.asLiveData(viewModelScope.coroutineContext)
 
     fun onSignOutClicked() {
-        app.statsTracker.track(StatsEvent.SignOut)
+        app.statsService.track(StatsEvent.SignOut)
         mutableResult.postEvent(
             ActionOnlyNavDirections(
                 R.id

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
@@ -15,7 +16,7 @@ import app.ui.support.observeEvent
 import androidx.viewbinding.ViewBindings
 
 class SettingsFragment : BaseToolbarFragment() {
-    override fun getLayoutResId() = R.id.settings_fragment
+    override val layoutResId = R.id.settings_fragment
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -65,7 +66,7 @@ class SettingsFragment : BaseToolbarFragment() {
         parentViewBinding.title.setText(R.string.profile_settings)
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and a recreated view gets no duplicate callbacks.
-        r6.c_2.lifecycleScope(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.displayName.observe(viewLifecycleOwner) { displayName ->
                 viewBinding.buttonAccount.setDescription(displayName)
             }
@@ -86,11 +87,11 @@ class SettingsFragment : BaseToolbarFragment() {
             // setChecked fires the switch listener, so a changed value here is also passed to
             // onPairOnlyWithRegisteredUsersCheckboxSelectionChanged once that callback is
             // assigned.
-            viewModel.pairOnlyWithRegisteredUsersSelected.observe(viewLifecycleOwner) { selected ->
+            viewModel.attributeFlag.observe(viewLifecycleOwner) { selected ->
                 viewBinding.checkboxPairOnlyWithRegisteredUsers.setChecked(selected)
             }
-            // attributeFlag shows or hides the account row and its separator together.
-            viewModel.attributeFlag.observe(viewLifecycleOwner) { visible ->
+            // A registered user sees the account row and its separator; a guest sees neither.
+            viewModel.pairOnlyWithRegisteredUsersSelected.observe(viewLifecycleOwner) { visible ->
                 val visibility = if (visible) View.VISIBLE else View.GONE
                 viewBinding.buttonAccount.visibility = visibility
                 viewBinding.accountSeparator.visibility = visibility
@@ -108,16 +109,16 @@ class SettingsFragment : BaseToolbarFragment() {
             }
         }
         buttonAccount.setOnClickListener {
-            viewModel.onAccountClicked()
+            viewModel.openAccount()
         }
         buttonTheme.setOnClickListener {
-            viewModel.onThemeClicked()
+            viewModel.openThemeSettings()
         }
         buttonGameSettings.setOnClickListener {
-            viewModel.onGameSettingsClicked()
+            viewModel.openGameSettings()
         }
         buttonUpgradeAccount.setOnClickListener {
-            viewModel.onUpgradeAccountClicked()
+            viewModel.openSubscribe()
         }
         // Receives both switch toggles and row taps. For a row tap the value is the inverse of the
         // current switch state.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import binding.FragmentSettingsGameBinding
+import app.ui.binding.SettingsGameBinding as FragmentSettingsGameBinding
 import app.ui.binding.FragmentToolbarBinding
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
@@ -21,10 +21,10 @@ import app.settings.SecondCheckboxStateObserver
 import app.settings.ThirdCheckboxStateObserver
 
 class SettingsGameFragment : BaseToolbarFragment() {
-    override val navigationLayoutId: Int = R.id.settings_game_fragment
+    override val layoutResId: Int = R.id.settings_game_fragment
 
     override fun createContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState:
-    Bundle?): View? {
+    Bundle?): View {
         // Scoped to this fragment, created lazily on first access, and kept across configuration
         // changes.
         val settingsViewModel by viewModels<PreferencesViewModel>()
@@ -75,15 +75,15 @@ class SettingsGameFragment : BaseToolbarFragment() {
         // Listeners are wired as soon as the view is built. The LiveData observers below only
         // start once the view lifecycle reaches STARTED.
         binding.apply {
-            soundEffectsCheckbox.onCheckedChanged = settingsViewModel::onSoundEffectsCheckboxSelectionChanged
+            soundEffectsCheckbox.onCheckedChanged = settingsViewModel::setGameSoundEffects
             backgroundMusicCheckbox.onCheckedChanged =
-                settingsViewModel::onPuzzlesBackgroundMusicCheckboxSelectionChanged
-            hapticFeedbackCheckbox.onCheckedChanged = settingsViewModel::onHapticFeedbackCheckboxSelectionChanged
-            autoPromoteCheckbox.onCheckedChanged = settingsViewModel::onAutoPromoteCheckboxSelectionChanged
-            animationsCheckbox.onCheckedChanged = settingsViewModel::onAnimationsCheckboxSelectionChanged
-            validMovesCheckbox.onCheckedChanged = settingsViewModel::onValidMovesCheckboxSelectionChanged
+                settingsViewModel::setPuzzlesBgMusic
+            hapticFeedbackCheckbox.onCheckedChanged = settingsViewModel::setHapticFeedback
+            autoPromoteCheckbox.onCheckedChanged = settingsViewModel::setAutoPromote
+            animationsCheckbox.onCheckedChanged = settingsViewModel::setAnimationsEnabled
+            validMovesCheckbox.onCheckedChanged = settingsViewModel::setValidMovesEnabled
             notificationsDuringGamesCheckbox.onCheckedChanged =
-                settingsViewModel::onNotificationsDuringGamesCheckboxSelectionChanged
+                settingsViewModel::setShowNotificationsDuringGames
         }
 
         parentViewBinding.title.setText(R.string.settings_game)

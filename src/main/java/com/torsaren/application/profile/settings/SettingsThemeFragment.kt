@@ -11,7 +11,7 @@ import com.torsaren.application.R
 import com.torsaren.application.custom_views.ShadowLayout
 import com.torsaren.application.navigation.BaseToolbarFragment
 import app.ui.binding.FragmentToolbarBinding
-import databinding.SettingsThemeBinding
+import app.ui.binding.SettingsThemeBinding
 import app.settings.SettingsClickListener
 import app.settings.ThemeActionClickListener
 import app.settings.ThemeSelectionObserver
@@ -19,9 +19,9 @@ import app.settings.ThemeViewModel
 
 class SettingsThemeFragment : BaseToolbarFragment() {
 
-    override fun getLayoutResId() = R.id.settings_theme_fragment
+    override val layoutResId = R.id.settings_theme_fragment
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         parentViewBinding: FragmentToolbarBinding,
         savedInstanceState: Bundle?
@@ -85,9 +85,7 @@ class SettingsThemeFragment : BaseToolbarFragment() {
             SettingsClickListener(themeViewModel, 1)
         )
         // The bound reference resolves the lazy view model immediately.
-        themeAutoSwitch.setOnCheckedChanged(
-            themeViewModel.value::onAppThemeSystemCheckedChangedClick
-        )
+        themeAutoSwitch.onCheckedChanged = themeViewModel.value::setSystemTheme
 
         return viewBinding.root
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import attributes.PairingSettings
+import settings.SettingsState as PairingSettings
 import settings.PendingOperation
 import com.torsaren.application.R
 import com.torsaren.application.preferences.ApplicationTheme
@@ -21,7 +21,7 @@ import app.inapp.ConnectionErrorNotification
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.coroutines.a0_2
+import users.displayName
 import app.lifecycle.toLiveData as asLiveData
 import app.stats.event.StatsEvent
 import app.stats.event.StatsEvent2
@@ -31,23 +31,23 @@ class SettingsViewModel(application: Application) :
     AndroidViewModel(application) {
 
     /**
-     * A scheduled pending operation is refreshed as soon as the screen's view model is created,
-     * before any of the streams below are read.
+     * With nothing in flight, the settings are reloaded as soon as the screen's view model is
+     * created, before any of the streams below are read.
      */
     init {
         //pending settings operation
-        val manager: AttributesManager = app().sdk().attributes()
-        if (manager.pendingOperation is PendingOperation.Scheduled) {
+        val manager: AttributesManager = app().sdk.attributesManager
+        if (manager.pendingOperation is PendingOperation.Idle) {
             manager.internalRefresh()
         }
     }
 
-    val displayName: LiveData<String> = app().sdk().user().userInfo
-        .map { a0_2.p(it.user, application) }
+    val displayName: LiveData<String> = app().sdk.userManager.stateFlow
+        .map { it.user.displayName(application) }
         .asLiveData(viewModelScope.coroutineContext)
 
     val themeName: LiveData<String> =
-        app().themes().themeStream
+        app().sharedPrefs.theme
             .map(::themeLabel)
             .asLiveData()
 
@@ -59,29 +59,29 @@ class SettingsViewModel(application: Application) :
         val labelResource = when (theme) {
             ApplicationTheme.LIGHT -> R.string.settings_theme_light
             ApplicationTheme.DARK -> R.string.settings_theme_dark
-            ApplicationTheme.AUTO -> R.string.settings_theme_auto
+            ApplicationTheme.SYSTEM -> R.string.settings_theme_auto
         }
 
         return app().getString(labelResource)
     }
 
-    val pairOnlyWithRegisteredUsers: LiveData<Boolean> = app().sdk().user().userInfo
+    val pairOnlyWithRegisteredUsers: LiveData<Boolean> = app().sdk.userManager.stateFlow
         .map { it.signedInAsRegularUser }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
      * This is true only for regular signed-in users without premium.
      */
-    val pairOnlyWithRegisteredUsersNeedsPremium: LiveData<Boolean> = app().sdk().user().userInfo
+    val pairOnlyWithRegisteredUsersNeedsPremium: LiveData<Boolean> = app().sdk.userManager.stateFlow
         .map { it.signedInAsRegularUser && !it.user.premium }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val pairOnlyWithRegisteredUsersSelected: LiveData<Boolean> = app().sdk().user().userInfo
+    val pairOnlyWithRegisteredUsersSelected: LiveData<Boolean> = app().sdk.userManager.stateFlow
         .map { it.signedInAsRegularUser }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val attributeFlag: LiveData<Boolean> = app().sdk().attributes().settings
-        .map { it.pairOnlyWithRegisteredUsers }
+    val attributeFlag: LiveData<Boolean> = app().sdk.attributesManager.settings
+        .map { it.pairRegisteredOnly }
         .asLiveData(viewModelScope.coroutineContext)
 
     private val navigationEvents = SingleObserverLiveData<Event<NavDirections>>()
@@ -90,7 +90,7 @@ class SettingsViewModel(application: Application) :
     /**
      * Only ONLINE_CONNECTED counts as online. Every other status maps to false.
      */
-    val isOnline: LiveData<Boolean> = app().sdk().network().status
+    val isOnline: LiveData<Boolean> = app().sdk.networkManager.status
         .map { it == NetworkStatus.ONLINE_CONNECTED }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -113,9 +113,9 @@ class SettingsViewModel(application: Application) :
     fun onPairOnlyWithRegisteredUsersCheckboxSelectionChanged(selected: Boolean) {
         viewModelScope.launch {
             //current
-            val old = app().sdk().attributes().settings.first()
+            val old = app().sdk.attributesManager.settings.first()
             //new
-            val settings = PairingSettings(pairOnlyWithRegisteredUsers = selected)
+            val settings = PairingSettings(pairRegisteredOnly = selected)
 
             //do nothing if no change
             if(settings == old) {
@@ -125,7 +125,7 @@ class SettingsViewModel(application: Application) :
 
             //check if the user is a premium user and show upgrade view if not
             if(selected) {
-                val userInfo = app().sdk().user().userInfo.first()
+                val userInfo = app().sdk.userManager.stateFlow.first()
                 //show premium upsell
                 if(!userInfo.user.premium) {
                     // The update is never sent here, so the stored flag and attributeFlag keep
@@ -135,15 +135,15 @@ class SettingsViewModel(application: Application) :
                 }
             }
 
-            val success = app().sdk().attributes().updateUserSettings(settings)
+            val success = app().sdk.attributesManager.updateUserSettings(settings)
 
             // A failed update only shows a notification. The stored settings stay as they were,
             // and nothing is retried.
             if(!success) {
-                app().inApp().show(
+                app().inAppNotificationManager.enqueue(
                     ConnectionErrorNotification(
                         app(),
-                        app().sdk().network().message
+                        app().sdk.networkManager.online
                     )
                 )
             }
@@ -161,7 +161,7 @@ class SettingsViewModel(application: Application) :
      * from settings.
      */
     fun openSubscribe() {
-        app().events().send(StatsEvent.UpgradeAccount(
+        app().statsService.track(StatsEvent.UpgradeAccount(
             StatsEvent2.UpgradeAccount(origin = StatsPropertyUpgradeAccountOrigin.SETTINGS)
         ))
         navigationEvents.postEvent(

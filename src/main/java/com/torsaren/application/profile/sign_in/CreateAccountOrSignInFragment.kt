@@ -32,7 +32,7 @@ class CreateAccountOrSignInFragment : Fragment() {
             boardView.isEnabled = false
 
             // Returning to a previous flow shows a back button instead of the settings entry
-            if (vm.postSignInAction() == PostSignInAction.BACK_TO_PREVIOUS_FLOW) {
+            if (vm.postSignInAction == PostSignInAction.BACK_TO_PREVIOUS_FLOW) {
                 constraintLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     bottomMargin = 0
                 }
@@ -44,20 +44,20 @@ class CreateAccountOrSignInFragment : Fragment() {
             // This button is visible only in BACK_TO_PREVIOUS_FLOW mode, so navigating up always
             // returns to the flow that opened sign-in.
             backButton.setOnClickListener { findNavController().navigateUp() }
-            settingsButton.setOnClickListener { vm.onSettingsTapped() }
-            logoImage.setOnClickListener { vm.onLogoTapped() }
-            createAccountButton.setOnClickListener { vm.onCreateAccountTapped() }
-            signInButton.setOnClickListener { vm.onSignInTapped() }
-            facebookButton.setOnClickListener {
-                vm.onFacebookTapped(this@CreateAccountOrSignInFragment)
+            settingsButton.setOnClickListener { vm.navigateToSettings() }
+            logoImage.setOnClickListener { vm.showLoading() }
+            createAccountButton.setOnClickListener { vm.signInWithEmail() }
+            signInButton.setOnClickListener { vm.continueWithoutAccount() }
+            socialAuthButton.setOnClickListener {
+                vm.onFacebookButtonClicked(requireActivity())
             }
 
             // Observers are registered only once the view reaches STARTED and are bound to
             // viewLifecycleOwner, so they stop with the view and are registered again when the
             // view is recreated.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                vm.navigationEvents().observeEvent(viewLifecycleOwner, CreateAccountOrSignInNavObserver(this@CreateAccountOrSignInFragment))
-                vm.socialAuthProgress().observe(viewLifecycleOwner, SocialAuthProgressObserver(binding))
+                vm.navigation.observeEvent(viewLifecycleOwner, CreateAccountOrSignInNavObserver(this@CreateAccountOrSignInFragment))
+                vm.loading.observe(viewLifecycleOwner, SocialAuthProgressObserver(binding))
             }
         }
         return binding.root

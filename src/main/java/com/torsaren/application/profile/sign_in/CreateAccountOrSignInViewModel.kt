@@ -87,7 +87,7 @@ class CreateAccountOrSignInViewModel(
     }
 
     fun signInWithEmail() {
-        appComponent().analytics().track(StatsEvent.CreateAccount)
+        appComponent().statsService.track(StatsEvent.CreateAccount)
         mutableNavigation.postEvent(
                 ActionCreateAccountOrSignInToCreateAccount(args.postSignInAction, CreateAccountMode.EMAIL, 0)
         )
@@ -98,12 +98,12 @@ class CreateAccountOrSignInViewModel(
         // dropped too.
         if (inProgress) return
         BroadcastVideoActivity.finishInstance()
-        appComponent().analytics().track(StatsEvent.SignIn)
+        appComponent().statsService.track(StatsEvent.SignIn)
         inProgress = true
         viewModelScope.launch {
             mutableLoading.value = true
             try {
-                if (FacebookAuthController.signIn(activity, appComponent().sdk().userManager())) {
+                if (FacebookAuthController.signIn(activity, appComponent().sdk.userManager)) {
                     onSignInSuccess(FACEBOOK_PROVIDER)
                 } else {
                     // A false result means the Facebook login was cancelled. Loading stops and no
@@ -115,7 +115,7 @@ class CreateAccountOrSignInViewModel(
                 // MissingEmail and NoReason are reported through onSignInFailure instead.
                 when (val reason = e.error) {
                     is SignInFailureReason.UnexpectedReason -> {
-                        val code = appComponent().errorMessages().messageFor(reason.cause)
+                        val code = appComponent().viewModelGlobalStorage.store(reason.cause)
                         mutableNavigation.postEvent(
                                 ActionCreateAccountOrSignInToCreateAccount(
                                         args.postSignInAction,
@@ -144,12 +144,12 @@ class CreateAccountOrSignInViewModel(
     }
 
     fun navigateToSettings() {
-        appComponent().analytics().track(StatsEvent.Settings2)
+        appComponent().statsService.track(StatsEvent.Settings2)
         mutableNavigation.postEvent(ActionOnlyNavDirections(R.id.action_create_account_or_sign_in_fragment_to_settings_fragment))
     }
 
     fun continueWithoutAccount() {
-        appComponent().analytics().track(StatsEvent.SignIn)
+        appComponent().statsService.track(StatsEvent.SignIn)
         mutableNavigation.postEvent(
                 ActionCreateAccountOrSignInToSignInFragment(args.postSignInAction)
         )

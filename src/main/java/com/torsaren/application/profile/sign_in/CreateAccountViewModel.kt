@@ -52,7 +52,7 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
      */
     private val externalToken: ExternalTokenAccountInfo? =
         if (mode == CreateAccountMode.EXTERNAL_TOKEN) {
-            getApp().globalStorage.get(args.externalTokenAccountInfoGlobalStorageId) as ExternalTokenAccountInfo
+            getApp().viewModelGlobalStorage.take<Any>(args.externalTokenAccountInfoGlobalStorageId) as ExternalTokenAccountInfo
         } else {
             null
         }
@@ -135,7 +135,7 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
                     mutablePasswordErrors.value = passwordErrors
                 }
                 if (isNotEmpty()) {
-                    getApp().analytics.track(StatsEvent.ResultCreateAccountFailureDetails(StatsEvent2.CreateAccountErrors(this)))
+                    getApp().statsService.track(StatsEvent.ResultCreateAccountFailureDetails(StatsEvent2.CreateAccountErrors(this)))
                 }
                 // True only when the exception carried at least one error. An empty list leads the
                 // caller to show the generic connection notification.
@@ -153,7 +153,7 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
 
         // Tracked on every click that isn't already submitting, including ones that validation
         // rejects below.
-        getApp().analytics.track(StatsEvent.CreateAccount)
+        getApp().statsService.track(StatsEvent.CreateAccount)
         // Username and email are trimmed, so whitespace-only input counts as empty ("  bob "
         // becomes "bob"). The password is used exactly as typed.
         val sanitizedUsername = username?.trim()?.toString()
@@ -184,20 +184,20 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
         }
 
         if (emptyInputError) {
-            getApp().analytics.track(StatsEvent.ResultCreateAccount(StatsEvent2.Status(StatsPropertyStatus.FAILURE)))
+            getApp().statsService.track(StatsEvent.ResultCreateAccount(StatsEvent2.Status(StatsPropertyStatus.FAILURE)))
             // Empty-input failures send an empty error list, unlike request failures, which send
             // the returned errors.
-            getApp().analytics.track(StatsEvent.ResultCreateAccountFailureDetails(StatsEvent2.CreateAccountErrors(emptyList())))
+            getApp().statsService.track(StatsEvent.ResultCreateAccountFailureDetails(StatsEvent2.CreateAccountErrors(emptyList())))
             return
         }
 
         // Checked after input validation, so empty fields are reported even when offline. No
         // request starts here and submitting stays false.
-        if (!getApp().services.networkManager.isConnected) {
-            getApp().inAppNotifications.show(
+        if (!getApp().sdk.networkManager.online) {
+            getApp().inAppNotificationManager.enqueue(
                 ConnectionErrorNotification(getApp(), false)
             )
-            getApp().analytics.track(
+            getApp().statsService.track(
                 StatsEvent.ResultCreateAccount(
                     StatsEvent2.Status(
                         StatsPropertyStatus.NETWORK_ERROR
@@ -214,11 +214,11 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
             mutableLoading.value = true
             try {
                 if (mode == CreateAccountMode.EXTERNAL_TOKEN) {
-                    getApp().services.userManager.createAccountWithRandomPassword(sanitizedUsername!!, externalToken!!)
+                    getApp().sdk.userManager.createAccountWithRandomPassword(sanitizedUsername!!, externalToken!!)
                 } else {
                     // Any pending user-manager task is cancelled before the email sign-up starts.
-                    getApp().services.userManager.cancelPendingTask()
-                    getApp().services.userManager.createAccount(
+                    getApp().sdk.userManager.cancelPendingTask()
+                    getApp().sdk.userManager.doCreateAccount(
                         sanitizedUsername!!,
                         sanitizedEmail!!,
                         password!!,
@@ -229,13 +229,13 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
                         false
                     ).await()
                 }
-                getApp().analytics.track(StatsEvent.ResultCreateAccount(StatsEvent2.Status(StatsPropertyStatus.SUCCESS)))
+                getApp().statsService.track(StatsEvent.ResultCreateAccount(StatsEvent2.Status(StatsPropertyStatus.SUCCESS)))
                 when (args.postSignInAction) {
-                    PostSignInAction.POP_UNTIL_PREVIOUS_FLOW -> mutableNavigation.postEvent(
+                    PostSignInAction.BACK_TO_PREVIOUS_FLOW -> mutableNavigation.postEvent(
                         ActionOnlyNavDirections(R.id.action_create_account_fragment_pop_until_previous_flow)
                     )
 
-                    PostSignInAction.POP_UNTIL_PROFILE -> mutableNavigation.postEvent(
+                    PostSignInAction.DEFAULT -> mutableNavigation.postEvent(
                         ActionOnlyNavDirections(R.id.action_create_account_fragment_to_profile_fragment)
                     )
                 }
@@ -245,10 +245,10 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
                 } else {
                     // Network state is read again after the failure, to tell a dropped connection
                     // apart from a rejected request.
-                    getApp().analytics.track(
+                    getApp().statsService.track(
                         StatsEvent.ResultCreateAccount(
                             StatsEvent2.Status(
-                                if (!getApp().services.networkManager.isConnected) {
+                                if (!getApp().sdk.networkManager.online) {
                                     StatsPropertyStatus.NETWORK_ERROR
                                 } else {
                                     StatsPropertyStatus.FAILURE
@@ -259,8 +259,8 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
                     // Failures with no field errors show the connection notification, told whether
                     // the device is currently online.
                     if (!raiseKnownErrors(e)) {
-                        getApp().inAppNotifications.show(
-                            ConnectionErrorNotification(getApp(), getApp().services.networkManager.isConnected)
+                        getApp().inAppNotificationManager.enqueue(
+                            ConnectionErrorNotification(getApp(), getApp().sdk.networkManager.online)
                         )
                     }
                     // Loading is reset only on failure. On success it stays true while navigation

@@ -37,7 +37,7 @@ object FacebookAuthController {
                     logOut()
                     // The activity must implement ActivityResultRegistryOwner, or this cast throws
                     // ClassCastException.
-                    b(activity as ActivityResultRegistryOwner, callbackManager, listOf("public_profile", "email"))
+                    logIn(activity as ActivityResultRegistryOwner, callbackManager, listOf("public_profile", "email"))
                 }
             }
         } finally {

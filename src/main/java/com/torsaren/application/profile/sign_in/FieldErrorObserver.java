@@ -1,10 +1,11 @@
 package com.torsaren.application.profile.sign_in;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.InputBinding;
 import app.ui.binding.PlayerSummaryBinding2;
+import app.ui.support.ContextEvaluator;
 
 import com.torsaren.application.navigation.BaseToolbarFragment;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,11 +17,11 @@ import collectionutils.CollectionsHelper;
 import checks.Preconditions;
 
 /**
- * Observer whose kind picks the input: kind 0 takes a list of error ids for a create-account
+ * Observer whose kind picks the input: kind 0 takes a list of error texts for a create-account
  * field, any other kind takes one Integer for a sign-in field. Binding and fragment must match the
  * kind, or the casts fail.
  */
-public final class FieldErrorObserver implements x_2 {
+public final class FieldErrorObserver implements Observer {
     public final int kind;
     public final Object binding;
     public final Object fragment;
@@ -31,26 +32,26 @@ public final class FieldErrorObserver implements x_2 {
         this.fragment = baseToolbarFragment;
     }
 
-    @Override // androidx.lifecycle.x_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                InputBinding inputBinding = (InputBinding) this.binding;
+                PlayerSummaryBinding2 inputBinding = (PlayerSummaryBinding2) this.binding;
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.fragment;
-                List<? extends Integer> list = (List) obj;
-                TextInputLayout textInputLayout = (TextInputLayout) inputBinding.caption;
+                List<? extends ContextEvaluator> list = (List) obj;
+                TextInputLayout textInputLayout = (TextInputLayout) inputBinding.countryImageView;
                 Preconditions.g(list, "errors");
                 // Each error id is mapped through the create-account fragment, and the messages
                 // are joined with newlines so every error shows in the one field.
-                textInputLayout.setError(CollectionsHelper.d1(list, "\n", null, null, 0, null, new CreateAccountFragment$onCreateContentView$2$5$1(createAccountFragment), 30));
+                textInputLayout.setError(CollectionsHelper.d1(list, "\n", null, null, 0, null, error -> error.evaluator.invoke(createAccountFragment.requireContext()), 30));
                 return;
             default:
-                PlayerSummaryBinding2 playerSummaryBinding2 = (PlayerSummaryBinding2) this.binding;
+                InputBinding playerSummaryBinding2 = (InputBinding) this.binding;
                 Fragment signInFragment = (SignInFragment) this.fragment;
                 Integer num = (Integer) obj;
                 TextInputLayout textInputLayout2 = (TextInputLayout) playerSummaryBinding2.label;
                 Preconditions.g(num, "it");
-                textInputLayout2.setError(signInFragment.v(num.intValue()));
+                textInputLayout2.setError(signInFragment.getString(num.intValue()));
                 return;
         }
     }

@@ -9,12 +9,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.torsaren.application.R
 import com.torsaren.application.stats.StatsPropertySignInStatus
 import signin.base.SignInFragmentArgs
-import signin.BaseSignInViewModel
+import signin.base.SignInViewModel2 as BaseSignInViewModel
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
 import app.stats.event.StatsEvent
-import stats.StatsEventProperties
+import app.stats.event.StatsEvent2 as StatsEventProperties
 import extensions.app as appServices
 import app.inapp.ConnectionErrorNotification
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class SignInViewModel(application: Application, private val args: SignInFragment
 
         // This is tracked for every attempt that gets past the in-flight guard, before validation.
         // The outcome is tracked separately as ResultSignIn.
-        appServices().stats.track(StatsEvent.SignIn)
+        appServices().statsService.track(StatsEvent.SignIn)
         // Only the username is trimmed, so a whitespace-only username counts as empty while the
         // password is checked exactly as typed.
         val cleanedUsername = username?.trim()
@@ -83,21 +83,21 @@ class SignInViewModel(application: Application, private val args: SignInFragment
                     StatsPropertySignInStatus.FAILURE
                 )
             )
-            appServices().stats.track(statsEvent)
+            appServices().statsService.track(statsEvent)
             return
         }
 
         // Connectivity is tested only after the fields pass, so an offline attempt with empty
         // fields is tracked as FAILURE, not NETWORK_ERROR.
-        if (!appServices().sdk.connectivity.isConnected) {
-            appServices().notifications.show(ConnectionErrorNotification(appServices(), false))
+        if (!appServices().sdk.networkManager.online) {
+            appServices().inAppNotificationManager.enqueue(ConnectionErrorNotification(appServices(), false))
             val statsEvent = StatsEvent.ResultSignIn(
                 StatsEventProperties.SignIn(
                     internalErrorSource,
                     StatsPropertySignInStatus.NETWORK_ERROR
                 )
             )
-            appServices().stats.track(statsEvent)
+            appServices().statsService.track(statsEvent)
             return
         }
 

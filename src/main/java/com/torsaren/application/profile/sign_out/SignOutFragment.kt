@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import com.torsaren.application.R
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.AdLoaderCallback
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding
 import app.navigation3.BaseBottomSheetDialog
 import databinding.FragmentSignOutBinding
 import app.ui.support.observeEvent
@@ -19,12 +19,11 @@ import androidx.lifecycle.lifecycleScope
 class SignOutFragment :
     BaseBottomSheetDialog() {
 
-    val layoutId = R.id.sign_out_fragment
-    override fun getDestinationId() = layoutId
+    override val destinationId = R.id.sign_out_fragment
 
     override fun createContentView(
         inflater: LayoutInflater,
-        parentViewBinding: AdLoaderCallback,
+        parentViewBinding: FragmentBaseBottomSheetDialogBinding,
         savedInstanceState: Bundle?
     ): View {
         val viewModel by viewModels<SignOutViewModel>()
@@ -51,21 +50,21 @@ class SignOutFragment :
                         signOutButton
                     )
 
-                    (parentViewBinding.title as TextView).setText(R.string.profile_sign_out)
+                    parentViewBinding.headerTextView.setText(R.string.profile_sign_out)
                     viewBinding.signOutButton.setOnClickListener {
                         viewModel.signOut()
                     }
                     viewBinding.cancelButton.setOnClickListener {
                         // dismissAllowingStateLoss avoids the exception a plain dismiss throws
                         // after the host state has been saved.
-                        dismissAllowingStateLoss()
+                        dismiss()
                     }
 
                     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         // Each navigation event from the view model closes the sheet, and
                         // observation is tied to the view lifecycle.
                         viewModel.navigation.observeEvent(viewLifecycleOwner) {
-                            dismissAllowingStateLoss()
+                            dismiss()
                         }
                     }
                     return viewBinding.root

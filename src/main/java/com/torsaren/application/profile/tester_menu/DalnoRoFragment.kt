@@ -1,7 +1,5 @@
 package com.torsaren.application.profile.tester_menu
 
-import actions.ActionClickListener
-import actions.CommandClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentToolbarBinding
-import bindings.TesterMenuBinding
+import app.ui.binding.DalnoRoBinding as TesterMenuBinding
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import com.torsaren.sdk.model.SdkConfiguration
@@ -43,9 +41,9 @@ import dalnoro.listeners.ViewBindingLongClickListener
  * and mirrors view model state back into the views.
  */
 class DalnoRoFragment : BaseToolbarFragment() {
-    override val layoutId = R.id.tester_menu_fragment
+    override val layoutResId = R.id.tester_menu_fragment
 
-    private val viewModel by viewModels<DalnoRoViewModel>()
+    val viewModel by viewModels<DalnoRoViewModel>()
 
     companion object {
         const val placeholderIndex = 0
@@ -64,7 +62,7 @@ class DalnoRoFragment : BaseToolbarFragment() {
         inflater: LayoutInflater,
         parentViewBinding: FragmentToolbarBinding,
         bundle: Bundle?
-    ): View? {
+    ): View {
         // Inflate
         val view = inflater.inflate(R.layout.fragment_tester_menu, null, false)
 
@@ -150,8 +148,8 @@ class DalnoRoFragment : BaseToolbarFragment() {
         userIdTextView.setOnLongClickListener(ViewBindingLongClickListener(this@DalnoRoFragment, binding))
         firebaseInstallationIdTextView.setOnLongClickListener(DetailLongClickListener(this@DalnoRoFragment, binding))
         fcmTokenTextView.setOnLongClickListener(CodeLongClickListener(this@DalnoRoFragment, binding))
-        forceCrashButton.setOnClickListener(ActionClickListener(this@DalnoRoFragment, 4))
-        forceNativeCrashButton.setOnClickListener(CommandClickListener(this@DalnoRoFragment, 2))
+        forceCrashButton.setOnClickListener { viewModel.forceCrash() }
+        forceNativeCrashButton.setOnClickListener { viewModel.forceCrash() }
 
         // Coroutine
         this@DalnoRoFragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -71,7 +71,7 @@ class UpdateEngineJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateEngine?>() {
     }
 
     override fun toJson(writer: k_2, value: UpdateEngine?) {
-        val nonnullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonnullValue = Objects.requireNonNull<UpdateEngine>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.f()
         writer.F("score")
         nullableIntAdapter!!.toJson(writer, nonnullValue.score)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All properties have defaults, so {} parses to nulls and an empty move list.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateGame(
+data class UpdateGame(
     val clock: UpdateClock? = null,
     val currentFen: String? = null,
     val earlierFen: String? = null,

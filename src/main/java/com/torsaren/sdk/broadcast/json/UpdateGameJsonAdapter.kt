@@ -147,7 +147,7 @@ internal class UpdateGameJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGame?>() 
      * when it is null.
      */
     override fun toJson(writer: k_2, value: UpdateGame?) {
-        val nonnullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonnullValue = Objects.requireNonNull<UpdateGame>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.f()
         writer.F("clock")
         nullableUpdateClockAdapter!!.toJson(writer, nonnullValue.clock)

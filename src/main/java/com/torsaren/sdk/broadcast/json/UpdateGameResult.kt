@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both scores are optional and default to null, so {} is a valid result.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateGameResult(
+data class UpdateGameResult(
     val white: Float? = null,
     val black: Float? = null
 )

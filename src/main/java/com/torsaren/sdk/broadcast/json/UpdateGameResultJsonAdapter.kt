@@ -71,7 +71,7 @@ internal class UpdateGameResultJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGam
     }
 
     override fun toJson(writer: k_2, value: UpdateGameResult?) {
-        val nonnullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonnullValue = Objects.requireNonNull<UpdateGameResult>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.f()
         writer.F("white")
         nullableFloatAdapter!!.toJson(writer, nonnullValue.white)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Result and status are both optional and default to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateGameStatus(
+data class UpdateGameStatus(
     val result: UpdateGameResult? = null,
     val status: String? = null
 )

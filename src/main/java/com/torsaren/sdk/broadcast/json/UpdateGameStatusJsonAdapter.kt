@@ -70,7 +70,7 @@ internal class UpdateGameStatusJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGam
 
     override fun toJson(writer: k_2, value: UpdateGameStatus?) {
         // Null input fails here, before anything is written.
-        val nonnullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonnullValue = Objects.requireNonNull<UpdateGameStatus>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.f()
         writer.F("result")
         nullableUpdateGameResultAdapter!!.toJson(writer, nonnullValue.result)

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Games are keyed by string; a match without the key parses to an empty map.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateMatch(
+data class UpdateMatch(
     val games: Map<String, UpdateGame> = emptyMap()
 )

@@ -69,7 +69,7 @@ internal class UpdateMatchJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMatch?>(
     }
 
     override fun toJson(writer: k_2, value: UpdateMatch?) {
-        val nonnullValue = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonnullValue = Objects.requireNonNull<UpdateMatch>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.f()
         writer.F("games")
         mapOfStringAndUpdateGameAdapter!!.toJson(writer, nonnullValue.games)

@@ -270,18 +270,18 @@ class TokenUpdatingApiService(
             .await(null)
 
     internal suspend fun updateCommentLikeStatus(
-        commentId: Int,
+        commentId: String,
         feedId: String
     ): CommentResponse = tokenUpdater
-        .withToken({ token -> rxSingle { commentsApiService.likeComment(token, feedId, commentId.toString()) } })
+        .withToken({ token -> rxSingle { commentsApiService.likeComment(token, feedId, commentId) } })
         .map { it.body()!! }
         .await()
 
     internal suspend fun updateCommentDislikeStatus(
-        commentId: Int,
+        commentId: String,
         feedId: String
     ): CommentResponse = tokenUpdater
-        .withToken({ token -> rxSingle { commentsApiService.dislikeComment(token, feedId, commentId.toString()) } })
+        .withToken({ token -> rxSingle { commentsApiService.dislikeComment(token, feedId, commentId) } })
         .map { it.body()!! }
         .await()
 

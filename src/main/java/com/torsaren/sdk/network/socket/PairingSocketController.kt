@@ -5,6 +5,7 @@ import app.chess.mapping.ReconnectPolicy as ReconnectBackoff
 import app.chess.mapping.WebSocketMessage
 import app.model.AuthRepository
 import app.model.Optional
+import com.torsaren.sdk.model.TokenVerificationStrategy
 import com.torsaren.sdk.model.GameOptionsColor
 import com.torsaren.sdk.model.GamePool
 import com.torsaren.sdk.network.NetworkManager
@@ -277,12 +278,12 @@ class PairingSocketController(
             // dropped, not forwarded.
             State.CONNECTING -> when (message.value.type) {
                 Messages.MessageType.TYPE_POOL_JOINED -> {
-                    applySession(state, poolId = message.value.poolJoined.poolIdentifier.id, socket = message.websocket)
+                    applySession(state, poolId = message.value.poolJoined.poolIdentifier.id, socket = message.webSocket)
                     // Called after applySession, because it needs the socket that was just stored.
                     requestChallenges()
                 }
                 Messages.MessageType.TYPE_HELLO -> {
-                    applySession(state, poolId = null, socket = message.websocket)
+                    applySession(state, poolId = null, socket = message.webSocket)
                     requestChallenges()
                 }
                 else -> {}
@@ -291,3 +292,12 @@ class PairingSocketController(
         }
     }
 }
+
+private fun WebSocket.sendMessage(message: Messages.Message.Builder) = SocketUtils.sendMessage(this, message)
+
+/** The signed-in user's id, as it changes. */
+private fun AuthRepository.observePlayerId(): Observable<Optional<String>> = observeUserInfo().map { Optional(it.user.uuid) }
+
+private fun AuthRepository.getAccessToken(forceRefresh: Boolean): Single<AccessToken> =
+    authorize(if (forceRefresh) TokenVerificationStrategy.FORCE_REFRESH_TOKEN else TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID)
+        .map { AccessToken(it.user.fullUser.uuid, it.authToken.value) }

@@ -20,7 +20,7 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import app.ui.binding.FragmentToolbarBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.PrivateChallengesBinding
+import pagerbinding.ChallengesPagerBinding as PrivateChallengesBinding
 
 class PrivateChallengesFragment : BaseToolbarFragment() {
 

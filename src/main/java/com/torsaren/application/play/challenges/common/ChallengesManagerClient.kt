@@ -10,7 +10,7 @@ import com.torsaren.application.R
 import com.torsaren.application.notifications.inapp.InAppNotificationShowDuration
 import com.torsaren.application.notifications.system.SystemNotificationChannel
 import com.torsaren.sdk.challenges.ChallengeWrapper
-import com.facebook.appevents.k_2
+import app.challenges.ChallengeTexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -34,26 +34,27 @@ class ChallengesManagerClient(
             // The foreground state is read once per event. A later switch to or from the
             // background does not move a notification that is already shown.
             if (isForeground.first()) {
-                val text = if (challenge.rematch) {
+                val text = if (challenge.isRematch) {
                     context.getString(
                         R.string.notification_rematch_offer_received,
-                        k_2.I(challenge, context)
+                        ChallengeTexts.opponentName(challenge, context)
                     )
                 } else {
                     context.getString(
                         R.string.notification_challenge_received,
-                        k_2.I(challenge, context)
+                        ChallengeTexts.opponentName(challenge, context)
                     )
                 }
 
                 notificationManager.enqueue(
+                    // Accept and decline buttons.
                     ColoredNotification(
-                        text = text,
-                        iconUrl = k_2.K(challenge, context),
-                        color = challenge.playerColor,
-                        callback = ChallengeNotificationCallback.Received(challenge),
-                        vibrate = true,
-                        sound = true,
+                        text,
+                        ChallengeTexts.timeControl(challenge, context),
+                        challenge.playerColor,
+                        ChallengeNotificationCallback.Received(challenge),
+                        true,
+                        true,
                         InAppNotificationShowDuration.NORMAL
                     )
                 )
@@ -70,7 +71,7 @@ class ChallengesManagerClient(
                         title = challenge.buildDisplayName(),
                         text = context.getString(
                             R.string.notification_challenge_received_alternate,
-                            k_2.K(challenge, context)
+                            ChallengeTexts.timeControl(challenge, context)
                         ),
                         openAction = Uri.parse("c24://challenges/received")
                     )
@@ -96,16 +97,17 @@ class ChallengesManagerClient(
         coroutineScope.launch {
             if (isForeground.first()) {
                 notificationManager.enqueue(
+                    // A join button only.
                     ColoredNotification(
-                        text = context.getString(
+                        context.getString(
                             R.string.notification_challenge_accepted,
-                            k_2.I(challenge, context)
+                            ChallengeTexts.opponentName(challenge, context)
                         ),
-                        iconUrl = k_2.K(challenge, context),
-                        color = challenge.playerColor,
-                        callback = ChallengeNotificationCallback.Accepted(sessionId, token, challenge),
-                        vibrate = true,
-                        sound = false,
+                        ChallengeTexts.timeControl(challenge, context),
+                        challenge.playerColor,
+                        ChallengeNotificationCallback.Accepted(sessionId, token, challenge),
+                        true,
+                        false,
                         InAppNotificationShowDuration.NORMAL
                     )
                 )
@@ -132,7 +134,7 @@ class ChallengesManagerClient(
     }
 
     fun ChallengeWrapper.buildDisplayName(): String {
-        val string = k_2.I(this, context)
+        val string = ChallengeTexts.opponentName(this, context)
         // The rating is appended only when it is above zero. A zero or negative playerElo yields
         // the bare name.
         return if (playerElo > 0)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * JSON "publishAt" maps to publishedAt, the only required field; the others may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeedItemContent(
+data class FeedItemContent(
     @Json(name = "publishAt") val publishedAt: String,
     val author: FeedAuthor?,
     val title: String?,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeedItemModel(
+data class FeedItemModel(
     val feedID: Int,
     val externalID: String,
     @Json(name = "feedType") val itemType: String,

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * like is required. puzzleDone and puzzleSuccess stay null when absent or JSON null.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeedItemPerformedActions(val like: Boolean, val puzzleDone: Boolean?, val puzzleSuccess: Boolean?)
+data class FeedItemPerformedActions(val like: Boolean, val puzzleDone: Boolean?, val puzzleSuccess: Boolean?)

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
  * The private constructor means only the nested variants can extend this class, and each one fixes
  * its PuzzleModelType.
  */
+@JsonClass(generateAdapter = true)
 sealed class PuzzleModel private constructor(
     @Json(name = "_type") type: PuzzleModelType
 ) {

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
  * Each subclass fixes the type in its super call, so type is not a data class property and takes
  * no part in equals.
  */
+@JsonClass(generateAdapter = true)
 sealed class SanityBlock(
     @Json(name = "_type")
     val type: SanityBlockType

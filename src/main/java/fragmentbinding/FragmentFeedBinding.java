@@ -1,0 +1,43 @@
+package fragmentbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torsaren.application.R;
+import com.torsaren.application.databinding.RequiredViews;
+
+/** View binding of res/layout/fragment_feed.xml. */
+public final class FragmentFeedBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final CircularProgressIndicator progressIndicator;
+    public final RecyclerView recyclerView;
+
+    public FragmentFeedBinding(ConstraintLayout root, CircularProgressIndicator progressIndicator, RecyclerView recyclerView) {
+        this.root = root;
+        this.progressIndicator = progressIndicator;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static FragmentFeedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_feed, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+
+    public static FragmentFeedBinding bind(View view) {
+        return new FragmentFeedBinding((ConstraintLayout) view, RequiredViews.find(view, R.id.progress_indicator), RequiredViews.find(view, R.id.recycler_view));
+    }
+}
