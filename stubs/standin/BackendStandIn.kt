@@ -8,6 +8,7 @@
 //   apiUrl (MobileApi)                                http://127.0.0.1:8089/api/    -> /api/mobile/guest/add,
 //                                                        /api/mobile/user/{uuid}, /api/notification/register,
 //                                                        /api/v1/user/{ratings,runningGames,finishedGames} (from the games held)
+//                                                        /api/v1/puzzles/getpuzzles (from the puzzle set in Puzzles.kt)
 //   userUrl (UserApi)                                 http://127.0.0.1:8089/user/   -> POST /user/v1/user,
 //                                                        GET/PUT/POST /user/v1/user/{uuid}/attribute/{service}/{type}
 //   paymentsUrl (PurchaseApi; its path has a leading slash, so it is served from the root)
@@ -136,6 +137,8 @@ class BackendStandIn {
             method == "GET" && path.startsWith("/api/mobile/user/") -> users[path.substringAfterLast('/')]
                 ?.let { reply(200, mapOf("type" to 200, "data" to mapOf("player" to userJson(it)))) }
                 ?: reply(404, mapOf("type" to 404, "error" to mapOf("message" to "user not found")))
+            method == "GET" && path == "/api/v1/puzzles/getpuzzles" -> reply(200, mapOf("response" to Puzzles.pick(query("mode")!!,
+                query("puzzleCount")!!.toInt(), query("minRating")?.toDouble(), query("maxRating")?.toDouble(), query("targetRating")?.toDouble())))
             method == "POST" && path == "/api/notification/register" -> {
                 pushTokens[body["playerId"] as String] = body["token"] as String
                 reply(200, mapOf("type" to 200, "data" to body))
@@ -279,6 +282,8 @@ class BackendStandIn {
         const val REFRESH_SECONDS = 30 * 24 * 3600
         /** Identities of outside sign-in services, by (issuer, token): subject, e-mail, given and family name. */
         val EXTERNAL_IDENTITIES = mapOf(("facebook" to "facebook-test-token") to listOf("facebook-subject-1", "fb.player@example.com", "Facebook", "Player"))
+
+        internal fun moshiJson(value: Any): String = Moshi.Builder().build().adapter(Any::class.java).toJson(value)
 
         internal fun send(ws: WebSocket, message: Messages.Message.Builder) {
             ws.send(ByteString.of(*message.build().toByteArray()))

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.torsaren.application.R;
 import com.torsaren.application.databinding.RequiredViews;
@@ -14,6 +15,7 @@ import com.torsaren.application.databinding.RequiredViews;
 /** View binding of res/layout/fragment_openings_trainer_end.xml. */
 public final class FragmentOpeningsTrainerEndBinding implements ViewBinding {
     public final ConstraintLayout root;
+    public final LottieAnimationView animation;
     public final ImageView checkmark;
     public final ImageView difficultyIcon;
     public final TextView difficultyText;
@@ -23,8 +25,9 @@ public final class FragmentOpeningsTrainerEndBinding implements ViewBinding {
     public final MaterialButton continueFromHereButton;
     public final MaterialButton finishButton;
 
-    private FragmentOpeningsTrainerEndBinding(ConstraintLayout root, ImageView checkmark, ImageView difficultyIcon, TextView difficultyText, TextView headerTextView, TextView descriptionTextView, MaterialButton nextLevelButton, MaterialButton continueFromHereButton, MaterialButton finishButton) {
+    private FragmentOpeningsTrainerEndBinding(ConstraintLayout root, LottieAnimationView animation, ImageView checkmark, ImageView difficultyIcon, TextView difficultyText, TextView headerTextView, TextView descriptionTextView, MaterialButton nextLevelButton, MaterialButton continueFromHereButton, MaterialButton finishButton) {
         this.root = root;
+        this.animation = animation;
         this.checkmark = checkmark;
         this.difficultyIcon = difficultyIcon;
         this.difficultyText = difficultyText;
@@ -52,6 +55,7 @@ public final class FragmentOpeningsTrainerEndBinding implements ViewBinding {
 
     public static FragmentOpeningsTrainerEndBinding bind(View view) {
         return new FragmentOpeningsTrainerEndBinding((ConstraintLayout) view,
+                RequiredViews.find(view, R.id.animation),
                 RequiredViews.find(view, R.id.checkmark),
                 RequiredViews.find(view, R.id.difficulty_icon),
                 RequiredViews.find(view, R.id.difficulty_text),

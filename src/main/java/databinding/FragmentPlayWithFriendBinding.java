@@ -15,15 +15,15 @@ import com.torsaren.application.databinding.RequiredViews;
 public final class FragmentPlayWithFriendBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final BoardView boardPreview;
-    public final MaterialButton buttonShare;
-    public final TextView deeplinkTextView;
+    public final MaterialButton buttonShare, shareButton;
+    public final TextView deeplinkTextView, linkTextView;
     public final TextView descriptionText;
 
     public FragmentPlayWithFriendBinding(ConstraintLayout root, BoardView boardPreview, MaterialButton buttonShare, TextView deeplinkTextView, TextView descriptionText) {
         this.root = root;
         this.boardPreview = boardPreview;
-        this.buttonShare = buttonShare;
-        this.deeplinkTextView = deeplinkTextView;
+        this.buttonShare = this.shareButton = buttonShare;
+        this.deeplinkTextView = this.linkTextView = deeplinkTextView;
         this.descriptionText = descriptionText;
     }
 

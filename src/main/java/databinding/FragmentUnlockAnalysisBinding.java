@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.torsaren.application.R;
 import com.torsaren.application.databinding.RequiredViews;
 
@@ -17,15 +18,17 @@ public final class FragmentUnlockAnalysisBinding implements ViewBinding {
     public final TextView subtitle;
     public final Group analysisForWatchingAdGroup;
     public final TextView analysisGainNumber;
-    public final MaterialButton watchAdButton;
+    public final MaterialButton watchAdButton, actionButton;
+    public final CircularProgressIndicator progressIndicator;
     public final MaterialButton unlockUnlimitedAnalysis;
 
-    private FragmentUnlockAnalysisBinding(ConstraintLayout root, TextView subtitle, Group analysisForWatchingAdGroup, TextView analysisGainNumber, MaterialButton watchAdButton, MaterialButton unlockUnlimitedAnalysis) {
+    private FragmentUnlockAnalysisBinding(ConstraintLayout root, TextView subtitle, Group analysisForWatchingAdGroup, TextView analysisGainNumber, MaterialButton watchAdButton, CircularProgressIndicator progressIndicator, MaterialButton unlockUnlimitedAnalysis) {
         this.root = root;
         this.subtitle = subtitle;
         this.analysisForWatchingAdGroup = analysisForWatchingAdGroup;
         this.analysisGainNumber = analysisGainNumber;
-        this.watchAdButton = watchAdButton;
+        this.watchAdButton = this.actionButton = watchAdButton;
+        this.progressIndicator = progressIndicator;
         this.unlockUnlimitedAnalysis = unlockUnlimitedAnalysis;
     }
 
@@ -50,6 +53,7 @@ public final class FragmentUnlockAnalysisBinding implements ViewBinding {
                 RequiredViews.find(view, R.id.analysis_for_watching_ad_group),
                 RequiredViews.find(view, R.id.analysis_gain_number),
                 RequiredViews.find(view, R.id.watch_ad_button),
+                RequiredViews.find(view, R.id.progress_indicator),
                 RequiredViews.find(view, R.id.unlock_unlimited_analysis));
     }
 }

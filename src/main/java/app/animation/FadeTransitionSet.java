@@ -15,14 +15,14 @@ public final class FadeTransitionSet extends TransitionSet {
         setOrdering(0);
         setDuration(600L);
         Fade firstFade = new Fade(2);
-        firstFade.interpolator = new ClampedInterpolator(0.0f, 0.33f);
+        firstFade.setInterpolator(new ClampedInterpolator(0.0f, 0.33f));
         this.earlyFade = firstFade;
         addTransition(firstFade);
         ChangeBounds bounds = new ChangeBounds();
-        bounds.interpolator = new ClampedInterpolator(0.33f, 0.66f);
+        bounds.setInterpolator(new ClampedInterpolator(0.33f, 0.66f));
         addTransition(bounds);
         Fade lastFade = new Fade(1);
-        lastFade.interpolator = new ClampedInterpolator(0.66f, 1.0f);
+        lastFade.setInterpolator(new ClampedInterpolator(0.66f, 1.0f));
         this.lateFade = lastFade;
         addTransition(lastFade);
     }

@@ -115,7 +115,7 @@ public final class GamesAdapter extends ListAdapter {
         } else if (engineScore instanceof Evaluation.WinningMate || Objects.equals(engineScore, Evaluation.WhiteWin.INSTANCE)) {
             evaluationScore = 100;
         } else if (engineScore instanceof Evaluation.Pawns) {
-            Integer positionScore = (int) (((Evaluation.Pawns) engineScore).pawns * 100);
+            Integer positionScore = (int) (((Evaluation.Pawns) engineScore).getPawns() * 100);
             if (positionScore != null) {
                 // Pawns map linearly over ±4. For example, +1.5 pawns is 150, and (150 + 400) /
                 // 800 * 100 = 68.75, truncated to 68. Values beyond ±4 are clamped to 0 or 100.

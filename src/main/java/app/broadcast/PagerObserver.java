@@ -42,7 +42,7 @@ public final class PagerObserver implements Observer {
                 else
                     adapter.notifyItemChanged(oldSize);
                 // newState must not be null: its items are read whichever branch ran.
-                adapter.innerAdapter.setItems(newState.items);
+                adapter.innerAdapter.submitList(newState.items);
                 return;
             }
         }

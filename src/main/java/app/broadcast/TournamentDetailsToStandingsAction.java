@@ -23,12 +23,12 @@ public final class TournamentDetailsToStandingsAction implements NavDirections {
     }
 
     @Override
-    public int c() {
+    public int getActionId() {
         return destinationId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key must match the one TournamentStandingsFragmentArgs.fromBundle reads, or the
         // target falls back to 0.

@@ -21,8 +21,8 @@ public abstract class ChallengeStore {
     public abstract io.reactivex.Observable<List<ChallengeEntity>> queryChallenges(ChallengeType type);
 
     public final io.reactivex.Observable<List<Messages.Challenge>> observeChallenges(ChallengeType type) {
-        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).M(p6.d_2.b).B(of.a_2.b);
-        return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).B(ue.a_2.a());
+        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).subscribeOn(p6.d_2.b).observeOn(of.a_2.b);
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).observeOn(ue.a_2.a());
     }
 
     public abstract io.reactivex.Observable<Integer> countUnvisited(ChallengeType type);

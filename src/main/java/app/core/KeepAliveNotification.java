@@ -1,6 +1,5 @@
 package app.core;
 
-import app.play.callbacks.PlayHelpers;
 
 import app.challenges.ChallengeViewHelpers;
 
@@ -72,7 +71,7 @@ public final class KeepAliveNotification {
         // Standard multiply-by-31 hash, so the channel must not be null. For example, a channel
         // hash of 2 and icon 5 give (2*31+5)*31 = 2077.
         int i = (channel.hashCode() * 31 + iconResId) * 31;
-        int hash = PlayHelpers.hashWith(title, i, 31);
+        int hash = (title.hashCode() + i) * 31;
 
         // A null description adds 0.
         return hash + (description == null ? 0 : description.hashCode());

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
 
 import com.torsaren.application.R;
 
-import app.ui.binding.ProgressButtonBinding;
+import databinding.FragmentUnlockAnalysisBinding;
 
 public final class AdProgressObserver implements Observer<Boolean> {
 
-    public final ProgressButtonBinding binding;
+    public final FragmentUnlockAnalysisBinding binding;
 
-    public AdProgressObserver(ProgressButtonBinding binding) {
+    public AdProgressObserver(FragmentUnlockAnalysisBinding binding) {
         this.binding = binding;
     }
 

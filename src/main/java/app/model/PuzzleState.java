@@ -86,7 +86,7 @@ public final class PuzzleState implements Puzzle {
         PuzzleMove matched = (PuzzleMove) found;
         if (matched == null) {
             remainingMoves = EmptyList.INSTANCE;
-            return MoveResult.Pending.instance;
+            return MoveResult.Pending.INSTANCE;
         } else {
             PuzzleMove reply = CollectionsKt.firstOrNull(matched.followingMoves);
             // No reply, a reply with nothing after it, or a reply that does not parse all end the

@@ -131,7 +131,7 @@ public final class UserData implements User {
         if (data == null) {
             eloTypes = MapsKt.emptyMap();
         } else {
-            String eloType = data.eloType;
+            String eloType = data.getEloType();
             eloTypes = CollectionsHelper.singletonMapOf(new Pair<>(eloType, data));
         }
         return eloTypes;

@@ -257,7 +257,7 @@ public final class MyGamesAdapter extends androidx.paging.PagingDataAdapter<Game
      * set holds only rows bound and not yet passed here.
      */
     @Override
-    public void t(PlayerSummaryViewHolder holder) {
+    public void onViewRecycled(PlayerSummaryViewHolder holder) {
         Preconditions.checkParameter(holder, "holder");
         this.boundHolders.remove(holder);
     }
@@ -270,7 +270,7 @@ public final class MyGamesAdapter extends androidx.paging.PagingDataAdapter<Game
 
         // Same game: compares the whole item.
         @Override
-        public boolean a(GameInfo oldItem, GameInfo newItem) {
+        public boolean areContentsTheSame(GameInfo oldItem, GameInfo newItem) {
             Preconditions.checkParameter(oldItem, "oldItem");
             Preconditions.checkParameter(newItem, "newItem");
             return Preconditions.areEqual(oldItem, newItem);
@@ -278,7 +278,7 @@ public final class MyGamesAdapter extends androidx.paging.PagingDataAdapter<Game
 
         // Same game: compares only the ids.
         @Override
-        public boolean b(GameInfo oldItem, GameInfo newItem) {
+        public boolean areItemsTheSame(GameInfo oldItem, GameInfo newItem) {
             Preconditions.checkParameter(oldItem, "oldItem");
             Preconditions.checkParameter(newItem, "newItem");
             // Matching ids are enough here, so a game whose status or result changed still counts

@@ -34,7 +34,6 @@ public final class BroadcastMappersKt {
         String country = profile.getCountry();
         String title = profile.getTitle();
         String picture = profile.getPicture();
-        Object companion = UserData.Companion;
         checks.Preconditions.g(playerName, "name");
         return new UserData(playerName, playerProfile, playerId, type, picture, null, country, false, title, null, null, 1696);
     }

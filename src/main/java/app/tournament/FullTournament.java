@@ -1,7 +1,6 @@
 package app.tournament;
 
 import checks.Preconditions;
-import app.play.callbacks.PlayHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -56,9 +55,9 @@ public final class FullTournament {
         // equals. winner contributes 0 when null.
         int hashcode = baseInfo.hashCode() * 31;
         hashcode = (descriptions.hashCode() + hashcode) * 31;
-        hashcode = PlayHelpers.combineListHash(broadcasts, hashcode, 31);
+        hashcode = (broadcasts.hashCode() + hashcode) * 31;
         hashcode = ((hashcode + (winner == null ? 0 : winner.hashCode())) * 31 + playersCount) * 31;
-        hashcode = PlayHelpers.combineListHash(standings, hashcode, 31);
+        hashcode = (standings.hashCode() + hashcode) * 31;
         return rounds.hashCode() + hashcode;
     }
 

@@ -2,7 +2,6 @@ package app.tournament;
 
 import app.analysis.Evaluation;
 import checks.Preconditions;
-import app.play.callbacks.PlayHelpers;
 
 import com.torsaren.sdk.broadcast.GameResult;
 import com.torsaren.sdk.broadcast.GameStatus;
@@ -89,9 +88,9 @@ public final class TournamentGame {
         // directly.
         int hashcode = gameKey.hashCode() * 31;
         hashcode = (hashcode + (whitePlayer == null ? 0 : whitePlayer.hashCode())) * 31;
-        hashcode = PlayHelpers.combineStringHash(whitePlayerId, hashcode, 31);
+        hashcode = (whitePlayerId.hashCode() + hashcode) * 31;
         hashcode = (hashcode + (blackPlayer == null ? 0 : blackPlayer.hashCode())) * 31;
-        hashcode = PlayHelpers.combineStringHash(blackPlayerId, hashcode, 31);
+        hashcode = (blackPlayerId.hashCode() + hashcode) * 31;
         hashcode = (hashcode + (status == null ? 0 : status.hashCode())) * 31;
         // floatToIntBits hashes the exact bit pattern, e.g. 0.5f gives 0x3F000000.
         hashcode = (Float.floatToIntBits(whiteScore) + hashcode) * 31;
@@ -100,9 +99,9 @@ public final class TournamentGame {
         // A long is folded as (int)(v ^ (v >>> 32)), since >>> binds tighter than ^. This matches
         // Long.hashCode, e.g. 0x100000002L folds to 3.
         hashcode = (engineScore.hashCode() + (hashcode + (int) (nowTimestampMs ^ nowTimestampMs >>> 32)) * 31) * 31;
-        hashcode = PlayHelpers.combineStringHash(currentFen, hashcode, 31);
-        hashcode = PlayHelpers.combineStringHash(previousFen, hashcode, 31);
-        hashcode = PlayHelpers.combineListHash(lastMoves, hashcode, 31);
+        hashcode = (currentFen.hashCode() + hashcode) * 31;
+        hashcode = (previousFen.hashCode() + hashcode) * 31;
+        hashcode = (lastMoves.hashCode() + hashcode) * 31;
         // The last field is added without a further multiply by 31.
         return hashcode + (int) (clientServerTimeDiffMs ^ clientServerTimeDiffMs >>> 32);
     }

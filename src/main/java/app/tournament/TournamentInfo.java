@@ -1,7 +1,6 @@
 package app.tournament;
 
 import checks.Preconditions;
-import app.play.callbacks.PlayHelpers;
 
 import com.torsaren.sdk.broadcast.TournamentStatus;
 
@@ -56,8 +55,8 @@ public final class TournamentInfo {
         // tournamentId and status are hashed by calling hashCode() directly, so hashing throws
         // NullPointerException if either is null.
         int hashcode = tournamentId.hashCode() * 31;
-        hashcode = PlayHelpers.combineStringHash(title, hashcode, 31);
-        hashcode = ((PlayHelpers.combineStringHash(logoUrl, hashcode, 31) + currentRound) * 31 + totalRounds) * 31;
+        hashcode = (title.hashCode() + hashcode) * 31;
+        hashcode = (((logoUrl.hashCode() + hashcode) * 31 + currentRound) * 31 + totalRounds) * 31;
         // nextRoundStartMs is folded as (int)(v ^ (v >>> 32)), because the shift binds tighter
         // than ^. Any value below 2^32, e.g. 1000L, folds to itself.
         hashcode = (status.hashCode() + (hashcode + (int) (nextRoundStartMs ^ nextRoundStartMs >>> 32)) * 31) * 31 + runningGames;

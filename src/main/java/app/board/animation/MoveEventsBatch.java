@@ -2,7 +2,6 @@ package app.board.animation;
 
 import app.challenges.ChallengeViewHelpers;
 
-import app.play.callbacks.PlayHelpers;
 
 import checks.Preconditions;
 
@@ -54,8 +53,8 @@ public final class MoveEventsBatch {
         // The hash starts from moves × 31, folds in captures and swappedMoves, then adds 1 when
         // undo is set and 0 otherwise.
         int n = this.moves.hashCode() * 31;
-        n = PlayHelpers.combineListHash(this.captures, n, 31);
-        n = PlayHelpers.combineListHash(this.swappedMoves, n, 31);
+        n = (this.captures.hashCode() + n) * 31;
+        n = (this.swappedMoves.hashCode() + n) * 31;
         int n2 = this.undo ? 1 : 0;
         return n + (n2 != 0 ? 1 : n2);
     }

@@ -3,7 +3,7 @@ package app.chess.mapping;
 import app.model.GameInfo;
 import app.model.GamePlayerInfo;
 import app.model.GameStatus2;
-import model.User;
+import app.model.User;
 import app.model.UserData;
 
 import com.torsaren.sdk.board.Piece;

@@ -17,37 +17,43 @@ sealed class BoardState {
      * Default is the only state here that leads into Selected.
      */
     object Default : BoardState(), MoveResolver {
-        override fun selectSquare(srcSquare: Square, moves: List<MoveInfo>): BoardState =
+        override fun findMove(srcSquare: Square, moves: List<MoveInfo>): BoardState =
                 Selected(srcSquare, moves)
     }
 
     class Selected(
-            override val square: Square,
-            override val moves: List<MoveInfo>
+            @JvmField val square: Square,
+            @JvmField val moves: List<MoveInfo>
     ) : BoardState(), MoveFinder {
+        override fun getSelectedSquare() = square
+        override fun getLegalMoves() = moves
         /**
          * Cancelling a plain selection drops both square and moves.
          */
-        override fun cancel(): BoardState = Default
+        override fun getBestMove(): BoardState = Default
 
-        override fun reselect(square: Square, moves: List<MoveInfo>): BoardState =
+        override fun resolveMove(square: Square, moves: List<MoveInfo>): BoardState =
                 Selected(square, moves)
 
         /**
          * The selected square becomes the source and dstSquare the target; point is carried along
          * unchanged.
          */
-        override fun startPromotion(dstSquare: Square, moves: List<MoveInfo>, point: PointF): BoardState =
+        override fun resolveMoveAt(dstSquare: Square, moves: List<MoveInfo>, point: PointF): BoardState =
                 Dragging(square, dstSquare, moves, point)
     }
 
     class Dragging(
-            override val fromSquare: Square,
-            override val toSquare: Square,
-            override val moves: List<MoveInfo>,
-            override val point: PointF
+            @JvmField val fromSquare: Square,
+            @JvmField val toSquare: Square,
+            @JvmField val moves: List<MoveInfo>,
+            @JvmField val point: PointF
     ) : BoardState(), BoardSnapshot {
-        override fun cancelPromotion(): BoardState = Default
+        override fun getMoves() = moves
+        override fun getToSquare() = toSquare
+        override fun getPoint() = point
+        override fun getFromSquare() = fromSquare
+        override fun getSelectedMove(): BoardState = Default
     }
 
     /**
@@ -55,57 +61,67 @@ sealed class BoardState {
      * selecting, cancelling and promoting.
      */
     class PreMoveSelected(
-            override val preMoves: List<MoveInfo>
+            @JvmField val preMoves: List<MoveInfo>
     ) : BoardState(), MoveListProvider {
-        override fun selectSquare(srcSquare: Square, moves: List<MoveInfo>): BoardState =
+        override fun getMoves() = preMoves
+        override fun findMove(srcSquare: Square, moves: List<MoveInfo>): BoardState =
                 PreMoveDragging(srcSquare, moves, preMoves)
     }
 
     class PreMoveDragging(
-            override val square: Square,
-            override val moves: List<MoveInfo>,
-            override val preMoves: List<MoveInfo>
+            @JvmField val square: Square,
+            @JvmField val moves: List<MoveInfo>,
+            @JvmField val preMoves: List<MoveInfo>
     ) : BoardState(), MoveHistorySource {
+        override fun getSelectedSquare() = square
+        override fun getLegalMoves() = moves
+        override fun getMoveList() = preMoves
         /**
          * Cancelling drops only the current selection; the queued preMoves stay.
          */
-        override fun cancel(): BoardState = PreMoveSelected(preMoves)
+        override fun getBestMove(): BoardState = PreMoveSelected(preMoves)
 
         /**
          * A non-promoting pre-move carries a null piece.
          */
-        override fun makePreMove(dstSquare: Square): BoardState =
+        override fun getMoveFrom(dstSquare: Square): BoardState =
                 PreMoveReady(SimpleMove(square, dstSquare, null), preMoves)
 
-        override fun reselect(square: Square, moves: List<MoveInfo>): BoardState =
+        override fun resolveMove(square: Square, moves: List<MoveInfo>): BoardState =
                 PreMoveDragging(square, moves, preMoves)
 
-        override fun startPromotion(dstSquare: Square, moves: List<MoveInfo>, point: PointF): BoardState =
+        override fun resolveMoveAt(dstSquare: Square, moves: List<MoveInfo>, point: PointF): BoardState =
                 PreMovePromoting(square, dstSquare, moves, preMoves, point)
     }
 
     class PreMoveReady(
-            override val move: SimpleMove,
-            override val preMoves: List<MoveInfo>
+            @JvmField val move: SimpleMove,
+            @JvmField val preMoves: List<MoveInfo>
     ) : BoardState(), MoveListProvider, MoveSource {
-        override fun selectSquare(srcSquare: Square, moves: List<MoveInfo>): BoardState =
+        override fun getMoves() = preMoves
+        override fun getMove() = move
+        override fun findMove(srcSquare: Square, moves: List<MoveInfo>): BoardState =
                 PreMoveDragging(srcSquare, moves, preMoves)
     }
 
     class PreMovePromoting(
-            override val fromSquare: Square,
-            override val toSquare: Square,
-            override val moves: List<MoveInfo>,
+            @JvmField val fromSquare: Square,
+            @JvmField val toSquare: Square,
+            @JvmField val moves: List<MoveInfo>,
             val preMoves: List<MoveInfo>,
-            override val point: PointF
+            @JvmField val point: PointF
     ) : BoardState(), PieceMoveSource {
-        override fun selectPromotionPiece(promotionPiece: Piece): BoardState =
+        override fun getMoves() = moves
+        override fun getToSquare() = toSquare
+        override fun getPoint() = point
+        override fun getFromSquare() = fromSquare
+        override fun getPieceMove(promotionPiece: Piece): BoardState =
                 PreMoveReady(SimpleMove(fromSquare, toSquare, promotionPiece), preMoves)
 
         /**
          * Cancelling a promotion returns to PreMoveSelected with preMoves kept, not to Default.
          */
-        override fun cancelPromotion(): BoardState = PreMoveSelected(preMoves)
+        override fun getSelectedMove(): BoardState = PreMoveSelected(preMoves)
     }
 
     object Cleared : BoardState()
@@ -117,47 +133,57 @@ sealed class BoardState {
      * chain and the PreMoveSelected chain.
      */
     class PreMoveDraggingAlt(
-            override val fromSquare: Square,
-            override val toSquare: Square,
-            override val moves: List<MoveInfo>,
+            @JvmField val fromSquare: Square,
+            @JvmField val toSquare: Square,
+            @JvmField val moves: List<MoveInfo>,
             val preMoves: List<MoveInfo>,
-            override val point: PointF
+            @JvmField val point: PointF
     ) : BoardState(), PieceMoveSource {
-        override fun selectPromotionPiece(promotionPiece: Piece): BoardState =
+        override fun getMoves() = moves
+        override fun getToSquare() = toSquare
+        override fun getPoint() = point
+        override fun getFromSquare() = fromSquare
+        override fun getPieceMove(promotionPiece: Piece): BoardState =
                 PreMoveReadyAlt(SimpleMove(fromSquare, toSquare, promotionPiece), preMoves)
 
-        override fun cancelPromotion(): BoardState = PreMoveIdle(preMoves)
+        override fun getSelectedMove(): BoardState = PreMoveIdle(preMoves)
     }
 
     class PreMoveSelectedAlt(
-            override val square: Square,
-            override val moves: List<MoveInfo>,
-            override val preMoves: List<MoveInfo>
+            @JvmField val square: Square,
+            @JvmField val moves: List<MoveInfo>,
+            @JvmField val preMoves: List<MoveInfo>
     ) : BoardState(), MoveHistorySource {
-        override fun cancel(): BoardState = PreMoveIdle(preMoves)
+        override fun getSelectedSquare() = square
+        override fun getLegalMoves() = moves
+        override fun getMoveList() = preMoves
+        override fun getBestMove(): BoardState = PreMoveIdle(preMoves)
 
-        override fun makePreMove(dstSquare: Square): BoardState =
+        override fun getMoveFrom(dstSquare: Square): BoardState =
                 PreMoveReadyAlt(SimpleMove(square, dstSquare, null), preMoves)
 
-        override fun reselect(square: Square, moves: List<MoveInfo>): BoardState =
+        override fun resolveMove(square: Square, moves: List<MoveInfo>): BoardState =
                 PreMoveSelectedAlt(square, moves, preMoves)
 
-        override fun startPromotion(dstSquare: Square, moves: List<MoveInfo>, point: PointF): BoardState =
+        override fun resolveMoveAt(dstSquare: Square, moves: List<MoveInfo>, point: PointF): BoardState =
                 PreMoveDraggingAlt(square, dstSquare, moves, preMoves, point)
     }
 
     class PreMoveReadyAlt(
-            override val move: SimpleMove,
-            override val preMoves: List<MoveInfo>
+            @JvmField val move: SimpleMove,
+            @JvmField val preMoves: List<MoveInfo>
     ) : BoardState(), MoveListProvider, MoveSource {
-        override fun selectSquare(srcSquare: Square, moves: List<MoveInfo>): BoardState =
+        override fun getMoves() = preMoves
+        override fun getMove() = move
+        override fun findMove(srcSquare: Square, moves: List<MoveInfo>): BoardState =
                 PreMoveSelectedAlt(srcSquare, moves, preMoves)
     }
 
     class PreMoveIdle(
-            override val preMoves: List<MoveInfo>
+            @JvmField val preMoves: List<MoveInfo>
     ) : BoardState(), MoveListProvider {
-        override fun selectSquare(srcSquare: Square, moves: List<MoveInfo>): BoardState =
+        override fun getMoves() = preMoves
+        override fun findMove(srcSquare: Square, moves: List<MoveInfo>): BoardState =
                 PreMoveSelectedAlt(srcSquare, moves, preMoves)
     }
 }

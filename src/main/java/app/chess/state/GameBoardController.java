@@ -42,4 +42,10 @@ public interface GameBoardController {
     public boolean isLegalMove(Square from, Square to);
 
     public void selectMove(SimpleMove move);
+
+    /** Called after every board update. */
+    default void redraw() {}
+
+    /** Whether a promotion piece may be chosen now. */
+    default boolean canPromote() { return true; }
 }

@@ -1,7 +1,6 @@
 package app.home.listeners;
 
 import app.challenges.ChallengeViewHelpers;
-import app.play.callbacks.PlayHelpers;
 
 import android.graphics.drawable.Drawable;
 
@@ -49,8 +48,8 @@ public final class InAppMessageInfo {
         // image, primaryButton and secondaryButton are dereferenced, so hashCode throws if any of
         // them is null.
         int result = image.hashCode() * 31;
-        int withTitle = PlayHelpers.hashWith(title, result, 31);
-        int withMessage = PlayHelpers.hashWith(message, withTitle, 31);
+        int withTitle = (title.hashCode() + result) * 31;
+        int withMessage = (message.hashCode() + withTitle) * 31;
         // The running result is multiplied by 31 before the next field is added, so swapping the
         // two buttons usually changes the hash.
         int withPrimary = (primaryButton.hashCode() + withMessage) * 31;

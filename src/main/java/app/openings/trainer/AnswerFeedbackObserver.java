@@ -24,10 +24,10 @@ public final class AnswerFeedbackObserver implements Observer {
         BoardScreenBinding boardScreenBinding = this.binding;
         OpeningsTrainerFragment openingsTrainerFragment = this.fragment;
         Pair pair = (Pair) obj;
-        boolean correct = ((Boolean) pair.y).booleanValue();
-        boolean silent = ((Boolean) pair.z).booleanValue();
+        boolean correct = ((Boolean) pair.getFirst()).booleanValue();
+        boolean silent = ((Boolean) pair.getSecond()).booleanValue();
         // The border always shows the result, even when silent.
-        boardScreenBinding.puzzleBorder.showResult(correct);
+        boardScreenBinding.puzzleBorder.setCorrect(correct);
         // Sound plays only when not silent and a sound player exists; correct and incorrect
         // answers get different sounds.
         if (!silent) {

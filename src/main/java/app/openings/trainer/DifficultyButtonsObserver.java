@@ -27,7 +27,7 @@ public final class DifficultyButtonsObserver implements Observer {
         // other id treats the target as a list of button and difficulty pairs.
         switch (classId) {
             case 0: {
-                ((OpeningsTrainerAdapter)this.target).d.b((List)o, null);
+                ((OpeningsTrainerAdapter)this.target).submitList((List)o);
                 break;
             }
             default: {
@@ -39,7 +39,7 @@ public final class DifficultyButtonsObserver implements Observer {
                 // difficulty.
                 while (iterator.hasNext()) {
                     final Pair<Object, Object> pair = (Pair<Object, Object>)iterator.next();
-                    ((OpeningsTrainerDifficultyButton)pair.y).setBackgroundSelected((OpeningsTrainerDifficulty)pair.z == openingsTrainerDifficulty);
+                    ((OpeningsTrainerDifficultyButton)pair.getFirst()).setBackgroundSelected((OpeningsTrainerDifficulty)pair.getSecond() == openingsTrainerDifficulty);
                 }
                 break;
             }

@@ -8,6 +8,6 @@ class ProgressAnimatorListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The animator must produce Float values, otherwise the cast throws ClassCastException.
-        progressBar.binding.progress.setProgress(animator.animatedValue as Float)
+        progressBar.viewBinding.progressBar.setProgress(animator.animatedValue as Float)
     }
 }

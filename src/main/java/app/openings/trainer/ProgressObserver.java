@@ -25,16 +25,16 @@ public final class ProgressObserver implements Observer {
         BoardScreenBinding boardScreenBinding = this.binding;
         Pair pair = (Pair) obj;
         // pair.y is the progress fraction and pair.z says whether to animate.
-        float progress = ((Number) pair.y).floatValue();
-        boolean animate = ((Boolean) pair.z).booleanValue();
+        float progress = ((Number) pair.getFirst()).floatValue();
+        boolean animate = ((Boolean) pair.getSecond()).booleanValue();
         OpeningsTrainerProgressBar openingsTrainerProgressBar = boardScreenBinding.progressBar;
         boolean reachedEnd = true;
         if (!animate) {
-            openingsTrainerProgressBar.viewBinding.progressView.setProgress(progress);
+            openingsTrainerProgressBar.viewBinding.progressBar.setProgress(progress);
         } else {
             // Animates from the view's current progress to the new value over 300 ms. For example,
             // 0.4 to 0.6 speeds up toward 0.6.
-            ValueAnimator animator = ObjectAnimator.ofFloat(new float[]{openingsTrainerProgressBar.viewBinding.progressView.getProgress(), progress});
+            ValueAnimator animator = ObjectAnimator.ofFloat(new float[]{openingsTrainerProgressBar.viewBinding.progressBar.getProgress(), progress});
             animator.setDuration(300);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.addUpdateListener(new ProgressAnimatorListener(openingsTrainerProgressBar));

@@ -2,18 +2,18 @@ package app.openings.trainer;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.ImageBinding;
+import databinding.FragmentOpeningsTrainerEndBinding;
 
 public final class RefreshObserver implements Observer {
-    public final ImageBinding binding;
+    public final FragmentOpeningsTrainerEndBinding binding;
 
-    public RefreshObserver(ImageBinding imageBinding) {
+    public RefreshObserver(FragmentOpeningsTrainerEndBinding imageBinding) {
         this.binding = imageBinding;
     }
 
     @Override
     public final void onChanged(Object obj) {
         Boolean value = (Boolean) obj;
-        this.binding.animation.h();
+        this.binding.animation.playAnimation();
     }
 }

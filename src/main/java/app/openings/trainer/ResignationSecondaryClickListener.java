@@ -18,8 +18,7 @@ public final class ResignationSecondaryClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         OpeningsTrainerResignationFragment fragment = this.fragment;
-        int i = OpeningsTrainerResignationFragment.STATIC_ID;
         checks.Preconditions.h(fragment, "this$0");
-        fragment.getViewModel().onSecondaryAction();
+        fragment.getViewModel().cancelResignation();
     }
 }

@@ -25,7 +25,7 @@ public final class SearchObserver implements Observer {
         // other id treats the target as a binding.
         switch (classId) {
             case 0: {
-                ((PuzzleSolutionDotAdapter)this.target).d.b((List)o, null);
+                ((PuzzleSolutionDotAdapter)this.target).submitList((List)o);
                 break;
             }
             default: {

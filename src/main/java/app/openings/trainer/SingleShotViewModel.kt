@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.ui.support.Event
-import app.ui.support.LiveDataExtensions
+import app.ui.support.postEvent
 import app.ui.support.SingleObserverLiveData
 
 /**
@@ -23,7 +23,7 @@ class SingleShotViewModel(application: Application) : AndroidViewModel(applicati
         if (pending) {
             pending = false
             // The posted value is always false.
-            LiveDataExtensions.postEvent(mutableEvents, false)
+            mutableEvents.postEvent(false)
         }
     }
 }

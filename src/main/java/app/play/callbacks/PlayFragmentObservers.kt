@@ -10,6 +10,7 @@ import app.clock.GameClockInfo
 import app.model.Optional
 import app.model.User
 import com.torsaren.application.R
+import com.torsaren.application.custom_views.GameClockView
 import com.torsaren.application.play.PlayFragment
 import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.board.Square
@@ -47,7 +48,7 @@ class PlayPlayersObserver(val fragment: PlayFragment, val kind: Int) : Observer<
 class PlayAnalysisObserver(val fragment: PlayFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        if (kind == 0) PlayFragment.updateClockView(fragment, fragment.viewBinding.playerClock, value as GameClockInfo?)
+        if (kind == 0) PlayFragment.updateClockView(fragment, fragment.viewBinding.playerClock as GameClockView, value as GameClockInfo?)
         else fragment.viewBinding.playerAvatarView.setPlayer(value as User?, true)
     }
 }
@@ -55,7 +56,7 @@ class PlayAnalysisObserver(val fragment: PlayFragment, val kind: Int) : Observer
 /** 0: the opponent's clock; 1: undo/redo enabled. */
 class PlayGameObserver(val fragment: PlayFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        if (kind == 0) PlayFragment.updateClockView(fragment, fragment.viewBinding.opponentClock, value as GameClockInfo?)
+        if (kind == 0) PlayFragment.updateClockView(fragment, fragment.viewBinding.opponentClock as GameClockView, value as GameClockInfo?)
         else (value as Boolean).let { fragment.viewBinding.undoButton.isEnabled = it; fragment.viewBinding.redoButton.isEnabled = it }
     }
 }

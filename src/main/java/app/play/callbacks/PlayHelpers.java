@@ -19,11 +19,11 @@ public final class PlayHelpers implements Consumer {
      * One hash-chain step: (hash + i) * i1. For example, "ab" (3105) with i = 0 and i1 = 31 gives
      * 96255. int overflow wraps.
      */
-    public static int hashWith(String s, int i, int i1) {
+    public static int stringHashStep(String s, int i, int i1) {
         return (s.hashCode() + i) * i1;
     }
 
-    public static int combineListHash(List list, int i, int i1) {
+    public static int listHashStep(List list, int i, int i1) {
         return (list.hashCode() + i) * i1;
     }
 

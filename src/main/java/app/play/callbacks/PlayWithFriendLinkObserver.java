@@ -9,10 +9,10 @@ import com.torsaren.application.R;
 import com.torsaren.application.play.PlayWithFriendBottomSheetFragment;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.binding.AdWebViewLoader;
+import databinding.FragmentPlayWithFriendBinding;
 
 public final class PlayWithFriendLinkObserver implements Observer {
-    public final AdWebViewLoader binding;
+    public final FragmentPlayWithFriendBinding binding;
     public final PlayWithFriendBottomSheetFragment fragment;
 
     /**
@@ -20,7 +20,7 @@ public final class PlayWithFriendLinkObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        AdWebViewLoader binding = this.binding;
+        FragmentPlayWithFriendBinding binding = this.binding;
         Fragment fragment = this.fragment;
         String link = (String) obj;
         // No link yet: show a disabled share button and a placeholder text
@@ -35,7 +35,7 @@ public final class PlayWithFriendLinkObserver implements Observer {
         }
     }
 
-    public PlayWithFriendLinkObserver(AdWebViewLoader adWebViewLoader, PlayWithFriendBottomSheetFragment playWithFriendBottomSheetFragment) {
+    public PlayWithFriendLinkObserver(FragmentPlayWithFriendBinding adWebViewLoader, PlayWithFriendBottomSheetFragment playWithFriendBottomSheetFragment) {
         this.binding = adWebViewLoader;
         this.fragment = playWithFriendBottomSheetFragment;
     }

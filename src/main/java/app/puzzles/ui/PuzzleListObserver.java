@@ -30,8 +30,8 @@ public final class PuzzleListObserver implements Observer {
         while (it.hasNext()) {
             arrayList.add(((PuzzleInfo) it.next()).solutionState);
         }
-        puzzleSolutionDotAdapter.d.b(arrayList, (Runnable) null);
-        puzzleNavigationAdapter.d.b(list, (Runnable) null);
+        puzzleSolutionDotAdapter.submitList(arrayList);
+        puzzleNavigationAdapter.submitList(list);
     }
 
     public PuzzleListObserver(PuzzleSolutionDotAdapter puzzleSolutionDotAdapter, PuzzleNavigationAdapter puzzleNavigationAdapter) {

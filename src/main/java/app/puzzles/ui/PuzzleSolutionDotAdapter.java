@@ -15,7 +15,7 @@ import com.torsaren.application.R;
 import com.torsaren.sdk.game.PuzzleSolutionState;
 
 import app.ui.support.Event;
-import app.ui.support.LiveDataExtensions;
+import app.ui.support.LiveDataEventsKt;
 import app.ui.support.SingleObserverLiveData;
 
 import java.util.List;
@@ -65,13 +65,13 @@ public final class PuzzleSolutionDotAdapter extends ListAdapter<PuzzleSolutionSt
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        ((ImageView) holder.binding.z).setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), colorRes)));
+        holder.binding.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), colorRes)));
     }
 
     @Override
     public void onCurrentListChanged(List<PuzzleSolutionState> previousList, List<PuzzleSolutionState> currentList) {
         // Runs once a submitted list is committed, including an empty one, which posts 0.
-        LiveDataExtensions.postEvent(solutionCountData, currentList.size());
+        LiveDataEventsKt.postEvent(solutionCountData, currentList.size());
     }
 
     static {

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class PuzzleSolutionDotViewHolder extends RecyclerView.ViewHolder {
 
-    public final com.google.android.gms.internal.ads.s binding;
+    public final ImageView binding;
 
     public PuzzleSolutionDotViewHolder(View itemView) {
         super(itemView);
         // The root view must be an ImageView, or this cast throws.
-        binding = new com.google.android.gms.internal.ads.s((ImageView) itemView, 3);
+        binding = (ImageView) itemView;
     }
 
 }

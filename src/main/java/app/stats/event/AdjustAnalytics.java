@@ -36,7 +36,7 @@ public final class AdjustAnalytics implements AnalyticsTracker {
         Iterable statuses = collectionutils.CollectionsHelper.W(StatsProperty.STATUS);
         ArrayList<String> keys = new ArrayList<>(collectionutils.CollectionsHelper.D0(statuses, 10));
         for (StatsProperty property : (Iterable<StatsProperty>) statuses) {
-            keys.add(property.key);
+            keys.add(property.getKey());
         }
         this.allowedKeys = CollectionsHelper.toHashSet(keys);
         AdjustConfig config = new AdjustConfig(app, "YOUR_ADJUST_APP_TOKEN", "production");

@@ -2,7 +2,8 @@ package app.stats.event;
 
 import android.app.Application;
 
-import animation.MultiTypeHolder;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 
 import java.util.Map;
@@ -13,9 +14,14 @@ import org.json.JSONObject;
 
 public final class AmplitudeAnalytics implements AnalyticsTracker {
     public AmplitudeAnalytics(Application app) {
-        MultiTypeHolder holder = new MultiTypeHolder(app);
-        // The API key is read from holder under the name com.torsaren.amplitude.ApiKey.
-        String apiKey = holder.getString("com.torsaren.amplitude.ApiKey");
+        // The API key is read from the application's meta-data under com.torsaren.amplitude.ApiKey.
+        String apiKey;
+        try {
+            Bundle metaData = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            apiKey = metaData == null ? null : metaData.getString("com.torsaren.amplitude.ApiKey");
+        } catch (PackageManager.NameNotFoundException e) {
+            apiKey = null;
+        }
         Amplitude.getInstance().initialize(app, apiKey).enableForegroundTracking(app);
     }
 

@@ -1,8 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.Space;
+import androidx.viewbinding.ViewBindings;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,66 +12,51 @@ import com.torsaren.application.board.BoardView;
 import com.torsaren.application.custom_views.PiecePromotionPanel;
 import com.torsaren.application.play.openings.OpeningsTrainerProgressBar;
 import com.torsaren.application.play.puzzles.SolvedPuzzleBorderView;
-import com.google.android.material.button.MaterialButton;
+import com.torsaren.application.R;
 
 public final class BoardScreenBinding {
-    public final LinearLayout navigationLayout;
-
-    public final MaterialButton playerPassButton;
-
-    public final OpeningsTrainerProgressBar progressBar;
-
-    public final TextView opponentRatingText;
-
     public final ConstraintLayout root;
-
-    public final View opponentTimerColor;
-
-    public final View opponentStatusLine;
-
+    public final BoardView boardView;
+    public final View closeButton, changeDifficultyButton, emptyOverlay, controls;
+    public final TextView name, description, statusText;
+    public final OpeningsTrainerProgressBar progressBar;
+    public final RecyclerView solutionDotsRecyclerView;
+    public final PiecePromotionPanel piecePromotionPanel;
+    public final Guideline topGuideline;
     public final SolvedPuzzleBorderView puzzleBorder;
 
-    /**
-     * Of 23 arguments, only eight are kept. Six Space, two Guideline, two View and four TextView
-     * share types, so a swapped argument still compiles and silently rewires a field.
-     */
-    public BoardScreenBinding(
-            ConstraintLayout rootView,
-            Space assetSpacer,
-            Space fontSpacer,
-            BoardView boardView,
-            Guideline buttonSpacer,
-            View iconView,
-            MaterialButton unClaimButton,
-            LinearLayout containerOpponentTimer,
-            MaterialButton colorButton,
-            TextView sizeView,
-            View cacheHeader,
-            TextView titleText,
-            PiecePromotionPanel promotionPanelNoAnimation,
-            OpeningsTrainerProgressBar mimeType,
-            Space textSpacer,
-            TextView tvPlayerOne,
-            Space playerSpacer2,
-            TextView tvPlayerThree,
-            Space innerTop,
-            RecyclerView checkboxList,
-            SolvedPuzzleBorderView alertBox,
-            Guideline textBottom,
-            Space bodyBottom
-    ) {
+    public BoardScreenBinding(ConstraintLayout root, BoardView boardView, View closeButton, View changeDifficultyButton,
+            View emptyOverlay, View controls, TextView name, TextView description, TextView statusText,
+            OpeningsTrainerProgressBar progressBar, RecyclerView solutionDotsRecyclerView,
+            PiecePromotionPanel piecePromotionPanel, Guideline topGuideline, SolvedPuzzleBorderView puzzleBorder) {
+        this.root = root;
+        this.boardView = boardView;
+        this.closeButton = closeButton;
+        this.changeDifficultyButton = changeDifficultyButton;
+        this.emptyOverlay = emptyOverlay;
+        this.controls = controls;
+        this.name = name;
+        this.description = description;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+        this.solutionDotsRecyclerView = solutionDotsRecyclerView;
+        this.piecePromotionPanel = piecePromotionPanel;
+        this.topGuideline = topGuideline;
+        this.puzzleBorder = puzzleBorder;
+    }
 
-        this.root = rootView;
-        // The field names differ from the arguments: playerPassButton comes from colorButton,
-        // opponentTimerColor from iconView, navigationLayout from containerOpponentTimer,
-        // progressBar from mimeType, opponentRatingText from tvPlayerThree, and opponentStatusLine
-        // from cacheHeader.
-        this.playerPassButton = colorButton;
-        this.opponentTimerColor = iconView;
-        this.navigationLayout = containerOpponentTimer;
-        this.progressBar = mimeType;
-        this.opponentRatingText = tvPlayerThree;
-        this.opponentStatusLine = cacheHeader;
-        this.puzzleBorder = alertBox;
+    /** Binds the views of fragment_openings_trainer; a missing one fails with its resource name. */
+    public static BoardScreenBinding bind(View view) {
+        int[] ids = {R.id.board_view, R.id.close_button, R.id.change_difficulty_button, R.id.empty_overlay, R.id.controls,
+                R.id.name, R.id.description, R.id.status_text, R.id.progress_bar, R.id.solution_dots_recycler_view,
+                R.id.piece_promotion_panel, R.id.top_guideline, R.id.puzzle_border};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (v[i] == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+        }
+        return new BoardScreenBinding((ConstraintLayout) view, (BoardView) v[0], v[1], v[2], v[3], v[4], (TextView) v[5],
+                (TextView) v[6], (TextView) v[7], (OpeningsTrainerProgressBar) v[8], (RecyclerView) v[9],
+                (PiecePromotionPanel) v[10], (Guideline) v[11], (SolvedPuzzleBorderView) v[12]);
     }
 }

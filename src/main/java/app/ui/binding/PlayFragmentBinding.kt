@@ -16,6 +16,7 @@ import com.torsaren.application.board.BoardView
 import com.torsaren.application.custom_views.PiecePromotionPanel
 import com.torsaren.application.custom_views.PlayerAvatarView
 import com.torsaren.application.custom_views.SwitchSmall
+import com.torsaren.application.custom_views.TooltipView
 import com.torsaren.application.databinding.RequiredViews
 import com.torsaren.application.play.AnalysisBestMovePopup
 import com.torsaren.application.play.AnalysisChartView
@@ -48,7 +49,7 @@ class PlayFragmentBinding(
     @JvmField val opponentAvatarView: PlayerAvatarView,
     @JvmField val opponentCapturedPiecesRecyclerView: RecyclerView,
     @JvmField val opponentClock: View,
-    @JvmField val opponentTooltipTextView: TextView,
+    @JvmField val opponentTooltipTextView: TooltipView,
     @JvmField val piecePromotionPanel: PiecePromotionPanel,
     @JvmField val playerAvatarBottomSpace: Space,
     @JvmField val playerAvatarTopSpace: Space,
@@ -68,6 +69,9 @@ class PlayFragmentBinding(
     @JvmField val opponentView = opponentAvatarView
     @JvmField val statusText = statusTextView
     @JvmField val undoSkipButton = undoButton
+    @JvmField val chessboard = boardView
+    @JvmField val openingView = analysisStatusView
+    @JvmField val tooltip = opponentTooltipTextView
 
     override fun getRoot(): ConstraintLayout = root
 

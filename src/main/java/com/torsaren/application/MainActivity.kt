@@ -64,6 +64,7 @@ class MainActivity : AppCompatActivity() {
          * horizontalEdges.
          */
         @Deprecated("use Jetpack Navigation")
+        @JvmField
         val fragmentConfigs = mapOf(
             R.id.unlock_analysis_fragment to DestinationInfo(StatsEvent.NavigationUnlockAnalysis),
             R.id.create_account_fragment to DestinationInfo(StatsEvent.NavigationCreateAccount, nonGameRoot = true, horizontalEdges = true),
@@ -109,7 +110,7 @@ class MainActivity : AppCompatActivity() {
 
     val viewModel: MainViewModel by viewModels()
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Any clock, date or time zone change pushes the same true value that onStart sends into the

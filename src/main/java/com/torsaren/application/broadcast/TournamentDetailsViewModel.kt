@@ -157,8 +157,8 @@ class TournamentDetailsViewModel(
                 val canExtendDescription = width > EXPAND_THRESHOLD
                 mutableViewState.value = (DescriptionState.Idle(state.tournament, canExtendDescription))
                 mutableExpanded.value = (DescriptionAnimationData(
-                    isExtended = !canExtendDescription, // Collapse description.
-                    shouldAnimate = false
+                    !canExtendDescription, // Collapse description.
+                    false
                 ))
             }
             else -> Unit
@@ -173,8 +173,8 @@ class TournamentDetailsViewModel(
                     // mutableExpanded starts with a value and is only ever set to new instances.
                     val current = mutableExpanded.value!!
                     mutableExpanded.value = (DescriptionAnimationData(
-                        isExtended = !current.isExtended,
-                        shouldAnimate = true
+                        !current.isExtended,
+                        true
                     ))
                 }
             }

@@ -14,12 +14,12 @@ import com.torsaren.application.databinding.RequiredViews;
 public final class TournamentGamesBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final CircularProgressIndicator progressIndicator;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerView, callback;
 
     public TournamentGamesBinding(ConstraintLayout root, CircularProgressIndicator progressIndicator, RecyclerView recyclerView) {
         this.root = root;
         this.progressIndicator = progressIndicator;
-        this.recyclerView = recyclerView;
+        this.recyclerView = this.callback = recyclerView;
     }
 
     @Override

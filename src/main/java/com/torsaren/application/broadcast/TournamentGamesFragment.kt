@@ -76,7 +76,7 @@ class TournamentGamesFragment : Fragment() {
 
                 lifecycleScope.launchWhenStarted {
                     viewModel.games.observe(viewLifecycleOwner, TournamentGamesUpdater(this@TournamentGamesFragment, viewBinding, masterHeaderAdapter))
-                    viewModel.refresh.observe(viewLifecycleOwner, ActiveGamesObserver(this@TournamentGamesFragment))
+                    viewModel.refresh.observe(viewLifecycleOwner, ActiveGamesObserver(this@TournamentGamesFragment, 1))
                     // Reveals the list once loading has finished, skipping the first not-loading value.
                     viewModel.loading.asFlow().filter { !it }.drop(1).collect {
                         viewBinding.recyclerView.visibility = View.VISIBLE

@@ -17,7 +17,6 @@ import app.broadcast.GamesAdapter;
 import app.broadcast.GamesHeaderAdapter;
 import app.broadcast.RoundsState;
 
-import app.ui.binding.DescriptionValueBinding;
 
 import collectionutils.CollectionsHelper;
 
@@ -34,10 +33,10 @@ import checks.Preconditions;
  */
 public final class TournamentGamesUpdater implements Observer {
     public final TournamentGamesFragment fragment;
-    public final DescriptionValueBinding binding;
+    public final TournamentGamesBinding binding;
     public final GamesHeaderAdapter headerAdapter;
 
-    public TournamentGamesUpdater(TournamentGamesFragment tournamentGamesFragment, DescriptionValueBinding descriptionValueBinding, GamesHeaderAdapter gamesHeaderAdapter) {
+    public TournamentGamesUpdater(TournamentGamesFragment tournamentGamesFragment, TournamentGamesBinding descriptionValueBinding, GamesHeaderAdapter gamesHeaderAdapter) {
         this.fragment = tournamentGamesFragment;
         this.binding = descriptionValueBinding;
         this.headerAdapter = gamesHeaderAdapter;
@@ -49,7 +48,7 @@ public final class TournamentGamesUpdater implements Observer {
         List list2;
         RoundsState roundsState = (RoundsState) obj;
         TournamentGamesFragment tournamentGamesFragment = this.fragment;
-        DescriptionValueBinding descriptionValueBinding = this.binding;
+        TournamentGamesBinding descriptionValueBinding = this.binding;
         GamesHeaderAdapter gamesHeaderAdapter = this.headerAdapter;
         if (roundsState instanceof RoundsState.ShowingRounds) {
             Bundle bundle = tournamentGamesFragment.D;

@@ -54,11 +54,12 @@ class TournamentRoundsFragment : BaseToolbarFragment() {
         tabLayoutMediator = TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab, position ->
             val round = pagerAdapterFactory?.rounds?.getOrNull(position)
             val view = inflater.inflate(R.layout.custom_tournament_rounds_tab_item, null, false) as LinearLayout
-            val holder = ItemHolder(view, view.findViewById(R.id.live_status), view.findViewById<TextView>(android.R.id.text1))
+            val text = view.findViewById<TextView>(android.R.id.text1)
+            val holder = ItemHolder(view, view.findViewById(R.id.live_status), text)
             val state = pagerAdapterFactory
             holder.titleText.visibility = if (state?.isLive == true && round?.number == state.currentRound) View.VISIBLE else View.GONE
             round?.let { tabBindings[it.number] = holder }
-            holder.description.text = getString(R.string.tournament_round_tab_header, round?.number)
+            text.text = getString(R.string.tournament_round_tab_header, round?.number)
             tab.customView = view
         }
         gamesAdapter = GamesAdapter(GamesDisplayStyle.FULL) { viewModel.openBroadcastGame(it) }

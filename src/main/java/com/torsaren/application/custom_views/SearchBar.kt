@@ -15,7 +15,7 @@ import app.ui.SearchBarTextWatcher
  */
 class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
 {
-    private val viewBinding : SearchBarBinding
+    @JvmField val viewBinding : SearchBarBinding
     var onTextChanged : ((String) -> Unit)? = null
     var onSearchCancelled : (() -> Unit)? = null
 
@@ -30,7 +30,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         val searchEditText : EditText = requireView(R.id.search_edit_text)
         viewBinding = SearchBarBinding(this, iconCancel, iconSearch, searchEditText)
         context.obtainStyledAttributes(attrs, R.styleable.SearchBar).run {
-            val hint = getText(0)
+            val hint = getText(R.styleable.SearchBar_android_hint)
             searchEditText.hint = hint
             recycle()
         }

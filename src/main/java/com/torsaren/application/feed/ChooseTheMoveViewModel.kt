@@ -111,7 +111,7 @@ class ChooseTheMoveViewModel(
         }
         // Answers arriving while not SOLVING are dropped by handleSolvedEvent, so only the first
         // answer per attempt counts.
-        viewModelScope.launch { solverController.solvedAnswers.collectLatest { handleSolvedEvent(it) } }
+        viewModelScope.launch { solverController.moveEvents.collectLatest { handleSolvedEvent(it) } }
     }
 
     private fun handleSolvedEvent(answer: Answer) {
@@ -205,22 +205,22 @@ class ChooseTheMoveViewModel(
      * Returns false without reaching the controller unless an attempt is in progress.
      */
     fun onSquareTouched(square: Square, pt: PointF?): Boolean =
-        state == State.SOLVING && solverController.touchSquare(square, pt)
+        state == State.SOLVING && solverController.onSquareTapped(square, pt)
 
     fun selectAnswer(answer: Answer) {
         if (state == State.SOLVING) {
             // Clears any half-made move, then replays the answer as two taps, source then
             // destination, plus a promotion choice if the move has one.
-            solverController.refresh(solverController.currentState, emptyList())
+            solverController.refresh()
             answer.move.apply {
-                solverController.touchSquare(srcSquare, null)
-                solverController.touchSquare(dstSquare, null)
+                solverController.onSquareTapped(srcSquare, null)
+                solverController.onSquareTapped(dstSquare, null)
                 // White and black pieces of the same kind are six ordinals apart.
                 when (promotion?.ordinal) {
-                    1, 7 -> solverController.promoteToKnight()
-                    2, 8 -> solverController.promoteToBishop()
-                    3, 9 -> solverController.promoteToRook()
-                    4, 10 -> solverController.promoteToQueen()
+                    1, 7 -> solverController.promoteKnight()
+                    2, 8 -> solverController.promoteBishop()
+                    3, 9 -> solverController.promoteRook()
+                    4, 10 -> solverController.promoteQueen()
                     else -> Unit
                 }
             }
@@ -228,23 +228,23 @@ class ChooseTheMoveViewModel(
     }
 
     fun promoteToRook() {
-        if (state == State.SOLVING) solverController.promoteToRook()
+        if (state == State.SOLVING) solverController.promoteRook()
     }
 
     fun promoteToBishop() {
-        if (state == State.SOLVING) solverController.promoteToBishop()
+        if (state == State.SOLVING) solverController.promoteBishop()
     }
 
     fun promoteToQueen() {
-        if (state == State.SOLVING) solverController.promoteToQueen()
+        if (state == State.SOLVING) solverController.promoteQueen()
     }
 
     fun promoteToKnight() {
-        if (state == State.SOLVING) solverController.promoteToKnight()
+        if (state == State.SOLVING) solverController.promoteKnight()
     }
 
     fun cancelPromotion() {
-        if (state == State.SOLVING) solverController.cancelPromotion()
+        if (state == State.SOLVING) solverController.refresh()
     }
 
     fun retry() {
@@ -253,9 +253,9 @@ class ChooseTheMoveViewModel(
         if (state == State.SOLVED) {
             state = State.SOLVING
             removeNotification()
-            solverController.reset()
+            solverController.restart()
             // Redraws the board from the reset position with no highlighted moves.
-            solverController.refresh(solverController.currentState, emptyList())
+            solverController.refresh()
             isSolving.value = true
             selectedAnswer.value = null
             resetEvent.postEvent(Unit)

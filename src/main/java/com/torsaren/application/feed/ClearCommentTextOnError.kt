@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FeedContentBaseViewModel.clearCommentTextOnError(collector: FlowCollector<Unit>, error: Throwable) {
     // Any error resets the comment input to Inactive, whatever the error.
-    mutableCommentText.l(WriteCommentEditText.State.Inactive(null))
+    mutableCommentText.value = WriteCommentEditText.State.Inactive(null)
 }

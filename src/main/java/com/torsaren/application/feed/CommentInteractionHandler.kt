@@ -1,7 +1,8 @@
 package com.torsaren.application.feed
 
 import extensions.app as appComponent
-import app.billing.replace
+import extensions.replaceItem as replace
+import feedmodel.isOnline
 import app.feed2.CommentListItem.Comment as CommentRow
 import app.inapp.ConnectionErrorNotification
 import com.torsaren.sdk.feed.CommentInteraction
@@ -13,15 +14,15 @@ internal suspend fun FeedContentBaseViewModel.handleCommentInteraction(
 ) {
     // The deltas come from the row's current liked state, not from the server.
     val (commentLikedState, likeDelta, dislikeDelta) = when (interactionType) {
-        CommentInteraction.LIKE -> getLikeChangeFor(commentRow.value.likedState)
-        CommentInteraction.DISLIKE -> getDislikeChangeFor(commentRow.value.likedState)
+        CommentInteraction.LIKE -> commentRow.value.likedState.getLikeChange()
+        CommentInteraction.DISLIKE -> commentRow.value.likedState.getDislikeChange()
     }
 
-    val newLikeCount = commentRow.value.likeCount + likeDelta
-    val newDislikeCount = commentRow.value.dislikeCount + dislikeDelta
+    val newLikeCount = commentRow.value.likes + likeDelta
+    val newDislikeCount = commentRow.value.dislikes + dislikeDelta
     val tentativeCommentRow = CommentRow(commentRow.value.copy(
-        likeCount = newLikeCount,
-        dislikeCount = newDislikeCount,
+        likes = newLikeCount,
+        dislikes = newDislikeCount,
         likedState = commentLikedState
     ))
 
@@ -29,7 +30,7 @@ internal suspend fun FeedContentBaseViewModel.handleCommentInteraction(
     mutableComments.value =
         mutableComments.value!!.replace(commentRow, listOf(tentativeCommentRow))
 
-    val newComment = accessFeedManager().updateCommentInteractionStatus(currentItem.id, commentId, interactionType)
+    val newComment = feedManager.updateCommentInteractionStatus(commentId, currentItem.id.toString(), interactionType)
     if (newComment != null) {
         val serverCommentRow = CommentRow(newComment)
         // Replaces the tentative row, because that is what the list now holds.
@@ -37,8 +38,8 @@ internal suspend fun FeedContentBaseViewModel.handleCommentInteraction(
     } else {
         // A null result restores the original row and queues a connection error notice.
         mutableComments.value =  mutableComments.value!!.replace(tentativeCommentRow, listOf(commentRow))
-        appComponent().inAppNotificationQueue().enqueue(
-            ConnectionErrorNotification(getApplication(), appComponent().settings().display().darkMode)
+        appComponent().inAppNotificationManager.enqueue(
+            ConnectionErrorNotification(getApplication(), appComponent().isOnline)
         )
     }
 

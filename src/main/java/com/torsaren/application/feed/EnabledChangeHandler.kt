@@ -4,5 +4,5 @@ package com.torsaren.application.feed
  * Refetches comments with the new flag every time enablement changes.
  */
 internal suspend fun FeedContentBaseViewModel.handleEnabledChange(enabled: Boolean) {
-    fetchCommentsFor(enabled = enabled)
+    fetchComments(enabled)
 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 abstract class FeedContentBaseViewModel(application: Application, initialItem: FeedItem)
     : AndroidViewModel(application) {
 
-    private val feedManager: FeedManager
+    internal val feedManager: FeedManager
         get() = app.sdk.feedManager
 
     abstract val loginRequiredEvent: NavDirections
@@ -54,11 +54,11 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
         IDLE, SHOWING_COMMENTS
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Two minutes, which is 120000 ms.
          */
-        private val CACHE_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(2)
+        internal val CACHE_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(2)
         const val REPLY_PREVIEW_COUNT = 3
         const val PAGE_SIZE = 10
     }
@@ -69,13 +69,13 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     private val mutableItemChange = SingleObserverLiveData<Event<Pair<FeedItem, FeedItem>>>()
     val itemChange: LiveData<Event<Pair<FeedItem, FeedItem>>> = mutableItemChange
 
-    private val mutableComments = MutableLiveData<List<CommentListItem>>(emptyList())
+    internal val mutableComments = MutableLiveData<List<CommentListItem>>(emptyList())
     val comments: LiveData<List<CommentListItem>> = mutableComments
 
     private val mutableLoadingState = MutableLiveData<LoadState>(LoadState.Refreshing(false))
     val loadingState: LiveData<LoadState> = mutableLoadingState
 
-    private val mutableCommentText = MutableLiveData<WriteCommentEditText.State>(WriteCommentEditText.State.Inactive(null))
+    internal val mutableCommentText = MutableLiveData<WriteCommentEditText.State>(WriteCommentEditText.State.Inactive(null))
     /**
      * Observers are only notified when the state actually differs.
      */
@@ -91,8 +91,8 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
      * Keys are parent comment ids, and null stands for the root-level SeeMore. This allows at most
      * one load per thread, plus one for root pages, at a time.
      */
-    private val loadingMoreIds = HashSet<String?>()
-    private val interactingCommentIds = HashSet<String>()
+    internal val loadingMoreIds = HashSet<String?>()
+    internal val interactingCommentIds = HashSet<String>()
 
     private val networkStatus = app.sdk.networkManager.status
         .map { it == NetworkStatus.ONLINE_CONNECTED }
@@ -170,7 +170,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
     /**
      * Returns one page of root comments, each followed by its reply preview.
      */
-    private suspend fun getRootCommentsWithReplies(lastCommentId: String?): List<CommentListItem> {
+    internal suspend fun getRootCommentsWithReplies(lastCommentId: String?): List<CommentListItem> {
         val rootComments = feedManager.getComments(currentItem.id, PAGE_SIZE, lastCommentId)
         // fetch concurrently
         val deferred: List<Deferred<Pair<String, List<Comment>>>> =
@@ -191,7 +191,7 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
      * The Triple holds (new state, change to likesCount, change to dislikesCount). For example,
      * DISLIKED goes to LIKED with likes +1 and dislikes -1.
      */
-    private fun CommentLikedState.getLikeChange() = when (this) {
+    internal fun CommentLikedState.getLikeChange() = when (this) {
         CommentLikedState.NONE -> Triple(CommentLikedState.LIKED, 1, 0)
         CommentLikedState.LIKED -> Triple(CommentLikedState.NONE, -1, 0)
         CommentLikedState.DISLIKED -> Triple(CommentLikedState.LIKED, 1, -1)
@@ -201,13 +201,13 @@ abstract class FeedContentBaseViewModel(application: Application, initialItem: F
      * Same shape as getLikeChange. For example, LIKED goes to DISLIKED with likes -1 and dislikes
      * +1, and DISLIKED goes back to NONE with dislikes -1.
      */
-    private fun CommentLikedState.getDislikeChange() = when (this) {
+    internal fun CommentLikedState.getDislikeChange() = when (this) {
         CommentLikedState.NONE -> Triple(CommentLikedState.DISLIKED, 0, 1)
         CommentLikedState.LIKED -> Triple(CommentLikedState.DISLIKED, -1, 1)
         CommentLikedState.DISLIKED -> Triple(CommentLikedState.NONE, 0, -1)
     }
 
-    private suspend fun fetchComments(
+    internal suspend fun fetchComments(
         isOnline: Boolean,
     ) {
         // This only runs while online and while the state is still Refreshing. Once it moves to

@@ -3,7 +3,7 @@ package com.torsaren.application.feed
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.FeedItemPuzzleBinding as GameOptionsMoreButtonBinding
+import app.ui.binding.FeedItemPuzzleBinding
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
 import com.torsaren.sdk.board.PieceColor
@@ -22,7 +22,7 @@ class FeedPuzzleViewHolder(
      * missingId is advanced before each lookup, so the exception names the first view not found.
      * The root must be a ConstraintLayout or the cast throws.
      */
-    private val viewBinding: GameOptionsMoreButtonBinding = run {
+    private val viewBinding: FeedItemPuzzleBinding = run {
         var missingId = R.id.chessboard
         val chessboard = ViewBindings.findChildViewById<BoardView>(view, R.id.chessboard)
         if (chessboard != null) {
@@ -35,7 +35,7 @@ class FeedPuzzleViewHolder(
                     missingId = R.id.title
                     val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
-                        return@run GameOptionsMoreButtonBinding(
+                        return@run FeedItemPuzzleBinding(
                             view as ConstraintLayout,
                             chessboard,
                             footer,

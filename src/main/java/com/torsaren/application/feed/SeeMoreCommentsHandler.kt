@@ -1,7 +1,8 @@
 package com.torsaren.application.feed
 
 import extensions.app as appComponent
-import app.billing.replace
+import extensions.replaceItem as replace
+import feedmodel.isOnline
 import app.feed2.CommentListItem.Comment as CommentRow
 import app.feed2.CommentListItem.SeeMore as CommentSeeMore
 import app.inapp.ConnectionErrorNotification
@@ -14,10 +15,10 @@ internal suspend fun FeedContentBaseViewModel.loadMoreComments(
     try {
         // A null or empty parent id pages root comments; otherwise it pages that parent's replies.
         val newComments = if (replacingItem.parentCommentId.isNullOrEmpty()) {
-            loadRootCommentsWithRepliesFrom(replacingItem.lastCommentId)
+            getRootCommentsWithReplies(replacingItem.lastCommentId)
         } else {
             // Reversing before the size check makes first() the cursor for the next "see more".
-            accessFeedManager().getRepliesForComment(currentItem.id, replacingItem.parentCommentId, limit = 10, lastIndexedComment = replacingItem.lastCommentId)
+            feedManager.getRepliesForComment(currentItem.id, replacingItem.parentCommentId, limit = 10, lastCommentId = replacingItem.lastCommentId)
                 .map { CommentRow(it) }
                 .reversed()
                 .let {
@@ -32,12 +33,12 @@ internal suspend fun FeedContentBaseViewModel.loadMoreComments(
     catch (e: CancellationException) {
     }
     catch (e: Exception) {
-        appComponent().inAppNotificationQueue().enqueue(
-            ConnectionErrorNotification(getApplication(), appComponent().settings().display().darkMode)
+        appComponent().inAppNotificationManager.enqueue(
+            ConnectionErrorNotification(getApplication(), appComponent().isOnline)
         )
     }
     finally {
         // Runs on success, failure and cancellation, so this parent can be loaded again.
-        loadingSeeMoreIds.remove(replacingItem.parentCommentId)
+        loadingMoreIds.remove(replacingItem.parentCommentId)
     }
 }

@@ -8,5 +8,5 @@ suspend fun FeedContentBaseViewModel.showCooldownTime(remainingSeconds: Long) {
     // For example, 125 seconds shows as 02:05; minutes past 99 widen the text.
     val timeLeftText = String.format("%02d:%02d", minutes, seconds)
 
-    mutableCommentText.l(WriteCommentEditText.State.CoolingDown(timeLeftText))
+    mutableCommentText.value = WriteCommentEditText.State.CoolingDown(timeLeftText)
 }

@@ -10,6 +10,6 @@ class UserNameCollector(
      * Users not signed in as regular users map to null, not a username.
      */
     override suspend fun emit(value: UserInfo) {
-        downstream.emit(if (value.signedInAsRegularUser) value.user.username else null)
+        downstream.emit(if (value.signedInAsRegularUser) value.user.name else null)
     }
 }

@@ -1,5 +1,6 @@
 package com.torsaren.application.play
 
+import app.play.callbacks.BoardStateObserver
 import app.play.callbacks.CapturedPieceItem
 import app.play.callbacks.CapturedPiecesAdapter
 import app.play.callbacks.CapturedPiecesObserver
@@ -162,16 +163,16 @@ class PlayFragment : Fragment() {
             viewBinding.statusProgressIndicator
         )
 
-        val sharedPrefs = (requireActivity().application as Chess24App).preferenceStore
+        val sharedPrefs = (requireActivity().application as Chess24App).sharedPrefs
         // The preferences are read once per view creation, so a changed setting applies only when
         // the view is next created. When sound effects are off, soundPlayer stays null and every
         // holder of it gets null.
         soundPlayer = if (sharedPrefs.isGameSoundEffectsEnabled) {
             // maxStreams caps how many of these sounds can play at the same time, here four.
             SoundPlayer(
-                context = requireContext(),
-                maxStreams = 4,
-                soundResourceList = listOf(
+                requireContext(),
+                4,
+                listOf(
                     R.raw.sound_start,
                     R.raw.sound_win,
                     R.raw.sound_loss,
@@ -223,21 +224,21 @@ class PlayFragment : Fragment() {
         // With no game controller the binder is null, and the bind below is skipped.
         val playBoardBinder = viewModel.gameController?.let { chessboardController ->
             PlayBoardBinder(
-                boardController = chessboardController,
-                rootView = viewBinding.root,
-                boardView = viewBinding.boardView,
-                emptyOverlay = viewBinding.emptyOverlay,
-                piecePromotionPanel = viewBinding.piecePromotionPanel,
-                topGuideline = viewBinding.topGuideline,
-                dragging = viewModel.gameInFocus
+                chessboardController,
+                viewBinding.root,
+                viewBinding.boardView,
+                viewBinding.emptyOverlay,
+                viewBinding.piecePromotionPanel,
+                viewBinding.topGuideline,
+                viewModel.gameInFocus
             )
         }
-        viewLifecycleOwner.lifecycleScope.i {
-            playBoardBinder?.bind(
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            playBoardBinder?.let { PlayBoardBinder.`observeWithDefaults$default`(it,
                 viewLifecycleOwner,
                 viewModel.painter,
-                viewModel.internalContentStatus
-            )
+                viewModel.internalContentStatus, null, 8)
+            }
         }
 
         // Notifies the view model once the board view has been laid out
@@ -280,28 +281,28 @@ class PlayFragment : Fragment() {
         viewBinding.undoButton.setOnLongClickListener(UndoLongClickListener(this))
         viewBinding.redoButton.setOnClickListener(PlayOrResignationClickListenerBeta(this, 0))
         viewBinding.redoButton.setOnLongClickListener(PlayLongClickListener(this))
-        viewBinding.analysisSwitch.setOnCheckedChanged(viewModel::onPlayFragmentAnalysisSwitchSelectionChanged)
-        viewBinding.analysisBestMovePopup.setOnCloseButtonClicked(viewModel::onPlayFragmentAnalysisPopupCloseButtonClicked)
+        viewBinding.analysisSwitch.onCheckedChanged = viewModel::onPlayFragmentAnalysisSwitchSelectionChanged
+        viewBinding.analysisBestMovePopup.onCloseButtonClicked = viewModel::onPlayFragmentAnalysisPopupCloseButtonClicked
         // The chart's move index is one above the accumulator index: chart index 1 selects
         // accumulator index 0, and chart index 0 gives -1.
-        viewBinding.analysisChart.setOnMoveIndexChanged {
+        viewBinding.analysisChart.onMoveIndexChanged = {
             viewModel.positionSelectedAt(accumulatorIndex = it - 1)
         }
         // The dragging state goes both to the view model and to the haptic feedback object, so
         // both see the same slider state.
-        viewBinding.analysisChart.setOnSliderDraggingStateChanged {
+        viewBinding.analysisChart.onSliderDraggingStateChanged = {
             viewModel.draggingSlider(it)
             hapticSoundFeedback.isSliderDragging = it
         }
-        viewBinding.movesHistoryView.setOnItemClicked {
+        viewBinding.movesHistoryView.onItemClicked = {
             viewModel.positionSelectedAt(accumulatorIndex = it.navigationIndex)
         }
-        viewBinding.analysisStatusView.setOnExpandEngineLinesClicked(viewModel::onPlayFragmentExpandEngineLinesButtonClicked)
-        viewBinding.analysisEngineLinesView.setOnCollapseButtonClicked(viewModel::onPlayFragmentCollapseEngineLinesButtonClicked)
+        viewBinding.analysisStatusView.onExpandEngineLinesClicked = viewModel::onPlayFragmentExpandEngineLinesButtonClicked
+        viewBinding.analysisEngineLinesView.onCollapseButtonClicked = viewModel::onPlayFragmentCollapseEngineLinesButtonClicked
 
         // Every observer is registered against the view lifecycle, so it is removed when the view
         // is destroyed. A re-created view registers a fresh set.
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.internalEvent.observeEvent(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 3))
             viewModel.gameEvent.observeEvent(viewLifecycleOwner, PlayFragmentUiObserver(this@PlayFragment, 0))
             viewModel.dialogScreenNavigation.observeEvent(viewLifecycleOwner, PlayStateObserver(this@PlayFragment, 1))
@@ -391,7 +392,7 @@ class PlayFragment : Fragment() {
         // observer fills it from the live data.
         val adapter = CapturedPiecesAdapter()
         recyclerView.adapter = adapter
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             liveData.observe(viewLifecycleOwner, CapturedPiecesObserver(adapter, this@PlayFragment, 1))
         }
     }

@@ -109,8 +109,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // Board screen state, observed by PlayFragment (names as the fragment reads them).
     val isEvalVisible: Boolean get() = analysisEnabled.value == true
     val gameInFocus = MutableLiveData<Event<Square>>()
-    val painter: LiveData<*> = analysisHelper.classifications
-    val internalContentStatus = MutableLiveData<List<Any>>(emptyList())
+    val painter = analysisHelper.classifications
+    val internalContentStatus = MutableLiveData<List<com.torsaren.sdk.board.Arrow>>(emptyList())
     val opponentCapturedPieces = MutableLiveData<Pair<PieceColor, List<CapturedPieceItem>>>()
     val playerCapturedPieces = MutableLiveData<Pair<PieceColor, List<CapturedPieceItem>>>()
     /** Board intro animation at game start. */

@@ -32,14 +32,14 @@ class ProfileFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = PlayerBinding.inflate(inflater).apply {
-            ratingsChart.setDelegate(object : RatingsChartView.Delegate {
+            ratingsChart.delegate = object : RatingsChartView.Delegate {
                 override fun onGameTypeChanged(isActive: Boolean, type: GamePoolType) {
                     viewModel.setPoolEnabled(isActive, type)
                 }
 
                 override fun onLegendClick(id: Boolean): Boolean =
                     viewModel.canDisablePool(id)
-            })
+            }
 
             myGamesButton.setOnClickListener { viewModel.openFinishedGames() }
 

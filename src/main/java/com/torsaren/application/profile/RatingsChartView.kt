@@ -53,10 +53,10 @@ class RatingsChartView (
             // Do nothing if unchanged.
             if (field == value) return
 
-            binding.legendBullet.setChecked(value.contains(GamePoolType.BULLET))
-            binding.legendBlitz.setChecked(value.contains(GamePoolType.BLITZ))
-            binding.legendRapid.setChecked(value.contains(GamePoolType.RAPID))
-            binding.legendClassic.setChecked(value.contains(GamePoolType.CLASSIC))
+            binding.legendBullet.checked = value.contains(GamePoolType.BULLET)
+            binding.legendBlitz.checked = value.contains(GamePoolType.BLITZ)
+            binding.legendRapid.checked = value.contains(GamePoolType.RAPID)
+            binding.legendClassic.checked = value.contains(GamePoolType.CLASSIC)
 
             // Store a copy of the given set.
             field = HashSet(value)
@@ -106,9 +106,7 @@ class RatingsChartView (
             requireView<TextView>(R.id.y_min_label)
         )
 
-        binding.chart.setDelegate(
-            DefaultChartRenderer(context)
-        )
+        binding.chart.delegate = DefaultChartRenderer(context)
 
         legendItems = listOf(
             binding.legendBullet,
@@ -130,7 +128,7 @@ class RatingsChartView (
     }
 
     fun bindLegendItem(view: ChartLegendItemView, type: GamePoolType) {
-        view.setDelegate(
+        view.delegate =
             object : ChartLegendItemView.Delegate {
                 // A legend click is rejected unless the chart is loaded and a delegate exists and
                 // returns true; with no delegate the answer is false, since the elvis binds
@@ -142,7 +140,6 @@ class RatingsChartView (
                     delegate?.onGameTypeChanged(checked, type)
                 }
             }
-        )
     }
 
     /** Updates the [RatingsChartView] based on current [state] */
@@ -158,7 +155,7 @@ class RatingsChartView (
                 binding.chart.setData(data, fixedItemsCount)
                 binding.yMinLabel.text = AxisLabels.labelValue(data.minValue).toString()
                 binding.yMaxLabel.text = AxisLabels.labelValue(data.maxValue).toString()
-                binding.chartLabels.setLabels(labels)
+                binding.chartLabels.labels = labels
             }
         }
 

@@ -22,10 +22,10 @@ object LocaleUtils {
             // isO3Country throws MissingResourceException for a country with no three-letter code.
             // That country is skipped rather than failing the whole table.
             try {
-                val alpha3CountryCode = locale.isO3Country.toLowerCase(Locale.US)
+                val alpha3CountryCode = locale.isO3Country.lowercase(Locale.US)
                 // An empty alpha-3 result is also skipped, so the empty string is never a key.
                 if (alpha3CountryCode.isNotEmpty()) {
-                    map.put(alpha3CountryCode, alpha2CountryCode.toLowerCase(Locale.US))
+                    map.put(alpha3CountryCode, alpha2CountryCode.lowercase(Locale.US))
                 }
             } catch (e: MissingResourceException) {
                 continue
@@ -55,7 +55,7 @@ object LocaleUtils {
     fun toAlpha2CountryCode(lang: String?): String? {
         // Locale.US keeps lower-casing independent of the device locale. Under a Turkish default,
         // "IND" would otherwise become "ınd" and miss the table.
-        val languageLowerCase = lang?.toLowerCase(Locale.US)
+        val languageLowerCase = lang?.lowercase(Locale.US)
         if (languageLowerCase.isNullOrEmpty()) return null
 
         return when (languageLowerCase.length) {

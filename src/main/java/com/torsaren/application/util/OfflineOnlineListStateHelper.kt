@@ -1,10 +1,9 @@
 package com.torsaren.application.util
 
 import com.torsaren.sdk.network.NetworkManager
-import io.reactivex.internal.operators.observable.ObservableMap as t_2
+import com.torsaren.sdk.network.NetworkStatus
 import kotlinx.coroutines.rx2.asObservable
 import pf.a_2
-import r6.b_2
 import io.reactivex.Observable as o_2
 
 /**
@@ -37,7 +36,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
             false -> ListState.DISABLED_NO_CONNECTION
         }
     )
-    val enabled: o_2<Boolean> = t_2<ListState, Boolean>(stateSubject) { it.enabled }.n()
+    val enabled: o_2<Boolean> = stateSubject.map { it.enabled }.hide()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -45,9 +44,8 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
         get() = stateSubject.a0()?.enabled ?: false
 
     init {
-        b_2.c(
-            networkManager.status.asObservable().K(
-                { online ->
+        disposables.add(
+            networkManager.status.asObservable().map { it != NetworkStatus.OFFLINE }.subscribe { online ->
                     when {
                         // Going offline always disables the list, whatever the current state.
                         online == false -> {
@@ -60,12 +58,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
                             stateSubject.f(ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED)
                         }
                     }
-                },
-                ze.a_2.e,
-                ze.a_2.c,
-                ze.a_2.d
-            ),
-            disposables
+                }
         )
     }
 

@@ -45,7 +45,7 @@ class Board private constructor(
         withPointer { ptr -> nativeGetPreMoves(ptr, pieceColor.code) }
 
     val zobristHash: Long get() = withPointer { nativeZobristHash(it) }
-    fun getFEN(): String = withPointer { nativeGetFEN(it) }
+    val fen: String get() = withPointer { nativeGetFEN(it) }
     val materialAdvantage: MaterialAdvantage get() = withPointer { nativeGetMaterialAdvantage(it) }
     val checkedSquare: Square? get() = withPointer { Square.find(nativeGetCheckedSquare(it)) }
     /**

@@ -5,4 +5,4 @@ package com.torsaren.sdk.board
  * @param moves List of [MoveInfo] representing moves played
  * @param direction [MoveDirection] enum
  */
-data class GameNavigationInfo(val moves: List<MoveInfo>, val direction: MoveDirection)
+data class GameNavigationInfo(@JvmField val moves: List<MoveInfo>, @JvmField val direction: MoveDirection)

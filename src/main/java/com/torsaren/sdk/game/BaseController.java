@@ -30,7 +30,6 @@ import com.torsaren.sdk.board.Square;
 import com.torsaren.sdk.board.SquareHighlight;
 import collectionutils.CollectionsHelper;
 
-import app.subscription.observers.TickAction;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -53,7 +52,6 @@ import app.challenges.ChallengeViewHelpers;
 
 import io.reactivex.Observable;
 
-import app.broadcast.TournamentFunctions;
 
 import app.util2.ArrayUtils;
 
@@ -64,9 +62,9 @@ import app.util2.ArrayUtils;
 public abstract class BaseController {
     public final EnginePersonality personality;
 
-    public final PublishSubject<Map<String, String>> debugInfoSubject = new PublishSubject<>();
+    public final PublishSubject<Map<String, String>> debugInfoSubject = PublishSubject.create();
     public final Observable<Map<String, String>> debugInfo = debugInfoSubject;
-    public final PublishSubject<String> logSubject = new PublishSubject<>();
+    public final PublishSubject<String> logSubject = PublishSubject.create();
     public final Observable<String> log = logSubject;
 
     public GameBoardController boardController;
@@ -127,16 +125,18 @@ public abstract class BaseController {
         this.validMoves = validMovesSubject.n();
         this.piecesSubject = pf.a_2.Z(new Pair<>(board.getPiecesInfo(), null));
 
+        // Each emission carries the previous and the new pieces with the moves that led there.
         this.pieces = piecesSubject.n()
-                .F(new Triple<>(EmptyList.INSTANCE, EmptyList.INSTANCE, null), TournamentFunctions.ROUND_STATE_ACCUMULATOR)
-                .E(1)
-                .V(1, new TickAction(disposables, 4));
+                .scan(new Triple<List<PieceInfo>, List<PieceInfo>, PerformedMovesList>(EmptyList.INSTANCE, EmptyList.INSTANCE, null),
+                        (acc, update) -> new Triple<>(acc.getSecond(), update.getFirst(), update.getSecond()))
+                .replay(1)
+                .autoConnect(1, disposables::add);
 
         this.selectedSquareSubject = pf.a_2.Z(new Optional<>(null));
         this.selectedSquare = selectedSquareSubject.n();
         this.playerColorSubject = new pf.a_2<>();
         this.playerColor = playerColorSubject.n();
-        this.dragSubject = new PublishSubject<>();
+        this.dragSubject = PublishSubject.create();
         this.drag = dragSubject;
         this.openingSubject = pf.a_2.Z(new Optional<>(board.getOpening()));
         this.opening = openingSubject.n();
@@ -223,7 +223,7 @@ public abstract class BaseController {
                         // if no player colour is set.
                         if (baseController.state instanceof BoardState.PreMoveReady) {
                             BoardState.PreMoveReady readyState = (BoardState.PreMoveReady) previousState;
-                            newState = new BoardState.PreMoveReadyAlt(readyState.preMove, readyState.preMoves);
+                            newState = new BoardState.PreMoveReadyAlt(readyState.move, readyState.preMoves);
                         } else {
                             newState = new BoardState.PreMoveIdle(baseController.getPreMovesForPlayer(baseController.board));
                         }
@@ -283,7 +283,7 @@ public abstract class BaseController {
         List<MoveInfo> list;
         String str = null;
         if (moves != null && (list = moves.moves) != null) {
-            str = CollectionsHelper.d1(list, " ", null, null, 0, null, BoardController$updateFirebaseProperties$sanString$1.INSTANCE, 30);
+            str = CollectionsHelper.d1(list, " ", null, null, 0, null, m -> m.san, 30);
         }
         PublishSubject<Map<String, String>> publishSubject = baseController.debugInfoSubject;
         Pair pair = new Pair("board_controller_last_fen", baseController.board.getFen());
@@ -340,7 +340,7 @@ public abstract class BaseController {
 
             baseController.logSubject.onNext(ChallengeViewHelpers.startBuilder("Performing move on board, fen=").append(board.getFen()).append(", move=").append(simpleMove).toString());
             // Any engine search is cancelled before the board changes.
-            BestMoveProvider.instance.cancelSearch();
+            BestMoveProvider.INSTANCE.cancelSearch();
             MoveInfo moveInfo2 = board.doMove(simpleMove);
             // A performed-moves list is passed only when z is set. Otherwise updateState gets null
             // for it.
@@ -452,7 +452,7 @@ public abstract class BaseController {
         checkNotDisposed();
         GameBoardController controller = boardController;
         if (!(controller != null && !controller.canUndo()) && canNavigate()) {
-            BestMoveProvider.instance.cancelSearch();
+            BestMoveProvider.INSTANCE.cancelSearch();
             List<MoveInfo> moves = board.undoMove(1);
             updateState$default(this, board, new PerformedMovesList(moves, true, null, 4), true, false, 8, null);
         }
@@ -555,7 +555,7 @@ public abstract class BaseController {
     public final Board createBoard(String fen, List<SimpleMove> moves) {
         Board board;
         logSubject.onNext("Creating board, fen=" + fen + ", moves=" + moves);
-        Board createdBoard = Board.Companion.fromFenWithMoves(fen, moves);
+        Board createdBoard = Board.Factory.fromFenWithMoves(fen, moves);
         if (createdBoard != null) {
             board = createdBoard;
         } else {
@@ -572,9 +572,9 @@ public abstract class BaseController {
         checkNotDisposed();
 
         setState(BoardState.Cleared.INSTANCE);
-        BestMoveProvider.instance.cancelSearch();
+        BestMoveProvider.INSTANCE.cancelSearch();
         board.release();
-        disposables.d();
+        disposables.dispose();
 
         debugInfoSubject.onNext(CollectionsHelper.a0(new Pair<>("board_controller_last_fen", "")));
         debugInfoSubject.onNext(CollectionsHelper.a0(new Pair<>("board_controller_san_moves", "")));
@@ -593,7 +593,7 @@ public abstract class BaseController {
     public final void restart() {
         checkNotDisposed();
 
-        BestMoveProvider.instance.cancelSearch();
+        BestMoveProvider.INSTANCE.cancelSearch();
         clearDrag();
         setState(BoardState.Nothing.INSTANCE);
         lastMoveOverride = null;
@@ -678,7 +678,7 @@ public abstract class BaseController {
             }
         }
 
-        BestMoveProvider.instance.cancelSearch();
+        BestMoveProvider.INSTANCE.cancelSearch();
         GameNavigationInfo navigationInfo = board.navigateToMoveIndex(index);
         boolean backward = navigationInfo.direction == MoveDirection.BACKWARD;
         // z is true, so the selection is cleared and no stored move is played.
@@ -737,7 +737,7 @@ public abstract class BaseController {
                     boolean isHistory = finder instanceof MoveHistorySource;
                     MoveHistorySource historySource = isHistory ? (MoveHistorySource) finder : null;
 
-                    Iterable moves = historySource != null ? historySource.getMoves() : null;
+                    Iterable moves = historySource != null ? historySource.getMoveList() : null;
                     if (moves == null) {
                         moves = EmptyList.INSTANCE;
                     }

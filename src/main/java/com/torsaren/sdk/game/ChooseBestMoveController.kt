@@ -3,6 +3,7 @@ package com.torsaren.sdk.game
 import com.torsaren.sdk.board.Board
 import com.torsaren.sdk.board.GameState
 import com.torsaren.sdk.board.MoveInfo
+import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import app.chess.state.Answer
@@ -10,6 +11,8 @@ import app.chess.state.GameBoardController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.launch
 import app.feed.PuzzleAnswer
 
@@ -24,7 +27,7 @@ class ChooseBestMoveController(
 
     val boardControllerClient = object : GameBoardController {
         override fun loadBoard(board: Board) {
-            onPieceColorChanged(board.currentPieceColor)
+            sideToMove.value = board.currentPieceColor
         }
 
         // Only squares that belong to one of the answers can be picked
@@ -39,9 +42,9 @@ class ChooseBestMoveController(
             return false
         }
 
-        override fun onFinishedProcessingPlayerMove(move: SimpleMove) {
+        override fun selectMove(move: SimpleMove) {
             // The board is updated at once. The lookup and emit then run in scope.
-            onMoveApplied(move)
+            playMove(move)
             scope.launch {
                 var answer: Answer? = null
                 for (candidate in moves) {
@@ -120,7 +123,9 @@ class ChooseBestMoveController(
         moves = arrayList
     }
 
-    val pendingMoves = messageStream.map { moveList -> Pair(moveList, false) }
+    /** The side to move on the board, and the moves it may make (with whether they are premoves). */
+    val sideToMove = MutableStateFlow(PieceColor.WHITE)
+    val moveInfos: Flow<Pair<List<MoveInfo>, Boolean>> = validMoves.asFlow()
 
     val moveEventsFlow = MutableSharedFlow<Answer>()
 

@@ -2,9 +2,6 @@ package com.torsaren.sdk.game
 
 import app.challenges.adapter.ActionDispatcher
 import app.challenges.adapter.EventDispatcher
-import app.chart.ChallengeDispatchConsumer
-import app.chart.GameDispatchConsumer
-import app.chart.ProfileDispatchConsumer
 import app.chess.mapping.SocketError
 import app.chess.state.ClockTimer
 import app.chess.state.GameBoardController
@@ -19,9 +16,11 @@ import app.model.GameInfo
 import app.play.callbacks.PlayFunctions
 import app.tournament.ConsumerAdapter
 import app.tournament.EventConsumer
-import com.torsaren.application.notifications.inapp.InAppDispatchConsumer
 import com.torsaren.application.util.MultiplexedObserver
+import com.torsaren.sdk.board.BestMoveProvider
 import com.torsaren.sdk.board.Board
+import com.torsaren.sdk.board.MoveInfo
+import app.chess.state.GameEndInfo
 import com.torsaren.sdk.board.EnginePersonality
 import com.torsaren.sdk.board.GameState
 import com.torsaren.sdk.board.PieceColor
@@ -59,7 +58,7 @@ class GameController internal constructor(
         /**
          * Every state change is also reported through track, keyed by the state's name.
          */
-        private set(value) { field = value; track(mapOf("game_controller_state" to value.toString())) }
+        private set(value) { field = value; publishDebugInfo(mapOf("game_controller_state" to value.toString())) }
 
     var rated: Boolean? = null
 
@@ -73,11 +72,11 @@ class GameController internal constructor(
     private val canRedoRelay: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(redoCount > 0)
     val canRedo: Observable<Boolean> = canRedoRelay.hide()
 
-    private val whiteClock: ClockTimer = ClockTimer()
+    @JvmField val whiteClock: ClockTimer = ClockTimer(100L)
     private val whiteClockRelay = BehaviorSubject.create<Triple<Boolean, Long, Long>>()
     val whiteClockObservable = whiteClockRelay.hide()
 
-    private val blackClock = ClockTimer()
+    private val blackClock = ClockTimer(100L)
     private val blackClockRelay = BehaviorSubject.create<Triple<Boolean, Long, Long>>()
     val blackClockObservable = blackClockRelay.hide()
 
@@ -92,8 +91,14 @@ class GameController internal constructor(
 
     val moveHistory = game.drawOfferEvents
 
+    /** Session id of the opponent's connection, from the session's online status. */
+    @JvmField var pendingSessionId: String? = null
+
+    /** The game's end info goes to the client once the game is finished. */
+    @JvmField val endInfoRelay = io.reactivex.functions.Consumer<GameEndInfo> { gameControllerClient.onResult(it) }
+
     init {
-        boardControllerClient = object : GameBoardController {
+        boardController = object : GameBoardController {
             override fun loadBoard(board: Board) {
                 // Ignore
             }
@@ -110,7 +115,7 @@ class GameController internal constructor(
                 }
             }
 
-            override fun onOpponentMoveRequired() {
+            override fun reset() {
                 if (state != GameControllerState.PLAYING) {
                     // Ignore
                 } else if (!game.isDrawOfferable()) {
@@ -139,8 +144,7 @@ class GameController internal constructor(
                 }
             }
 
-            override val pendingMove: Pair<SimpleMove, Boolean>?
-                get() = null
+            override fun getPendingMove(): Pair<SimpleMove, Boolean>? = null
 
             override fun confirmMove() {
                 updateClocks(true)
@@ -151,11 +155,9 @@ class GameController internal constructor(
                 canRedoRelay.onNext(redoCount > 0)
             }
 
-            override val isInteractive: Boolean
-                get() = true
+            override fun isInteractive() = true
 
-            override val isFlipped: Boolean
-                get() {
+            override fun isFlipped(): Boolean {
                     checkNotDisposed()
                     return true
                 }
@@ -205,18 +207,10 @@ class GameController internal constructor(
         game.playerClock.subscribe(
                 PlayFunctions(this, 3)
         ).addTo(disposables)
-        game.opponentClock.subscribe(
-                ChallengeDispatchConsumer(this, 2)
-        ).addTo(disposables)
-        game.drawOfferStatus.subscribe(
-                GameDispatchConsumer(this, 2)
-        ).addTo(disposables)
-        game.joinEvents.subscribe(
-                InAppDispatchConsumer(this, 5)
-        ).addTo(disposables)
-        game.turnEvents.subscribe(
-                ProfileDispatchConsumer(this, 1)
-        ).addTo(disposables)
+        game.opponentClock.subscribe { checkInGame(); blackClock.setRemaining(it) }.addTo(disposables)
+        game.drawOfferStatus.subscribe { checkInGame(); drawOfferStatusRelay.onNext(it) }.addTo(disposables)
+        game.joinEvents.subscribe { onSessionCreated(this, it) }.addTo(disposables)
+        game.turnEvents.subscribe { onGameInfo(this, it) }.addTo(disposables)
         game.onlineStatus.subscribe(
                 EventDispatcher(this, 3)
         ).addTo(disposables)
@@ -237,12 +231,6 @@ class GameController internal constructor(
         ).addTo(disposables)
     }
 
-    private fun checkNotDisposed() {
-        if (state == GameControllerState.DISPOSED) {
-            throw IllegalStateException("Already disposed")
-        }
-    }
-
     fun startPlaying() {
         state = GameControllerState.PLAYING
         // Entering PLAYING ends any wait for an acknowledgment.
@@ -256,7 +244,8 @@ class GameController internal constructor(
         ackTimeoutTask?.dispose()
         ackTimeoutTask = null
 
-        stopClocks()
+        whiteClock.stop()
+        blackClock.stop()
 
         // Stop observing game changes
         disposables.clear()
@@ -276,7 +265,7 @@ class GameController internal constructor(
         game.abort()
     }
 
-    internal fun handleError(error: GameStartResult) {
+    fun handleError(error: GameStartResult) {
         checkNotDisposed()
         // Retryable play errors drop back to CONNECTING and stop both clocks, unless the game
         // already ended and is awaiting an ack.
@@ -287,12 +276,12 @@ class GameController internal constructor(
             ackTimeoutTask?.dispose()
             ackTimeoutTask = null
             gameControllerClient.onFinished()
-            notifyChanged()
+            refresh()
             whiteClock.stop()
             blackClock.stop()
             val cause = error.cause
             when (cause) {
-                is SocketError.MissingAck ->
+                is SocketError.SocketErrorMissingAck ->
                     gameControllerClient.onMove(GameError.MissingAckMayRecover(gameSessionId, cause.move))
                 is SocketError.UnknownSocketError ->
                     gameControllerClient.onMove(GameError.MissingHeartbeatMayRecover(gameSessionId))
@@ -355,12 +344,12 @@ class GameController internal constructor(
         }
 
         // these values represent the options we have
-        val offerUndo = isUndoAvailable()
-        val offerRedo = isRedoAvailable()
+        val offerUndo = isPlayerMoving()
+        val offerRedo = isOpponentMoving()
         val resignAvailable = game.canResign() && game.isActive()
 
         // whose turn is it?
-        val currentTurn = turn.value
+        val currentTurn = board.currentPieceColor
         // Combines the turn with move-count parity: WHITE with 4 moves gives true, WHITE with 3
         // moves gives false.
         val whiteToPlay = (
@@ -431,7 +420,7 @@ class GameController internal constructor(
         ackTimeoutTask = null
         disposables.dispose()
         game.resign()
-        track(
+        publishDebugInfo(
             mapOf(
                 "game_controller_game_session_id" to "",
                 "game_controller_state" to ""
@@ -439,6 +428,11 @@ class GameController internal constructor(
         )
         super.dispose()
     }
+
+    /** Asks the engine for the opponent's move after [delayMs]; the answer is matched to a legal move. */
+    private fun getBestOpponentMove(delayMs: Long, callback: (MoveInfo) -> Unit) =
+        BestMoveProvider.getBestMove(personality ?: EnginePersonality.values()[0], board.fen, board.currentPieceColor,
+            board.zobristHash, board.fen.hashCode(), delayMs, BestOpponentMoveMatcher(this, board.fen, callback))
 
     private fun startAckWait() {
         // Only the local player waits for an ack; otherwise the state is left as is.
@@ -451,7 +445,7 @@ class GameController internal constructor(
             .subscribe(
                 EventConsumer(this, 1)
             )
-        notifyChanged()
+        refresh()
     }
 
     companion object {
@@ -463,7 +457,7 @@ class GameController internal constructor(
             }
             // The session id is tracked and stored before the client hears that the game started.
             controller.state = GameControllerState.WAITING_FOR_GAME_INFO
-            controller.track(mapOf("game_controller_game_session_id" to joinInfo.sessionId))
+            controller.publishDebugInfo(mapOf("game_controller_game_session_id" to joinInfo.sessionId))
             controller.gameSessionId = joinInfo.sessionId
             controller.gameControllerClient.onStarted()
         }
@@ -489,10 +483,10 @@ class GameController internal constructor(
             // not active.
             if (!controller.game.canResign() || !controller.game.isActive()) {
                 // Clear pending move
-                controller.clearPendingMove()
+                controller.clearDrag()
             }
 
-            controller.applyLocalMove(move)
+            controller.playMove(move)
         }
 
         @JvmStatic
@@ -528,7 +522,7 @@ class GameController internal constructor(
             )
 
             // Set the rated status.
-            controller.rated = gameInfo.rated
+            controller.rated = gameInfo.isRated
 
             // The white clock always holds the local player and the black clock the opponent,
             // whatever colour each plays.
@@ -544,7 +538,7 @@ class GameController internal constructor(
             // The board is rebuilt when its FEN differs or the server marks it dirty.
             if (controller.board.fen != gameInfo.currentFen || gameInfo.dirty) {
                 try {
-                    controller.loadGame(gameInfo.initialFen, gameInfo.moves)
+                    controller.loadPosition(gameInfo.initialFen, gameInfo.moves)
                 } catch (e: Exception) {
                     // Cancelled is not a PlayError, so a failed load ends the game with a Timeout
                     // error.
@@ -552,7 +546,7 @@ class GameController internal constructor(
                 }
             } else if (isFirstMove) {
                 // A matching board on first info only needs a fresh game, not a reload.
-                controller.startNewGame()
+                controller.restart()
             }
         }
 
@@ -565,8 +559,8 @@ class GameController internal constructor(
             }
 
             // Clear pending move
-            controller.clearPendingMove()
-            controller.applyOpponentMove(move)
+            controller.clearDrag()
+            controller.makeMove(move)
         }
     }
 }

@@ -40,7 +40,7 @@ class OpeningsTrainerController(
     private val finished = MutableSharedFlow<Boolean>()
     val finishedFlow: Flow<Boolean> = finished
 
-    private var moveMismatched = false
+    var moveMismatched = false
 
     init {
         boardController = object : GameBoardController {

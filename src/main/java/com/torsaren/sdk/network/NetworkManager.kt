@@ -92,7 +92,7 @@ class NetworkManager(context: Context, stream: Observable<Boolean>) {
         }
     }
 
-    private fun updateStatus() {
+    fun updateStatus() {
         // activeNetwork needs API 23 (M); older devices fall back to NetworkInfo.
         val internetReachable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectivityManager.activeNetwork?.let {

@@ -96,7 +96,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `HandledMessage`");
                 db.execSQL("DROP TABLE IF EXISTS `OpeningCompletionInfo`");
                 db.execSQL("DROP TABLE IF EXISTS `SignedInUser`");
-                List<RoomDatabase.Callback> callbacks = SdkDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = SdkDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -108,7 +108,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> callbacks = SdkDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = SdkDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -125,7 +125,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
                 SdkDatabase_Impl.this.mDatabase = db;
                 db.execSQL("PRAGMA foreign_keys = ON");
                 SdkDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> callbacks = SdkDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = SdkDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {

@@ -2,19 +2,11 @@ package com.torsaren.application.play.openings
 
 import com.torsaren.sdk.board.Opening
 import app.ui.support.postEvent
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [OpeningsTrainerAdapter]'s `onItemClicked`, handed to the view holders.
  */
-internal class OnCreateViewHolderClickCallback(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    OpeningsTrainerAdapter::class.java,
-    "onItemClicked",
-    "onItemClicked(Lcom/torsaren/sdk/board/Opening;)V",
-    0
-), (Opening) -> Unit {
+internal class OnCreateViewHolderClickCallback(private val receiver: Any?) : (Opening) -> Unit {
     /**
      * Casts the bound receiver, so a receiver that is not an OpeningsTrainerAdapter throws
      * ClassCastException on the first click.

@@ -17,8 +17,6 @@ import app.ui.support.Event;
 
 import icons.OpeningDifficultyIcons;
 
-import app.feed2.ActionClickListener;
-
 import titles.OpeningTitles;
 
 import app.openings.trainer.OpeningInfo;
@@ -32,7 +30,7 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
     public static final DiffUtil.ItemCallback<OpeningInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<OpeningInfo>() {
         // Compares difficulty and unlocked only. The opening's name and subtitle are not compared.
         @Override
-        public boolean a(OpeningInfo oldItem, OpeningInfo newItem) {
+        public boolean areContentsTheSame(OpeningInfo oldItem, OpeningInfo newItem) {
             Preconditions.checkNotNullParameter(oldItem, "oldItem");
             Preconditions.checkNotNullParameter(newItem, "newItem");
 
@@ -41,7 +39,7 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
 
         // Openings are matched by their fen string alone.
         @Override
-        public boolean b(OpeningInfo oldItem, OpeningInfo newItem) {
+        public boolean areItemsTheSame(OpeningInfo oldItem, OpeningInfo newItem) {
             Preconditions.checkNotNullParameter(oldItem, "oldItem");
             Preconditions.checkNotNullParameter(newItem, "newItem");
 
@@ -64,12 +62,12 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
     @Override
     public void onBindViewHolder(OpeningViewHolder holder, int position) {
         Preconditions.checkNotNullParameter(holder, "holder");
-        final OpeningInfo info = d.f.get(position);
+        final OpeningInfo info = getItem(position);
         Preconditions.checkNotNullExpressionValue(info, "currentList[position]");
         holder.binding.title.setText(info.opening.name);
         holder.binding.subtitle.setText(OpeningTitles.format(info.opening));
         // The listener is replaced on every bind, so a recycled row reports its current item.
-        holder.binding.root.setOnClickListener(new ActionClickListener(holder, info, 2));
+        holder.binding.root.setOnClickListener(v -> holder.onOpeningClick.invoke(info.opening));
         OpeningsTrainerDifficulty difficulty = info.difficulty;
         // Both branches set the visibility, because a recycled row may still hold the previous
         // row's state. Visibility 4 hides the icon but keeps its space, so the row layout does not
@@ -95,7 +93,7 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
         Preconditions.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.openings_trainer_list_item, parent, false);
         Preconditions.checkNotNullExpressionValue(view, "view");
-        OpeningsTrainerAdapter$onCreateViewHolder$1 clickCallback = new OpeningsTrainerAdapter$onCreateViewHolder$1(this);
+        OnCreateViewHolderClickCallback clickCallback = new OnCreateViewHolderClickCallback(this);
         return new OpeningViewHolder(view, clickCallback);
     }
 }

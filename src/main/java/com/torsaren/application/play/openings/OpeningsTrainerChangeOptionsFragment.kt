@@ -4,7 +4,7 @@ import androidx.navigation.navGraphViewModels
 import com.torsaren.application.R
 
 class OpeningsTrainerChangeOptionsFragment : OpeningsTrainerOptionsBaseFragment() {
-    override val layoutId: Int get() = R.id.openings_trainer_change_options_fragment
+    override val destinationId: Int get() = R.id.openings_trainer_change_options_fragment
     /**
      * Scoped to the nav graph, so this fragment sees the same pending difficulty change as other
      * destinations in it.

@@ -18,7 +18,7 @@ import com.torsaren.application.sound.SoundPlayer
 import com.torsaren.application.util.argsNavGraphViewModels
 import com.torsaren.sdk.board.Square
 import app.openings.trainer.ProgressObserver
-import trainerui.NewPuzzleObserver
+import app.openings.trainer.AnswerFeedbackObserver
 import app.openings.trainer.OpeningsTrainerObserver
 import app.openings.trainer.SearchObserver
 import app.openings.trainer.FadeInOutObserver
@@ -30,11 +30,12 @@ import app.play.callbacks.HapticSoundFeedback
 import app.play.callbacks.PlayBoardBinder
 import app.navigation.OpeningsTrainerArgs
 import app.puzzles.ui.PuzzleSolutionDotAdapter
-import openingtext.openingDescription
+import titles.OpeningTitles.format as openingDescription
+import app.lifecycle.toLiveData
 
 class OpeningsTrainerFragment : Fragment() {
 
-    private var soundPlayer: SoundPlayer? = null
+    var soundPlayer: SoundPlayer? = null
     private lateinit var boardHelper: PlayBoardBinder
 
     /**
@@ -79,7 +80,7 @@ class OpeningsTrainerFragment : Fragment() {
         val preferenceStore = (requireActivity().application as Chess24App).sharedPrefs
         // Stays null when game sound effects are off, and the board feedback client receives that
         // null.
-        soundPlayer = if (preferenceStore.isGameSoundEffectsEnabled) {
+        soundPlayer = if (preferenceStore.isGameSoundEffectsEnabled()) {
             SoundPlayer(
                 requireContext(),
                 4,
@@ -96,16 +97,16 @@ class OpeningsTrainerFragment : Fragment() {
         } else {
             null
         }
-        binding.boardView.setAnimationsEnabled(preferenceStore.isAnimationsEnabled)
-        binding.boardView.isValidMovesEnabled = preferenceStore.isValidMovesEnabled
-        binding.boardView.setClient(object : HapticSoundFeedback(
+        binding.boardView.animationsEnabled = preferenceStore.isAnimationsEnabled()
+        binding.boardView.validMovesEnabled = preferenceStore.isValidMovesEnabled()
+        binding.boardView.client = object : HapticSoundFeedback(
             requireContext(),
             soundPlayer,
-            preferenceStore.isHapticFeedbackEnabled
+            preferenceStore.isHapticFeedbackEnabled()
         ) {
-            override fun trySquareMove(square: Square, f: PointF): Boolean =
+            override fun onSquareTouched(square: Square, f: PointF?): Boolean =
                 viewModel.trySquareMove(square, f)
-        })
+        }
 
         // Pops inclusively up to the graph's own entry, so the whole trainer graph leaves the back
         // stack and its scoped view model is cleared.
@@ -133,22 +134,22 @@ class OpeningsTrainerFragment : Fragment() {
         // Observers are registered only once the view reaches STARTED. Each uses the view
         // lifecycle owner and is removed with the view.
         viewLifecycle.lifecycleScope.launchWhenStarted {
-            boardHelper.observe(viewLifecycleOwner, null, null)
+            boardHelper.observe(viewLifecycleOwner, null, null, viewModel.gameController.validMoves.toLiveData())
 
             viewModel.newPuzzleEvents.observeEvent(
                 viewLifecycleOwner,
-                NewPuzzleObserver(binding, this@OpeningsTrainerFragment)
+                FadeInOutObserver(binding)
             )
 
-            viewModel.gameEndEvents.observe(
+            viewModel.progressText.observe(
                 viewLifecycleOwner,
                 OpeningsTrainerObserver(binding, 0)
             )
             viewModel.solutionStates.observe(viewLifecycleOwner, SearchObserver(solutionAdapter, 0))
-            viewModel.puzzleResult.observeEvent(viewLifecycleOwner, FadeInOutObserver(binding))
-            viewModel.progressText.observeEvent(viewLifecycleOwner, ProgressObserver(binding))
+            viewModel.puzzleResult.observeEvent(viewLifecycleOwner, AnswerFeedbackObserver(binding, this@OpeningsTrainerFragment))
+            viewModel.progress.observeEvent(viewLifecycleOwner, ProgressObserver(binding))
             viewModel.navigation.observeEvent(viewLifecycleOwner, NavigationObserver(this@OpeningsTrainerFragment))
-            viewModel.puzzleFinishedEvents.observeEvent(
+            viewModel.gameEndEvents.observeEvent(
                 viewLifecycleOwner,
                 PuzzleFinishSoundObserver(this@OpeningsTrainerFragment)
             )

@@ -11,7 +11,8 @@ import com.torsaren.application.R
 import com.torsaren.application.navigation.CustomDialogFragment
 import databinding.FragmentOpeningsTrainerEndBinding
 import dialog.CustomDialogBinding
-import difficulty.iconFor
+import icons.OpeningDifficultyIcons.iconFor
+import com.torsaren.sdk.model.OpeningsTrainerDifficulty as Difficulty
 import app.ui.support.observeEvent
 import app.openings.trainer.OpeningsTrainerGameEndFragmentArgs
 import app.openings.trainer.RefreshObserver
@@ -19,7 +20,7 @@ import app.openings.trainer.SingleShotViewModel
 
 class OpeningsTrainerGameEndFragment : CustomDialogFragment() {
 
-    override val layoutId = R.id.openings_trainer_game_end_fragment
+    override val destinationId = R.id.openings_trainer_game_end_fragment
 
     /**
      * Scoped to the openings trainer nav graph, so this dialog shares one instance with the other
@@ -35,29 +36,29 @@ class OpeningsTrainerGameEndFragment : CustomDialogFragment() {
     /**
      * Back presses are swallowed, so the dialog can only be left through its buttons.
      */
-    override fun onBackPressed() = Unit
+    fun onBackPressed() = Unit
 
     override fun createContentView(inflater: LayoutInflater, binding: CustomDialogBinding, savedInstanceState: Bundle?): View {
         val args: OpeningsTrainerGameEndFragmentArgs by navArgs()
 
         return FragmentOpeningsTrainerEndBinding.inflate(inflater).apply {
             when (args.solvedDifficulty) {
-                Difficulty.Easy -> {
+                Difficulty.EASY -> {
                     headerTextView.setText(R.string.openings_trainer_solved_easy_header)
                     descriptionTextView.setText(R.string.openings_trainer_solved_easy_description)
                 }
-                Difficulty.Medium -> {
+                Difficulty.MEDIUM -> {
                     headerTextView.setText(R.string.openings_trainer_solved_medium_header)
                     descriptionTextView.setText(R.string.openings_trainer_solved_medium_description)
                 }
                 // Hard and Expert offer no next level, so the button is hidden. Expert also hides
                 // the checkmark.
-                Difficulty.Hard -> {
+                Difficulty.HARD -> {
                     headerTextView.setText(R.string.openings_trainer_solved_hard_header)
                     descriptionTextView.setText(R.string.openings_trainer_solved_hard_description)
                     nextLevelButton.visibility = View.GONE
                 }
-                Difficulty.Expert -> {
+                Difficulty.EXPERT -> {
                     headerTextView.setText(R.string.openings_trainer_solved_expert_header)
                     descriptionTextView.setText(R.string.openings_trainer_solved_expert_description)
                     nextLevelButton.visibility = View.GONE
@@ -72,22 +73,22 @@ class OpeningsTrainerGameEndFragment : CustomDialogFragment() {
             // it compiles.
             difficultyText.setText(
                 when (args.solvedDifficulty) {
-                    Difficulty.Easy -> R.string.puzzles_difficulty_easy
-                    Difficulty.Medium -> R.string.puzzles_difficulty_medium
-                    Difficulty.Hard -> R.string.puzzles_difficulty_hard
+                    Difficulty.EASY -> R.string.puzzles_difficulty_easy
+                    Difficulty.MEDIUM -> R.string.puzzles_difficulty_medium
+                    Difficulty.HARD -> R.string.puzzles_difficulty_hard
                     // Expert takes its label from the openings trainer strings, the other levels
                     // from the puzzles strings.
-                    Difficulty.Expert -> R.string.openings_trainer_difficulty_expert
+                    Difficulty.EXPERT -> R.string.openings_trainer_difficulty_expert
                 }
             )
 
             // set listeners
             nextLevelButton.setOnClickListener {
-                navigateToDestination()
+                openingsViewModel.advanceDifficulty()
             }
 
             continueFromHereButton.setOnClickListener {
-                openingsViewModel.continueFromHere()
+                openingsViewModel.replayGame()
                 navigateToDestination()
             }
 
@@ -105,7 +106,7 @@ class OpeningsTrainerGameEndFragment : CustomDialogFragment() {
     override fun navigateToDestination() {
         // When isShownLongEnough() is false, this does nothing and the dialog stays open.
         if (isShownLongEnough()) {
-            openingsViewModel.continueFromHere()
+            openingsViewModel.closeGameEnd()
         }
     }
 

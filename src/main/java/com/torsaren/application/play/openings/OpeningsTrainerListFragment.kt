@@ -23,9 +23,7 @@ import app.ui.support.observeEvent
  */
 class OpeningsTrainerListFragment : BaseToolbarFragment() {
 
-    override val layoutId = R.id.openings_trainer_list_fragment
-
-    override val showToolbar: Boolean = true
+    override val layoutResId = R.id.openings_trainer_list_fragment
 
     // Shared across the openings trainer list graph and built from this fragment's navigation arguments
     private val viewModel by navGraphViewModels<OpeningsTrainerListViewModel>(R.id.graph_openings_trainer_list) {
@@ -49,11 +47,11 @@ class OpeningsTrainerListFragment : BaseToolbarFragment() {
         )
 
         // Cancelling clears the query through the view model instead of sending it empty text.
-        binding.searchBar.setOnSearchCancelled {
+        binding.searchBar.onSearchCancelled = {
             viewModel.clearSearch()
         }
 
-        binding.searchBar.setOnTextChanged {
+        binding.searchBar.onTextChanged = {
             viewModel.setSearchQuery(it)
         }
 
@@ -71,7 +69,7 @@ class OpeningsTrainerListFragment : BaseToolbarFragment() {
 
             viewModel.navigation.observeEvent(viewLifecycleOwner) { findNavController().navigate(it) }
 
-            adapter.results.observeEvent(viewLifecycleOwner) { viewModel.onOpeningSelected(it) }
+            adapter.results.observeEvent(viewLifecycleOwner) { viewModel.selectOpening(it) }
 
             // Each state shows exactly one of the progress indicator, the list or the empty view.
             viewModel.viewState.observe(viewLifecycleOwner) { state ->

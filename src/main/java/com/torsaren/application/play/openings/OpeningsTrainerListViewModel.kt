@@ -14,7 +14,7 @@ import com.torsaren.sdk.board.Opening
 import com.torsaren.sdk.model.TokenVerificationStrategy
 import com.torsaren.sdk.model.UserType
 import app.stats.event.StatsEvent
-import events.StatsEventParameters
+import app.stats.event.StatsEvent2 as StatsEventParameters
 import extensions.app
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import app.navigation.ActionOpeningsTrainerListGraphToOpeningsTrainerGraph
-import navigation.ActionSignIn
+import app.navigation.ActionOpeningsTrainerListGraphToCreateAccountOrSignInFragment as ActionSignIn
 import app.navigation.GraphOpeningsTrainerListArgs
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
@@ -91,12 +91,12 @@ class OpeningsTrainerListViewModel(
     val navigation: LiveData<Event<NavDirections>> = mutableNavigationEvents
 
     init {
-        val userManager = app.sdk().userManager
+        val userManager = app.sdk.userManager
 
         val userFlow = userManager.stateFlow
         val isPremiumFlow = userFlow.map { it.user.premium }
 
-        val remoteConfigFlow = app.remoteConfig().dynamicConfig
+        val remoteConfigFlow = app.remoteConfigManager.dynamicConfigFlow
         val remoteListFlow = remoteConfigFlow.map { dynamicConfig ->
             dynamicConfig.openingsTrainerOpeningsList.map { remoteOpening ->
                 viewModelScope.async(Dispatchers.Default, start = CoroutineStart.LAZY) {
@@ -107,7 +107,7 @@ class OpeningsTrainerListViewModel(
                     .filterNotNull()
         }
 
-        val openingsManager = app.sdk().openingsManager
+        val openingsManager = app.sdk.openingsManager
 
         val openingsFlow = combine(
             openingsManager.completedOpenings,
@@ -149,7 +149,7 @@ class OpeningsTrainerListViewModel(
                 .distinctUntilChanged()
                 .map { (query, openingsList) ->
                     when {
-                        query.isNotEmpty() -> openingsList.filter { (opening, _) ->
+                        query.isNotEmpty() -> openingsList.filter { val opening = it.opening
                             opening.name.contains(query, ignoreCase = true)
                                 || opening.variation.contains(query, ignoreCase = true)
                                 || opening.eco.contains(query, ignoreCase = true)
@@ -173,7 +173,7 @@ class OpeningsTrainerListViewModel(
         viewModelScope.launch {
             // Refreshes the user info; emits false when that fails.
             val authorizationFlow = flow {
-                app.sdk().userManager.verifyToken(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO)
+                app.sdk.userManager.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO)
                 emit(true)
             }.catch { emit(false) }
             // zip waits for the token refresh and for the first filtered list, then keeps the
@@ -198,7 +198,7 @@ class OpeningsTrainerListViewModel(
                 && state != State.VERIFYING_PREMIUM) {
             throw IllegalStateException()
         }
-        val userInfo = app.sdk().userManager.stateFlow.first()
+        val userInfo = app.sdk.userManager.stateFlow.first()
         when (userInfo.user.type) {
             UserType.HUMAN_GUEST, UserType.HUMAN_GUEST_LOCAL -> {
                 // A guest coming back from sign-in without signing in drops the unlock and returns
@@ -223,7 +223,7 @@ class OpeningsTrainerListViewModel(
             if (state == State.UNLOCKING_PREMIUM_OPENING
                     || state == State.VERIFYING_SIGN_IN) {
                 state = State.SHOWING_SUBSCRIBE_FRAGMENT
-                app.stats().dispatchEvent(
+                app.statsService.track(
                         StatsEvent.UpgradeAccount(
                                 StatsEventParameters.UpgradeAccount(
                                         StatsPropertyUpgradeAccountOrigin.OPENINGS_TRAINER
@@ -254,7 +254,7 @@ class OpeningsTrainerListViewModel(
             throw IllegalStateException()
         }
         val openingToLaunchWith = args.launchDirectlyToOpeningFen?.let { fen ->
-            app.remoteConfig().dynamicConfig.first()
+            app.remoteConfigManager.dynamicConfigFlow.first()
                 .openingsTrainerOpeningsList.firstOrNull { it.fen == fen }
         }
         // Set before handleSelectedOpening, which may move the state on. With no launch fen, or a
@@ -277,7 +277,7 @@ class OpeningsTrainerListViewModel(
         // Callers must set selectedOpening first.
         val opening = selectedOpening!!
         if (!isSignInFlow && !skipTracking) {
-            app.stats().dispatchEvent(
+            app.statsService.track(
                     StatsEvent.OpeningsTrainerListItemClicked(
                             StatsEventParameters.OpeningsTrainer(
                                     opening.fen,
@@ -365,8 +365,8 @@ class OpeningsTrainerListViewModel(
         when (state) {
             State.SHOWING_OPENING_OPTIONS_FRAGMENT -> {
                 state = State.PLAYING_OPENING
-                val difficulty = app.settings().difficulty
-                app.stats().dispatchEvent(
+                val difficulty = app.sharedPrefs.getOpeningsTrainerDifficulty()
+                app.statsService.track(
                         StatsEvent.OpeningsTrainerStart(
                                 StatsEventParameters.OpeningsTrainer(
                                         selectedOpening!!.fen,
@@ -377,7 +377,7 @@ class OpeningsTrainerListViewModel(
                 )
                 // The opening goes into the keyed store and only its id is passed in the
                 // navigation args.
-                val openingStoreId = app.keyedItemStore().store(selectedOpening!!)
+                val openingStoreId = app.viewModelGlobalStorage.store(selectedOpening!!)
                 mutableNavigationEvents.postEvent(
                         ActionOpeningsTrainerListGraphToOpeningsTrainerGraph(
                                 difficulty,

@@ -59,10 +59,10 @@ abstract class OpeningsTrainerOptionsBaseFragment : BaseBottomSheetDialog() {
         )
 
 
-        binding.headerTextView.text = optionsViewModel.getTrainerId()
+        binding.headerTextView.text = optionsViewModel.trainerId
         optionValues.forEach {
             val (difficultyButton, difficulty) = it
-            difficultyButton.setOnClickListener { optionsViewModel.selectDifficulty(difficulty) }
+            difficultyButton.setOnClickListener { optionsViewModel.setDifficulty(difficulty) }
         }
 
         binding.buttonStart.setOnClickListener { onStartRequested() }
@@ -72,12 +72,12 @@ abstract class OpeningsTrainerOptionsBaseFragment : BaseBottomSheetDialog() {
             // no button leaves all of them unselected.
             optionsViewModel.difficulty.observe(viewLifecycleOwner) { selected ->
                 optionValues.forEach { (difficultyButton, difficulty) ->
-                    difficultyButton.isSelected = difficulty == selected
+                    difficultyButton.setBackgroundSelected(difficulty == selected)
                 }
             }
 
             optionsViewModel.difficultyDescription.observe(viewLifecycleOwner) {
-                binding.difficultyDescription.text = it
+                binding.difficultyDescription.setText(it)
             }
         }
 

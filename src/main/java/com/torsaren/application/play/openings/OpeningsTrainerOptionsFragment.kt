@@ -10,10 +10,10 @@ class OpeningsTrainerOptionsFragment : OpeningsTrainerOptionsBaseFragment() {
      * screen holds.
      */
     private val viewModelDelegate = navGraphViewModels<OpeningsTrainerListViewModel>(R.id.graph_openings_trainer_list)
-    override fun navigateToDestination() {
+    override fun onStartRequested() {
         viewModelDelegate.value.startPlayingOpening()
     }
-    override fun onOptionsDismissed() {
+    override fun navigateToDestination() {
         viewModelDelegate.value.onOpeningOptionsDismissed()
     }
 }

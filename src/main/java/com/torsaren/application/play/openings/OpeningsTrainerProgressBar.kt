@@ -20,7 +20,7 @@ class OpeningsTrainerProgressBar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private val binding: OpeningsTrainerProgressBarBinding
+    @JvmField val viewBinding: OpeningsTrainerProgressBarBinding
 
     init {
         // Lets children scaled above 1 by the overshoot animation draw past this layout's bounds
@@ -53,7 +53,7 @@ class OpeningsTrainerProgressBar @JvmOverloads constructor(
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.start_circle_highlight))
 
         // This view itself is the binding root, since the layout was inflated into it.
-        binding = OpeningsTrainerProgressBarBinding(
+        viewBinding = OpeningsTrainerProgressBarBinding(
                 this,
                 centerCircle,
                 centerCircleHighlight,
@@ -68,11 +68,11 @@ class OpeningsTrainerProgressBar @JvmOverloads constructor(
         )
     }
 
-    var isSelectedState = false
-    var isAnimating = false
+    @JvmField var visibilityMiddleCircleHighlight = false
+    @JvmField var visibilityEndCircleHighlight = false
 
     fun setDifficultyIconResource(@DrawableRes resId: Int) {
-        binding.icon_difficulty.setImageResource(resId)
+        viewBinding.icon_difficulty.setImageResource(resId)
     }
 
     /**

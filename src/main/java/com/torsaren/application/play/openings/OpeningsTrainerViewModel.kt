@@ -1,7 +1,7 @@
 package com.torsaren.application.play.openings
 
 import app.stats.event.StatsEvent
-import analytics.StatsEventData.OpeningsTrainer
+import app.stats.event.StatsEvent2.OpeningsTrainer
 import android.app.Application
 import android.graphics.PointF
 import androidx.lifecycle.AndroidViewModel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import levels.DifficultyLevels
+import icons.OpeningDifficultyIcons
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
@@ -44,14 +44,12 @@ class OpeningsTrainerViewModel
 )
     : AndroidViewModel(application) {
     // One puzzle per round for quick testing, otherwise three.
-    private val puzzleCount = if (appServices().settings.preferences.getBoolean("openings_trainer_quick_testing", false)) 1 else 3
+    private val puzzleCount = if (appServices().sharedPrefs.prefs.getBoolean("openings_trainer_quick_testing", false)) 1 else 3
     // Two rounds, one per player color, so 3 puzzles per round gives 6 in total.
     private val totalPuzzles = puzzleCount * 2
-    val opening = appServices().itemStore.take(args.openingGlobalStorageId) as Opening
-    val difficultyLevel = DifficultyLevels.levelOf(args.difficulty)
+    val opening = appServices().viewModelGlobalStorage.take<Opening>(args.openingGlobalStorageId)
+    val difficultyLevel = OpeningDifficultyIcons.iconFor(args.difficulty)
     private val trainerController: OpeningsTrainerController = run {
-        // the controller factory has to be initialized before a controller is built
-        appServices().sdk.openingsTrainerControllerFactory
         try {
             OpeningsTrainerController(opening, args.difficulty, PieceColor.WHITE, viewModelScope)
         } catch (e: Exception) {
@@ -87,7 +85,7 @@ class OpeningsTrainerViewModel
     init {
         // cache the latest PGN so that the game can be continued from here
         viewModelScope.launch {
-            trainerController.pgnUpdates.asFlow().collectLatest {
+            trainerController.lastFen.asFlow().collectLatest {
                 pgn = it
             }
         }
@@ -122,7 +120,6 @@ class OpeningsTrainerViewModel
                     } else if (solvedPuzzles < totalPuzzles) {
                         // wait 2 seconds, restart puzzle
                         delay(2000L)
-                        trainerController.reset()
                         trainerController.restart(playerColor)
                     } else {
                         if (state != State.PLAYING) {
@@ -139,7 +136,7 @@ class OpeningsTrainerViewModel
                         difficulty = solvedDifficulty
                         val completeFen = opening.fen
                         // log completion event
-                        appServices().statsService.dispatchEvent(
+                        appServices().statsService.track(
                             StatsEvent.OpeningsTrainerEnd(OpeningsTrainer(completeFen, solvedDifficulty, solvedPuzzles))
                         )
 
@@ -172,17 +169,17 @@ class OpeningsTrainerViewModel
         }
         // Only a difficulty that differs from the one this screen was opened with starts a new
         // trainer; an unchanged value just returns to play.
-        val difficulty = appServices().settings.openingsDifficulty
+        val difficulty = appServices().sharedPrefs.getOpeningsTrainerDifficulty()
         if (args.difficulty != difficulty) {
             // log a start event to track a new difficulty setting
-            appServices().statsService.dispatchEvent(
+            appServices().statsService.track(
                 StatsEvent.OpeningsTrainerStart(OpeningsTrainer(opening.fen, difficulty,solvedPuzzles))
             )
             // DISPOSED before navigating makes every later action a no-op.
             state = State.DISPOSED
             // Navigation args carry only an id; the receiving screen reads the opening from
             // itemStore, the same way this class takes it in its constructor.
-            val openingId = appServices().itemStore.store(opening)
+            val openingId = appServices().viewModelGlobalStorage.store(opening)
             mutableNavigation.postEvent(ActionOpeningsTrainerChangeOptions(difficulty, openingId))
         } else {
             state = State.PLAYING
@@ -197,13 +194,13 @@ class OpeningsTrainerViewModel
         if (state == State.SHOWING_GAME_END_FRAGMENT) {
             // log continuation from the game end screen
             state = State.DISPOSED
-            appServices().statsService.dispatchEvent(
+            appServices().statsService.track(
                 StatsEvent.OpeningsTrainerContinueFromHere(OpeningsTrainer(opening.fen, difficulty ?: args.difficulty,null))
             )
             // pgn!! throws unless pgnUpdates has emitted at least once. The game continues from
             // the standard start position with the recorded PGN.
             val initialGameState = InitialGameState("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1", pgn!!, opening.moves)
-            val stateId = appServices().itemStore.store(initialGameState)
+            val stateId = appServices().viewModelGlobalStorage.store(initialGameState)
             mutableNavigation.postEvent(ActionOpeningsTrainerGraphToGameOptions(GameType.OFFLINE,stateId))
         }
     }
@@ -222,7 +219,7 @@ class OpeningsTrainerViewModel
         if (state == State.SHOWING_GAME_END_FRAGMENT) {
             state = State.DISPOSED
             val navigation = if (args.difficulty < OpeningsTrainerDifficulty.HARD) {
-                val openingId = appServices().itemStore.store(opening)
+                val openingId = appServices().viewModelGlobalStorage.store(opening)
                 // Relies on enum order: since args.difficulty is below HARD, ordinal + 1 is at
                 // most HARD and stays in range.
                 val newDifficulty = OpeningsTrainerDifficulty.values()[args.difficulty.ordinal + 1]
@@ -260,7 +257,7 @@ class OpeningsTrainerViewModel
         }
     }
 
-    fun trySquareMove(square: Square, fromPoint: PointF?) = trainerController.trySquareMove(square, fromPoint)
+    fun trySquareMove(square: Square, fromPoint: PointF?) = trainerController.onSquareTapped(square, fromPoint)
     fun cancelResignation() {
         if (state == State.SHOWING_RESIGNATION_FRAGMENT) {
             state = State.PLAYING
@@ -275,7 +272,7 @@ class OpeningsTrainerViewModel
         if (state == State.SHOWING_RESIGNATION_FRAGMENT) {
             state = State.DISPOSED
             // Logged with the puzzles solved so far, which can be fewer than totalPuzzles.
-            appServices().statsService.dispatchEvent(
+            appServices().statsService.track(
                 StatsEvent.OpeningsTrainerEnd(OpeningsTrainer(opening.fen, args.difficulty, solvedPuzzles))
             )
             mutableNavigation.postEvent(

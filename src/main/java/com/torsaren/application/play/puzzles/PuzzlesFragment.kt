@@ -208,7 +208,7 @@ class PuzzlesFragment: Fragment() {
                 // Left empty so a check plays no separate sound or feedback.
                 override fun playCheck() {}
 
-                override fun onSquareTouched(square: Square, p: PointF): Boolean {
+                override fun onSquareTouched(square: Square, p: PointF?): Boolean {
                     return viewModel.onSquareTapped(square, p)
                 }
             }

@@ -66,7 +66,7 @@ class SolvedPuzzleBorderView @JvmOverloads constructor(
     private fun drawBorder(canvas : Canvas, correct : Boolean) {
         val cache = gradientCache
         strokePaint.shader =
-            if (cache != null && cache.height == height) {
+            if (cache != null && cache.index == height) {
                 if (correct) cache.lightGradient else cache.darkGradient
             } else {
                 val correctGradient =

@@ -48,11 +48,11 @@ class SettingsAccountFragment : BaseToolbarFragment() {
                     }
 
                     viewModel.username.observe(viewLifecycleOwner) {
-                        username.value = it
+                        username.text = it
                     }
 
                     viewModel.region.observe(viewLifecycleOwner) {
-                        region.value = it
+                        region.text = it
                     }
                 }
             }

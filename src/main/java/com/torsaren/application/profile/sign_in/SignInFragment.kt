@@ -9,7 +9,9 @@ import app.ui.binding.FragmentToolbarBinding
 import app.ui.binding.InputBinding
 import app.ui.support.observeEvent
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.torsaren.application.R
 import com.torsaren.application.navigation.BaseToolbarFragment
 import com.torsaren.application.util.argsViewModels
@@ -28,9 +30,10 @@ class SignInFragment : BaseToolbarFragment() {
         val vm: SignInViewModel by argsViewModels<SignInViewModel, SignInFragmentArgs>()
         val root = inflater.inflate(R.layout.fragment_sign_in, null, false) as ConstraintLayout
         // Username field (editText, inputLayout), password field (input, label).
-        val binding = InputBinding(root, root.findViewById(R.id.username_edit_text), root.findViewById(R.id.username_input_layout),
-            root.findViewById(R.id.progress_indicator), root.findViewById(R.id.submit_button),
-            root.findViewById(R.id.password_edit_text), root.findViewById(R.id.password_input_layout))
+        val binding = InputBinding(root, root.findViewById<TextInputEditText>(R.id.username_edit_text),
+            root.findViewById<TextInputLayout>(R.id.username_input_layout), root.findViewById<CircularProgressIndicator>(R.id.progress_indicator),
+            root.findViewById<MaterialButton>(R.id.submit_button), root.findViewById<TextInputEditText>(R.id.password_edit_text),
+            root.findViewById<TextInputLayout>(R.id.password_input_layout))
         parent.title.setText(R.string.profile_log_in)
         val username = binding.editText as TextInputEditText
         val password = binding.input as TextInputEditText

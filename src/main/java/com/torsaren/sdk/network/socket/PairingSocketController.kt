@@ -293,7 +293,7 @@ class PairingSocketController(
     }
 }
 
-private fun WebSocket.sendMessage(message: Messages.Message.Builder) = SocketUtils.sendMessage(this, message)
+private fun WebSocket.sendMessage(message: Messages.Message.Builder): Unit = SocketUtils.sendMessage(this, message)
 
 /** The signed-in user's id, as it changes. */
 private fun AuthRepository.observePlayerId(): Observable<Optional<String>> = observeUserInfo().map { Optional(it.user.uuid) }

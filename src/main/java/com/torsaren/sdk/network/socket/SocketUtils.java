@@ -1,9 +1,5 @@
 package com.torsaren.sdk.network.socket;
 
-import ads.TransformFunctions;
-
-import app.analysis.CallbackAdapter;
-
 import com.torsaren.sdk.protobuf.Messages;
 
 import io.reactivex.internal.operators.observable.ObservableFilter;
@@ -19,21 +15,22 @@ import kotlin.random.Random;
 import app.chess.mapping.WebSocketEvent;
 import app.chess.mapping.WebSocketMessage;
 
-import app.navigation.RxFunctionDispatcher;
-
 import okio.ByteString;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.WebSocket;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class SocketUtils {
     // Keeps binary events and maps them to protobuf messages.
     public static final <T extends WebSocketEvent> Observable<WebSocketMessage<Messages.Message>> filterMessages(Observable<T> events) {
         ConnectionFunctions isMessage = ConnectionFunctions.IS_MESSAGE;
         ObservableFilter filtered = new ObservableFilter<>(events, isMessage);
-        RxFunctionDispatcher castToAccountState = RxFunctionDispatcher.castToAccountState;
-        ObservableMap mapped = new ObservableMap<>(filtered, castToAccountState);
-        TransformFunctions toWebSocketMessage = TransformFunctions.TO_WEB_SOCKET_MESSAGE;
-        return new ObservableMap<>(mapped, toWebSocketMessage);
+        ObservableMap<Object, WebSocketEvent.BinaryEvent> binary = new ObservableMap<>(filtered, event -> (WebSocketEvent.BinaryEvent) event);
+        return new ObservableMap<>(binary, event -> new WebSocketMessage<>(event.getWebSocket(), Messages.Message.parseFrom(event.getMessage().asByteBuffer())));
     }
 
     // Six random bytes, each formatted by the hex transform and joined without separators.
@@ -41,7 +38,6 @@ public final class SocketUtils {
         // The output length depends on how the transform formats each byte. Nothing is placed
         // between the bytes.
         byte[] randomBytes = Random.Default.nextBytes(6);
-        SocketUtilsKt$toHexString$1 transform = SocketUtilsKt$toHexString$1.INSTANCE;
         StringBuilder builder = new StringBuilder();
         builder.append("");
         int count = 0;
@@ -49,11 +45,7 @@ public final class SocketUtils {
             if (++count > 1) {
                 builder.append("");
             }
-            if (transform != null) {
-                builder.append((CharSequence) transform.invoke(Byte.valueOf(value)));
-            } else {
-                builder.append(String.valueOf(value));
-            }
+            builder.append(HexByteFormatter.INSTANCE.format(value));
         }
         builder.append("");
         return builder.toString();
@@ -64,8 +56,18 @@ public final class SocketUtils {
      * subscriptions.
      */
     public static final Observable<WebSocketEvent> createSocketObservable(String url, String authorization) {
-        CallbackAdapter adapter = new CallbackAdapter(url, authorization, 1);
-        return new ObservableCreate<>(adapter);
+        // Opens the socket on subscription (10 s timeouts) and closes it once the subscriber cancels.
+        return new ObservableCreate<>(emitter -> {
+            AtomicBoolean open = new AtomicBoolean(true);
+            OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
+            WebSocket socket = client.newWebSocket(new Request.Builder().url(url).header("authorization", authorization).build(),
+                    new SocketListener(open, te.p_2.of(emitter)));
+            emitter.setCancellable(() -> {
+                open.set(false);
+                socket.close(1000, null);
+            });
+        });
     }
 
     /**
@@ -80,6 +82,6 @@ public final class SocketUtils {
         ByteBuffer buffer = ByteBuffer.wrap(message.toByteArray());
         byte[] bytes = new byte[buffer.remaining()];
         buffer.get(bytes);
-        socketConnection.a(new ByteString(bytes));
+        socketConnection.send(ByteString.of(bytes));
     }
 }

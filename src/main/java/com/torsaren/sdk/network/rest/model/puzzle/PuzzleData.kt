@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PuzzleData(
-        @Json(name = "f") val fen: String,
-        @Json(name = "s") val moves: List<PuzzleMove>
+        @Json(name = "f") @JvmField val fen: String,
+        @Json(name = "s") @JvmField val moves: List<PuzzleMove>
 )

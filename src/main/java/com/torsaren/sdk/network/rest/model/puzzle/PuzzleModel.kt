@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  */
 @JsonClass(generateAdapter = true)
 data class PuzzleModel(
-        @Json(name = "puzzle") private val puzzleString: String,
+        @Json(name = "puzzle") val puzzleString: String,
         @Json(name = "total_time") val totalTime: Double,
         val cheapo: Int,
         val task: String,
@@ -31,7 +31,7 @@ data class PuzzleModel(
         val successes: Int,
         @Json(name = "lowest_succ") val lowestSuccess: Double,
         val hidden: Int,
-        val id: String,
+        @JvmField val id: String,
         @Json(name = "total_score") val totalScore: Double,
         @Json(name = "highest_succ") val highestSuccess: Double,
         @Json(name = "timed_rating") val timedRating: Double,
@@ -39,5 +39,5 @@ data class PuzzleModel(
         val rating: Double
 ) {
     // The "puzzle" field holds the puzzle as a JSON string; parse it into PuzzleData
-    val puzzleData: PuzzleData = Moshi.Builder().build().adapter(PuzzleData::class.java).fromJson(puzzleString)!!
+    @JvmField val puzzleData: PuzzleData = Moshi.Builder().build().adapter(PuzzleData::class.java).fromJson(puzzleString)!!
 }

@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PuzzleMove(
         @Json(name = "m")
-        val move: String,
+        @JvmField val move: String,
         @Json(name = "s")
-        val followingMoves: List<PuzzleMove>)
+        @JvmField val followingMoves: List<PuzzleMove>)
