@@ -27,7 +27,7 @@ class BoardTest {
         assertFalse(b.getValidMoves(Square.E1).any { it.dstSquare == Square.G1 })
         val m = b.doMove(SimpleMove(Square.E1, Square.C1, null))
         assertEquals(listOf("O-O-O", Square.A1, Square.D1), listOf(m.san, m.castlingSrcSquare, m.castlingDstSquare))
-        assertEquals("r3kr2/8/8/8/8/8/8/2KR3R b q - 1 1", b.getFEN())
+        assertEquals("r3kr2/8/8/8/8/8/8/2KR3R b q - 1 1", b.fen)
     }
 
     @Test fun enPassant() {
@@ -71,11 +71,11 @@ class BoardTest {
         assertEquals("King's Knight Opening", b.opening.name)
         assertEquals(listOf("Nf3", "e5"), b.undoMove(2).map { it.san })
         assertEquals(listOf(1, 2), listOf(b.undoStackSize, b.redoStackSize))
-        assertEquals("rnbqkbnr/pppppppp/8/8/4P3/8/PPPP1PPP/RNBQKBNR b KQkq e3 0 1", b.getFEN())
+        assertEquals("rnbqkbnr/pppppppp/8/8/4P3/8/PPPP1PPP/RNBQKBNR b KQkq e3 0 1", b.fen)
         assertEquals(listOf("e5"), b.redoMove(1).map { it.san })
         val nav = b.navigateToMoveIndex(-1)
         assertEquals(listOf(MoveDirection.BACKWARD, 2), listOf(nav.direction, nav.moves.size))
-        assertEquals(listOf(start, -1), listOf(b.getFEN(), b.getAllPerformedMoves().currentMoveIndex))
+        assertEquals(listOf(start, -1), listOf(b.fen, b.getAllPerformedMoves().currentMoveIndex))
         b.doMove(SimpleMove.parse("d2d4")!!)
         assertEquals(listOf(1, 0), listOf(b.getAllPerformedMoves().moves.size, b.redoStackSize))
     }
