@@ -152,7 +152,7 @@ public final class GamesAdapter extends ListAdapter {
     }
 
     @Override
-    public void t(RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         PlayerItemViewHolder holder = (PlayerItemViewHolder) viewHolder;
         holder.reset();
         this.viewHolders.remove(holder);

@@ -214,11 +214,11 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
         // to the target's start; otherwise it attaches to the target's end.
         int n2 = visible ? 7 : 6;
         Integer n3 = playerDetailsView.getId();
-        // Falls back to part.v when part.w is -1 (ConstraintSet.UNSET).
-        int targetView = part.w == -1 ? part.v : part.w;
+        // Falls back to endToEnd when endToStart is -1 (ConstraintSet.UNSET).
+        int targetView = part.endToStart == -1 ? part.endToEnd : part.endToStart;
 
         constraintSet.connect(n3, 7, targetView, n2);
-        constraintSet.a(binding.root);
+        constraintSet.applyTo(binding.root);
     }
 
     @Override

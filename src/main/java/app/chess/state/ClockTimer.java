@@ -13,7 +13,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 
-import app.subscription.observers.TickAction;
 
 /**
  * Countdown that ticks on the main thread every durationMs. The subject replays the latest
@@ -35,7 +34,7 @@ public class ClockTimer {
 
     public ClockTimer(long duration) {
         this.durationMs = duration;
-        this.remainingSubject = ReplaySubject.Z(1);
+        this.remainingSubject = ReplaySubject.createWithSize(1);
         this.remainingObservable = this.remainingSubject;
     }
 
@@ -73,7 +72,7 @@ public class ClockTimer {
             lastTickMillis = SystemClock.uptimeMillis();
             timer = Observable.interval(durationMs, TimeUnit.MILLISECONDS)
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe(new TickAction(this, 1), ze.a_2.e, ze.a_2.c, ze.a_2.d);
+                      .subscribe(t -> tick());
         }
     }
 

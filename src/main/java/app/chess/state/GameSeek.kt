@@ -3,18 +3,16 @@ package app.chess.state
 import com.torsaren.sdk.model.GameOptionsColor
 import com.torsaren.sdk.model.GamePool
 
-/**
- * All variants except SeekWithNames and SeekCancelled carry a pool, a color and the rated choice.
- */
+/** What an online game pairs through: OnlineGame turns it into the pairing requests. */
 sealed class GameSeek {
-    class SeekPool(val pool: GamePool, val color: GameOptionsColor, val rated: Boolean) : GameSeek()
-    class SeekWithNames(val name: String, val opponent: String) : GameSeek()
-    class SeekWithColor(val pool: GamePool, val selectedColor: GameOptionsColor, val rated: Boolean,
-                        val flag: Boolean) : GameSeek()
-    /**
-     * minRating and maxRating are stored as given; their order is not checked here.
-     */
-    class SeekWithRange(val pool: GamePool, val selectedColor: GameOptionsColor, val rated: Boolean,
-                        val minRating: Int, val maxRating: Int) : GameSeek()
-    class SeekCancelled(val reason: String) : GameSeek()
+    /** Join the pool; [flag] plays an engine opponent at once instead of waiting for a human. */
+    class SeekWithColor(@JvmField val pool: GamePool, @JvmField val selectedColor: GameOptionsColor, @JvmField val rated: Boolean, @JvmField val flag: Boolean) : GameSeek()
+    /** An open challenge. */
+    class SeekPool(@JvmField val pool: GamePool, @JvmField val color: GameOptionsColor, @JvmField val rated: Boolean) : GameSeek()
+    /** An open challenge limited to a rating range. */
+    class SeekWithRange(@JvmField val pool: GamePool, @JvmField val selectedColor: GameOptionsColor, @JvmField val rated: Boolean, @JvmField val minRating: Int, @JvmField val maxRating: Int) : GameSeek()
+    /** Wait for (or accept) the challenge with this id. */
+    class SeekCancelled(@JvmField val reason: String) : GameSeek()
+    /** Join the running session [name] against [opponent]. */
+    class SeekWithNames(@JvmField val name: String, @JvmField val opponent: String) : GameSeek()
 }

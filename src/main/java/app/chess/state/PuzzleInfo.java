@@ -2,7 +2,6 @@ package app.chess.state;
 
 import app.challenges.ChallengeViewHelpers;
 
-import app.play.callbacks.PlayHelpers;
 
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.board.PieceInfo;
@@ -77,10 +76,9 @@ public final class PuzzleInfo {
     @Override
     public int hashCode() {
         PuzzleInfo puzzleInfo = this;
-        // Seeds with the initialFen hash times 31 and folds in the pieces list through
-        // PlayHelpers.combineListHash. Then it adds playingAs, solutionState and selected with
+        // Seeds with the initialFen hash times 31 and folds in the pieces list. Then it adds playingAs, solutionState and selected with
         // factor 31, matching the fields equals compares.
-        int listHash = PlayHelpers.combineListHash(puzzleInfo.initialPiecesInfo, puzzleInfo.initialFen.hashCode() * 31, 31);
+        int listHash = (puzzleInfo.initialFen.hashCode() * 31 + puzzleInfo.initialPiecesInfo.hashCode()) * 31;
         return ((((puzzleInfo.playingAs.hashCode() + listHash) * 31) + puzzleInfo.solutionState.hashCode()) * 31) + (puzzleInfo.selected ? 1 : 0);
     }
 

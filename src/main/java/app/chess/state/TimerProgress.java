@@ -4,7 +4,7 @@ import io.reactivex.subjects.ReplaySubject;
 
 public class TimerProgress
     extends  ClockTimer {
-    public final ReplaySubject<Float> progressSubject = ReplaySubject.Z(1);
+    public final ReplaySubject<Float> progressSubject = ReplaySubject.createWithSize(1);
     public final io.reactivex.Observable<Float> progress               = this.progressSubject;
 
     public TimerProgress() {
@@ -20,7 +20,7 @@ public class TimerProgress
 
         if (isLow) { }
         else       {
-            this.progressSubject.f(progress);
+            this.progressSubject.onNext(progress);
         }
     }
 

@@ -10,10 +10,9 @@ public final class OnNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpeningsTrainerFragment fragment = this.fragment;
-        int defaultZero = OpeningsTrainerFragment.DEFAULT_ZERO;
         checks.Preconditions.h(fragment, "this$0");
         // Only forwards the click to the fragment's view model; the clicked view is not used.
-        fragment.getViewModel().onNextClicked();
+        fragment.getViewModel().getGameController().goForward();
     }
 
     public OnNextClickListener(OpeningsTrainerFragment fragment) {

@@ -10,11 +10,10 @@ public final class OnPreviousClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpeningsTrainerFragment fragment = this.fragment;
-        int defaultZero = OpeningsTrainerFragment.DEFAULT_ZERO;
         checks.Preconditions.h(fragment, "this$0");
         // Only forwards the click to the fragment's view model; the clicked view itself is not
         // used.
-        fragment.getViewModel().onPreviousClicked();
+        fragment.getViewModel().getGameController().goBack();
     }
 
     public OnPreviousClickListener(OpeningsTrainerFragment fragment) {

@@ -20,7 +20,7 @@ public final class OpeningSelectedObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Opening opening = (Opening) obj;
-        OpeningsTrainerListViewModel viewModel = (OpeningsTrainerListViewModel) this.fragment.viewModel.getValue();
+        OpeningsTrainerListViewModel viewModel = this.fragment.getViewModel();
         checks.Preconditions.g(opening, "it");
         viewModel.selectOpening(opening);
     }

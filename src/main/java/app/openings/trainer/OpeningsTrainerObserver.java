@@ -41,7 +41,7 @@ public final class OpeningsTrainerObserver implements Observer {
                 }
                 // The mapping must yield 1, 2 or 3. Any other value throws below, so a new state
                 // needs a branch here.
-                final int n = OpeningsTrainerListFragment.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
+                final int n = state.ordinal() + 1;
                 // Case 1 shows only the progress indicator. Visibility 8 is View.GONE and 0 is
                 // View.VISIBLE.
                 if (n == 1) {

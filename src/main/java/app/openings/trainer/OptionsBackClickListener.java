@@ -19,8 +19,7 @@ public final class OptionsBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpeningsTrainerOptionsBaseFragment fragment = this.fragment;
-        int i = OpeningsTrainerOptionsBaseFragment.STATIC_ID;
         checks.Preconditions.h(fragment, "this$0");
-        fragment.navigateBack();
+        fragment.dismiss();
     }
 }

@@ -39,14 +39,14 @@ public final class TrainerObserver implements Observer {
                 NavDirections navDirections = (NavDirections) obj;
                 // Two IDs are passed to navigateSafely: the list fragment's own layoutId and the
                 // options fragment.
-                List destinationIds = ArrayUtils.listOf(new Integer[]{openingsTrainerListFragment.layoutId, R.id.openings_trainer_options_fragment});
+                List destinationIds = ArrayUtils.listOf(new Integer[]{R.id.openings_trainer_list_fragment, R.id.openings_trainer_options_fragment});
                 checks.Preconditions.g(navDirections, "it");
                 NavigationUtils.navigateSafely(openingsTrainerListFragment, destinationIds, navDirections);
                 return;
             default:
                 DifficultyBinding difficultyBinding = (DifficultyBinding) obj2;
                 Integer num = (Integer) obj;
-                TextView textView = difficultyBinding.label;
+                TextView textView = difficultyBinding.button;
                 checks.Preconditions.g(num, "it");
                 // The emitted Integer goes to setText(int), so it must be a string resource ID,
                 // not text to show.

@@ -15,6 +15,11 @@ import io.reactivex.functions.Consumer;
 public final class PlayHelpers implements Consumer {
     public static final PlayHelpers INSTANCE = new PlayHelpers();
 
+    // Outlined hashCode steps: result * 31 + the field's hash (0 for null)
+    public static int addStringHash(String s, int result, int factor) { return (s == null ? 0 : s.hashCode()) + result * factor; }
+    public static int combineHash(String s, int result, int factor) { return addStringHash(s, result, factor); }
+    public static int addListHash(List l, int result, int factor) { return l.hashCode() + result * factor; }
+
     /**
      * One hash-chain step: (hash + i) * i1. For example, "ab" (3105) with i = 0 and i1 = 31 gives
      * 96255. int overflow wraps.

@@ -24,8 +24,8 @@ public final class CountdownEventObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         PuzzlesFragment puzzlesFragment = this.fragment;
-        // This relies on the declaration order of AnimateCountdownEvent: 0 resets, 1 pauses, 2
-        // starts, and any later constant is ignored. Reordering the enum changes what each event
+        // This relies on the declaration order of AnimateCountdownEvent: 0 plays from the start, 1
+        // pauses, 2 resumes, and any later constant is ignored. Reordering the enum changes what each event
         // does.
         int ordinal = ((AnimateCountdownEvent) obj).ordinal();
         if (ordinal == 0) {
@@ -37,7 +37,7 @@ public final class CountdownEventObserver implements Observer {
             }
             FragmentPuzzlesBinding fragmentPuzzlesBinding = puzzlesFragment.binding;
             if (fragmentPuzzlesBinding != null) {
-                fragmentPuzzlesBinding.countdownAnimationView.reset();
+                fragmentPuzzlesBinding.countdownAnimationView.playAnimation();
             } else {
                 Preconditions.q("viewBinding");
                 throw null;
@@ -51,7 +51,7 @@ public final class CountdownEventObserver implements Observer {
                 }
                 FragmentPuzzlesBinding fragmentPuzzlesBinding2 = puzzlesFragment.binding;
                 if (fragmentPuzzlesBinding2 != null) {
-                    fragmentPuzzlesBinding2.countdownAnimationView.start();
+                    fragmentPuzzlesBinding2.countdownAnimationView.resumeAnimation();
                 } else {
                     Preconditions.q("viewBinding");
                     throw null;
@@ -64,7 +64,7 @@ public final class CountdownEventObserver implements Observer {
             }
             FragmentPuzzlesBinding fragmentPuzzlesBinding3 = puzzlesFragment.binding;
             if (fragmentPuzzlesBinding3 != null) {
-                fragmentPuzzlesBinding3.countdownAnimationView.pause();
+                fragmentPuzzlesBinding3.countdownAnimationView.pauseAnimation();
             } else {
                 Preconditions.q("viewBinding");
                 throw null;

@@ -27,7 +27,7 @@ class GamePlayerDetailsView(
 
     private val spacing: Int = resources.getDimensionPixelSize(R.dimen.size_4)
 
-    private val viewBinding: TournamentGameItemPlayerDetailsBinding
+    @JvmField val viewBinding: TournamentGameItemPlayerDetailsBinding
 
     // Badge, country and elo; the name only gets spacing when one of them is visible.
     private val playerViews: List<View>
@@ -103,7 +103,7 @@ class GamePlayerDetailsView(
         }
 
         viewBinding.country.run {
-            LocaleUtils.flagResId(countryCode).let { ccDrawableRes ->
+            LocaleUtils.getFlagResourceId(countryCode).let { ccDrawableRes ->
                 isVisible = ccDrawableRes != null
                 if (ccDrawableRes != null) setImageResource(ccDrawableRes)
             }

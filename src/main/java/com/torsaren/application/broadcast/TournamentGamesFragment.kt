@@ -33,7 +33,7 @@ class TournamentGamesFragment : Fragment() {
      * The ViewModel is scoped to the parent fragment, so this page shares its state and survives
      * this fragment's view being rebuilt.
      */
-    private val viewModel by viewModels<TournamentGamesViewModel>({ requireParentFragment() })
+    val viewModel by viewModels<TournamentGamesViewModel>({ requireParentFragment() })
     lateinit var gamesAdapter: GamesAdapter
 
     override fun onCreateView(
@@ -91,7 +91,7 @@ class TournamentGamesFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private fun createConcatAdapter(headerAdapter: GamesHeaderAdapter, gamesAdapter: GamesAdapter): ConcatAdapter
+    fun createConcatAdapter(headerAdapter: GamesHeaderAdapter, gamesAdapter: GamesAdapter): ConcatAdapter
             = ConcatAdapter(ConcatAdapter.Config.Builder().apply {
         // View types pass through unchanged, so the adapters' type ids must not collide. This also
         // lets the shared pool match types across lists.

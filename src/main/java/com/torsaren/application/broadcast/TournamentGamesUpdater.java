@@ -51,7 +51,7 @@ public final class TournamentGamesUpdater implements Observer {
         TournamentGamesBinding descriptionValueBinding = this.binding;
         GamesHeaderAdapter gamesHeaderAdapter = this.headerAdapter;
         if (roundsState instanceof RoundsState.ShowingRounds) {
-            Bundle bundle = tournamentGamesFragment.D;
+            Bundle bundle = tournamentGamesFragment.getArguments();
             if (bundle != null) {
                 // Bundle.getInt returns 0 when the key is missing, so the first round is shown. A
                 // null bundle throws IllegalStateException instead.
@@ -79,10 +79,13 @@ public final class TournamentGamesUpdater implements Observer {
                 // gets a new concat adapter that combines the header with it. PREVENT_WHEN_EMPTY
                 // holds back scroll restoration until items arrive.
                 if (gamesDisplayStyle != gamesAdapter.displayStyle) {
-                    GamesAdapter gamesAdapter2 = new GamesAdapter(gamesDisplayStyle, new TournamentGamesFragment$createGamesAdapter$1(tournamentGamesFragment));
+                    GamesAdapter gamesAdapter2 = new GamesAdapter(gamesDisplayStyle, game -> {
+                        tournamentGamesFragment.getViewModel().openBroadcastGame(game);
+                        return kotlin.Unit.INSTANCE;
+                    });
                     gamesAdapter2.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                     tournamentGamesFragment.gamesAdapter = gamesAdapter2;
-                    ((RecyclerView) descriptionValueBinding.callback).setAdapter(tournamentGamesFragment.createConcatAdapter(gamesHeaderAdapter, gamesAdapter2));
+                    ((RecyclerView) descriptionValueBinding.recyclerView).setAdapter(tournamentGamesFragment.createConcatAdapter(gamesHeaderAdapter, gamesAdapter2));
                 }
                 // The header shows the round start while it lies ahead or no games exist yet
                 gamesHeaderAdapter.submitList(((roundData != null ? Long.valueOf(roundData.startMs) : null) != null) && (roundData.startMs > System.currentTimeMillis() || roundData.matches.isEmpty()) ? ArrayUtils.listOf(Long.valueOf(roundData.startMs)) : EmptyList.INSTANCE);

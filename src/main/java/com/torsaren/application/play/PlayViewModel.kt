@@ -14,6 +14,7 @@ import app.challenges.ChallengeCommand
 import app.chess.state.FinishedGameSession
 import app.chess.state.GameEndInfo
 import app.chess.state.GameListener
+import app.chess.state.GameSeek
 import app.chess.state.GameSession
 import app.chess.state.InitialGameState
 import app.chess.state.OfflineGame
@@ -92,10 +93,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     private fun createGame(): GameSession? = when (gameType) {
         GameType.ONLINE, GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME, GameType.ONLINE_JOIN_CHALLENGE,
         GameType.ONLINE_JOIN_SESSION, GameType.ONLINE_WITH_FRIEND_HOST -> app.sdk.gameControllerFactory.let {
-            OnlineGame(it.apiService, it.networkManager, it.sessionStore, it.challengesManager, null, it.pairingSocket, it.gameServiceProvider.invoke())
+            OnlineGame(it.apiService, it.networkManager, it.sessionStore, it.challengesManager, seek(), it.pairingSocket, it.gameServiceProvider.invoke())
         }
         GameType.OFFLINE -> OfflineGame(
-            app.sharedPrefs.prefs.let { GamePool.findByTimeControl(it.getInt("selected_time_control_base_s", 0), it.getInt("selected_time_control_increment_s", 0)) } ?: GamePool.UNLIMITED,
+            gamePool(),
             UserData(computerOpponent.displayName, emptyMap(), "bot-" + computerOpponent.name, UserType.OFFLINE_BOT, null,
                 computerOpponent.avatarResId, computerOpponent.countryCode, false, null, null, null),
             playingAs,
@@ -105,6 +106,23 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         GameType.BROADCAST -> app.viewModelGlobalStorage.take<Any>(args.tournamentGameGlobalStorageId) as? GameSession
         GameType.PUZZLES -> null
     }
+
+    /** How an online game is paired: pool, rating-range challenge, a given challenge, or a running session. */
+    private fun seek(): GameSeek {
+        val prefs = app.sharedPrefs
+        val pool = gamePool()
+        return when {
+            gameType == GameType.ONLINE_JOIN_SESSION -> GameSeek.SeekWithNames(args.sessionId.orEmpty(), args.userId.orEmpty())
+            args.challengeId != null -> GameSeek.SeekCancelled(args.challengeId)
+            gameType == GameType.ONLINE_WITH_FRIEND_HOST -> GameSeek.SeekPool(pool, args.color, prefs.isRatedOnlineGame)
+            args.customGame -> GameSeek.SeekWithRange(pool, args.color, prefs.isRatedOnlineGame, prefs.ratingMin, prefs.ratingMax)
+            else -> GameSeek.SeekWithColor(pool, args.color, prefs.isRatedOnlineGame, false)
+        }
+    }
+
+    private fun gamePool(): GamePool = app.sharedPrefs.prefs.let {
+        GamePool.findByTimeControl(it.getInt("selected_time_control_base_s", 0), it.getInt("selected_time_control_increment_s", 0))
+    } ?: GamePool.UNLIMITED
 
     // Board screen state, observed by PlayFragment (names as the fragment reads them).
     val isEvalVisible: Boolean get() = analysisEnabled.value == true

@@ -26,7 +26,7 @@ import app.chess.state.GameEndInfo
 import app.chess.state.GameJoinInfo
 import app.chess.state.GameSession
 import app.chess.state.GameStartResult
-import gameapi.IncomingMessage
+import app.chess.state.GameSeek
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.subjects.PublishSubject
@@ -52,9 +52,9 @@ class OnlineGame(
         private val apiService: TokenUpdatingApiService,
         private val networkManager: NetworkManager,
         private val userProvider: AuthRepository,
-        private val challengesManager: ChallengesManager,
-        private val pairing: IncomingMessage?,
-        private val pairingSocket: PairingSocketController,
+        @JvmField val challengesManager: ChallengesManager,
+        @JvmField val gameSource: GameSeek,
+        @JvmField val pairingSocket: PairingSocketController,
         private val playSocket: PlaySessionManager
 ) : GameSession {
 

@@ -43,7 +43,7 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
             Preconditions.checkNotNullParameter(oldItem, "oldItem");
             Preconditions.checkNotNullParameter(newItem, "newItem");
 
-            return Preconditions.areEqual(oldItem.opening.fen, newItem.opening.fen);
+            return Preconditions.areEqual(oldItem.opening.getFen(), newItem.opening.getFen());
         }
     };
 
@@ -64,7 +64,7 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
         Preconditions.checkNotNullParameter(holder, "holder");
         final OpeningInfo info = getItem(position);
         Preconditions.checkNotNullExpressionValue(info, "currentList[position]");
-        holder.binding.title.setText(info.opening.name);
+        holder.binding.title.setText(info.opening.getName());
         holder.binding.subtitle.setText(OpeningTitles.format(info.opening));
         // The listener is replaced on every bind, so a recycled row reports its current item.
         holder.binding.root.setOnClickListener(v -> holder.onOpeningClick.invoke(info.opening));

@@ -42,7 +42,7 @@ class OpeningsTrainerFragment : Fragment() {
      * Scoped to the openings trainer navigation graph, so every destination inside that graph
      * shares this view model and its state survives moving between them.
      */
-    private val viewModel by argsNavGraphViewModels<OpeningsTrainerViewModel, OpeningsTrainerArgs>(
+    val viewModel by argsNavGraphViewModels<OpeningsTrainerViewModel, OpeningsTrainerArgs>(
         R.id.graph_openings_trainer
     )
 

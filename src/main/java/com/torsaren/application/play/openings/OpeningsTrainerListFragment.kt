@@ -26,7 +26,7 @@ class OpeningsTrainerListFragment : BaseToolbarFragment() {
     override val layoutResId = R.id.openings_trainer_list_fragment
 
     // Shared across the openings trainer list graph and built from this fragment's navigation arguments
-    private val viewModel by navGraphViewModels<OpeningsTrainerListViewModel>(R.id.graph_openings_trainer_list) {
+    val viewModel by navGraphViewModels<OpeningsTrainerListViewModel>(R.id.graph_openings_trainer_list) {
         NavArgsViewModelFactory(requireActivity().application, navArgs<GraphOpeningsTrainerListArgs>().value,
             OpeningsTrainerListViewModel::class.java)
     }
