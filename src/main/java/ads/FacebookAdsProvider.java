@@ -35,7 +35,7 @@ public final class FacebookAdsProvider implements InAppMessageHandler {
         // The isInitialized check makes repeated attach calls start the Audience Network SDK
         // initialization at most once.
         if (!AudienceNetworkAds.isInitialized(context)) {
-            AudienceNetworkAds.buildInitSettings(context).withInitListener(FacebookInitListener.INSTANCE).initialize();
+            AudienceNetworkAds.buildInitSettings(context).withInitListener(result -> { }).initialize();
         }
     }
 

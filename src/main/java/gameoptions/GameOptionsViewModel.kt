@@ -153,14 +153,14 @@ class GameOptionsViewModel(
 
     init {
         // The rating of the signed-in user for the selected pool
-        io.reactivex.Observable.j(app.services.userRepository.userInfo, app.gamePreferences.gamePoolObservable) { (user), pool: GamePool ->
+        io.reactivex.Observable.combineLatest(app.services.userRepository.userInfo, app.gamePreferences.gamePoolObservable) { (user), pool: GamePool ->
             Optional(user.ratings[pool.category.key]?.rating)
         }
-                .K({ rating -> userRatingState.value = rating.value }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+                .subscribe({ rating -> userRatingState.value = rating.value }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
                 .addTo(disposables)
 
-        io.reactivex.Observable.j(opponentState, preferences.gamePoolObservable) { opponent, pool: GamePool -> opponent to pool }
-                .K({ (opponent, pool) ->
+        io.reactivex.Observable.combineLatest(opponentState, preferences.gamePoolObservable) { opponent, pool: GamePool -> opponent to pool }
+                .subscribe({ (opponent, pool) ->
                     val user = opponent.value
                     // With no opponent the pool is dropped too, so observers see (null, null)
                     // rather than a pool with no user.
@@ -178,7 +178,7 @@ class GameOptionsViewModel(
 
     override fun onCleared() {
         // Releases every subscription added with addTo so none outlives the view model.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -337,11 +337,11 @@ class GameOptionsViewModel(
         submitTextState.value = R.string.empty_string
 
         app.services.userRepository.userInfo
-                .s()
-                .f { info ->
+                .firstOrError()
+                .flatMap { info ->
                     app.services.puzzleService.fetchPuzzles(info.user.uuid, 30, preferences.selectedPuzzleDifficulty())
                 }
-                .i { puzzles ->
+                .map { puzzles ->
                     if (puzzles.isEmpty()) {
                         // An empty list is turned into an error so it takes the failure path
                         // instead of opening an empty puzzles screen.
@@ -349,8 +349,8 @@ class GameOptionsViewModel(
                     }
                     puzzles
                 }
-                .j(ue.a_2.a())
-                .n({ puzzles ->
+                .observeOn(ue.a_2.a())
+                .subscribe({ puzzles ->
                     app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(StatsPropertyStatus.SUCCESS)))
                     // The puzzle list goes to the destination through the keyed store, and only
                     // its key is passed.
@@ -395,7 +395,7 @@ class GameOptionsViewModel(
                     user.uuid,
                     false
             ), false)
-                    .K({ result ->
+                    .subscribe({ result ->
                         when (result) {
                             is ChallengeResult.Created -> navigationEvents.sendEvent(
                                     ActionOnlyNavDirections(R.id.action_game_options_fragment_pop_until_private_challenges))

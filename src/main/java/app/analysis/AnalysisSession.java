@@ -64,7 +64,7 @@ public final class AnalysisSession {
         pf.a_2<AnalysisState> subject = pf.a_2.Z(new AnalysisState(SearchState.Idle.INSTANCE, EmptyList.y));
         this.stateSubject = subject;
         this.states = subject.n();
-        PublishSubject<AnalysisSessionError> publishSubject = new PublishSubject<AnalysisSessionError>();
+        PublishSubject<AnalysisSessionError> publishSubject = PublishSubject.create();
         this.errorSubject = publishSubject;
         this.errors = publishSubject;
 
@@ -74,7 +74,7 @@ public final class AnalysisSession {
                 // Errors the client already handled are not re-emitted. A null throwable becomes
                 // "Unknown error", and every error sent here carries the flag true.
                 if (!handled) {
-                    AnalysisSession.this.errorSubject.f(new AnalysisSessionError(th == null ? new Throwable("Unknown error") : th, true));
+                    AnalysisSession.this.errorSubject.onNext(new AnalysisSessionError(th == null ? new Throwable("Unknown error") : th, true));
                 }
             }
 
@@ -170,7 +170,7 @@ public final class AnalysisSession {
         MultiplexedObserver observer = new MultiplexedObserver(this, 1);
         xe.e_2<Object> emptyConsumer = ze.a_2.d;
         io.reactivex.functions.Action emptyAction = ze.a_2.c;
-        io.reactivex.Observable observed = mapped.p(observer, emptyConsumer, emptyAction, emptyAction);
+        io.reactivex.Observable observed = mapped.doOnNext(observer);
         SwitchFunction messageFilter = SwitchFunction.FUNCTION_4;
         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(observed, messageFilter);
         MultiFunction messageMapper = MultiFunction.FUNCTION_6;
@@ -190,7 +190,7 @@ public final class AnalysisSession {
         ResultConsumer resultConsumer = new ResultConsumer(this, 1);
         xe.e_2<Throwable> errorConsumer = ze.a_2.e;
         // The subscription is held in disposables, so it lives until that container is disposed.
-        DisposableKt.addTo(results.K(resultConsumer, errorConsumer, emptyAction, emptyConsumer), disposables);
+        DisposableKt.addTo(results.subscribe(resultConsumer, errorConsumer, emptyAction, emptyConsumer), disposables);
 
         // Handle analysis errors that belong to this session.
         io.reactivex.Observable errorMessages = this.socketClient.messages;
@@ -201,7 +201,7 @@ public final class AnalysisSession {
         io.reactivex.internal.operators.observable.ObservableMap analysisErrors = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredErrors, errorMapper);
         // Variant 0 keeps only analysis errors whose session id equals this session's id.
         IdMatchPredicate sessionMatch = new IdMatchPredicate(sessionId, 0);
-        DisposableKt.addTo(new io.reactivex.internal.operators.observable.ObservableFilter<>(analysisErrors, sessionMatch).K(new HomeInAppDisplayHandler(this, 2), errorConsumer, emptyAction, emptyConsumer), disposables);
+        DisposableKt.addTo(new io.reactivex.internal.operators.observable.ObservableFilter<>(analysisErrors, sessionMatch).subscribe(new HomeInAppDisplayHandler(this, 2), errorConsumer, emptyAction, emptyConsumer), disposables);
 
         BroadcastClient broadcastClient = this.socketClient;
         // Connecting last means the maps and both subscriptions exist before any message, error or

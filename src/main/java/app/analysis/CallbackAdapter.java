@@ -209,7 +209,7 @@ public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Fun
         // element is not used.
         final long longValue = ((Number) pair.z).longValue();
         final io.reactivex.Observable messageStream = messages
-            .q(new ActionDispatcher(broadcastGame, 1));
+            .doOnSubscribe(new ActionDispatcher(broadcastGame, 1));
         final TournamentGameToPairMapper tournamentGameToPairMapper =
             new TournamentGameToPairMapper(longValue);
         return new io.reactivex.internal.operators.observable.ObservableMap<>(messageStream, tournamentGameToPairMapper);
@@ -261,7 +261,7 @@ public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Fun
         }
         final PublishSubject<AnalysisError> errorSubject = analysisSession.errorSubject;
         checks.Preconditions.g(t, "it");
-        errorSubject.f(new AnalysisError(t, false));
+        errorSubject.onNext(new AnalysisError(t, false));
         break;
       }
       default: {

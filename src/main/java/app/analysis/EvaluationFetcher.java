@@ -26,9 +26,9 @@ public final class EvaluationFetcher implements io.reactivex.functions.Function 
         // The depth is carried through EvaluationMapper, so the result records the depth of the
         // pair that produced it.
         return repository.mapper.analyze(fen, key, list)
-                .p(of.a_2.b)
-                .i(new EvaluationMapper(key, intValue))
-                .l(CallbackFunction.VARIANT_7);
+                .subscribeOn(of.a_2.b)
+                .map(new EvaluationMapper(key, intValue))
+                .onErrorReturn(CallbackFunction.VARIANT_7);
     }
 
     public final EvaluationRepository repository;

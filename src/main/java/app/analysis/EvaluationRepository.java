@@ -27,28 +27,28 @@ public final class EvaluationRepository implements EvaluationSource {
         EvaluationsInfo evaluationsInfo = this.cache.get(key);
         // A cached result of sufficient depth is returned directly.
         if (evaluationsInfo != null && evaluationsInfo.depth >= 18) {
-            return new io.reactivex.internal.operators.observable.a_2<>(evaluationsInfo);
+            return new io.reactivex.internal.operators.observable.ObservableJust<>(evaluationsInfo);
         }
 
         final FenEvaluationTask evaluationTask = new FenEvaluationTask(fen, key, this);
         // The task receives the same key, so its results line up with the cache entry written
         // below.
-        io.reactivex.Observable opt = new ObservableCreate<>(evaluationTask).Q(500L, TimeUnit.MILLISECONDS, true);
+        io.reactivex.Observable opt = new ObservableCreate<>(evaluationTask).throttleLatest(500L, TimeUnit.MILLISECONDS, true);
 
         final PlayCallbackAdapter playCallbackAdapter = new PlayCallbackAdapter(evaluationsInfo, 0);
-        io.reactivex.Observable multiplexed = new io.reactivex.internal.operators.observable.ObservableFilter<>(opt, playCallbackAdapter).O(new EvaluationFetcher(this, fen, key));
+        io.reactivex.Observable multiplexed = new io.reactivex.internal.operators.observable.ObservableFilter<>(opt, playCallbackAdapter).switchMapSingle(new EvaluationFetcher(this, fen, key));
 
         final MultiFunction resultFilter = MultiFunction.FUNCTION_7;
         final io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(multiplexed, resultFilter);
 
         final CallbackMapper resultMapper = CallbackMapper.INSTANCE;
-        io.reactivex.Observable transformed = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, resultMapper).B(ue.a_2.a());
+        io.reactivex.Observable transformed = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, resultMapper).observeOn(ue.a_2.a());
 
         final EvaluationCacheWriter evaluationCacheWriter = new EvaluationCacheWriter(this, key);
         xe.e_2<Object> emptyConsumer = ze.a_2.d;
         io.reactivex.functions.Action emptyAction = ze.a_2.c;
         // Each result is stored in the cache before the subscriber sees it.
-        io.reactivex.Observable withCache = transformed.p(evaluationCacheWriter, emptyConsumer, emptyAction, emptyAction);
+        io.reactivex.Observable withCache = transformed.doOnNext(evaluationCacheWriter);
 
         // With no cached entry, DEFAULT is passed on. Otherwise the cached result, shallower than
         // depth 18, is used.
@@ -57,6 +57,6 @@ public final class EvaluationRepository implements EvaluationSource {
             evaluationsInfo = EvaluationsInfo.DEFAULT;
         }
 
-        return withCache.I(evaluationsInfo);
+        return withCache.startWith(evaluationsInfo);
     }
 }

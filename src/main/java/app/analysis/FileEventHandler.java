@@ -263,20 +263,16 @@ public final class FileEventHandler implements io.reactivex.functions.Function, 
                         .analysisEngine
                         .analyze(
                                 analysis.fen, analysis.key, analysis.evaluations)
-                        .r()
-                        .M(of.a_2.b)
-                        .B(ue.a_2.a());
+                        .toObservable()
+                        .subscribeOn(of.a_2.b)
+                        .observeOn(ue.a_2.a());
         final ProcessingHandler processingHandler = new ProcessingHandler(analysis, 0);
         final io.reactivex.Observable q = new io.reactivex.internal.operators.observable.ObservableMap<>(async, processingHandler);
         final CallbackAdapter errorHandler = new CallbackAdapter(analysisSession, analysis, 0);
         final xe.e_2<Object> d = ze.a_2.d;
         final io.reactivex.functions.Action c = ze.a_2.c;
-        return q.p(
-                d,
-                errorHandler,
-                c,
-                c)
-                .C(TransformFunctions.THROWABLE_TO_ERROR);
+        return q.doOnError(errorHandler)
+                .onErrorResumeNext(TransformFunctions.THROWABLE_TO_ERROR);
       }
       case 2: {
         final BroadcastClient broadcastClient = (BroadcastClient) owner;

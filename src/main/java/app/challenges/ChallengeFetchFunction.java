@@ -41,7 +41,7 @@ public final class ChallengeFetchFunction implements io.reactivex.functions.Func
         String uuid = userInfo.user.getUuid();
         Objects.requireNonNull(dao);
         io.reactivex.Completable completable = dao.markVisited(uuid, challengeType);
-        return completable.i(of.a_2.b).f(ue.a_2.a());
+        return completable.subscribeOn(of.a_2.b).observeOn(ue.a_2.a());
     }
 
     public void b() {

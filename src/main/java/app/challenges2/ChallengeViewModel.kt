@@ -47,7 +47,7 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
      */
     init {
         // Any change to the challenges triggers an update event
-        NavigationUtils.appComponent(this).services().challenges().changes.K(
+        NavigationUtils.appComponent(this).services().challenges().changes.subscribe(
             {
                 markUpdated(true)
             },
@@ -58,7 +58,7 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -14,15 +14,15 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import io.reactivex.Observable;
 
-import subjects.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class AppStateTracker {
 
-    public final StateSubject<Optional<KeepAliveNotification>> foregroundSubject;
+    public final BehaviorSubject<Optional<KeepAliveNotification>> foregroundSubject;
     public final Observable<Boolean> foregroundState;
     public AppStateTracker(Context context, Observable<Boolean> isAppInForeground) {
         // Starts out empty, so foregroundState first reports false.
-        foregroundSubject = StateSubject.withDefault(new Optional<>(null));
+        foregroundSubject = BehaviorSubject.createDefault(new Optional<>(null));
         CompositeDisposable compositedisposable = new CompositeDisposable();
         // Consecutive equal states are suppressed.
         foregroundState = foregroundSubject.map(Optional::isPresent).distinctUntilChanged();

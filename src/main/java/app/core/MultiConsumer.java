@@ -155,7 +155,7 @@ public final class MultiConsumer implements Consumer {
                 // Hello itself is never published.
                 if (((BroadcastClient) (obj1)).state instanceof BroadcastClient.ConnectionState.ConnectedState && ((Messages.Message)incomingmessage.value).getType() != Messages.MessageType.TYPE_HELLO)
                 {
-                    ((PublishSubject) ((BroadcastClient) (obj1)).messageSubject).f(incomingmessage.value);
+                    ((PublishSubject) ((BroadcastClient) (obj1)).messageSubject).onNext(incomingmessage.value);
                     return;
                 }
                 break;
@@ -192,7 +192,7 @@ public final class MultiConsumer implements Consumer {
                 Maybe impressions = store.getImpressions().withDefault(ImpressionStore.EMPTY_IMPRESSIONS);
                 CompositeCallback callback = new CompositeCallback(store, hashset);
 
-                new MaybeFlatMapCompletable<>(impressions, callback).g();
+                new MaybeFlatMapCompletable<>(impressions, callback).subscribe();
                 break;
         }
     }

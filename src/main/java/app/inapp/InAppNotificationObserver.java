@@ -69,14 +69,14 @@ public final class InAppNotificationObserver implements Observer {
                     View puzzleResultContent = notificationView.binding.contentWithPuzzleResult;
                     Preconditions.checkNotNullExpressionValue(puzzleResultContent, "viewBinding.contentWithPuzzleResult");
                     puzzleResultContent.setVisibility(0);
-                    notificationView.binding.puzzleMessageTextView.setText(puzzleResultNotification.message);
-                    notificationView.binding.puzzleDescriptionTextView.setText(puzzleResultNotification.description);
+                    notificationView.binding.messageWithPuzzleResult.setText(puzzleResultNotification.message);
+                    notificationView.binding.descriptionWithPuzzleResult.setText(puzzleResultNotification.description);
                     if (puzzleResultNotification.isCorrect) {
-                        notificationView.binding.puzzleResultIcon.setImageResource(R.drawable.icon_correct_solution);
-                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.puzzle_solved_correct_color));
+                        notificationView.binding.imageWithPuzzleResult.setImageResource(R.drawable.icon_correct_solution);
+                        notificationView.binding.imageWithPuzzleResult.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.puzzle_solved_correct_color));
                     } else {
-                        notificationView.binding.puzzleResultIcon.setImageResource(R.drawable.icon_incorrect_solution);
-                        notificationView.binding.puzzleResultIcon.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.puzzle_solved_incorrect_color));
+                        notificationView.binding.imageWithPuzzleResult.setImageResource(R.drawable.icon_incorrect_solution);
+                        notificationView.binding.imageWithPuzzleResult.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.puzzle_solved_incorrect_color));
                     }
                 } else if (!inAppNotification.hasPositiveAction && !inAppNotification.hasNegativeAction) {
                     View messageView = notificationView.binding.messageWithoutActionsTextView;
@@ -87,7 +87,7 @@ public final class InAppNotificationObserver implements Observer {
                     View actionsContainer = notificationView.binding.contentWithActionsContainer;
                     Preconditions.checkNotNullExpressionValue(actionsContainer, "viewBinding.contentWithActionsContainer");
                     actionsContainer.setVisibility(0);
-                    notificationView.binding.actionMessageTextView.setText(inAppNotification.message);
+                    notificationView.binding.messageWithActionsTextView.setText(inAppNotification.message);
                     View descriptionView = notificationView.binding.descriptionTextView;
                     Preconditions.checkNotNullExpressionValue(descriptionView, "viewBinding.descriptionTextView");
                     String str = inAppNotification.description;

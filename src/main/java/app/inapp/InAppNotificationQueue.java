@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.w_2;
 
 import app.model.AuthRepository;
+import com.torsaren.sdk.model.UserType;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
-import functions.ErrorResult;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleObserveOn;
@@ -31,20 +32,16 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 
-import app.navigation.RxFunctionDispatcher;
 
 import io.reactivex.Observable;
-import reactive.SingleStream;
+import io.reactivex.Single;
 import io.reactivex.Scheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
-import streams.MapSource;
-import streams.ResultFlow;
 
-import ads.TransformFunctions;
 
 /**
  * Shows one notification at a time in FIFO order. A pending timer or a non-null current
@@ -113,7 +110,7 @@ public final class InAppNotificationQueue {
      * notification. The stored subscription lets clearCurrent cancel it.
      */
     public final void scheduleHide(InAppNotificationShowDuration inAppNotificationShowDuration) {
-        SingleStream timer = SingleStream.timer(inAppNotificationShowDuration.durationMillis, TimeUnit.MILLISECONDS);
+        Single timer = Single.timer(inAppNotificationShowDuration.getDurationMillis(), TimeUnit.MILLISECONDS);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
         // Clears the shown notification and starts the gap before the next one.
@@ -121,9 +118,9 @@ public final class InAppNotificationQueue {
             this.currentNotification.l(null);
             scheduleNext();
         };
-        SingleStream d = new SingleDoOnSuccess<>(observeOn, onTimeout);
-        Consumer emptyConsumer = ErrorResult.NO_OP_CONSUMER;
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
+        Single d = new SingleDoOnSuccess<>(observeOn, onTimeout);
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, Functions.ON_ERROR_MISSING);
         d.subscribe(consumerSingleObserver);
         this.timerSubscription = consumerSingleObserver;
     }
@@ -182,7 +179,7 @@ public final class InAppNotificationQueue {
     public final void scheduleNext() {
         // 200 ms gap between hiding one notification and acting on the next; ScheduleNextConsumer
         // runs when it ends.
-        SingleStream timer = SingleStream.timer(200L, TimeUnit.MILLISECONDS);
+        Single timer = Single.timer(200L, TimeUnit.MILLISECONDS);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(timer, mainThread);
         // After the gap, the next queued notification may show.
@@ -190,9 +187,9 @@ public final class InAppNotificationQueue {
             this.timerSubscription = null;
             showNext();
         };
-        SingleStream d = new SingleDoOnSuccess<>(observeOn, scheduleNextConsumer);
-        Consumer emptyConsumer = ErrorResult.NO_OP_CONSUMER;
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, ErrorResult.ON_ERROR_CONSUMER);
+        Single d = new SingleDoOnSuccess<>(observeOn, scheduleNextConsumer);
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(emptyConsumer, Functions.ON_ERROR_MISSING);
         d.subscribe(consumerSingleObserver);
         this.timerSubscription = consumerSingleObserver;
     }
@@ -201,12 +198,9 @@ public final class InAppNotificationQueue {
      * Reacts to user-info changes through UserChangeConsumer case 0 for the queue's lifetime.
      */
     public InAppNotificationQueue(AuthRepository authRepository) {
-        Observable userInfo = authRepository.observeUserInfo();
-        RxFunctionDispatcher pairFirstValue = RxFunctionDispatcher.pairFirstValue;
-        Objects.requireNonNull(userInfo);
-        MapSource mapSource = new MapSource<>(userInfo, pairFirstValue);
-        TransformFunctions challengeMapUpdater = TransformFunctions.CHALLENGE_MAP_UPDATER;
-        new ResultFlow<>(mapSource, ErrorResult.ERROR_MAPPER, challengeMapUpdater)
-            .subscribe(new UserChangeConsumer(this, 0), ErrorResult.ON_ERROR_CONSUMER, ErrorResult.NO_OP_ACTION, ErrorResult.NO_OP_CONSUMER);
+        // The same user, or one guest after another, counts as no change.
+        authRepository.observeUserInfo().map(info -> info.user).distinctUntilChanged((a, b) -> a.getUuid().equals(b.getUuid())
+                || (a.getType() == UserType.HUMAN_GUEST || a.getType() == UserType.HUMAN_GUEST_LOCAL) && (b.getType() == UserType.HUMAN_GUEST || b.getType() == UserType.HUMAN_GUEST_LOCAL))
+            .subscribe(new UserChangeConsumer(this, 0), Functions.ON_ERROR_MISSING);
     }
 }

@@ -87,7 +87,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                     throw new IllegalArgumentException("Argument \"listType\" is marked as non-null but was passed a null value.");
                 }
                 // The list type's own category is tracked rather than a navigation event.
-                chess24App.getStatsService().track(listType.category);
+                chess24App.getStatsService().track(listType.getCategory());
             } else if (destinationId == R.id.tournament_details_fragment) {
                 Preconditions.checkNotNull(bundle);
                 bundle.setClassLoader(TournamentDetailsArgs.class.getClassLoader());

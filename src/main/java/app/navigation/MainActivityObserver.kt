@@ -16,6 +16,7 @@ import com.torsaren.application.notifications.inapp.InAppNotificationView
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
+import ui.systemTopInset
 
 class MainActivityObserver(
   private val activity: MainActivity,
@@ -77,9 +78,12 @@ class MainActivityObserver(
       val bannerManager = viewBinding.inAppNotificationView as InAppNotificationView
       bannerManager.bindManager(application.inAppNotificationManager, activity)
 
-      (viewBinding.root as ConstraintLayout).setOnApplyWindowInsetsListener(
-        WindowInsetsListener(viewBinding, activity, 0)
-      )
+      // The banner's top padding is the system top inset plus size_8; the insets pass on unconsumed.
+      (viewBinding.root as ConstraintLayout).setOnApplyWindowInsetsListener { _, insets ->
+        bannerManager.setPadding(bannerManager.paddingLeft,
+          insets.systemTopInset + activity.resources.getDimensionPixelSize(R.dimen.size_8), bannerManager.paddingRight, bannerManager.paddingBottom)
+        insets
+      }
       // Every change of the signed-in user after the first one.
       application.sdk.userManager.stateFlow.map { it.user.uuid }.distinctUntilChanged().drop(1)
         .map { true }.asLiveData().observe(activity, BooleanPostObserver(activity, application))

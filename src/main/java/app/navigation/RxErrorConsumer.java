@@ -4,7 +4,7 @@ import com.torsaren.application.Chess24App;
 
 import io.reactivex.exceptions.UndeliverableException;
 
-import logging.DebugLog;
+import android.util.Log;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -38,7 +38,7 @@ public final class RxErrorConsumer implements Consumer {
             }
             default:
                 // The value must be a String, or the cast throws.
-                DebugLog.log("Event Triggered: " + (String) t);
+                Log.d("RxErrorConsumer", "Event Triggered: " + (String) t);
                 return;
         }
     }

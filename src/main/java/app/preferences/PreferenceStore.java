@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 import checks.Preconditions;
 
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 
 import io.reactivex.Observable;
@@ -37,15 +37,15 @@ public final class PreferenceStore {
     public final PoolChartPreference rapidRating;
     public final PoolChartPreference classicRating;
     public final Observable<GamePool> pool;
-    public final ValueSubject<GamePool> poolState;
+    public final BehaviorSubject<GamePool> poolState;
     public final SharedPreferences prefs;
     public final Observable<PuzzleDifficulty> puzzleDifficulty;
-    public final ValueSubject<PuzzleDifficulty> puzzleDifficultyState;
+    public final BehaviorSubject<PuzzleDifficulty> puzzleDifficultyState;
     public final Observable<ApplicationTheme> theme;
-    public final ValueSubject<ApplicationTheme> themeState;
+    public final BehaviorSubject<ApplicationTheme> themeState;
 
     /**
-     * Each ValueSubject is seeded from the value stored at construction, so subscribers to theme,
+     * Each BehaviorSubject is seeded from the value stored at construction, so subscribers to theme,
      * pool and puzzleDifficulty start from the persisted value.
      */
     public PreferenceStore(SharedPreferences sharedPreferences) {
@@ -55,12 +55,12 @@ public final class PreferenceStore {
         this.blitzRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.BLITZ);
         this.rapidRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.RAPID);
         this.classicRating = new PoolChartPreference(sharedPreferences, "ratings_chart_pref", GamePoolType.CLASSIC);
-        this.themeState = ValueSubject.create(readTheme());
-        this.theme = this.themeState.asStream();
-        this.poolState = ValueSubject.create(getSelectedPool());
-        this.pool = this.poolState.asStream();
-        this.puzzleDifficultyState = ValueSubject.create(getPuzzleDifficulty());
-        this.puzzleDifficulty = this.puzzleDifficultyState.asStream();
+        this.themeState = BehaviorSubject.createDefault(readTheme());
+        this.theme = this.themeState.hide();
+        this.poolState = BehaviorSubject.createDefault(getSelectedPool());
+        this.pool = this.poolState.hide();
+        this.puzzleDifficultyState = BehaviorSubject.createDefault(getPuzzleDifficulty());
+        this.puzzleDifficulty = this.puzzleDifficultyState.hide();
     }
 
     public final boolean isAnimationsEnabled() {
@@ -127,7 +127,7 @@ public final class PreferenceStore {
     public final GameOptionsComputerOpponent getSelectedComputerOpponent() {
         GameOptionsComputerOpponent.Companion companion = GameOptionsComputerOpponent.Companion;
         String string = this.prefs.getString("selected_computer_opponent", null);
-        GameOptionsComputerOpponent gameOptionsComputerOpponent = (GameOptionsComputerOpponent) ((LinkedHashMap) GameOptionsComputerOpponent.byName).get(string);
+        GameOptionsComputerOpponent gameOptionsComputerOpponent = (GameOptionsComputerOpponent) ((LinkedHashMap) companion.getByName()).get(string);
         return gameOptionsComputerOpponent == null ? GameOptionsComputerOpponent.JAMES : gameOptionsComputerOpponent;
     }
 
@@ -258,7 +258,7 @@ public final class PreferenceStore {
      */
     public final void setTheme(ApplicationTheme applicationTheme) {
         this.prefs.edit().putString("application_theme", applicationTheme.name()).apply();
-        this.themeState.emit(applicationTheme);
+        this.themeState.onNext(applicationTheme);
     }
 
     /**

@@ -28,7 +28,7 @@ class SearchOpponentViewModel(
 ) : AndroidViewModel(application) {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val nicknameInput = PublishSubject<Optional<String>>()
+    private val nicknameInput = PublishSubject.create<Optional<String>>()
 
     private val nickname = args.nickname
     val poolType: GamePoolType = appContainer().preferences().playSettings().gamePoolType
@@ -59,7 +59,7 @@ class SearchOpponentViewModel(
 
     override fun onCleared() {
         // Subscriptions are disposed first so no further results are posted after clearing.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -71,10 +71,10 @@ class SearchOpponentViewModel(
         // Searches start only after input has been quiet for 200 ms, so fast typing triggers one
         // request.
         val searchResults = ObservableDebounceTimed(nicknameInput, 200L, TimeUnit.MILLISECONDS, of.a_2.b)
-            .I(Optional(nickname))
-            .n()
-            .O(::searchUsersOf)
-            .B(ue.a_2.a())
+            .startWith(Optional(nickname))
+            .hide()
+            .switchMapSingle(::searchUsersOf)
+            .observeOn(ue.a_2.a())
         // Each search result is paired with the latest user info; results that arrive before any
         // user info are dropped.
         ObservableWithLatestFrom(
@@ -85,7 +85,7 @@ class SearchOpponentViewModel(
                 .userSession()
                 .userInfoUpdates()
         )
-            .K(this::postUsers, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+            .subscribe(this::postUsers, ze.a_2.e, ze.a_2.c, ze.a_2.d)
             .addTo(disposables)
     }
 
@@ -112,9 +112,9 @@ class SearchOpponentViewModel(
                 ),
                 { _: Throwable -> }
             )
-                .m(emptyList())
+                .onErrorReturnItem(emptyList())
         }
-        ?: u_2.h(emptyList())
+        ?: u_2.just(emptyList())
 
     private fun extractPlayersOf(response: PlayersByNicknameResponse): List<User> {
         return response.playersList

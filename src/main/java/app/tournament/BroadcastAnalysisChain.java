@@ -32,7 +32,7 @@ public final class BroadcastAnalysisChain implements io.reactivex.functions.Func
         checks.Preconditions.h(str, "$fen");
         checks.Preconditions.h(str2, "$analysisFen");
         checks.Preconditions.h(analysis, "analysis");
-        return broadcastGame.evaluationsSource.fetch(str, str2, analysis.params).p(of.a_2.b).i(new AnalysisMapper(analysis, 0)).l(Fallbacks.DEFAULT);
+        return broadcastGame.evaluationsSource.fetch(str, str2, analysis.params).subscribeOn(of.a_2.b).map(new AnalysisMapper(analysis, 0)).onErrorReturn(Fallbacks.DEFAULT);
     }
 
     @Override

@@ -152,10 +152,10 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         checks.Preconditions.h(challengesManager, "challengesManager");
                         checks.Preconditions.h(gamePool, "pool");
                         checks.Preconditions.h(gameOptionsColor, "selectedColor");
-                        io.reactivex.Observable poolIds = pairingSocketController.poolIdSubject.n();
+                        io.reactivex.Observable poolIds = pairingSocketController.poolIdSubject.hide();
                         io.reactivex.internal.operators.observable.ObservableFilter filteredPoolIds = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolIds, SharedFunctions.POOL_ID_FILTER);
                         io.reactivex.internal.operators.observable.ObservableMap poolIdStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredPoolIds, SwitchingFunction.POOL_ID_MAPPER);
-                        io.reactivex.Observable poolIdUpdates = pairingSocketController.poolIdSubject.n();
+                        io.reactivex.Observable poolIdUpdates = pairingSocketController.poolIdSubject.hide();
                         // A new list is made on every apply call, so pool ids gathered for one
                         // game are never shared with another.
                         ArrayList seenPoolIds = new ArrayList<>();
@@ -165,32 +165,32 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         io.reactivex.Observable poolListStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredHistory, ArgumentMapper.POOL_LIST_MAPPER).G();
                         io.reactivex.Observable messages = pairingSocketController.messages;
                         Objects.requireNonNull(messages);
-                        io.reactivex.Observable firstSeekMessage = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages, RxFunctionDispatcher.SEEK_MESSAGE_FILTER).P(1L);
+                        io.reactivex.Observable firstSeekMessage = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages, RxFunctionDispatcher.SEEK_MESSAGE_FILTER).take(1L);
                         // When stopSignal emits, ObservableTakeUntil ends both the pool-seek
                         // stream and the error stream.
                         io.reactivex.Observable stopSignal = new io.reactivex.internal.operators.observable.ObservableMap<>(firstSeekMessage, TransformFunctions.SEEK_MESSAGE_MAPPER).G();
                         PlayCallbacks poolFilter = new PlayCallbacks(gamePool, 2);
                         io.reactivex.Observable poolMatches = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolListStream, poolFilter);
                         TimeUnit unit = TimeUnit.SECONDS;
-                        io.reactivex.Observable delayedPoolMatches = poolMatches.m(3L, unit).B(ue.a_2.a());
-                        io.reactivex.Observable poolSeekStream = new ObservableTakeUntil<>(delayedPoolMatches, stopSignal).N(TournamentFunctions.SEEK_SWITCH);
+                        io.reactivex.Observable delayedPoolMatches = poolMatches.delay(3L, unit).observeOn(ue.a_2.a());
+                        io.reactivex.Observable poolSeekStream = new ObservableTakeUntil<>(delayedPoolMatches, stopSignal).switchMap(TournamentFunctions.SEEK_SWITCH);
                         io.reactivex.Observable messages2 = pairingSocketController.messages;
                         Objects.requireNonNull(messages2);
-                        io.reactivex.Observable messageStream = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages2, MultiFunction.MESSAGE_FILTER).N(ArgumentMapper.MESSAGE_SWITCH);
-                        io.reactivex.Observable errorStream = pairingSocketController.errors.N(RxFunctionDispatcher.ERROR_MAPPER);
+                        io.reactivex.Observable messageStream = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages2, MultiFunction.MESSAGE_FILTER).switchMap(ArgumentMapper.MESSAGE_SWITCH);
+                        io.reactivex.Observable errorStream = pairingSocketController.errors.switchMap(RxFunctionDispatcher.ERROR_MAPPER);
                         ObservableTakeUntil errorsUntilStop = new ObservableTakeUntil<>(errorStream, stopSignal);
                         io.reactivex.Observable connectionEvents = pairingSocketController.connectionEvents();
                         // The state pipeline is rebuilt through PairingStateCombiner from
                         // connectionEvents. Its accumulation starts from a Searching state named
                         // after the pool.
-                        io.reactivex.Observable searchEvents = connectionEvents.N(new PairingStateCombiner(poolIdStream, poolListStream, stopSignal, poolSeekStream, messageStream, errorsUntilStop, pairingSocketController, gamePool));
+                        io.reactivex.Observable searchEvents = connectionEvents.switchMap(new PairingStateCombiner(poolIdStream, poolListStream, stopSignal, poolSeekStream, messageStream, errorsUntilStop, pairingSocketController, gamePool));
                         String poolName = gamePool.name;
                         PairingState.Searching initialState = new PairingState.Searching(poolName);
                         ze.a_2.i_2 initialStateSupplier = new ze.a_2.i_2<>(initialState);
                         io.reactivex.internal.operators.observable.ObservableScanSeed searchStates = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(searchEvents, initialStateSupplier, PlayCombiners.SEARCH_STATE_ACCUMULATOR);
                         io.reactivex.internal.operators.observable.ObservableFilter filteredStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(searchStates, TournamentFunctions.SEARCH_STATE_FILTER);
                         io.reactivex.internal.operators.observable.ObservableMap mappedStates = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredStates, MultiFunction.SEARCH_STATE_MAPPER);
-                        io.reactivex.Observable pairingResult = new io.reactivex.internal.operators.observable.ObservableMap<>(mappedStates, SwitchFunction.SEARCH_RESULT_MAPPER).P(1L);
+                        io.reactivex.Observable pairingResult = new io.reactivex.internal.operators.observable.ObservableMap<>(mappedStates, SwitchFunction.SEARCH_RESULT_MAPPER).take(1L);
                         // With no engine uuid there is nothing to challenge. The fallback stream
                         // is built around a TimeoutException, so callers see a timeout error
                         // instead of a challenge.
@@ -203,7 +203,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                             io.reactivex.internal.operators.observable.ObservableFilter filteredChallenge = new io.reactivex.internal.operators.observable.ObservableFilter<>(engineChallenge, FilterFunctions.CHALLENGE_RESULT_FILTER);
                             // The engine challenge gets a 15 second bound. The pool search below
                             // gets one minute.
-                            challengeStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredChallenge, PlayFunction.CHALLENGE_RESULT_MAPPER).R(15L, unit).B(ue.a_2.a());
+                            challengeStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredChallenge, PlayFunction.CHALLENGE_RESULT_MAPPER).timeout(15L, unit).observeOn(ue.a_2.a());
                         }
                         // With flag set and an engine found, the pool search is skipped entirely.
                         // Otherwise the pool search runs and the engine challenge is handed to
@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         if (flag && engineUuid != null) {
                             return challengeStream;
                         }
-                        return pairingResult.R(1L, TimeUnit.MINUTES).B(ue.a_2.a()).C(new HomeInAppDisplayHandler(challengeStream, 2));
+                        return pairingResult.timeout(1L, TimeUnit.MINUTES).observeOn(ue.a_2.a()).onErrorResumeNext(new HomeInAppDisplayHandler(challengeStream, 2));
                     }
                     if (gameSource instanceof GameSeek.SeekCancelled) {
                         ChallengesManager challengesManager = game.challengesManager;
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         ChallengeIdFilter idFilter = new ChallengeIdFilter(challengeId, 2);
                         Objects.requireNonNull(challengeEvents);
                         io.reactivex.internal.operators.observable.ObservableFilter matchingEvents = new io.reactivex.internal.operators.observable.ObservableFilter<>(challengeEvents, idFilter);
-                        io.reactivex.Observable challengeCreated = new io.reactivex.internal.operators.observable.ObservableMap<>(matchingEvents, RxFunctionDispatcher.CHALLENGE_EVENT_MAPPER).P(1L);
+                        io.reactivex.Observable challengeCreated = new io.reactivex.internal.operators.observable.ObservableMap<>(matchingEvents, RxFunctionDispatcher.CHALLENGE_EVENT_MAPPER).take(1L);
                         io.reactivex.Observable socketMessages = challengesManager.pairingSocketController.messages;
                         IdMatchPredicate idMatch = new IdMatchPredicate(challengeId, 1);
                         Objects.requireNonNull(socketMessages);
@@ -235,11 +235,11 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         Objects.requireNonNull(socketMessages2);
                         io.reactivex.internal.operators.observable.ObservableFilter filteredMessages = new io.reactivex.internal.operators.observable.ObservableFilter<>(socketMessages2, messageFilter);
                         io.reactivex.internal.operators.observable.ObservableMap challengeMessages = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredMessages, MultiFunction.CHALLENGE_MESSAGE_MAPPER);
-                        io.reactivex.Observable challengeErrors = challengesManager.pairingSocketController.errors.N(SwitchFunction.CHALLENGE_ERROR_MAPPER);
+                        io.reactivex.Observable challengeErrors = challengesManager.pairingSocketController.errors.switchMap(SwitchFunction.CHALLENGE_ERROR_MAPPER);
                         // Connection events are switched into ChallengeRefreshMapper, which gets
                         // the created, accepted, message and error streams for this one challenge
                         // id.
-                        challengeStream = challengesManager.pairingSocketController.connectionEvents().N(new ChallengeRefreshMapper(challengeCreated, acceptedMessages, challengeMessages, challengeErrors, challengesManager, challengeId)).P(1L);
+                        challengeStream = challengesManager.pairingSocketController.connectionEvents().switchMap(new ChallengeRefreshMapper(challengeCreated, acceptedMessages, challengeMessages, challengeErrors, challengesManager, challengeId)).take(1L);
                     } else if (gameSource instanceof GameSeek.SeekPool) {
                         ChallengesManager challengesManager = game.challengesManager;
                         GameSeek.SeekPool seekPool = (GameSeek.SeekPool) gameSource;
@@ -268,7 +268,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         // For a named seek no request is made. A ChallengeAccepted built from the
                         // two names and an empty string is emitted at once.
                         SessionState.ChallengeAccepted challengeAccepted = new SessionState.ChallengeAccepted(name, opponent, "", null, 8);
-                        challengeStream = new io.reactivex.internal.operators.observable.a_2<>(challengeAccepted);
+                        challengeStream = new io.reactivex.internal.operators.observable.ObservableJust<>(challengeAccepted);
                     }
                     return challengeStream;
                 }

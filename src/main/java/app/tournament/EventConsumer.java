@@ -42,7 +42,7 @@ public final class EventConsumer implements xe.e_2 {
                 checks.Preconditions.h(broadcastGame, "this$0");
                 // The throwable's details are dropped; every failure becomes a closed-socket
                 // PlayError.
-                broadcastGame.errorSubject.f(new GameStartResult.PlayError(SocketError.ClosedSocketError.INSTANCE));
+                broadcastGame.errorSubject.onNext(new GameStartResult.PlayError(SocketError.ClosedSocketError.INSTANCE));
                 return;
             case 1:
                 GameController gameController = (GameController) this.owner;
@@ -59,10 +59,10 @@ public final class EventConsumer implements xe.e_2 {
                 // Only a PairingException carries a reason outward; any other failure is published
                 // as Ready, not as an error.
                 if (failure instanceof PairingException) {
-                    onlineGame.errorSubject.f(new GameStartResult.PairingError(((PairingException) failure).reason));
+                    onlineGame.errorSubject.onNext(new GameStartResult.PairingError(((PairingException) failure).reason));
                     return;
                 } else {
-                    onlineGame.errorSubject.f(GameStartResult.Ready.INSTANCE);
+                    onlineGame.errorSubject.onNext(GameStartResult.Ready.INSTANCE);
                     return;
                 }
             case 3:

@@ -47,7 +47,7 @@ public final class TournamentFetchStep implements io.reactivex.functions.Functio
 
         // Mode 0 of the mapper produces the (tournament, timestamp) pair that
         // TournamentTransformer expects.
-        return client.q(new PlayTaskCallbacks(manager, tournamentId, 0))
-                .x(new TournamentTimeMapper(timestamp, 0));
+        return client.doOnSubscribe(new PlayTaskCallbacks(manager, tournamentId, 0))
+                .map(new TournamentTimeMapper(timestamp, 0));
     }
 }

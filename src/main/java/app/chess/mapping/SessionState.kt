@@ -4,6 +4,8 @@ import com.torsaren.sdk.model.GamePool
 import com.torsaren.sdk.protobuf.Messages
 import okhttp3.WebSocket
 
+typealias IncomingMessage<T> = WebSocketMessage<T>
+
 sealed class SessionState {
     open fun session(): Messages.SessionIdentifier? = null
     open fun webSocket(): WebSocket? = null
@@ -20,60 +22,60 @@ sealed class SessionState {
         }
     }
 
-    data class Connecting(private val session: Messages.SessionIdentifier) : SessionState() {
+    data class ConnectingSessionState(private val session: Messages.SessionIdentifier) : SessionState() {
         override fun session() = session
 
         override fun reduce(message: IncomingMessage<Messages.Message>): SessionState =
                 when {
                     // Captures the socket that delivered the hello so later sends use it.
-                    message.value.type == Messages.MessageType.TYPE_HELLO -> ReadyToJoin(session, message.webSocket)
+                    message.value.type == Messages.MessageType.TYPE_HELLO -> ReadyToJoinSessionState(session, message.webSocket)
                     else -> this
                 }
     }
 
-    data class ReadyToJoin(private val session: Messages.SessionIdentifier, private val webSocket: WebSocket) : SessionState() {
+    data class ReadyToJoinSessionState(private val session: Messages.SessionIdentifier, private val webSocket: WebSocket) : SessionState() {
         override fun session() = session
         override fun webSocket() = webSocket
 
         override fun reduce(message: IncomingMessage<Messages.Message>): SessionState =
                 when {
-                    message.value.type == Messages.MessageType.TYPE_GAME -> Joined(message.value.gameMessage, session, message.webSocket)
+                    message.value.type == Messages.MessageType.TYPE_GAME -> JoinedSessionState(message.value.gameMessage, session, message.webSocket)
                     else -> this
                 }
     }
 
-    data class Joined(val game: Messages.GameMessage, private val session: Messages.SessionIdentifier, private val webSocket: WebSocket) : SessionState() {
+    data class JoinedSessionState(@JvmField val game: Messages.GameMessage, @JvmField val session: Messages.SessionIdentifier, private val webSocket: WebSocket) : SessionState() {
 
         override fun session() = session
         override fun webSocket() = webSocket
 
-        val gamePool = GamePool.fromGame(game)
+        @JvmField val gamePool = GamePool.fromGame(game)
         /**
          * Built eagerly: construction throws IllegalArgumentException if the session's player is
          * absent from the game.
          */
-        val player = game.playersList.firstOrNull { it.playerId == session.playerId } ?: throw IllegalArgumentException("Player with id=${session.playerId} not found in session=${session.sessionId}")
+        @JvmField val player = game.playersList.firstOrNull { it.playerId == session.playerId } ?: throw IllegalArgumentException("Player with id=${session.playerId} not found in session=${session.sessionId}")
         /**
          * Throws NoSuchElementException when the game lists no other player.
          */
-        val opponent = game.playersList.first { it.playerId != session.playerId }
+        @JvmField val opponent = game.playersList.first { it.playerId != session.playerId }
 
         /**
          * Declared in the body, so it is excluded from equals and copy, and a new GAME message
          * resets it to null.
          */
-        var pendingFen: String? = null
+        @JvmField var pendingFen: String? = null
 
         override fun reduce(message: IncomingMessage<Messages.Message>): SessionState =
                 when {
                     // Each GAME message builds a fresh Joined, recomputing player, opponent and
                     // gamePool.
-                    message.value.type == Messages.MessageType.TYPE_GAME -> Joined(message.value.gameMessage, session, message.webSocket)
+                    message.value.type == Messages.MessageType.TYPE_GAME -> JoinedSessionState(message.value.gameMessage, session, message.webSocket)
                     else -> this
                 }
     }
 
-    data class Error(val throwable: Throwable) : SessionState() {
+    data class ErrorSessionState(val throwable: Throwable) : SessionState() {
         /**
          * Terminal: every message leaves the error state unchanged.
          */

@@ -72,14 +72,14 @@ public final class FinishedGameSession implements GameSession {
         this.previousMove = (Observable<SimpleMove>) (Observable) clock;
         this.opponentClock = (Observable<Long>) (Observable) previousMove;
         // The opponent's user is reported as online, paired with TRUE.
-        this.onlineStatus = new io.reactivex.internal.operators.observable.a_2<>(new Pair<>(opponent.user, Boolean.TRUE));
-        this.joinEvents = new PublishSubject<>();
+        this.onlineStatus = new io.reactivex.internal.operators.observable.ObservableJust<>(new Pair<>(opponent.user, Boolean.TRUE));
+        this.joinEvents = PublishSubject.create();
         // These are PublishSubjects, which do not replay. Anyone who subscribes after start misses
         // the join, turn and end events.
         this.joinEventsObs = joinEvents;
-        this.turnEvents = new PublishSubject<>();
+        this.turnEvents = PublishSubject.create();
         this.turnEventsObs = turnEvents;
-        this.endEvents = new PublishSubject<>();
+        this.endEvents = PublishSubject.create();
         this.endEventsObs = endEvents;
         this.errors = (Observable<GameStartResult>) (Observable) ObservableNever.INSTANCE;
         this.canResign = true;

@@ -44,23 +44,23 @@ public final class OfflineGame implements GameSession {
     public final InitialGameState startPosition;
 
     public final String gameId;
-    public final PublishSubject<SimpleMove> userMoveSubject = new PublishSubject<>();
+    public final PublishSubject<SimpleMove> userMoveSubject = PublishSubject.create();
     public final io.reactivex.Observable<SimpleMove> userMoves = userMoveSubject;
-    public final PublishSubject<Long> userClockSubject = new PublishSubject<>();
+    public final PublishSubject<Long> userClockSubject = PublishSubject.create();
     public final io.reactivex.Observable<Long> userClock = userClockSubject;
-    public final PublishSubject<SimpleMove> opponentMoveSubject = new PublishSubject<>();
+    public final PublishSubject<SimpleMove> opponentMoveSubject = PublishSubject.create();
     public final io.reactivex.Observable<SimpleMove> opponentMoves = opponentMoveSubject;
-    public final PublishSubject<Long> opponentClockSubject = new PublishSubject<>();
+    public final PublishSubject<Long> opponentClockSubject = PublishSubject.create();
     public final io.reactivex.Observable<Long> opponentClock = opponentClockSubject;
     public final io.reactivex.Observable<Pair<User, Boolean>> playerReadySubject;
     public final io.reactivex.Observable<DrawOfferStatus> drawOffers = (io.reactivex.Observable<DrawOfferStatus>) (io.reactivex.Observable) ff.u_2.y;
     public final boolean drawOfferAllowed = true;
     public final boolean resignAllowed = true;
-    public final PublishSubject<GameJoinInfo> startSubject = new PublishSubject<>();
+    public final PublishSubject<GameJoinInfo> startSubject = PublishSubject.create();
     public final io.reactivex.Observable<GameJoinInfo> startEvents = startSubject;
-    public final PublishSubject<Pair<GameInfo, PieceColor>> startedSubject = new PublishSubject<>();
+    public final PublishSubject<Pair<GameInfo, PieceColor>> startedSubject = PublishSubject.create();
     public final io.reactivex.Observable<Pair<GameInfo, PieceColor>> started = startedSubject;
-    public final PublishSubject<GameEndInfo> resultSubject = new PublishSubject<>();
+    public final PublishSubject<GameEndInfo> resultSubject = PublishSubject.create();
     public final io.reactivex.Observable<GameEndInfo> results = resultSubject;
     public final io.reactivex.Observable<GameStartResult> errors = (io.reactivex.Observable<GameStartResult>) (io.reactivex.Observable) drawOffers;
     public final boolean takebackAllowed = true;
@@ -81,7 +81,7 @@ public final class OfflineGame implements GameSession {
                 .toString();
         // Built from the single pair (opponent, true).
         this.playerReadySubject
-                = new io.reactivex.internal.operators.observable.a_2<>(new Pair<>(opponent, true));
+                = new io.reactivex.internal.operators.observable.ObservableJust<>(new Pair<>(opponent, true));
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class OfflineGame implements GameSession {
         // The clock stream is fed only when the pool has an increment, so with a zero increment
         // just the move is emitted. Example: 3 s increment and 60000 ms left gives 63000.
         if (bonus > 0) {
-            opponentClockSubject.f(time + bonus);
+            opponentClockSubject.onNext(time + bonus);
         }
-        opponentMoveSubject.f(oppMove.toMoveKey());
+        opponentMoveSubject.onNext(oppMove.toMoveKey());
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class OfflineGame implements GameSession {
         }
         startTime = System.currentTimeMillis();
 
-        startSubject.f(new GameJoinInfo(gameId));
+        startSubject.onNext(new GameJoinInfo(gameId));
 
         // Stays null for UNLIMITED. Otherwise it is the base plus one increment, e.g. 300 s + 2 s
         // gives 302000 ms. baseTime and increment are computed for every pool.
@@ -182,12 +182,12 @@ public final class OfflineGame implements GameSession {
 
         // Missing start data falls back to the standard starting position without moves
         List moves = startPosition == null || startPosition.moves == null
-                ? EmptyList.y
+                ? EmptyList.INSTANCE
                 : startPosition.moves;
 
         // A null start position or a null FEN falls back to the standard starting FEN, separately
         // for the initial and the current position.
-        startedSubject.f(new Pair<>(
+        startedSubject.onNext(new Pair<>(
                 new GameInfo(
                         gameId,
                         new GameStatus2.Running(startTime),
@@ -202,7 +202,7 @@ public final class OfflineGame implements GameSession {
                         false,
                         new GamePlayerInfo(
                                 this.playingAs == PieceColor.WHITE
-                                        ? UserData.EMPTY.GUEST
+                                        ? UserData.GUEST
                                         : opponent,
                                 PieceColor.WHITE,
                                 baseTime,
@@ -226,7 +226,7 @@ public final class OfflineGame implements GameSession {
         if (!isStarted()) {
             throw new IllegalStateException();
         }
-        resultSubject.f(new GameEndInfo(
+        resultSubject.onNext(new GameEndInfo(
                 gameId,
                 new GameStatus2.Aborted(startTime, System.currentTimeMillis()),
                 playingAs,
@@ -245,7 +245,7 @@ public final class OfflineGame implements GameSession {
         if (!isStarted()) {
             throw new IllegalStateException();
         }
-        resultSubject.f(new GameEndInfo(
+        resultSubject.onNext(new GameEndInfo(
                 gameId,
                 new GameStatus2.Win(
                         startTime,
@@ -274,7 +274,7 @@ public final class OfflineGame implements GameSession {
         // Cases follow the ordinal positions of GameState
         switch (gameState.ordinal()) {
             case 1:
-                resultSubject.f(new GameEndInfo(
+                resultSubject.onNext(new GameEndInfo(
                         gameId,
                         new GameStatus2.Draw(
                                 startTime,
@@ -288,7 +288,7 @@ public final class OfflineGame implements GameSession {
                 break;
 
             case 4:
-                resultSubject.f(new GameEndInfo(
+                resultSubject.onNext(new GameEndInfo(
                         gameId,
                         new GameStatus2.Draw(
                                 startTime,
@@ -302,7 +302,7 @@ public final class OfflineGame implements GameSession {
                 break;
 
             case 5:
-                resultSubject.f(new GameEndInfo(
+                resultSubject.onNext(new GameEndInfo(
                         gameId,
                         new GameStatus2.Draw(
                                 startTime,
@@ -318,7 +318,7 @@ public final class OfflineGame implements GameSession {
             // Ordinal 6 is a checkmate win for black and 8 is one for white. Ordinals 7 and 9
             // share the stalemate draw.
             case 6:
-                resultSubject.f(new GameEndInfo(
+                resultSubject.onNext(new GameEndInfo(
                         gameId,
                         new GameStatus2.Win(
                                 startTime,
@@ -334,7 +334,7 @@ public final class OfflineGame implements GameSession {
 
             case 7:
             case 9:
-                resultSubject.f(new GameEndInfo(
+                resultSubject.onNext(new GameEndInfo(
                         gameId,
                         new GameStatus2.Draw(
                                 startTime,
@@ -348,7 +348,7 @@ public final class OfflineGame implements GameSession {
                 break;
 
             case 8:
-                resultSubject.f(new GameEndInfo(
+                resultSubject.onNext(new GameEndInfo(
                         gameId,
                         new GameStatus2.Win(
                                 startTime,
@@ -367,7 +367,7 @@ public final class OfflineGame implements GameSession {
             // IllegalArgumentException is thrown and nothing is emitted.
             default:
                 if (selfTime == 0) {
-                    resultSubject.f(
+                    resultSubject.onNext(
                             buildResult(
                                     playingAs.opposite(),
                                     gameState));
@@ -377,7 +377,7 @@ public final class OfflineGame implements GameSession {
                 if (oppTime != 0) {
                     throw new IllegalArgumentException();
                 }
-                resultSubject.f(buildResult(playingAs, gameState));
+                resultSubject.onNext(buildResult(playingAs, gameState));
                 startTime = 0;
                 break;
         }
@@ -399,9 +399,9 @@ public final class OfflineGame implements GameSession {
         long bonus = TimeUnit.SECONDS.toMillis(pool.incrementSeconds);
 
         if (bonus > 0) {
-            userClockSubject.f(time + bonus);
+            userClockSubject.onNext(time + bonus);
         }
-        userMoveSubject.f(move);
+        userMoveSubject.onNext(move);
     }
 
     @Override

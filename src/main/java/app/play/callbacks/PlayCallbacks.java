@@ -86,7 +86,7 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functio
                 {
                     kotlin.jvm.functions.Function1 requestFactoryMethod = (kotlin.jvm.functions.Function1) this.target;
                     RequestEntry entry = (RequestEntry) o;
-                    return ((io.reactivex.Single) requestFactoryMethod.invoke(entry.request.payload)).p(of.a_2.c);
+                    return ((io.reactivex.Single) requestFactoryMethod.invoke(entry.request.payload)).subscribeOn(of.a_2.c);
                 }
             case 4:
                 {
@@ -128,7 +128,7 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functio
                         ff.c_2 matches = new ff.c_2<>(ids, idPredicate);
                         CampaignMappers resultMapper = CampaignMappers.CONTAINS_RESULT;
                         gf.b_2 mappedMatches = new gf.b_2<>(matches, resultMapper);
-                        io.reactivex.Single fallback = io.reactivex.Single.h(Boolean.FALSE);
+                        io.reactivex.Single fallback = io.reactivex.Single.just(Boolean.FALSE);
                         ze.a_2.i_2 fallbackFunction = new ze.a_2.i_2<>(fallback);
                         // If the id lookup ends in an error, the chain resumes with the fallback
                         // built from FALSE instead of failing.

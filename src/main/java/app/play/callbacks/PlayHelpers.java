@@ -1,6 +1,6 @@
 package app.play.callbacks;
 
-import com.torsaren.application.play.PlayViewModel;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -57,6 +57,7 @@ public final class PlayHelpers implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PlayViewModel.setupAndForwardCrashlyticsKeyUpdates$lambda$25$lambda$22((Map) obj);
+        // Forwards each key of the map to Crashlytics as a custom key.
+        ((Map<String, String>) obj).forEach(FirebaseCrashlytics.getInstance()::setCustomKey);
     }
 }

@@ -82,7 +82,7 @@ public final class ResignationDialogController {
         // does nothing.
         if (state instanceof j6.c_2.a_2
             || state instanceof j6.c_2.d_2 && ((j6.c_2.d_2) state).a) {
-            ((PublishSubject) this.drawSubject).f(Boolean.TRUE);
+            ((PublishSubject) this.drawSubject).onNext(Boolean.TRUE);
         }
     }
 
@@ -129,13 +129,13 @@ public final class ResignationDialogController {
         o4.e0_2 userEventMapper = o4.e0_2.N;
         io.reactivex.internal.operators.observable.ObservableMap userEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredUserInfo, userEventMapper);
         g4.d_2 closeMapper = g4.d_2.I;
-        io.reactivex.Observable closes = new io.reactivex.internal.operators.observable.ObservableMap<>((io.reactivex.ObservableSource) this.closeSubject, closeMapper).n().H(1L);
+        io.reactivex.Observable closes = new io.reactivex.internal.operators.observable.ObservableMap<>((io.reactivex.ObservableSource) this.closeSubject, closeMapper).hide().skip(1L);
         g4.b_2 closeEventMapper = g4.b_2.R;
         io.reactivex.internal.operators.observable.ObservableMap closeEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(closes, closeEventMapper);
         PublishSubject draws = (PublishSubject) this.drawSubject;
         j4.a_2 drawMapper = j4.a_2.S;
         Objects.requireNonNull(draws);
-        io.reactivex.Observable events = io.reactivex.Observable.z(userEvents, closeEvents, new io.reactivex.internal.operators.observable.ObservableMap<>(draws, drawMapper));
+        io.reactivex.Observable events = io.reactivex.Observable.merge(userEvents, closeEvents, new io.reactivex.internal.operators.observable.ObservableMap<>(draws, drawMapper));
         // A second subscription to user info feeds withLatestFrom. An event that arrives before
         // any user info has been emitted is dropped.
         io.reactivex.Observable latestUserInfo = ar.observeUserInfo();
@@ -144,17 +144,17 @@ public final class ResignationDialogController {
         Objects.requireNonNull(latestUserInfo, "other is null");
         ObservableWithLatestFrom withUserInfo = new ObservableWithLatestFrom<>(events, combiner, latestUserInfo);
         o4.x0_2 eventFilter = o4.x0_2.N;
-        io.reactivex.Observable requests = new io.reactivex.internal.operators.observable.ObservableFilter<>(withUserInfo, eventFilter).N(new a5.e1_2(this, 4)).B(ue.a_2.a());
+        io.reactivex.Observable requests = new io.reactivex.internal.operators.observable.ObservableFilter<>(withUserInfo, eventFilter).switchMap(new a5.e1_2(this, 4)).observeOn(ue.a_2.a());
         c5.b_2 onRequest = new c5.b_2(this, 4);
         xe.e_2<Throwable> onError = ze.a_2.e;
         io.reactivex.functions.Action onComplete = ze.a_2.c;
         xe.e_2<Object> onSubscribe = ze.a_2.d;
-        io.reactivex.rxkotlin.DisposableKt.addTo(requests.K(onRequest, onError, onComplete, onSubscribe), (io.reactivex.disposables.CompositeDisposable) this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(requests.subscribe(onRequest, onError, onComplete, onSubscribe), (io.reactivex.disposables.CompositeDisposable) this.disposables);
         // Connectivity changes go through their own filter and subscription, apart from the
         // request pipeline.
-        io.reactivex.Observable connectivity = RxConvertKt.d(((NetworkManager) this.tokenService).b, null, 1).H(1L);
+        io.reactivex.Observable connectivity = RxConvertKt.asObservable(((NetworkManager) this.tokenService).b, kotlin.coroutines.EmptyCoroutineContext.INSTANCE).skip(1L);
         g4.w0_2 connectivityFilter = g4.w0_2.L;
-        io.reactivex.rxkotlin.DisposableKt.addTo(new io.reactivex.internal.operators.observable.ObservableFilter<>(connectivity, connectivityFilter).K(new m4.e_2(this, 3), onError, onComplete,
+        io.reactivex.rxkotlin.DisposableKt.addTo(new io.reactivex.internal.operators.observable.ObservableFilter<>(connectivity, connectivityFilter).subscribe(new m4.e_2(this, 3), onError, onComplete,
                 onSubscribe), (io.reactivex.disposables.CompositeDisposable) this.disposables);
     }
 
@@ -190,7 +190,7 @@ public final class ResignationDialogController {
         io.reactivex.Single ready = ((NetworkManager) this.tokenService).c();
         j6.b_2 mapper = new j6.b_2(this, userId, refreshing);
         io.reactivex.Observable games = new SingleFlatMapObservable<>(ready, mapper);
-        return ((NetworkManager) this.tokenService).c ? games.I(new j6.c_2.c_3(refreshing))
-                : games.I(new j6.c_2.d_2(false));
+        return ((NetworkManager) this.tokenService).c ? games.startWith(new j6.c_2.c_3(refreshing))
+                : games.startWith(new j6.c_2.d_2(false));
     }
 }

@@ -48,7 +48,7 @@ public class ScriptScope implements s30, kb1 {
         this.operator = ChallengeViewHelpers.appendAndClose(new StringBuilder().append(client).append('_'), pool.label, "_enabled");
         // A preference that is not set counts as enabled, because the default is true.
         this.bindings = pf.a_2.Z(pref.getBoolean((String) operator, true));
-        this.body = ((io.reactivex.Observable) bindings).n();
+        this.body = ((io.reactivex.Observable) bindings).hide();
     }
 
     public ScriptScope() {

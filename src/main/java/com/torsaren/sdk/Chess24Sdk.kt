@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import matchmaking.MatchmakingManager
 import pairing.PairingManager
 import app.chess.mapping.PlaySessionManager
-import app.ui.binding.ResignationDialogController
+import app.ratings.history.RatingsHistoryProvider
 import io.reactivex.Observable as MessageStream
 import sdkstate.FenUtils
 import timesync.ServerTimeSync
@@ -119,7 +119,7 @@ class Chess24Sdk @JvmOverloads constructor(context: Context) {
     /**
      * Returns ratings provider.
      */
-    lateinit var ratingsProvider: ResignationDialogController
+    lateinit var ratingsProvider: RatingsHistoryProvider
         private set
 
     /**
@@ -159,9 +159,9 @@ class Chess24Sdk @JvmOverloads constructor(context: Context) {
         private set
 
     /**
-     * Returns analytics tracker.
+     * Returns the app state holder; its subject takes the app's start and clock changes.
      */
-    lateinit var analyticsTracker: ServerTimeSync
+    lateinit var appState: ServerTimeSync
         private set
 
     /**
@@ -278,7 +278,7 @@ class Chess24Sdk @JvmOverloads constructor(context: Context) {
             config.newsUrl
         )
         attributesManager = AttributesManager(sdkCoroutineScope, tokenUpdatingApiService, userManager)
-        ratingsProvider = ResignationDialogController(tokenUpdatingApiService, networkManager, userProvider)
+        ratingsProvider = RatingsHistoryProvider(tokenUpdatingApiService, networkManager, userManager)
 
         // Both game list providers share the same scope and userManager and differ only in their
         // delegate, which picks active or finished games.
@@ -314,7 +314,7 @@ class Chess24Sdk @JvmOverloads constructor(context: Context) {
 
         pairingManager = PairingManager(config, networkManager, userProvider)
 
-        analyticsTracker = ServerTimeSync()
+        appState = ServerTimeSync()
 
         clockSync = GameEntry()
 

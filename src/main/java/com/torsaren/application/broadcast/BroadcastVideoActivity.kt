@@ -13,7 +13,6 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.navArgs
-import app.broadcast.ActionClickListener
 import app.broadcast.BroadcastVideoActivityArgs
 import app.broadcast.BroadcastVideoClickListener
 import com.torsaren.application.Chess24App
@@ -118,7 +117,7 @@ class BroadcastVideoActivity : AppCompatActivity() {
 
         viewBinding.closeButton.setOnClickListener(BroadcastVideoClickListener(this))
         viewBinding.enterPipButton.isVisible = isPipSupported
-        viewBinding.enterPipButton.setOnClickListener(ActionClickListener(this, 1))
+        viewBinding.enterPipButton.setOnClickListener { enterPipMode() }
     }
 
     public override fun onDestroy() {

@@ -133,21 +133,21 @@ class PlayViewModelAnalysisHelper(
     init {
         if (gameController != null) {
             val gameStates = gameController.gameStateObservable.E(1).Y()
-            r6.b_2.c(gameStates.K(PlayAnalysisStateCallback(this, 1),
+            r6.b_2.c(gameStates.subscribe(PlayAnalysisStateCallback(this, 1),
                 ze.a_2.e, ze.a_2.c, ze.a_2.d), subscriptionDisposables)
 
             // Game moves combined with the latest move classifications
-            val movesWithClassifications = o_2.j(gameController.movesObservable, movesSubject.n(),
+            val movesWithClassifications = o_2.combineLatest(gameController.movesObservable, movesSubject.n(),
                 MoveClassificationCombiner.INSTANCE).E(1).Y()
-            r6.b_2.c(movesWithClassifications.K(PlayViewModelMapper(this, 2),
+            r6.b_2.c(movesWithClassifications.subscribe(PlayViewModelMapper(this, 2),
                 ze.a_2.e, ze.a_2.c, ze.a_2.d), subscriptionDisposables)
 
             // The callback needs the analysing flag, the game state and the classified moves
             // together. analysingSubject starts as false, so this emits as soon as both game
             // streams have a value.
-            r6.b_2.c(o_2.j(o_2.j(analysingSubject.n(), gameStates, AnalysingStateCombiner.INSTANCE),
+            r6.b_2.c(o_2.combineLatest(o_2.combineLatest(analysingSubject.n(), gameStates, AnalysingStateCombiner.INSTANCE),
                 movesWithClassifications, GameStreamFunctions.COMBINE_WITH_MOVES)
-                .K(PlayCallbacks(this, 1),
+                .subscribe(PlayCallbacks(this, 1),
                     ze.a_2.e, ze.a_2.c, ze.a_2.d), subscriptionDisposables)
         }
     }
@@ -164,7 +164,7 @@ class PlayViewModelAnalysisHelper(
         timeTrackingTimer.startTime = 0L
 
         state = State.SINGLE_POSITION_ANALYSIS
-        analysisDisposables.e()
+        analysisDisposables.clear()
         engineAnalysis?.socketClient?.disconnect()
 
         mutableProgress.postEvent(AnimatedVisibilityState(false, false))
@@ -195,12 +195,12 @@ class PlayViewModelAnalysisHelper(
         if (gamecontroller != null) {
             val moves = gamecontroller.movesObservable
             Objects.requireNonNull(moves)
-            val observeMoveHints = t_2(moves, GameStreamFunctions.MAP_MOVES).n()
+            val observeMoveHints = t_2(moves, GameStreamFunctions.MAP_MOVES).hide()
 
-            r6.b_2.c(o_2.j(gamecontroller.positionObservable, observeMoveHints,
+            r6.b_2.c(o_2.combineLatest(gamecontroller.positionObservable, observeMoveHints,
                 EvaluationFunctions.COMBINE_WITH_POSITION)
-                .N(PlayViewModelMapper(this, 1))
-                .K(GameEvaluationObserver(this, 1), AnalysisErrorHandler(this, 2),
+                .switchMap(PlayViewModelMapper(this, 1))
+                .subscribe(GameEvaluationObserver(this, 1), AnalysisErrorHandler(this, 2),
                     ze.a_2.c, ze.a_2.d), observeDisposables)
         }
     }

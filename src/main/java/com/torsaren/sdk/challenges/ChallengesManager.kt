@@ -12,38 +12,43 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
+import io.reactivex.rxkotlin.Observables
 import kotlinx.coroutines.rx2.rxSingle
 import app.challenges.ChallengeCommand
 import app.challenges.ChallengeListChange
 import app.challenges.ChallengeParams
-import pairing.GameEntry
+import app.challenges.ChallengeListener
+import com.torsaren.sdk.protobuf.Messages.MessageType
 import app.challenges.PairedMessageInfo
-import wrapping.toChallengeWrappers
-import java.util.concurrent.TimeUnit
+import java.util.UUID
 
 /**
  * Keeps track of private and public challenges and of pairing events received over the pairing socket.
  */
 class ChallengesManager(
     private val session: AuthRepository,
-    private val pairingSocket: PairingSocketController,
+    @JvmField val pairingSocket: PairingSocketController,
     private val database: SdkDatabase
 ) {
     var receivedActive = false
         private set
     var sentActive = false
         private set
-    var tracker: GameEntry? = null
+    /** Told about received, removed and accepted challenges (set by the app). */
+    var matchmakingManager: ChallengeListener? = null
 
     private val disposables = CompositeDisposable()
 
-    private val messageEvents = PublishSubject.create<Pair<Messages.Message, String>>()
+    /** Pairing messages that arrived by push, with the id of the user they were sent to. */
+    val cloudMessages = PublishSubject.create<Pair<Messages.Message, String>>()
     private val challengesSubject = BehaviorSubject.createDefault(emptyList<Messages.Challenge>())
+    /** All challenges the pairing server has listed, by id, in the order they arrived. */
+    private val known = LinkedHashMap<String, Messages.Challenge>()
 
     val receivedChallenges: Observable<List<ChallengeWrapper>> = database.pendingMessageDao()
         .observeChallenges(ChallengeType.RECEIVED_PRIVATE)
         .distinctUntilChanged()
-        .toChallengeWrappers(true)
+        .map { list -> list.map { ChallengeWrapper(it, true) } }
         .replay(1)
         .refCount()
     val receivedCount: Observable<Int> = database.pendingMessageDao()
@@ -53,166 +58,114 @@ class ChallengesManager(
         .distinctUntilChanged()
         .replay(1)
         .refCount()
-    val sentChallenges: Observable<List<Messages.Challenge>> = database.pendingMessageDao()
+    val sentChallenges: Observable<List<ChallengeWrapper>> = database.pendingMessageDao()
         .observeChallenges(ChallengeType.SENT_PRIVATE)
         .distinctUntilChanged()
-        .replay(1)
-        .refCount()
-    val sentChallengeWrappers: Observable<List<ChallengeWrapper>> = sentChallenges
-        .toChallengeWrappers(false)
+        .map { list -> list.map { ChallengeWrapper(it, false) } }
         .replay(1)
         .refCount()
 
-    val mergedChallenges: Observable<List<ChallengeWrapper>> = challengesSubject
-        // Wait until user info is available
-        .withLatestFrom(session.observeUserInfo()) { challenges, _ -> challenges }
+    val openChallenges: Observable<List<ChallengeWrapper>> = Observables
+        // Waits until user info is available, so each challenge knows whether it is the user's own.
+        .combineLatest(challengesSubject, session.observeUserInfo()) { challenges, user ->
+            challenges.map { ChallengeWrapper(it, user.user.uuid) }
+        }
         .distinctUntilChanged()
-        .toChallengeWrappers(true)
         .replay(1)
         .refCount()
 
     private val receivedEnabledSubject = PublishSubject.create<Boolean>()
-    val receivedEnabled: Observable<Boolean> = receivedEnabledSubject
-
-    private val sentEnabledSubject = PublishSubject.create<Boolean>()
-    val sentEnabled: Observable<Boolean> = sentEnabledSubject
-    private val trackedChallengeIds = mutableSetOf<String>()
-    private val challengeConnections = mutableMapOf<String, String>()
+    @JvmField val sentEnabledSubject = PublishSubject.create<Boolean>()
+    /** Emits the listening flags each time the server sends a whole list. */
+    val listLoaded: Observable<Boolean> = Observable.merge(receivedEnabledSubject, sentEnabledSubject)
+    @JvmField val trackedChallengeIds = mutableSetOf<String>()
+    /** Session id a rematch is for → id of the rematch challenge. */
+    @JvmField val challengeConnections = mutableMapOf<String, String>()
 
     val pairingResults: Observable<PairedMessageInfo>
 
     init {
-        // Socket messages paired with the id of the current user.
-        val pairingMessages = pairingSocket.messages
-            .withLatestFrom(session.observeUserInfo()) { message, user -> message to user.id }
-            .share()
+        // Socket and push messages paired with the id of the current user.
+        val pairingMessages = Observable.merge(
+            pairingSocket.messages.withLatestFrom(session.observeUserInfo()) { message, user -> message to user.user.uuid },
+            cloudMessages
+        ).share()
 
-        // Challenge list changes that have not been handled before.
-        val listUpdateEvent = Observable.merge(pairingMessages, messageEvents)
-            .filter { (message, _) -> message.hasChallengeList() }
-            .map { (message, userId) -> userId to ChallengeListChange.from(message.challengeList) }
-            .map { (userId, event) ->
-                val filteredEvent = event.filter { challenge -> challenge.pool.variantsType == 0 }
-                // Only challenges whose pool has variantsType 0 reach any list or the database.
-                userId to filteredEvent
-            }
+        // List changes; challenges seen for the first time are recorded as handled for the user.
+        val listUpdateEvent = pairingMessages
+            .flatMap { (message, userId) -> listChange(message)?.let { Observable.just(userId to it) } ?: Observable.empty() }
+            // Only challenges whose pool has variantsType 0 reach any list or the database.
+            .map { (userId, event) -> userId to event.filter { it.pool.variantsType == 0 } }
             .concatMapSingle { (userId, event) ->
                 rxSingle(Dispatchers.IO) {
-                    val inserted = when (event) {
-                        is ChallengeListChange.Initial -> {
-                            database.handledMessageDao()
-                                .insertChallenges("c_", event.challenges.map { it.id }, userId)
-                            true
-                        }
-                        is ChallengeListChange.Added -> {
-                            // insertChallenges returns the ids it newly recorded. An Added event
-                            // goes on only if at least one of its ids was not already handled for
-                            // this user, which drops repeats of the same message.
-                            val handledIds = database.handledMessageDao()
-                                .insertChallenges("c_", event.challenges.map { it.id }, userId)
-                            val filteredEvent = event.filter { handledIds.contains(it.id) }
-                            filteredEvent.challenges.isNotEmpty()
-                        }
-                        is ChallengeListChange.Removed -> {
-                            database.handledMessageDao().deleteChallenge(event.challengeId, userId)
-                            true
-                        }
-                    }
-                    Triple(userId, event, inserted)
-                }
+                    Triple(userId, event, event.challenges.filter { database.handledMessageDao().insertChallenge(it.id, userId) })
+                }.onErrorReturnItem(Triple(userId, event, emptyList()))
             }
-            .filter { (_, _, inserted) -> inserted }
-            .map { (userId, event, _) -> userId to event }
             .publish()
 
-        // Each new Initial list re-emits the current receivedActive flag.
         listUpdateEvent
-            .map { (_, event) -> event }
-            .filter { it is ChallengeListChange.Initial }
-            .subscribe { receivedEnabledSubject.onNext(receivedActive) }
-            .addTo(disposables)
-
-        listUpdateEvent
-            .filter { (_, event) -> event is ChallengeListChange.Added }
-            .map { (_, event) -> (event as ChallengeListChange.Added).challenges }
-            .subscribe { challenges -> challenges.forEach { challengeConnections[it.search.oppId] = it.id } }
-            .addTo(disposables)
-
-        listUpdateEvent
-            .filter { (_, event) -> event is ChallengeListChange.Removed }
-            .map { (_, event) -> (event as ChallengeListChange.Removed).challengeId }
-            .subscribe { stopTrackingChallenge(it) }
-            .addTo(disposables)
-
-        // Private challenges with a named opponent are stored.
-        listUpdateEvent
-            .map { (userId, event) ->
-                val filteredEvent = event.filter {
-                    // A challenge counts as private here only if it has a non-empty opponent id
-                    // other than the literal "error" and a non-empty opponent name.
-                    !it.search.oppId.isNullOrEmpty() &&
-                        it.opponent.name.isNotEmpty() &&
-                        it.search.oppId != "error"
-                }
-                userId to filteredEvent
-            }
-            .switchMapCompletable { (userId, event) -> database.pendingMessageDao().applyChange(userId, event) }
-            .onErrorComplete()
-            .subscribe()
-            .addTo(disposables)
-
-        // Challenges without an opponent make up the public list.
-        listUpdateEvent
-            .map { (_, event) -> event.filter { it.search.oppId.isNullOrEmpty() } }
-            .scan(LinkedHashMap<String, Messages.Challenge>()) { challenges, event ->
+            .subscribe({ (userId, event, _) ->
                 when (event) {
-                    is ChallengeListChange.Initial -> {
-                        challenges.clear()
-                        // Initial replaces the whole public list. An id added again keeps its
-                        // first position, since LinkedHashMap keeps insertion order on overwrite.
-                        event.challenges.forEach { challenges[it.id] = it }
-                    }
-                    is ChallengeListChange.Added -> event.challenges.forEach { challenges[it.id] = it }
-                    is ChallengeListChange.Removed -> challenges.remove(event.challengeId)
+                    is ChallengeListChange.Invalidate -> { known.clear(); event.challenges.forEach { known[it.id] = it } }
+                    is ChallengeListChange.Append -> event.challenges.forEach { known[it.id] = it }
+                    is ChallengeListChange.Remove -> { known.remove(event.challengeId); stopTrackingChallenge(event.challengeId) }
                 }
-                // The same map instance is changed and returned on every step. The copy made by
-                // the next map is what lets distinctUntilChanged compare separate snapshots.
-                challenges
-            }
-            .map { it.values.toList() }
-            .distinctUntilChanged()
-            .subscribe { challengesSubject.onNext(it) }
+                // Challenges without an opponent make up the public list; those with one are stored.
+                challengesSubject.onNext(known.values.filter { it.search.oppId.isEmpty() })
+                // A failed store keeps this subscription (and the public list) going.
+                runCatching { database.pendingMessageDao().syncChallenges(userId,
+                    known.values.filter { it.search.oppId.isNotEmpty() && it.search.oppId != "error" }, receivedActive, sentActive) }
+                if (event is ChallengeListChange.Invalidate) {
+                    receivedEnabledSubject.onNext(receivedActive)
+                    sentEnabledSubject.onNext(sentActive)
+                }
+            }, {})
+            .addTo(disposables)
+
+        // The listener hears of new challenges sent to this user and of removed ones.
+        listUpdateEvent
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (userId, event, fresh) ->
+                val listener = matchmakingManager ?: return@subscribe
+                if (event is ChallengeListChange.Remove) listener.onChallengeRemoved(event.challengeId)
+                fresh.filter { it.search.oppId == userId }.forEach { listener.onChallengeReceived(ChallengeWrapper(it, userId)) }
+            }, {})
             .addTo(disposables)
 
         // These empty subscriptions keep the replay(1).refCount() chains connected for the
         // manager's lifetime. Later subscribers then get the latest list at once.
-        receivedChallenges.subscribe { }.addTo(disposables)
-        sentChallengeWrappers.subscribe { }.addTo(disposables)
-        mergedChallenges.subscribe { }.addTo(disposables)
+        receivedChallenges.subscribe({ }, { }).addTo(disposables)
+        sentChallenges.subscribe({ }, { }).addTo(disposables)
+        openChallenges.subscribe({ }, { }).addTo(disposables)
 
-        pairingResults = Observable.merge(pairingMessages, messageEvents)
-            .filter { (message, _) -> message.hasPaired() }
-            .map { (message, userId) -> message.paired to userId }
-            .concatMapSingle { (pairedMessage, userId) ->
-                rxSingle(Dispatchers.IO) {
-                    // isNew is false for a session already stored for this user, so each pairing
-                    // is reported once. A database error also counts as not new, which drops that
-                    // pairing instead of ending pairingResults.
-                    val isNew = database.handledMessageDao()
-                        .insertSession(pairedMessage.session.sessionId, userId)
-                    Triple(pairedMessage, userId, isNew)
-                }.onErrorReturnItem(Triple(pairedMessage, userId, false))
+        pairingResults = pairingMessages
+            .filter { (message, _) -> message.type == MessageType.TYPE_PAIRED }
+            .concatMapSingle { (message, userId) ->
+                // Each pairing is reported once per user; a database error drops it.
+                rxSingle(Dispatchers.IO) { database.handledMessageDao().insertSession(message.paired.session.sessionId, userId) }
+                    .onErrorReturnItem(false)
+                    .map { isNew -> Triple(message.paired, userId, isNew) }
             }
             .filter { (_, _, isNew) -> isNew }
-            .map { (pairedMessage, userId, _) ->
-                PairedMessageInfo(pairedMessage, userId, challengeConnections[pairedMessage.session.sessionId])
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { (paired, userId, _) ->
+                val challengeId = paired.challenge.id
+                // Another player accepted a challenge of this user that no request is waiting on.
+                val outOfContext = challengeId.isEmpty() || challengeId in trackedChallengeIds ||
+                    paired.challenge.rematchFor.isNotEmpty() && challengeConnections.containsKey(paired.challenge.rematchFor)
+                PairedMessageInfo(paired, userId, !outOfContext && paired.acceptedBy != userId)
             }
-            .doOnNext { info -> info.challengeId?.let { stopTrackingChallenge(it) } }
             .share()
 
         pairingResults
-            .filter { it.gameEntry != null }
-            .subscribe { tracker = it.gameEntry }
+            .filter { it.acceptedElsewhere }
+            .subscribe({ (paired, userId, _) ->
+                val listener = matchmakingManager ?: return@subscribe
+                // The opponent comes from the pairing message when the challenge has none.
+                val challenge = if (paired.challenge.hasOpponent()) paired.challenge else paired.challenge.toBuilder()
+                    .setOpponent(Messages.ChallengePlayerInfo.newBuilder().setId(paired.acceptedBy).setName(paired.opponentName)).build()
+                listener.onChallengeResult(ChallengeWrapper(challenge, userId), paired.session.sessionId, paired.session.playerId)
+            }, {})
             .addTo(disposables)
 
         // listUpdateEvent is published, so the database step above runs once per message for all
@@ -221,74 +174,84 @@ class ChallengesManager(
         listUpdateEvent.connect().addTo(disposables)
     }
 
-    /**
-     * Emits the commands resulting from the challenge request described by [params].
-     */
-    fun buildChallengeStream(params: ChallengeParams, isGuest: Boolean = true): Observable<ChallengeCommand> {
-        // Every stream below filters on this id, so replies meant for another request are ignored.
-        val requestId = pairingSocket.createRequestId()
-        val pairedResult = pairingResults
-            .filter { it.matches(params, requestId) }
-            .map { ChallengeCommand.Paired(it) }
-            .take(1)
-        // Only BasicParams requests listen for a decline.
-        val declined = if (params is ChallengeParams.BasicParams) {
-            pairingSocket.messages
-                .filter { it.requestId == requestId && it.hasChallengeDeclined() }
-                .map { ChallengeCommand.Declined }
-                .take(1)
-        } else {
-            Observable.empty()
+    private fun listChange(message: Messages.Message): ChallengeListChange? = when (message.type) {
+        MessageType.TYPE_CHALLENGES_RECEIVED, MessageType.TYPE_CHALLENGE ->
+            (if (message.type == MessageType.TYPE_CHALLENGE) listOf(message.challenge) else message.challenges.challengesList)
+                .let { if (message.challenges.isInvalidation) ChallengeListChange.Invalidate(it) else ChallengeListChange.Append(it) }
+        MessageType.TYPE_CHALLENGE_REMOVED -> ChallengeListChange.Remove(message.handleChallenge.challengeId)
+        else -> null
+    }
+
+    private val ChallengeListChange.challenges: List<Messages.Challenge>
+        get() = when (this) {
+            is ChallengeListChange.Append -> challenges
+            is ChallengeListChange.Invalidate -> challenges
+            is ChallengeListChange.Remove -> emptyList()
         }
-        // The created challenge may show up in the public list or in the sent private list,
-        // whichever holds it first.
-        val created = Observable.merge(challengesSubject, sentChallenges)
-            .map { challenges -> challenges.filter { it.requestId == requestId } }
-            .filter { it.isNotEmpty() }
-            .map { ChallengeCommand.Created(it.first()) }
-            .take(1)
-            .doOnNext { trackedChallengeIds.add(it.challenge.id) }
-        val accepted = pairingSocket.messages
-            .filter { it.requestId == requestId && it.hasChallengeAccepted() }
-            .take(1)
-            .delay(3L, TimeUnit.SECONDS)
-            .observeOn(AndroidSchedulers.mainThread())
-            .map { ChallengeCommand.Accepted }
-        val rejected = pairingSocket.messages
-            .filter { it.requestId == requestId && it.hasChallengeRejected() }
-            .take(1)
-            .map { ChallengeCommand.Rejected }
-        val updates = pairingSocket.messages
-            .filter { it.requestId == requestId && it.hasChallengeUpdated() }
-            .map { ChallengeCommand.Updated(it.challengeUpdated) }
-        // Any socket error fails the merged stream. onErrorReturn then turns it into a single
-        // Failed command and ends it.
-        val errors = pairingSocket.errors.switchMap { Observable.error<ChallengeCommand>(it) }
 
-        var challengeListId: String? = null
-        return pairingSocket.observeConnected()
-            .switchMap { connected ->
-                if (connected) {
-                    // challengeListId is set only once connected, so disposing before any
-                    // connection sends no cancel.
-                    challengeListId = requestId
-                    pairingSocket.sendChallenge(params, requestId, isGuest)
-                    Observable.merge<ChallengeCommand>(
-                        listOf(pairedResult, declined, created, accepted, rejected, updates, errors)
-                    )
-                } else {
-                    Observable.empty()
-                }
+    /**
+     * Sends the challenge described by [params] once the pairing socket is connected and emits what
+     * becomes of it: Pending, then Created when the server lists it, Removed or Failed; it completes
+     * when the challenge is paired. Disposing it earlier withdraws the challenge.
+     */
+    fun buildChallengeStream(params: ChallengeParams, trackPending: Boolean = true): Observable<ChallengeCommand> {
+        val challengeId = UUID.randomUUID().toString()
+        val messages = pairingSocket.messages
+        val created = messages
+            .filter { it.type == MessageType.TYPE_CHALLENGES_RECEIVED }
+            .flatMapIterable { it.challenges.challengesList }
+            .filter { it.id == challengeId }
+            .take(1)
+            .withLatestFrom(session.observeUserInfo()) { c, user ->
+                ChallengeCommand.Created(c.id, c.id, c.search.oppId, ChallengeWrapper(c, user.user.uuid)) as ChallengeCommand
             }
-            .onErrorReturn { ChallengeCommand.Failed(it, isGuest) }
-            .doOnDispose { challengeListId?.let { pairingSocket.cancelChallenge(it, params) } }
+        val removed = messages
+            .filter { it.type == MessageType.TYPE_CHALLENGE_REMOVED && it.handleChallenge.challengeId == challengeId }
+            .map { ChallengeCommand.Removed(challengeId) as ChallengeCommand }
+        val failed = messages
+            .filter { it.type == MessageType.TYPE_CHALLENGE_ERROR && it.challengeError.challengeId == challengeId }
+            .map { ChallengeCommand.Failed as ChallengeCommand }
+        val paired = pairingResults.filter { it.paired.challenge.id == challengeId }
+        return pairingSocket.isConnected
+            .flatMapObservable {
+                Observable.merge(created, removed, failed)
+                    .startWith(ChallengeCommand.Pending)
+                    .doOnSubscribe { send(challengeId, params, trackPending) }
+            }
+            .takeUntil { it is ChallengeCommand.Removed || it === ChallengeCommand.Failed }
+            .takeUntil(paired)
+            .onErrorReturnItem(ChallengeCommand.Failed)
+            .doOnDispose { pairingSocket.withdrawChallenge(challengeId) }
+            .doFinally { stopTrackingChallenge(challengeId) }
     }
 
-    fun withdrawChallenge(challenge: ChallengeWrapper) {
-        challenge.cached = true
-        val challengeId = challenge.challengeId
-        pairingSocket.isConnected.subscribe { _ -> pairingSocket.withdrawChallenge(challengeId) }
+    private fun send(challengeId: String, params: ChallengeParams, trackPending: Boolean) {
+        // With trackPending, the id is recorded before the create call. A rematch also maps its
+        // earlier session id to this challenge.
+        if (trackPending) {
+            trackedChallengeIds.add(challengeId)
+            if (params is ChallengeParams.RematchParams) challengeConnections[params.rematchForSessionId] = challengeId
+        }
+        when (params) {
+            is ChallengeParams.BasicParams -> pairingSocket.sendDeeplinkChallenge(challengeId, params.gamePool, params.color, params.rated)
+            is ChallengeParams.OpponentParams ->
+                pairingSocket.sendClosedChallenge(challengeId, params.gamePool, params.color, params.rated, params.opponentId)
+            is ChallengeParams.RematchParams -> pairingSocket.sendRematchChallenge(challengeId, params.gamePool, params.color,
+                params.rated, params.opponentId, params.rematchForSessionId)
+            // TimedParams carries the opponent rating range and the computers/guests flags.
+            is ChallengeParams.TimedParams -> pairingSocket.sendOpenChallenge(challengeId, params.gamePool, params.color,
+                params.rated, params.minutes, params.increment, params.allowDraw, params.allowTakeback)
+        }
     }
+
+    /** Declines a received challenge or cancels a sent one, once the pairing socket is connected. */
+    fun withdrawChallenge(challenge: ChallengeWrapper) {
+        challenge.flagged = true
+        val challengeId = challenge.challengeId
+        pairingSocket.isConnected.subscribe({ _ -> pairingSocket.withdrawChallenge(challengeId) }, {}).addTo(disposables)
+    }
+
+    fun removeChallenge(challenge: ChallengeWrapper) = withdrawChallenge(challenge)
 
     fun stopTrackingChallenge(challengeId: String) {
         trackedChallengeIds.remove(challengeId)
@@ -297,23 +260,23 @@ class ChallengesManager(
     }
 
     /**
-     * Enables or disables listening for private challenges of the given type.
-     * Enabling also requests the current list once the user is known.
+     * Enables or disables listening for private challenges of the given type. Enabling marks that
+     * list visited and asks the server for the current list.
      */
-    fun setPrivateListening(type: ChallengeType, enabled: Boolean) {
+    fun setListening(type: ChallengeType, enabled: Boolean) {
         when (type) {
             ChallengeType.RECEIVED_PRIVATE -> receivedActive = enabled
             ChallengeType.SENT_PRIVATE -> sentActive = enabled
             else -> throw IllegalArgumentException("Unsupported challenge type: $type")
         }
-        // Disabling only clears the flag. Enabling waits for the first user info before requesting
-        // the list.
         if (enabled) {
             session.observeUserInfo()
                 .firstOrError()
-                .flatMapCompletable { pairingSocket.requestChallenges(type) }
-                .subscribe()
+                .flatMapCompletable { database.pendingMessageDao().markVisited(it.user.uuid, type) }
+                .subscribeOn(of.a_2.b)
+                .subscribe({}, {})
                 .addTo(disposables)
+            pairingSocket.isConnected.subscribe({ _ -> pairingSocket.requestChallenges() }, {}).addTo(disposables)
         }
     }
 }

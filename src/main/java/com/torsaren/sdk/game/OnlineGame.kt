@@ -68,10 +68,10 @@ class OnlineGame(
     private val elapsedTime: o_2<Long> = playSocket.pings
 
     private val drawOfferResults: o_2<Pair<User, Boolean>> =
-            t_2(playSocket.playerConnections, SwitchingFunction.playerUser).n()
+            t_2(playSocket.playerConnections, SwitchingFunction.playerUser).hide()
 
     private val drawOfferSubject = PublishSubject.create<DrawOfferStatus>()
-    private val drawOffers: o_2<DrawOfferStatus> = o_2.z(
+    private val drawOffers: o_2<DrawOfferStatus> = o_2.merge(
             t_2(playSocket.offerDraws, MultiFunction.OFFER_TO_STATUS),
             t_2(playSocket.declineDraws, SharedFunctions.DECLINE_TO_STATUS),
             drawOfferSubject
@@ -83,20 +83,20 @@ class OnlineGame(
     override val colorEvents: o_2<Pair<GameInfo, PieceColor>> = colorSubject
     private val startSubject = PublishSubject.create<GameEndInfo>()
     private val startEvents: o_2<GameEndInfo> =
-            o_2.y(
+            o_2.merge(
                     startSubject,
                     t_2(playSocket.gameEnded, ArgumentMapper.GAME_ENDED_TRIPLE)
-            ).P(1L)
+            ).take(1L)
 
     private val errorSubject = PublishSubject.create<GameStartResult>()
     private val errors: o_2<GameStartResult> =
-            o_2.y(t_2(playSocket.errors, RxFunctionDispatcher.wrapInputState), errorSubject)
+            o_2.merge(t_2(playSocket.errors, RxFunctionDispatcher.wrapInputState), errorSubject)
 
     private val pendingMessages = pf.a_2<String>()
 
     init {
         playSocket.hellos
-                .K(
+                .subscribe(
                         { onSessionIdentified(it) },
                         ze.a_2.e,
                         ze.a_2.c,
@@ -104,7 +104,7 @@ class OnlineGame(
                 ).addTo(disposables)
 
         playSocket.gameMessages
-                .K(
+                .subscribe(
                         { onGameStarted(it) },
                         ze.a_2.e,
                         ze.a_2.c,
@@ -112,7 +112,7 @@ class OnlineGame(
                 ).addTo(disposables)
 
         errors
-                .K(
+                .subscribe(
                         { onConnectionError(it) },
                         ze.a_2.e,
                         ze.a_2.c,
@@ -132,12 +132,12 @@ class OnlineGame(
      * events reach this object.
      */
     private fun cleanup() {
-        playSocket.disposables.e()
-        playSocket.pendingRetry?.d()
+        playSocket.disposables.clear()
+        playSocket.pendingRetry?.dispose()
         playSocket.pendingRetry = null
         playSocket.clearSession()
         playSocket.connectionState = SessionState.IdleSessionState.instance
-        disposables.e()
+        disposables.clear()
     }
 
     override fun start() {
@@ -145,11 +145,11 @@ class OnlineGame(
         if (state != State.IDLE) throwInvalidState()
         state = State.PAIRING
         networkManager.observeOnline()
-                .f(PlayCallbackAdapter(this, 2))
-                .f(ChallengeHandler(this, 1))
-                .j(ue.a_2.a())
-                .g(CallbackDispatcher(this, 2))
-                .K(TickAction(this, 2), EventConsumer(this, 2), ze.a_2.c, ze.a_2.d)
+                .flatMap(PlayCallbackAdapter(this, 2))
+                .flatMap(ChallengeHandler(this, 1))
+                .observeOn(ue.a_2.a())
+                .flatMapObservable(CallbackDispatcher(this, 2))
+                .subscribe(TickAction(this, 2), EventConsumer(this, 2), ze.a_2.c, ze.a_2.d)
                 .addTo(disposables)
     }
 
@@ -215,10 +215,10 @@ class OnlineGame(
         // Recorded after the move is sent and before the timer starts, so it is already set when
         // the handlers built on playSocket run.
         playSocket.lastBoardState = move
-        playSocket.sessionDisposable?.d()
+        playSocket.sessionDisposable?.dispose()
         // Start a timer for the sent move; it replaces any pending one
         val timeout: y_2<Long> = SingleObserveOn(
-                u_2.q(PlaySessionManager.RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS),
+                u_2.timer(PlaySessionManager.RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS),
                 ue.a_2.a()
         )
         val filter = FileEventHandler(playSocket, 3)
@@ -227,7 +227,7 @@ class OnlineGame(
         // rethrown unchanged; any other throwable is first passed to Exceptions.throwIfFatal and then wrapped,
         // with the original kept as the cause.
         try {
-            timeout.b(ef.d_2.a_2(observer, filter))
+            io.reactivex.internal.operators.maybe.MaybeFilterSingle(timeout, filter).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {

@@ -118,7 +118,7 @@ class UserManager(
   }
 
   @Suppress("LongMethod")
-  private fun doCreateAccount(
+  fun doCreateAccount(
       username: String,
       email: String,
       password: String,
@@ -557,7 +557,7 @@ class UserManager(
   /**
    * Only valid after init. States without a task need nothing cancelled.
    */
-  private fun cancelPendingTask() {
+  fun cancelPendingTask() {
     when (val previousState = state) {
       is UserState.Uninitialized -> throw IllegalStateException()
       is UserState.Authorizing -> previousState.task.cancel()

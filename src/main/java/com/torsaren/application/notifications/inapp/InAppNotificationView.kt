@@ -1,6 +1,5 @@
 package com.torsaren.application.notifications.inapp
 
-import app.fragmentactions.ViewActionClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -22,7 +21,6 @@ import app.inapp.InAppNotification
 import app.inapp.InAppNotificationObserver
 import app.inapp.InAppNotificationQueue
 import app.inapp.NotificationActionClickListener
-import app.inapp.NotificationClickListener
 
 class InAppNotificationView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet, 0) {
     companion object {
@@ -102,8 +100,17 @@ class InAppNotificationView(context: Context, attributeSet: AttributeSet?) : Rel
             playerColor,
             positiveActionButton
         )
-        binding.positiveActionButton.setOnClickListener(ViewActionClickListener(this, 1))
-        binding.negativeActionButton.setOnClickListener(NotificationClickListener(this, 0))
+        // Acts only while this view shows the queue's current notification; the first listener that
+        // handles it stops the others, and the notification is cleared either way.
+        binding.positiveActionButton.setOnClickListener {
+            val notification = currentNotification ?: return@setOnClickListener
+            val queue = presenter ?: return@setOnClickListener
+            if (queue.currentNotification.value?.notificationId == notification.notificationId) {
+                queue.listeners.toList().any { it.onAccept(notification) }
+                queue.clearCurrent()
+            }
+        }
+        binding.negativeActionButton.setOnClickListener(NotificationActionClickListener(this, 0))
         binding.negativeActionButtonWithPuzzleResult.setOnClickListener(NotificationActionClickListener(this, 0))
     }
 

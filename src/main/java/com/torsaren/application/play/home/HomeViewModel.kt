@@ -11,14 +11,13 @@ import extensions.ViewModelExtensions as NavigationUtils
 import com.google.firebase.inappmessaging.internal.ClickLoggingAction
 import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl as DisplayCallbacksHandler
 import app.flow.skip
-import app.home.listeners.HomeInAppDisplayHandler
 import app.home.listeners.InAppMessageButton
 import app.home.listeners.InAppMessageInfo
 import app.home.listeners.InAppMessageState
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging as DisplayEventComponent
 import app.lifecycle.modelScope
 import app.lifecycle.toLiveData
-import app.logging.Logger
+import android.util.Log
 import com.google.firebase.inappmessaging.model.CardMessage as CardInAppMessage
 import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.inappmessaging.model.Action as InAppMessageAction
@@ -29,8 +28,7 @@ import app.navigation.ActionHomeGraphToGameOptionsGraph
 import app.navigation.ActionHomeGraphToInAppMessageFragment
 import app.navigation.ActionHomeGraphToLeaderboardsFragment
 import app.navigation.ActionHomeToOpeningsTrainerList
-import app.reactive.Completion
-import app.reactive.operators.ActionCompletion
+import io.reactivex.Completable as Completion
 import app.stats.event.StatsEvent
 import app.stats.event.StatsEvent2
 import app.ui.support.Event
@@ -44,6 +42,7 @@ import com.torsaren.application.play.GameType
 import com.torsaren.application.profile.sign_in.PostSignInAction
 import com.torsaren.application.stats.StatsPropertyUpgradeAccountOrigin
 import com.torsaren.application.webcontent.WebContent
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.MessageType
 import kotlinx.coroutines.flow.map
@@ -264,15 +263,15 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
                     if(action.actionUrl == null){
                         callbacks.reportDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK)
                     }else{
-                        Logger.logDebug("Attempting to record: message click to metrics logger")
+                        Log.d("HomeViewModel", "Attempting to record: message click to metrics logger")
                         val task = ClickLoggingAction(callbacks, action, 0)
-                        val completion: Completion = ActionCompletion(task)
+                        val completion: Completion = Completion.fromAction(task)
                         // The impression is reported only if none has been recorded yet, and
                         // before the click task is scheduled.
                         if (!DisplayCallbacksHandler.impressionRecorded) {
                             callbacks.reportImpression()
                         }
-                        DisplayCallbacksHandler.toTask(completion.toDeferred(), callbacks.schedulers.io)
+                        DisplayCallbacksHandler.toTask(completion.toMaybe<Any>(), callbacks.schedulers.io)
                     }
                 }else{
                     // When the callbacks cannot log, the click is recorded as an action not taken
@@ -341,8 +340,8 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
      */
     fun setDisplayEventComponent(){
         val component = DisplayEventComponent.getInstance()
-        val handler = HomeInAppDisplayHandler(this, 0)
-        Logger.logInfo("Setting display event component")
+        val handler = FirebaseInAppMessagingDisplay { message, callbacks -> handleInAppMessage(message, callbacks) }
+        Log.i("HomeViewModel", "Setting display event component")
         component.displayListener = handler
     }
 
@@ -351,7 +350,7 @@ class HomeViewModel(application: Application): AndroidViewModel(application) {
      */
     fun clearDisplayEventComponent(){
         val component = DisplayEventComponent.getInstance()
-        Logger.logInfo("Removing display event component")
+        Log.i("HomeViewModel", "Removing display event component")
         component.displayListener = null
     }
 

@@ -1,6 +1,5 @@
 package com.torsaren.sdk.network.socket
 
-import app.challenge.ChallengeFactory
 import app.chess.mapping.ReconnectPolicy as ReconnectBackoff
 import app.chess.mapping.WebSocketMessage
 import app.model.AuthRepository
@@ -190,6 +189,12 @@ class PairingSocketController(
         socket.sendMessage(message)
     }
 
+    /** Declines a received challenge or removes one of this player's. */
+    fun withdrawChallenge(challengeId: String) {
+        socket?.sendMessage(Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE_REMOVED)
+            .setHandleChallenge(Messages.HandleChallenge.newBuilder().setChallengeId(challengeId)))
+    }
+
     fun requestChallenges() {
         val socket = socket ?: throw IllegalStateException()
         socket.sendMessage(Messages.Message.newBuilder()
@@ -301,3 +306,22 @@ private fun AuthRepository.observePlayerId(): Observable<Optional<String>> = obs
 private fun AuthRepository.getAccessToken(forceRefresh: Boolean): Single<AccessToken> =
     authorize(if (forceRefresh) TokenVerificationStrategy.FORCE_REFRESH_TOKEN else TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID)
         .map { AccessToken(it.user.fullUser.uuid, it.authToken.value) }
+
+/** The challenge-building part of app.challenge.ChallengeFactory, which stays out of the build with measurement internals. */
+private object ChallengeFactory {
+    /** Returns the unbuilt message; [finalize] edits the challenge and its search info before they are set. */
+    fun buildChallenge(id: String?, userId: String, pool: GamePool, color: GameOptionsColor, rated: Boolean,
+                       finalize: (Messages.Challenge.Builder, Messages.ChallengeSearchInfo.Builder) -> Unit): Messages.Message.Builder {
+        val clock = Messages.Clock.newBuilder().setBase(pool.baseSeconds).setIncrement(pool.incrementSeconds)
+        val poolInfo = Messages.PoolInfo.newBuilder().setId(pool.label).setFen("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w HAha - 0 1")
+            .setTimeControl(Messages.TimeControl.newBuilder().setB(clock).setW(clock))
+        val random = color == GameOptionsColor.RANDOM
+        val challenge = Messages.Challenge.newBuilder().setId(id ?: "").setDate(System.currentTimeMillis()).setPool(poolInfo)
+            .setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId(userId))
+        val searchInfo = Messages.ChallengeSearchInfo.newBuilder()
+            .setColor(Messages.ColorInfo.newBuilder().setB(random || color == GameOptionsColor.BLACK).setW(random || color == GameOptionsColor.WHITE))
+            .setRated(if (rated) Messages.ExtendedBool.newBuilder().setYes(true) else Messages.ExtendedBool.newBuilder().setNo(true))
+        finalize(challenge, searchInfo)
+        return Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE).setChallenge(challenge.setSearch(searchInfo))
+    }
+}
