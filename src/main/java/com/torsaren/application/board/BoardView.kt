@@ -128,7 +128,6 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             theme = BoardTheme.values().first { it.themeIndex == themeIndex }
 
             val showLabels = getBoolean(1, true)
-            recycle()
 
             val lightSquareColorValue = ContextCompat.getColor(context, theme.lightSquareColor)
             val darkSquareColorValue = ContextCompat.getColor(context, theme.darkSquareColor)
@@ -183,6 +182,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             hintView.setImageResource(theme.pieceDropIndicatorDrawable)
             hintView.visibility = View.GONE
             addView(hintView)
+            recycle()
         }
 
         // Later children draw over earlier ones at equal Z. The order here is squares, labels,
