@@ -1,0 +1,59 @@
+package com.torsaren.application
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import sdkstate.FenUtils
+import java.time.Duration
+
+/**
+ * The app as Android starts it, on this machine's backend stand-in: the stored `selected_sdk_configuration`
+ * preference chooses LOCAL before the app is created. Each test's app is a new process, so the
+ * process-wide state of the one before it is cleared. Tests using it carry @LazyApplication(LazyLoad.ON).
+ */
+object LaunchedApp {
+    fun prepare() {
+        val prefs = RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists("com.torsaren.application-dataDir").resolve("shared_prefs").toFile()
+        prefs.mkdirs()
+        prefs.resolve("com.torsaren.application_preferences.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n" +
+                "<map><string name=\"selected_sdk_configuration\">LOCAL</string></map>\n"
+        )
+        FenUtils.initialized = false
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        // The home screen lays itself out again after every layout: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+    }
+
+    fun launch(): MainActivity {
+        prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(50) { idle() }
+        return activity
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(10)
+    }
+
+    fun waitFor(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 300) idle()
+    }
+
+    /** What the screen shows, its texts and buttons, one per line (README's start command prints it) */
+    fun printScreen(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) println("${view.javaClass.simpleName}: ${view.text}")
+        if (view is ViewGroup) (0 until view.childCount).forEach { printScreen(view.getChildAt(it)) }
+    }
+}
