@@ -10,7 +10,8 @@
 //                                                        /api/v1/user/{ratings,runningGames,finishedGames} (from the games held)
 //                                                        /api/v1/puzzles/getpuzzles (from the puzzle set in Puzzles.kt)
 //   userUrl (UserApi)                                 http://127.0.0.1:8089/user/   -> POST /user/v1/user,
-//                                                        GET/PUT/POST /user/v1/user/{uuid}/attribute/{service}/{type}
+//                                                        GET/PUT/POST /user/v1/user/{uuid}/attribute/{service}/{type},
+//                                                        GET /user/v1/user/verify/{email}/send-verification (verifyEmail marks it opened)
 //   paymentsUrl (PurchaseApi; its path has a leading slash, so it is served from the root)
 //                                                     http://127.0.0.1:8089/payments/ -> POST /v1/mobile/android/purchase
 //   feedsUrl, chatUrl (root paths /v1/feed*, /v2/feed*) http://127.0.0.1:8089  -> Feeds.kt (feed, likes, views, puzzle results, comments);
@@ -46,7 +47,7 @@ class BackendStandIn {
     internal class User(
         val uuid: String, val name: String, val guest: Boolean, val country: String, val language: String,
         val username: String? = null, val email: String? = null, val password: String? = null,
-        val emailVerified: Boolean = false, val ratings: MutableMap<String, Int> = mutableMapOf(),
+        var emailVerified: Boolean = false, val ratings: MutableMap<String, Int> = mutableMapOf(),
         val authServiceId: String? = null, val attributes: MutableMap<String, Any?> = mutableMapOf(),
     )
 
@@ -92,6 +93,10 @@ class BackendStandIn {
 
     @Synchronized
     internal fun user(uuid: String): User? = users[uuid]
+
+    /** Test hook: the user of this e-mail opens the link the verification mail holds. */
+    @Synchronized
+    fun verifyEmail(email: String) = users.values.filter { it.email == email }.forEach { it.emailVerified = true }
 
     private fun route(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: "/"
@@ -144,6 +149,9 @@ class BackendStandIn {
                 reply(200, mapOf("type" to 200, "data" to body))
             }
             method == "POST" && path == "/user/v1/user" -> createAccount(body)
+            method == "GET" && path.startsWith("/user/v1/user/verify/") -> users.values
+                .firstOrNull { it.email == URLDecoder.decode(path.split('/')[5], "UTF-8") && it.uuid == grant.user }
+                ?.let { reply(200, mapOf("data" to userJson(it))) } ?: reply(404, mapOf("error" to mapOf("message" to "unknown e-mail")))
             method == "POST" && path == "/user/v1/users" -> reply(200, mapOf("data" to (body["uuids"] as List<*>).mapNotNull { users[it]?.let(::userJson) }))
             path.startsWith("/v1/feed") || path.startsWith("/v2/feed") -> feeds.route(method, path, query, { body }, grant.user).let { (code, b) -> reply(code, b) }
             method == "POST" && path == "/v1/mobile/android/purchase" ->

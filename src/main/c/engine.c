@@ -146,6 +146,7 @@ static void setup(JNIEnv *e, jobject thiz) {   /* mu held */
   sf_pid = fork();
   if (sf_pid == 0) {
     dup2(in[0], 0); dup2(out[1], 1);
+    for (int fd = 3; fd < 4096; fd++) close(fd); /* the engine keeps none of the app's sockets */
     execv(argv[0], argv);
     _exit(127);
   }

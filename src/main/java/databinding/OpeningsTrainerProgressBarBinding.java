@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
+import com.torsaren.application.custom_views.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import com.torsaren.application.R;
 import com.torsaren.application.databinding.RequiredViews;

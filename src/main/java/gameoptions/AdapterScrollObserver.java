@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import checks.Preconditions;
 
-import com.torsaren.application.play.game_options.SingleSelectAdapter;
+import com.torsaren.application.play.game_options.SingleSelectedItemRecyclerViewAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,12 +15,12 @@ import java.util.Objects;
  * Selects the new value in the adapter and scrolls the list to it once.
  */
 public final class AdapterScrollObserver implements Observer {
-    public final SingleSelectAdapter adapter;
+    public final SingleSelectedItemRecyclerViewAdapter adapter;
     public final Function0 isScrollReady;
     public final Function0 onScrollReady;
     public final RecyclerView optionsList;
 
-    public AdapterScrollObserver(SingleSelectAdapter singleSelectAdapter, Function0 isScrollReady, Function0 onScrollReady, RecyclerView recyclerView) {
+    public AdapterScrollObserver(SingleSelectedItemRecyclerViewAdapter singleSelectAdapter, Function0 isScrollReady, Function0 onScrollReady, RecyclerView recyclerView) {
         this.adapter = singleSelectAdapter;
         this.isScrollReady = isScrollReady;
         this.onScrollReady = onScrollReady;
@@ -34,7 +34,7 @@ public final class AdapterScrollObserver implements Observer {
      */
     @Override
     public final void onChanged(Object it) {
-        SingleSelectAdapter adapter = this.adapter;
+        SingleSelectedItemRecyclerViewAdapter adapter = this.adapter;
         Function0 isScrollReady = this.isScrollReady;
         Function0 onScrollReady = this.onScrollReady;
         RecyclerView optionsList = this.optionsList;
@@ -47,7 +47,7 @@ public final class AdapterScrollObserver implements Observer {
         // returns -1 for a missing value, which also skips onScrollReady.
         if (!((Boolean) isScrollReady.invoke()).booleanValue() && indexOf != -1) {
             onScrollReady.invoke();
-            optionsList.g0(indexOf);
+            optionsList.scrollToPosition(indexOf);
         }
     }
 }

@@ -13,7 +13,6 @@ import com.torsaren.application.play.game_options.GameOptionsComputerOpponent;
 
 import androidx.core.content.ContextCompat;
 
-import feed.FeedItemClickListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,18 +40,18 @@ public final class ComputerOpponentViewHolder extends BindableViewHolder {
         Preconditions.checkNotNullParameter(item, "item");
         ViewQuad views = this.binding;
         LinearLayout linearLayout = (LinearLayout) views.first;
-        Context context = a.getContext();
+        Context context = itemView.getContext();
         // Selected rows get the rounded background plus a tint. Unselected rows get the plain
         // background and a null tint, which clears a tint left from an earlier bind.
         int background = selected ? R.drawable.background_corner_radius_8 : R.drawable.game_options_list_item_background_unselected;
         Object lock = f0.a_2.a;
         linearLayout.setBackground(ContextCompat.getDrawable(context, background));
-        ((LinearLayout) views.first).setBackgroundTintList(selected ? ContextCompat.getColorStateList(a.getContext(), R.color.game_options_list_item_background_fill_stroke_color) : null);
-        ((ImageView) views.second).setImageResource(item.avatarResId);
-        ((TextView) views.third).setText(item.name);
-        ((TextView) views.third).setTextColor(ContextCompat.getColor(a.getContext(), selected ? R.color.game_options_list_item_text_color_selected : R.color.game_options_list_item_text_color_unselected));
-        ((TextView) views.fourth).setText(String.valueOf(item.rating));
-        ((LinearLayout) views.first).setOnClickListener(new FeedItemClickListener(this, item, 1));
+        ((LinearLayout) views.first).setBackgroundTintList(selected ? ContextCompat.getColorStateList(itemView.getContext(), R.color.game_options_list_item_background_fill_stroke_color) : null);
+        ((ImageView) views.second).setImageResource(item.getAvatarResId());
+        ((TextView) views.third).setText(item.getDisplayName());
+        ((TextView) views.third).setTextColor(ContextCompat.getColor(itemView.getContext(), selected ? R.color.game_options_list_item_text_color_selected : R.color.game_options_list_item_text_color_unselected));
+        ((TextView) views.fourth).setText(String.valueOf(item.getRating()));
+        ((LinearLayout) views.first).setOnClickListener(v -> onSelect.invoke(item));
     }
 
     /**
@@ -82,6 +81,6 @@ public final class ComputerOpponentViewHolder extends BindableViewHolder {
         }
         // Resolves the ID to its resource name so the message is readable.
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
     }
 }

@@ -31,7 +31,6 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExpandCollapseHelper expandCollapseHelper = this.helper;
-        int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(expandCollapseHelper, "$expandCollapseHelper");
         GameOptionsBinding binding = expandCollapseHelper.binding;
         // Clicks do nothing while expanded. Only the non-expanded state is reset and animated.

@@ -23,7 +23,6 @@ public final /* synthetic */ class ExpandCollapseTouchListener implements View.O
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ExpandCollapseHelper expandCollapseHelper = this.f$0;
-        int i = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(expandCollapseHelper, "$expandCollapseHelper");
         Preconditions.checkNotNullExpressionValue(motionEvent, "event");
         // MotionEvent action codes: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. UP and CANCEL

@@ -19,7 +19,6 @@ public final /* synthetic */ class FragmentUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         GameOptionsFragment gameOptionsFragment = this.f$0;
-        int i = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(gameOptionsFragment, "this$0");
         NavigationUtils.setFragmentLayout(gameOptionsFragment, gameOptionsFragment.layoutId);
     }

@@ -43,7 +43,7 @@ public final class GameOptionsColorObserver implements Observer {
         gameOptionsColorSelector.setSelectedColor(color);
         GameOptionsBinding gameOptionsBinding2 = this.fragment.viewBinding;
         if (gameOptionsBinding2 != null) {
-            gameOptionsBinding2.colorPreview.setSelectedColor$chess24_1_0_957_release(color);
+            gameOptionsBinding2.colorPreview.setSelectedColor(color);
         } else {
             Preconditions.throwUninitializedPropertyAccess("viewBinding");
             throw null;

@@ -1,7 +1,7 @@
 package gameoptions
 
 import app.stats.event.StatsEvent
-import analytics.StatsInfo
+import app.stats.event.StatsEvent2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -10,8 +10,8 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import challenges.ChallengeRequest
-import challenges.ChallengeResult
+import app.challenges.ChallengeCommand
+import app.challenges.ChallengeParams
 import com.torsaren.application.R
 import com.torsaren.application.play.GameType
 import com.torsaren.application.play.game_options.GameOptionsComputerOpponent
@@ -24,11 +24,10 @@ import com.torsaren.sdk.model.GamePool
 import com.torsaren.sdk.model.PuzzleDifficulty
 import extensions.app
 import app.chess.state.InitialGameState
-import mapping.toColorPreference
-import navargs.GameOptionsArgs
+import colors.ColorCodec
+import app.navigation.GraphGameOptionsArgs as GameOptionsArgs
 import app.inapp.ConnectionErrorNotification
 import app.inapp.MessageNotification
-import prefs.putBooleanAndApply
 import users.eloForPool as ratingFor
 import io.reactivex.rxkotlin.addTo
 import app.lifecycle.toLiveData as asLiveData
@@ -45,15 +44,15 @@ class GameOptionsViewModel(
     : AndroidViewModel(application) {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val preferences = app.gamePreferences
+    private val preferences = app.sharedPrefs
 
     private val gameType = args.gameType
     /**
      * An id of 0 means there is no initial game state; any other id must map to an
      * InitialGameState, or the cast throws.
      */
-    private val challenge = if (args.initialGameStateId != 0)
-        app.keyedItemStore.get(args.initialGameStateId) as InitialGameState else null
+    private val challenge = if (args.initialGameStateGlobalStorageId != 0)
+        app.viewModelGlobalStorage.take<InitialGameState>(args.initialGameStateGlobalStorageId) else null
 
     val hasRatingFilter = gameType != GameType.OFFLINE && gameType != GameType.PUZZLES
     val isOnline = gameType == GameType.ONLINE
@@ -74,18 +73,18 @@ class GameOptionsViewModel(
 
     val computerOpponents: List<GameOptionsComputerOpponent> = GameOptionsComputerOpponent.values().toList()
     val gamePools = GamePool.values().toList()
-    val gamePoolLiveData = preferences.gamePoolObservable.asLiveData()
+    val gamePoolLiveData = preferences.poolState.asLiveData()
     /**
      * With a step of 100, the range 0..4000 gives 40 steps.
      */
     val maxRating = 4000
     val ratingStep = 100
     val puzzleDifficulties = PuzzleDifficulty.values().toList()
-    val puzzleDifficultyLiveData = preferences.puzzleDifficultyObservable.asLiveData()
+    val puzzleDifficultyLiveData = preferences.puzzleDifficultyState.asLiveData()
     private val computerOpponentState =
-            MutableLiveData<GameOptionsComputerOpponent>(preferences.selectedComputerOpponent())
+            MutableLiveData<GameOptionsComputerOpponent>(preferences.getSelectedComputerOpponent())
     val computerOpponentLiveData = computerOpponentState.distinctUntilChanged()
-    private val ratedState = MutableLiveData(preferences.isOnlineRated())
+    private val ratedState = MutableLiveData(preferences.isRatedOnlineGame())
 
     val ratedLiveData: LiveData<Boolean> = ratedState
     val ratingModeLiveData = ratedLiveData.map {
@@ -96,10 +95,10 @@ class GameOptionsViewModel(
         }
     }
 
-    private val ratingRangeState = MutableLiveData(preferences.ratingMin() to preferences.ratingMax())
+    private val ratingRangeState = MutableLiveData(preferences.getRatingMin() to preferences.getRatingMax())
     val ratingRangeLiveData: LiveData<Pair<Int, Int>> = ratingRangeState
 
-    private val colorState = MutableLiveData(preferences.selectedColor())
+    private val colorState = MutableLiveData(preferences.getSelectedColor())
     val colorLiveData: LiveData<GameOptionsColor> = colorState
 
     private val navigationEvents = SingleObserverLiveData<Event<NavDirections>>()
@@ -153,13 +152,13 @@ class GameOptionsViewModel(
 
     init {
         // The rating of the signed-in user for the selected pool
-        io.reactivex.Observable.combineLatest(app.services.userRepository.userInfo, app.gamePreferences.gamePoolObservable) { (user), pool: GamePool ->
-            Optional(user.ratings[pool.category.key]?.rating)
+        io.reactivex.Observable.combineLatest(app.sdk.userProvider.observeUserInfo(), preferences.poolState) { info, pool: GamePool ->
+            Optional(info.user.ratingFor(pool.category))
         }
                 .subscribe({ rating -> userRatingState.value = rating.value }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
                 .addTo(disposables)
 
-        io.reactivex.Observable.combineLatest(opponentState, preferences.gamePoolObservable) { opponent, pool: GamePool -> opponent to pool }
+        io.reactivex.Observable.combineLatest(opponentState, preferences.poolState) { opponent, pool: GamePool -> opponent to pool }
                 .subscribe({ (opponent, pool) ->
                     val user = opponent.value
                     // With no opponent the pool is dropped too, so observers see (null, null)
@@ -184,27 +183,27 @@ class GameOptionsViewModel(
 
     fun selectPuzzleDifficulty(difficulty: PuzzleDifficulty) {
         // Persists the choice first, then pushes it so puzzleDifficultyLiveData observers update.
-        preferences.sharedPreferences.edit().putString("selected_puzzles_difficulty", difficulty.name).apply()
-        preferences.puzzleDifficultySubject.f(difficulty)
+        preferences.prefs.edit().putString("selected_puzzles_difficulty", difficulty.name).apply()
+        preferences.puzzleDifficultyState.onNext(difficulty)
     }
 
     fun selectComputerOpponent(opponent: GameOptionsComputerOpponent) {
-        preferences.sharedPreferences.edit().putString("selected_computer_opponent", opponent.id).apply()
+        preferences.prefs.edit().putString("selected_computer_opponent", opponent.displayName).apply()
         computerOpponentState.value = opponent
     }
 
     fun selectGamePool(pool: GamePool) {
-        preferences.sharedPreferences.edit()
+        preferences.prefs.edit()
                 .putInt("selected_time_control_base_s", pool.baseSeconds)
                 .putInt("selected_time_control_increment_s", pool.incrementSeconds)
                 .apply()
         // Saves base and increment as separate keys, then pushes the pool so the rating and pair
         // streams recompute.
-        preferences.gamePoolSubject.f(pool)
+        preferences.poolState.onNext(pool)
     }
 
     fun selectColor(color: GameOptionsColor) {
-        preferences.sharedPreferences.edit().putString("selected_color", color.toColorPreference().key).apply()
+        preferences.prefs.edit().putString("selected_color", ColorCodec.encode(color).key).apply()
         colorState.value = color
     }
 
@@ -216,12 +215,12 @@ class GameOptionsViewModel(
         // The live value updates first so the slider reflects it immediately, and each bound is
         // then persisted under its own key.
         ratingRangeState.value = from to to
-        preferences.sharedPreferences.edit().putInt("rating_min", from).apply()
-        preferences.sharedPreferences.edit().putInt("rating_max", to).apply()
+        preferences.prefs.edit().putInt("rating_min", from).apply()
+        preferences.prefs.edit().putInt("rating_max", to).apply()
     }
 
     fun setRated(rated: Boolean) {
-        preferences.sharedPreferences.putBooleanAndApply("rated_online_game", rated)
+        preferences.prefs.edit().putBoolean("rated_online_game", rated).apply()
         ratedState.value = rated
     }
 
@@ -239,31 +238,31 @@ class GameOptionsViewModel(
         } else {
             if (canProceedOnline()) return
 
-            val pool = preferences.selectedGamePool()
+            val pool = preferences.getSelectedPool()
             // Fields that don't apply to this game type are sent as neutral values. Rated is false
             // except for ONLINE and ONLINE_WITH_FRIEND_HOST, and the level is 0 except offline.
             // The rating range is null unless an ONLINE game is in create-game mode.
-            app.statsService.track(StatsEvent.GameStart(StatsInfo.GameInfo(
+            app.statsService.track(StatsEvent.CreateGame(StatsEvent2.GameCreated(
                     pool.baseSeconds,
                     pool.incrementSeconds,
-                    app.gamePreferences.selectedColor(),
-                    if (gameType == GameType.ONLINE || gameType == GameType.ONLINE_WITH_FRIEND_HOST) app.gamePreferences.isOnlineRated() else false,
-                    if (gameType == GameType.OFFLINE) preferences.selectedComputerOpponent().level else 0,
-                    if ((gameType == GameType.ONLINE) && isCreateChallengeEnabled) preferences.ratingMin() else null,
-                    if ((gameType == GameType.ONLINE) && isCreateChallengeEnabled) preferences.ratingMax() else null,
+                    preferences.getSelectedColor(),
+                    if (gameType == GameType.ONLINE || gameType == GameType.ONLINE_WITH_FRIEND_HOST) preferences.isRatedOnlineGame() else false,
+                    if (gameType == GameType.OFFLINE) preferences.getSelectedComputerOpponent().rating else 0,
+                    if ((gameType == GameType.ONLINE) && isCreateChallengeEnabled) preferences.getRatingMin() else null,
+                    if ((gameType == GameType.ONLINE) && isCreateChallengeEnabled) preferences.getRatingMax() else null,
                     gameType
             )))
 
             // The challenge is stored again to get a fresh key for the destination, and 0 is
             // passed when there is none, the same "absent" value as the args use.
             navigationEvents.sendEvent(ActionToPlayGraph(gameType, null,
-                    app.gamePreferences.selectedColor(), null, null, isCreateChallengeEnabled, 0,
-                    if (challenge != null) app.keyedItemStore.put(challenge) else 0, 0, true))
+                    preferences.getSelectedColor(), null, null, isCreateChallengeEnabled, 0,
+                    if (challenge != null) app.viewModelGlobalStorage.store(challenge) else 0, 0, true))
         }
     }
 
     fun onStartClick() {
-        app.statsService.track(StatsEvent.SearchOpponentClick)
+        app.statsService.track(StatsEvent.SearchUser)
 
         if (canProceedOnline()) return
         // Passes the selected opponent's name, or null when none is selected.
@@ -271,7 +270,7 @@ class GameOptionsViewModel(
     }
 
     fun onSignInRequired() {
-        if (app.services.authService.isLoggedIn()) {
+        if (app.sdk.userManager.isSignedInAsRegisteredUser()) {
             showCreateGameMode()
         } else {
             // After signing in, the user comes back to this flow rather than to the home screen.
@@ -286,7 +285,7 @@ class GameOptionsViewModel(
     fun onCustomGamesClick() {
         if (canProceedOnline()) return
 
-        if (app.services.authService.isLoggedIn()) {
+        if (app.sdk.userManager.isSignedInAsRegisteredUser()) {
             navigationEvents.sendEvent(ActionOnlyNavDirections(R.id.action_game_options_fragment_to_custom_games_fragment))
         } else {
             navigationEvents.sendEvent(ActionToCreateAccountOrSignIn(PostSignInAction.BACK_TO_PREVIOUS_FLOW))
@@ -307,8 +306,8 @@ class GameOptionsViewModel(
     // Shows a connection error and returns true when an online game type is chosen while offline
     private fun canProceedOnline(): Boolean {
         // OFFLINE games never need the network, so only the other game types are blocked here.
-        if (gameType != GameType.OFFLINE && !app.services.connectivity.isOnline) {
-            app.notificationQueue.show(ConnectionErrorNotification(app, false))
+        if (gameType != GameType.OFFLINE && !app.sdk.networkManager.online) {
+            app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, false))
             return true
         }
         return false
@@ -319,12 +318,12 @@ class GameOptionsViewModel(
         if (loadingState.value!!) {
             return
         }
-        app.statsService.track(StatsEvent.PuzzlesStart(StatsInfo.PuzzlesStartInfo(
-                preferences.selectedPuzzleDifficulty())))
+        app.statsService.track(StatsEvent.PuzzlesStart(StatsEvent2.PuzzleStart(
+                preferences.getPuzzleDifficulty())))
 
-        if (!app.services.connectivity.isOnline) {
-            app.notificationQueue.show(ConnectionErrorNotification(app, false))
-            app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(
+        if (!app.sdk.networkManager.online) {
+            app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, false))
+            app.statsService.track(StatsEvent.ResultPuzzlesStart(StatsEvent2.Status(
                     StatsPropertyStatus.NETWORK_ERROR)))
             return
         }
@@ -336,10 +335,10 @@ class GameOptionsViewModel(
         val prevTextId = submitTextState.value
         submitTextState.value = R.string.empty_string
 
-        app.services.userRepository.userInfo
+        app.sdk.userProvider.observeUserInfo()
                 .firstOrError()
                 .flatMap { info ->
-                    app.services.puzzleService.fetchPuzzles(info.user.uuid, 30, preferences.selectedPuzzleDifficulty())
+                    app.sdk.tokenUpdatingApiService.getPuzzlesSingle(info.user.uuid, 30, preferences.getPuzzleDifficulty())
                 }
                 .map { puzzles ->
                     if (puzzles.isEmpty()) {
@@ -351,18 +350,18 @@ class GameOptionsViewModel(
                 }
                 .observeOn(ue.a_2.a())
                 .subscribe({ puzzles ->
-                    app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(StatsPropertyStatus.SUCCESS)))
+                    app.statsService.track(StatsEvent.ResultPuzzlesStart(StatsEvent2.Status(StatsPropertyStatus.SUCCESS)))
                     // The puzzle list goes to the destination through the keyed store, and only
                     // its key is passed.
-                    val puzzlesId = app.keyedItemStore.put(puzzles)
+                    val puzzlesId = app.viewModelGlobalStorage.store(puzzles)
                     navigationEvents.sendEvent(ActionToPuzzlesGraph(puzzlesId))
                 }, { _ ->
-                    app.statsService.track(StatsEvent.RequestStatus(StatsInfo.StatusInfo(
-                            if (!app.services.connectivity.isOnline) StatsPropertyStatus.NETWORK_ERROR
+                    app.statsService.track(StatsEvent.ResultPuzzlesStart(StatsEvent2.Status(
+                            if (!app.sdk.networkManager.online) StatsPropertyStatus.NETWORK_ERROR
                             else StatsPropertyStatus.FAILURE)))
                     loadingState.value = false
                     submitTextState.value = prevTextId
-                    app.notificationQueue.show(ConnectionErrorNotification(app, app.services.connectivity.isOnline))
+                    app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, app.sdk.networkManager.online))
                 })
                 .addTo(disposables)
     }
@@ -372,14 +371,14 @@ class GameOptionsViewModel(
 
         // Does nothing while a challenge request is pending or when no opponent has been selected.
         if (!loadingState.value!! && user != null) {
-            val pool = app.gamePreferences.selectedGamePool()
+            val pool = preferences.getSelectedPool()
 
-            app.statsService.track(StatsEvent.ChallengeCreate(StatsInfo.ChallengeInfo(
+            app.statsService.track(StatsEvent.Challenge(StatsEvent2.GameStart(
                     pool.baseSeconds,
                     pool.incrementSeconds,
-                    app.gamePreferences.selectedColor(),
-                    app.gamePreferences.isOnlineRated(),
-                    user.ratingFor(app.gamePreferences.selectedGamePool().category),
+                    preferences.getSelectedColor(),
+                    preferences.isRatedOnlineGame(),
+                    user.ratingFor(preferences.getSelectedPool().category),
                     false,
                     StatsPropertyGameOrigin.CHALLENGES)))
 
@@ -388,18 +387,18 @@ class GameOptionsViewModel(
             val prevTextId = submitTextState.value
             submitTextState.value = R.string.empty_string
 
-            app.services.challengeService.createChallenge(ChallengeRequest.Create(
-                    app.gamePreferences.selectedGamePool(),
-                    app.gamePreferences.selectedColor(),
-                    app.gamePreferences.isOnlineRated(),
+            app.sdk.challengesManager.buildChallengeStream(ChallengeParams.OpponentParams(
+                    preferences.getSelectedPool(),
+                    preferences.getSelectedColor(),
+                    preferences.isRatedOnlineGame(),
                     user.uuid,
                     false
-            ), false)
+            ), false).filter { it !== ChallengeCommand.Pending }.take(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         when (result) {
-                            is ChallengeResult.Created -> navigationEvents.sendEvent(
+                            is ChallengeCommand.Created -> navigationEvents.sendEvent(
                                     ActionOnlyNavDirections(R.id.action_game_options_fragment_pop_until_private_challenges))
-                            is ChallengeResult.LimitReached -> {
+                            ChallengeCommand.Failed -> {
                                 // When the limit is reached, the loading state and button text are
                                 // restored so the user can retry. Only Created navigates away with
                                 // loading still set.
@@ -407,16 +406,16 @@ class GameOptionsViewModel(
                                 submitTextState.value = prevTextId
                                 val message = app.resources
                                         .getString(R.string.notification_games_or_challenges_limit_reached)
-                                app.notificationQueue.show(MessageNotification(message))
+                                app.inAppNotificationManager.enqueue(MessageNotification(message))
                             }
-                            else -> throw IllegalArgumentException()
+                            else -> { loadingState.value = false; submitTextState.value = prevTextId }
                         }
                     }, { _ ->
                         loadingState.value = false
                         // Restores the text saved before the request, because it may be the
                         // create-game text rather than the default.
                         submitTextState.value = prevTextId
-                        app.notificationQueue.show(ConnectionErrorNotification(app, app.services.connectivity.isOnline))
+                        app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, app.sdk.networkManager.online))
                     }, ze.a_2.c, ze.a_2.d)
                     .addTo(disposables)
         }

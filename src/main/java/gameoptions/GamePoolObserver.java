@@ -37,6 +37,6 @@ public final class GamePoolObserver implements Observer {
         }
         // With no pool the view is still updated, with a null pool type, rather than left as it
         // was.
-        binding.gamePoolView.updateView(user, pool != null ? pool.poolType : poolType);
+        binding.pickOpponentButton.bindPlayer(user, pool != null ? pool.poolType : poolType);
     }
 }

@@ -7,7 +7,7 @@ import checks.Preconditions;
 
 import com.torsaren.sdk.model.GamePool;
 
-import app.ui.binding.DescriptionValueBinding;
+import app.ui.binding.TimeDifficultySelectionItemBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ import selection.SelectionHighlighter;
  * Binds one GamePool row: time text, pool type label, selection state and click handler.
  */
 public final class GamePoolViewHolder extends BindableViewHolder {
-    public final DescriptionValueBinding binding;
+    public final TimeDifficultySelectionItemBinding binding;
     public final Function1<GamePool, Unit> onSelect;
     public final View itemView;
     public final SelectionHighlighter selectionHelper;
@@ -30,7 +30,7 @@ public final class GamePoolViewHolder extends BindableViewHolder {
         super(view);
         this.itemView = view;
         this.onSelect = (Function1<GamePool, Unit>) clickCallback;
-        this.binding = DescriptionValueBinding.bind(view);
+        this.binding = TimeDifficultySelectionItemBinding.bind(view);
         this.selectionHelper = new SelectionHighlighter(this.binding);
     }
 
@@ -41,11 +41,11 @@ public final class GamePoolViewHolder extends BindableViewHolder {
         // For example, 5 minutes with a 3 s increment gives "5+3", and 10 with no increment gives
         // "10". UNLIMITED shows "∞" only when its increment is 0.
         String text = gamePool.incrementSeconds == 0 ? gamePool == GamePool.UNLIMITED ? "∞" : String.valueOf(gamePool.minutes) : gamePool.minutes + "+" + gamePool.incrementSeconds;
-        ((TextView) this.binding.value).setText(text);
-        ((TextView) this.binding.description).setText(a.getContext().getString(LabelResources.poolTypeLabel(gamePool.poolType)));
+        this.binding.value.setText(text);
+        this.binding.description.setText(itemView.getContext().getString(LabelResources.poolTypeLabel(gamePool.poolType)));
         this.selectionHelper.setSelected(selected);
         // A new listener is set on each bind, so a recycled view reports the item it currently
         // shows.
-        this.binding.getRoot().setOnClickListener(new ItemClickListener(this, gamePool, 0));
+        this.binding.getRoot().setOnClickListener(v -> onSelect.invoke(gamePool));
     }
 }

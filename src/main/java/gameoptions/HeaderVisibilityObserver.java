@@ -19,9 +19,9 @@ public final /* synthetic */ class HeaderVisibilityObserver implements Observer 
     public final /* synthetic */ GameOptionsFragment f$0;
     public final /* synthetic */ ConstraintSet f$1;
     public final /* synthetic */ ConstraintSet f$2;
-    public final /* synthetic */ Lazy f$3;
+    public final /* synthetic */ GameOptionsViewModel f$3;
 
-    public /* synthetic */ HeaderVisibilityObserver(GameOptionsFragment gameOptionsFragment, ConstraintSet constraintSet, ConstraintSet constraintSet2, Lazy lazyValue) {
+    public /* synthetic */ HeaderVisibilityObserver(GameOptionsFragment gameOptionsFragment, ConstraintSet constraintSet, ConstraintSet constraintSet2, GameOptionsViewModel lazyValue) {
         this.f$0 = gameOptionsFragment;
         this.f$1 = constraintSet;
         this.f$2 = constraintSet2;
@@ -33,7 +33,7 @@ public final /* synthetic */ class HeaderVisibilityObserver implements Observer 
         GameOptionsFragment gameOptionsFragment = this.f$0;
         ConstraintSet constraintSet = this.f$1;
         ConstraintSet constraintSet2 = this.f$2;
-        Lazy lazyValue = this.f$3;
+        GameOptionsViewModel lazyValue = this.f$3;
         Boolean bool = (Boolean) obj;
         GameOptionsBinding gameOptionsBinding = gameOptionsFragment.viewBinding;
         int i2 = 8;
@@ -49,10 +49,10 @@ public final /* synthetic */ class HeaderVisibilityObserver implements Observer 
                 Preconditions.checkNotNullExpressionValue(view, "headerExpanded");
                 // headerExpanded and headerCollapsed are exact complements. Expanded shows only
                 // when the value is true and the view model has a rating range value.
-                view.setVisibility((bool.booleanValue() && ((GameOptionsViewModel) lazyValue.getValue()).hasRatingRangeValue()) ? 0 : 8);
+                view.setVisibility((bool.booleanValue() && lazyValue.getHasRatingRange()) ? 0 : 8);
                 View view2 = gameOptionsBinding.headerCollapsed;
                 Preconditions.checkNotNullExpressionValue(view2, "headerCollapsed");
-                view2.setVisibility((!bool.booleanValue() || !((GameOptionsViewModel) lazyValue.getValue()).hasRatingRangeValue()) ? 0 : i2);
+                view2.setVisibility((!bool.booleanValue() || !lazyValue.getHasRatingRange()) ? 0 : i2);
                 View view3 = gameOptionsBinding.moreOptionsContainer;
                 Preconditions.checkNotNullExpressionValue(view3, "moreOptionsContainer");
                 view3.setVisibility(bool.booleanValue() ? 0 : i2);

@@ -28,7 +28,6 @@ public final class OpponentActionClickListener implements View.OnClickListener {
         // The view model is taken from the delegate on each click, not kept. It must be a
         // GameOptionsViewModel, or the cast throws.
         Lazy viewModel$delegate = this.viewModelDelegate;
-        int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(viewModel$delegate, "$viewModel$delegate");
         ((GameOptionsViewModel) viewModel$delegate.getValue()).onCustomGamesClick();
     }

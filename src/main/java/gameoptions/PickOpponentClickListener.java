@@ -28,15 +28,15 @@ public final class PickOpponentClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // With no player chosen the click starts a search; with a player set it stops the search.
         // If no listener is attached, the click does nothing in either case.
-        if (this$0.player == null) {
-            PickOpponentCallbacks pickOpponentCallbacks = this$0.listener;
+        if (this$0.getPlayer() == null) {
+            PickOpponentCallbacks pickOpponentCallbacks = this$0.getListener();
             if (pickOpponentCallbacks != null) {
                 pickOpponentCallbacks.onSearch();
                 return;
             }
             return;
         }
-        PickOpponentCallbacks pickOpponentCallbacks2 = this$0.listener;
+        PickOpponentCallbacks pickOpponentCallbacks2 = this$0.getListener();
         if (pickOpponentCallbacks2 != null) {
             pickOpponentCallbacks2.onStopSearch();
         }

@@ -26,7 +26,7 @@ public final class PickOpponentRetryClickListener implements View.OnClickListene
         GameOptionsPickOpponentButton this$0 = this.button;
         int buttonState = GameOptionsPickOpponentButton.DEFAULT_STATE;
         Preconditions.checkNotNullParameter(this$0, "this$0");
-        PickOpponentCallbacks pickOpponentCallbacks = this$0.listener;
+        PickOpponentCallbacks pickOpponentCallbacks = this$0.getListener();
         if (pickOpponentCallbacks != null) {
             // Only onCancel is called, whatever the player state. Without a listener, the click is
             // ignored.

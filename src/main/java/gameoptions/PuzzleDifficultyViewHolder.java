@@ -7,12 +7,12 @@ import com.torsaren.application.R;
 import com.torsaren.application.model.PuzzleDifficultyInfo;
 import com.torsaren.sdk.model.PuzzleDifficulty;
 
-import app.ui.binding.DescriptionValueBinding;
+import app.ui.binding.TimeDifficultySelectionItemBinding;
 import kotlin.jvm.functions.Function1;
 import checks.Preconditions;
 import kotlin.Unit;
 import app.billing.NavigationUtils;
-import selection.SelectionState;
+import selection.SelectionHighlighter;
 
 /**
  * Row for one puzzle difficulty: a label, a quantity string built from mistakesAllowed, and the
@@ -22,8 +22,8 @@ public final class PuzzleDifficultyViewHolder extends BindableViewHolder<PuzzleD
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final DescriptionValueBinding binding;
-    public final SelectionState selectionState;
+    public final TimeDifficultySelectionItemBinding binding;
+    public final SelectionHighlighter selectionState;
     public final Function1<PuzzleDifficulty, Unit> onDifficultySelected;
     public final View view;
 
@@ -31,16 +31,16 @@ public final class PuzzleDifficultyViewHolder extends BindableViewHolder<PuzzleD
         super(view);
         this.view = view;
         this.onDifficultySelected = (Function1<PuzzleDifficulty, Unit>) clickCallback;
-        this.binding = DescriptionValueBinding.bind(view);
-        this.selectionState = new SelectionState(binding);
+        this.binding = TimeDifficultySelectionItemBinding.bind(view);
+        this.selectionState = new SelectionHighlighter(binding);
     }
 
     @Override
     public void bind(PuzzleDifficulty item, boolean selected) {
         Preconditions.checkNotNullParameter(item, "item");
         PuzzleDifficultyInfo puzzleDifficultyInfo = NavigationUtils.getPuzzleDifficultyInfo(item);
-        ((TextView) binding.callback).setText(itemView.getContext().getString(puzzleDifficultyInfo.labelResId));
-        ((TextView) binding.helper).setText(itemView.getContext().getResources().getQuantityString(R.plurals.game_duration_minutes, puzzleDifficultyInfo.mistakesAllowed, Integer.valueOf(puzzleDifficultyInfo.mistakesAllowed)));
+        binding.value.setText(itemView.getContext().getString(puzzleDifficultyInfo.getLabelResId()));
+        binding.description.setText(itemView.getContext().getResources().getQuantityString(R.plurals.game_duration_minutes, puzzleDifficultyInfo.getMistakesAllowed(), Integer.valueOf(puzzleDifficultyInfo.getMistakesAllowed())));
         selectionState.setSelected(selected);
         // A new listener on every bind, so a recycled row reports the item it currently shows.
         binding.getRoot().setOnClickListener(new SelectionClickListener(this, item, 1));

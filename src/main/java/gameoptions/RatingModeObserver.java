@@ -33,6 +33,6 @@ public final class RatingModeObserver implements Observer {
         GameOptionsMoreButton moreOptionsButton = binding.moreOptionsButton;
         // A null mode fails this check before it reaches the button.
         Preconditions.checkNotNullExpressionValue(mode, "it");
-        moreOptionsButton.setRatingMode$chess24_1_0_957_release(mode);
+        moreOptionsButton.setRatingMode(mode);
     }
 }

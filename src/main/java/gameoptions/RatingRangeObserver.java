@@ -42,7 +42,7 @@ public final /* synthetic */ class RatingRangeObserver implements Observer {
                 float min = (float) intValue;
                 // The selector requires min >= 0 and max <= its maxRating, and throws
                 // IllegalArgumentException before any view changes.
-                if (min < 0.0f || intValue2 > ratingSelector.maxRating) {
+                if (min < 0.0f || intValue2 > ratingSelector.getMaxRating()) {
                     throw new IllegalArgumentException();
                 }
                 RatingSelectorBinding selectorBinding = ratingSelector.binding;
@@ -51,11 +51,11 @@ public final /* synthetic */ class RatingRangeObserver implements Observer {
                 Objects.requireNonNull(ratingBars);
                 // This check runs after the slider has been set. It requires min <= max and max <=
                 // the bars' maxRating.
-                if (intValue2 < intValue || intValue2 > ratingBars.maxRating) {
+                if (intValue2 < intValue || intValue2 > ratingBars.getMaxValue()) {
                     throw new IllegalArgumentException();
                 }
-                ratingBars.selectedMin = intValue;
-                ratingBars.selectedMax = intValue2;
+                ratingBars.activeFrom = intValue;
+                ratingBars.activeTo = intValue2;
                 ratingBars.invalidate();
                 return;
             }

@@ -13,12 +13,11 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Objects;
 
-import sliders.SliderChangeListener;
 
 /**
  * Updates the rating label and bars when the rating range changes and notifies the listener.
  */
-public final class RatingSliderChangeListener implements SliderChangeListener {
+public final class RatingSliderChangeListener implements RangeSlider.OnChangeListener {
     public final GameOptionsRatingSelector selector;
 
     public RatingSliderChangeListener(GameOptionsRatingSelector gameOptionsRatingSelector) {
@@ -33,10 +32,9 @@ public final class RatingSliderChangeListener implements SliderChangeListener {
      * @param fromUser {@code true} if value change was triggered by user
      */
     @Override
-    public final void onValueChange(Object source, float value, boolean fromUser) {
+    public final void onValueChange(RangeSlider source, float value, boolean fromUser) {
         GameOptionsRatingSelector this$0 = this.selector;
         RangeSlider rangeSlider = (RangeSlider) source;
-        int selectorValue = GameOptionsRatingSelector.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // Reads both thumbs from the bound slider rather than from the value argument, so the
         // slider needs at least two values.
@@ -47,22 +45,22 @@ public final class RatingSliderChangeListener implements SliderChangeListener {
         int end = (int) values.get(1).floatValue();
         // An end at or above the selector's maxValue is shown as the no-limit text instead of a
         // number.
-        String string = end >= this$0.maxValue ? this$0.getResources().getString(R.string.game_options_opponent_rating_no_limit) : String.valueOf(end);
+        String string = end >= this$0.getMaxRating() ? this$0.getResources().getString(R.string.game_options_opponent_rating_no_limit) : String.valueOf(end);
         Preconditions.checkNotNullExpressionValue(string, "if (end >= maxValue) {\n ….toString()\n            }");
         // The label is set before the bars check, so it shows the new range even if that check
         // throws.
-        this$0.binding.ratingLabel.setText(this$0.getResources().getString(R.string.game_options_opponent_rating, String.valueOf(start), string));
+        this$0.binding.title.setText(this$0.getResources().getString(R.string.game_options_opponent_rating, String.valueOf(start), string));
         GameOptionsRatingBars gameOptionsRatingBars = this$0.binding.ratingBars;
         Objects.requireNonNull(gameOptionsRatingBars);
         // The bars require start <= end <= their own maxValue, which is separate from the
         // selector's.
-        if (end < start || end > gameOptionsRatingBars.maxValue) {
+        if (end < start || end > gameOptionsRatingBars.getMaxValue()) {
             throw new IllegalArgumentException();
         }
         gameOptionsRatingBars.activeFrom = start;
         gameOptionsRatingBars.activeTo = end;
         gameOptionsRatingBars.invalidate();
-        Function2 listener = this$0.ratingChangedListener;
+        Function2 listener = this$0.getRatingChangedListener();
         // The listener is optional and receives the truncated start and end.
         if (listener != null) {
             listener.invoke(Integer.valueOf(start), Integer.valueOf(end));

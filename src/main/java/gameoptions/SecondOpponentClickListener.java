@@ -28,7 +28,6 @@ public final class SecondOpponentClickListener implements View.OnClickListener {
         // Works like the custom-games listener but calls onPlayClick. The delegate's value must be
         // a GameOptionsViewModel.
         Lazy viewModel$delegate = this.viewModelDelegate;
-        int defaultIndex = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(viewModel$delegate, "$viewModel$delegate");
         ((GameOptionsViewModel) viewModel$delegate.getValue()).onPlayClick();
     }

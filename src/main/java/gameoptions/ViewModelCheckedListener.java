@@ -21,7 +21,6 @@ public final /* synthetic */ class ViewModelCheckedListener implements CompoundB
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Lazy lazyValue = this.f$0;
-        int i = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(lazyValue, "$viewModel$delegate");
         ((GameOptionsViewModel) lazyValue.getValue()).setRated(z);
     }

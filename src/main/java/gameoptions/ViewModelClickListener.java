@@ -21,7 +21,6 @@ public final /* synthetic */ class ViewModelClickListener implements View.OnClic
     @Override
     public final void onClick(View view) {
         Lazy lazyValue = this.f$0;
-        int i = GameOptionsFragment.DEFAULT_INDEX;
         Preconditions.checkNotNullParameter(lazyValue, "$viewModel$delegate");
         ((GameOptionsViewModel) lazyValue.getValue()).onButtonClicked();
     }

@@ -45,7 +45,7 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 CreateAccountOrSignInFragment fragment = (CreateAccountOrSignInFragment) first;
                 kotlin.Lazy viewModel = (kotlin.Lazy) second;
-                ((CreateAccountOrSignInViewModel) viewModel.getValue()).signIn(fragment.Y());
+                ((CreateAccountOrSignInViewModel) viewModel.getValue()).onFacebookButtonClicked(fragment.requireActivity());
                 return;
             }
         }

@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torsaren.application.R;
 import com.torsaren.application.custom_views.CompoundDrawableTextView;
 
-import app.data.TaggedWrapper;
-
 public final class DateTimeViewHolder extends RecyclerView.ViewHolder {
 
-    public final TaggedWrapper binding;
+    public final DateTimeBinding binding;
 
     public DateTimeViewHolder(View view) {
         super(view);
@@ -27,6 +25,6 @@ public final class DateTimeViewHolder extends RecyclerView.ViewHolder {
                 resourceName
             ));
         }
-        binding = new TaggedWrapper((FrameLayout) view, dateTimeTextView, 1);
+        binding = new DateTimeBinding((FrameLayout) view, dateTimeTextView);
     }
 }

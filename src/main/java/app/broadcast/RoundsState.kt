@@ -10,14 +10,14 @@ import app.tournament.TournamentGame
  */
 sealed class RoundsState {
   data class ShowingActiveGames(
-    val activeGames: List<TournamentGame>,
-    val gamesDisplayStyle: GamesDisplayStyle
+    @JvmField val activeGames: List<TournamentGame>,
+    @JvmField val gamesDisplayStyle: GamesDisplayStyle
   ) : RoundsState()
 
   data class ShowingRounds(
-    val rounds: List<RoundData>,
-    val currentRound: Int,
-    val isLive: Boolean,
-    val gamesDisplayStyle: GamesDisplayStyle
+    @JvmField val rounds: List<RoundData>,
+    @JvmField val currentRound: Int,
+    @JvmField val isLive: Boolean,
+    @JvmField val gamesDisplayStyle: GamesDisplayStyle
   ) : RoundsState()
 }

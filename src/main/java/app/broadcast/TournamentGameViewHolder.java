@@ -177,7 +177,7 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
             // For example, 60000 ms left with 5000 ms elapsed shows 55000. The result never goes
             // below 0.
             long l = areEqual == white && timeOffset != null ? Math.max(clock - timeOffset.longValue(), 0L) : clock;
-            String clockString = GameClockInfo.Companion.formatClock(l, true);
+            String clockString = GameClockInfo.Companion.formatTime(l, true);
             Boolean b = areEqual == white ? Boolean.FALSE : Boolean.TRUE;
             pair = new Pair<String, Boolean>(clockString, b);
         } else {
@@ -230,8 +230,8 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
         List fenPieces = FenParser.parse(game.currentFen);
         if (fenPieces.isEmpty()) {
             BoardView boardView = this.binding.boardView;
-            BoardView.setPositionDefault(boardView,
-                    FenParser.parse("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"), null, 2);
+            boardView.setPosition(
+                    FenParser.parse("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"), java.util.Collections.emptyMap());
             this.binding.root.setAlpha(0.5f);
         } else {
             Map<Square, SquareHighlight> highlights;

@@ -19,19 +19,17 @@ public final class ChallengeActionObserver implements Observer {
         ChallengesFragment fragment = this.fragment;
         Pair pair = (Pair) it;
 
-        ChallengeWrapper challenge = (ChallengeWrapper) pair.y;
-        ChallengeListItemAction action = (ChallengeListItemAction) pair.z;
+        ChallengeWrapper challenge = (ChallengeWrapper) pair.getFirst();
+        ChallengeListItemAction action = (ChallengeListItemAction) pair.getSecond();
 
         // This switch is on ordinal, so reordering ChallengeListItemAction changes the branches.
         // Ordinal 0 plays, 1 removes, and any other ordinal does nothing.
         switch (action.ordinal()) {
             case 0:
-                int i = fragment.INIT_MARKER;
-                fragment.getViewModel().playChallenge(challenge);
+                fragment.get_viewModel().joinChallenge(challenge);
                 break;
             case 1:
-                i = fragment.INIT_MARKER;
-                fragment.getViewModel().removeChallenge(challenge);
+                fragment.get_viewModel().respondToChallenge(challenge);
                 break;
             default:
         }

@@ -2,7 +2,6 @@ package app.challenges2;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
 
 import com.torsaren.application.play.challenges.closed.EmptyChallengesView;
 import com.torsaren.application.play.challenges.common.ChallengesListAdapter;
@@ -25,8 +24,7 @@ public final class ChallengeListObserver implements Observer {
         FragmentSentReceivedChallengesBinding viewbinding = this.viewBinding;
 
         List challenges = (List) t;
-        s listAdapter = adapter;
-        listAdapter.d.b(challenges, null);
+        adapter.submitList(challenges);
         Preconditions.checkNotNullExpressionValue(challenges, "challenges");
 
         // XOR with true negates isEmpty.

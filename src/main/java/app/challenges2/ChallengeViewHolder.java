@@ -1,6 +1,5 @@
 package app.challenges2;
 
-import adapters.BaseChallengeViewHolder;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,14 +20,14 @@ import colors.ColorCodec;
 import app.ui.binding.ScreenBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.broadcast.GameClickListener;
+import app.challenges.ChallengeTexts;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Row holder for one challenge. It builds its binding by hand from child view IDs and reports user
  * actions through actionCallback.
  */
-public final class ChallengeViewHolder extends BaseChallengeViewHolder {
+public final class ChallengeViewHolder extends app.challenges.adapter.ChallengeViewHolder {
     public final ScreenBinding viewBinding;
     public final Function2<ChallengeWrapper, ChallengeListItemAction, Unit> actionCallback;
 
@@ -124,14 +123,14 @@ public final class ChallengeViewHolder extends BaseChallengeViewHolder {
         // row is filled in.
         applyState(challenge);
 
-        View buttonPlay = viewBinding.buttonPlay;
+        View buttonPlay = viewBinding.buttonStart;
 
         Preconditions.checkNotNullExpressionValue(buttonPlay, "viewBinding.buttonPlay");
         // 0 is View.VISIBLE and 8 is View.GONE. The play button appears only for isOpponent and
         // takes no space otherwise.
-        buttonPlay.setVisibility((int) (challenge.isOpponent ? 0 : 8));
+        buttonPlay.setVisibility((int) (challenge.isOpponent() ? 0 : 8));
 
-        View removeChallengeButton = viewBinding.removeChallengeButton;
+        View removeChallengeButton = viewBinding.imageviewTrophy;
         Preconditions.checkNotNullExpressionValue(
             removeChallengeButton,
             "viewBinding.removeChallengeButton"
@@ -140,59 +139,54 @@ public final class ChallengeViewHolder extends BaseChallengeViewHolder {
         // Padding on all four sides comes from size_16 when isOpponent and from size_12 otherwise.
         // It resolves to whole pixels for the screen density.
         int padding = getItemContext().getResources().getDimensionPixelSize(
-            challenge.isOpponent ? R.dimen.size_16 : R.dimen.size_12
+            challenge.isOpponent() ? R.dimen.size_16 : R.dimen.size_12
         );
 
         removeChallengeButton.setPadding(padding, padding, padding, padding);
-        viewBinding.title.setText(
-                com.facebook.appevents.k_2.K(challenge, getItemContext())
+        viewBinding.tvPlayerName.setText(
+                ChallengeTexts.opponentName(challenge, getItemContext())
         );
 
-        TextView descriptionTextView = viewBinding.caption;
+        TextView descriptionTextView = viewBinding.textTitle;
 
         descriptionTextView.setText(
-                com.facebook.appevents.k_2.I(challenge, getItemContext())
+                ChallengeTexts.timeControl(challenge, getItemContext())
         );
 
         int playerElo = challenge.getPlayerElo();
         // An Elo of 0 or below clears the subtitle instead of showing a number.
-        viewBinding.subtitle.setText(
+        viewBinding.tvStartRound.setText(
                 challenge.getPlayerElo() > 0 ? String.valueOf(playerElo) : null
         );
 
-        viewBinding.icon.setImageResource(
+        viewBinding.imageviewStartRound.setImageResource(
                 ColorCodec.fromColor(challenge.getPlayerColor()).iconRes
         );
 
-        com.bumptech.glide.g_2 requestManager = com.bumptech.glide.b_2.d(getItemContext());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(getItemContext());
 
         String uri;
 
         // For isOpponent the avatar comes from challenge.player, otherwise from
         // challenge.opponent. A null avatar fails the check.
-        if (challenge.isOpponent) {
-            uri = challenge.challenge.getPlayer().getAvatar();
+        if (challenge.isOpponent()) {
+            uri = challenge.getChallenge().getPlayer().getAvatar();
 
             Preconditions.checkNotNullExpressionValue(uri, "challenge.player.avatar");
         } else {
-            uri = challenge.challenge.getOpponent().getAvatar();
+            uri = challenge.getChallenge().getOpponent().getAvatar();
 
             Preconditions.checkNotNullExpressionValue(uri, "challenge.opponent.avatar");
         }
 
-        com.bumptech.glide.f_2 requestBuilder = requestManager.j(uri);
-        com.bumptech.glide.f_2 avatarPlaceholder = (com.bumptech.glide.f_2) requestBuilder.b();
-
-        avatarPlaceholder = (com.bumptech.glide.f_2) avatarPlaceholder.m(R.drawable.avatar_guest);
-        avatarPlaceholder = (com.bumptech.glide.f_2) avatarPlaceholder.h(R.drawable.avatar_guest);
-        avatarPlaceholder.E(viewBinding.avatar);
+        requestManager.load(uri).circleCrop().placeholder(R.drawable.avatar_guest).error(R.drawable.avatar_guest).into(viewBinding.imageviewAvatar);
 
         // Both listeners are replaced on every bind, so a recycled holder acts on the challenge it
         // was last bound to.
-        viewBinding.buttonPlay.setOnClickListener(
-            new GameClickListener(this, challenge,1)
+        viewBinding.buttonStart.setOnClickListener(
+            v -> actionCallback.invoke(challenge, ChallengeListItemAction.PLAY)
         );
-        viewBinding.removeChallengeButton.setOnClickListener(
+        viewBinding.imageviewTrophy.setOnClickListener(
             new RemoveChallengeClickListener(this,challenge)
         );
     }
@@ -202,9 +196,9 @@ public final class ChallengeViewHolder extends BaseChallengeViewHolder {
      * full opacity with both buttons enabled.
      */
     public final void applyState(ChallengeWrapper challengeWrapper) {
-        viewBinding.root.setAlpha(challengeWrapper.cached ? 0.5F : 1.0F);
+        viewBinding.rootView.setAlpha(challengeWrapper.getFlagged() ? 0.5F : 1.0F);
 
-        viewBinding.buttonPlay.setEnabled(!challengeWrapper.cached);
-        viewBinding.removeChallengeButton.setEnabled(!challengeWrapper.cached);
+        viewBinding.buttonStart.setEnabled(!challengeWrapper.getFlagged());
+        viewBinding.imageviewTrophy.setEnabled(!challengeWrapper.getFlagged());
     }
 }

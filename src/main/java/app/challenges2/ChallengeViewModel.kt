@@ -7,7 +7,9 @@ import androidx.navigation.NavDirections
 import extensions.ViewModelExtensions as NavigationUtils
 import io.reactivex.rxkotlin.addTo as disposeBy
 import app.stats.event.StatsEvent
-import app.stats.event.StatsProperty
+import app.stats.event.StatsEvent2 as StatsProperty
+import app.navigation.ActionHomeGraphToGameOptionsGraph as ChallengeByNicknameDirections
+import profile.signin.nav.PostSignInDirections
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
@@ -46,8 +48,8 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
      * lives.
      */
     init {
-        // Any change to the challenges triggers an update event
-        NavigationUtils.appComponent(this).services().challenges().changes.subscribe(
+        // A newly sent challenge (the sent list grows) triggers an update event
+        NavigationUtils.appComponent(this).sdk.challengesManager.sentChallenges.map { it.size }.buffer(2, 1).filter { it.size == 2 && it[1] > it[0] }.subscribe(
             {
                 markUpdated(true)
             },
@@ -78,7 +80,7 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
             1 -> StatsPropertyChallengeListType.SENT
             else -> throw IllegalArgumentException()
         }
-        NavigationUtils.appComponent(this).statsTracker().track(StatsEvent.NavigationChallenges(StatsProperty.ChallengeList(listType)))
+        NavigationUtils.appComponent(this).statsService.track(StatsEvent.NavigationChallenges(StatsProperty.ChallengeList(listType)))
     }
 
     fun selectListType(listType: Int) {
@@ -93,9 +95,9 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
 
     fun challengeFriend() {
         // Tracked before the sign-in check, so signed-out taps are counted too.
-        NavigationUtils.appComponent(this).statsTracker().track(StatsEvent.CreateChallenge)
+        NavigationUtils.appComponent(this).statsService.track(StatsEvent.CreateChallenge)
 
-        if(NavigationUtils.appComponent(this).services().account().isSignedIn()) {
+        if(NavigationUtils.appComponent(this).sdk.userManager.isSignedInAsRegisteredUser()) {
             val items = GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME
             navigationEvents.postEvent(ChallengeByNicknameDirections(items, 0))
         } else {

@@ -26,8 +26,8 @@ final public class DestinationChangedListener implements NavController.OnDestina
         Preconditions.checkNotNullParameter(destination, "destination");
 
         // Destinations other than this fragment's own are ignored.
-        if (destination.F == fragment.destinationId) {
-            PrivateChallengesViewModel model = fragment.getViewModel();
+        if (destination.getId() == com.torsaren.application.R.id.private_challenges_fragment) {
+            ChallengeViewModel model = fragment.getViewModel();
             ChallengesPagerBinding vb = fragment.viewBinding;
 
             // viewBinding must be set before a destination change reaches here. If the exception

@@ -26,7 +26,7 @@ public final class ViewPagerPageObserver implements Observer {
         // returns, throw null raises NullPointerException.
         if (binding != null) {
             ((ViewPager2) binding.viewPager)
-                    .d(1, false);
+                    .setCurrentItem(1, false);
         } else {
             Preconditions.throwUninitializedPropertyAccessException("viewBinding");
             throw null;

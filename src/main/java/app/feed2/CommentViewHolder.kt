@@ -15,7 +15,7 @@ import com.torsaren.sdk.feed.CommentLikedState
 class CommentViewHolder(
     itemView: View,
     private val replyButtonClickedListener: (CommentListItem.Comment) -> Unit,
-    private val commentInteractionListener: (CommentListItem.Comment, CommentInteraction) -> Unit
+    @JvmField val onCommentInteraction: (CommentListItem.Comment, CommentInteraction) -> Unit
 ) : AbstractItemViewHolder(itemView) {
     private val viewBinding = CommentBinding.bind(itemView).apply {
         avatar.clipToOutline = true
@@ -64,12 +64,12 @@ class CommentViewHolder(
         viewBinding.likeButton.run {
             setLikeState(comment.likes, comment.likedState == CommentLikedState.LIKED)
             // The view model toggles the like from the comment's current state.
-            setOnClickListener { commentInteractionListener(item, CommentInteraction.LIKE) }
+            setOnClickListener { onCommentInteraction(item, CommentInteraction.LIKE) }
         }
         viewBinding.dislikeButton.run {
             setLikeState(comment.dislikes, comment.likedState == CommentLikedState.DISLIKED)
             // Same rule as like for the dislike.
-            setOnClickListener { commentInteractionListener(item, CommentInteraction.DISLIKE) }
+            setOnClickListener { onCommentInteraction(item, CommentInteraction.DISLIKE) }
         }
         viewBinding.replyButton.run {
             // Replying is offered only when parentId is null.

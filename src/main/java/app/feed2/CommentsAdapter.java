@@ -26,7 +26,7 @@ public final class CommentsAdapter extends androidx.recyclerview.widget.ListAdap
             // Two comment rows are the same item when their ids are equal, even if
             // other fields differ.
             if ((oldItem instanceof CommentListItem.Comment) && (newItem instanceof CommentListItem.Comment)) {
-                return checks.Preconditions.a(((CommentListItem.Comment) oldItem).value.getId(), ((CommentListItem.Comment) newItem).value.getId());
+                return checks.Preconditions.a(((CommentListItem.Comment) oldItem).getValue().getId(), ((CommentListItem.Comment) newItem).getValue().getId());
             }
             // See-more rows have no id, so they need full equality.
             if ((oldItem instanceof CommentListItem.SeeMore) && (newItem instanceof CommentListItem.SeeMore)) {

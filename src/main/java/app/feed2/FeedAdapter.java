@@ -69,7 +69,7 @@ public final class FeedAdapter extends PagingDataAdapter<FeedItem, RecyclerView.
       FeedItem item = getItem(position);
       if (item instanceof FeedItem.News) {
          // Featured news uses the pinned layout.
-         viewType = (((FeedItem.News) item).isFeatured ? 2 : 0);
+         viewType = (((FeedItem.News) item).isFeatured() ? 2 : 0);
       } else if (item instanceof FeedItem.PuzzleTactics || item instanceof FeedItem.ChooseTheMove) {
          viewType = 1;
       } else {

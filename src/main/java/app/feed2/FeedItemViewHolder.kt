@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 
 class FeedItemViewHolder(
     itemView: View,
-    private val onItemClicked: (FeedItem) -> Unit,
+    @JvmField val onItemClicked: (FeedItem) -> Unit,
     private val onLikeClicked: (FeedItem) -> Unit
 ) : ItemViewHolder(itemView) {
     private val viewBinding = FeedItemLargeImageBinding.bind(itemView).apply {

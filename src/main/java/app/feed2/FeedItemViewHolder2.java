@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import app.feed.FeedItem;
-import app.ui.binding.AdWebViewLoader;
+import app.ui.binding.FeedPinnedItemNewsBinding;
 
 import com.torsaren.application.R;
 import com.torsaren.application.feed.FeedItemFooterView;
@@ -22,7 +22,7 @@ import com.torsaren.application.feed.FeedItemFooterView;
  */
 public final class FeedItemViewHolder2 extends ItemViewHolder {
     public static final int viewType;
-    public final AdWebViewLoader binding;
+    public final FeedPinnedItemNewsBinding binding;
     public final kotlin.jvm.functions.Function1<FeedItem, kotlin.Unit> onItemClicked;
     public final kotlin.jvm.functions.Function1<FeedItem, kotlin.Unit> onLikeClicked;
 
@@ -52,7 +52,7 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
                     if (textView != null) {
                         // The trailing 0 sets the binding's kind, which the root lookup in bind
                         // switches on.
-                        AdWebViewLoader adWebViewLoader = new AdWebViewLoader((ConstraintLayout) view, feedItemFooterView, appCompatImageView, imageView, textView, 0);
+                        FeedPinnedItemNewsBinding adWebViewLoader = new FeedPinnedItemNewsBinding((ConstraintLayout) view, feedItemFooterView, appCompatImageView, imageView, textView, 0);
                         // Clips the image to its view outline.
                         imageView.setClipToOutline(true);
                         this.binding = adWebViewLoader;
@@ -68,10 +68,10 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
     @Override
     public void bind(FeedItem feedItem) {
         FeedItem.News news = (FeedItem.News) feedItem;
-        ((TextView) this.binding.title).setText(news.title);
+        ((TextView) this.binding.title).setText(news.getTitle());
         ImageView imageView = (ImageView) this.binding.mainImage;
         checks.Preconditions.g(imageView, "viewBinding.mainImage");
-        String str = news.imageUrl;
+        String str = news.getImageUrl();
         int noImage = 0;
         // A null or empty URL hides the image as INVISIBLE (4), so its layout space stays. The
         // load below still runs.
@@ -79,10 +79,10 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
             noImage = 1;
         }
         imageView.setVisibility(noImage != 0 ? 4 : 0);
-        Glide.with(imageView).load(news.imageUrl).centerCrop().into(imageView);
-        ((FeedItemFooterView) this.binding.footer).bind(news.likes, news.isLiked, news.commentsCount, news.views);
+        Glide.with(imageView).load(news.getImageUrl()).centerCrop().into(imageView);
+        ((FeedItemFooterView) this.binding.footer).bind(news.getLikes(), news.isLiked(), news.getCommentsCount(), news.getViews());
         ((FeedItemFooterView) this.binding.footer).setOnLikeClickedListener(v -> onLikeClicked.invoke(feedItem));
-        AdWebViewLoader binding = this.binding;
+        FeedPinnedItemNewsBinding binding = this.binding;
         ViewGroup root;
         // Both cases read the same root field, so the click target is the same for either kind.
         switch (binding.kind) {

@@ -17,6 +17,6 @@ public final class ListSubmitObserver implements Observer {
         // The observed value must be a List. This observer passes it on without copying or
         // filtering it.
         List list = (List) obj;
-        commentsAdapter.d.b(list, null);
+        commentsAdapter.submitList(list);
     }
 }

@@ -9,7 +9,7 @@ import com.torsaren.application.R
 
 class SeeMoreViewHolder(
     itemView: View,
-    private val callback: (CommentListItem.SeeMore) -> Unit
+    @JvmField val callback: (CommentListItem.SeeMore) -> Unit
 ) : AbstractItemViewHolder(itemView) {
     private val viewBinding = SeeMoreBinding.bind(itemView)
 

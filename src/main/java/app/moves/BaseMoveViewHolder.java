@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BaseMoveViewHolder extends RecyclerView.z_2 {
+public class BaseMoveViewHolder extends RecyclerView.ViewHolder {
     public BaseMoveViewHolder(View view) {
         super(view);
     }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.moves_history.ItemClickListener;
 import app.ui.binding.OverlayBinding;
 
 import com.torsaren.application.R;
@@ -28,14 +27,14 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
         super(view);
         this.onMoveClick = (kotlin.jvm.functions.Function1<MoveListItem.Entry, kotlin.Unit>) onMoveClick;
         // id always holds the view being looked up, so the exception names the first missing view.
-        int id = R.id_2.move_classification_dot;
-        View dotView = r6.c_2.i(view, id);
+        int id = R.id.move_classification_dot;
+        View dotView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (dotView != null) {
-            id = R.id_2.text_container;
-            LinearLayout linearLayout = (LinearLayout) r6.c_2.i(view, id);
+            id = R.id.text_container;
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = R.id_2.text_representation_text_view;
-                TextView textView = (TextView) r6.c_2.i(view, id);
+                id = R.id.text_representation_text_view;
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     this.binding = new OverlayBinding((FrameLayout) view, dotView, linearLayout, textView);
                     return;
@@ -43,26 +42,26 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
             }
         }
         // Reached when any of the three views is absent; id still holds that view's resource id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 
     @Override // app.moves.BaseMoveViewHolder
     public void bind(MoveListItem moveListItem) {
         Number number;
         MoveListItem.Entry entry = (MoveListItem.Entry) moveListItem;
-        LinearLayout linearLayout = this.binding.contentLayout;
+        LinearLayout linearLayout = this.binding.layoutSharedAvatar;
         Drawable drawable = null;
         // Selected entries get the rounded background and the history tint. Otherwise both are set
         // to null, so a reused holder drops the highlight of its last item.
         if (entry.selected) {
-            Context context = this.binding.root.getContext();
+            Context context = this.binding.rootView.getContext();
             Object ignored = f0.a_2.a;
             drawable = f0.a_2.b_2.b(context, R.drawable.background_corner_radius_4);
         }
         linearLayout.setBackground(drawable);
-        this.binding.contentLayout.setBackgroundTintList(entry.selected ? f0.a_2.c(this.a.getContext(), R.color.play_move_history_background) : null);
-        this.binding.titleText.setText(entry.text);
-        View view = this.binding.separator;
+        this.binding.layoutSharedAvatar.setBackgroundTintList(entry.selected ? f0.a_2.c(this.itemView.getContext(), R.color.play_move_history_background) : null);
+        this.binding.textviewName.setText(entry.text);
+        View view = this.binding.imageviewBgColor;
         checks.Preconditions.g(view, "viewBinding.moveClassificationDot");
         // 0 is VISIBLE and 8 is GONE, so unclassified moves show no dot.
         view.setVisibility(entry.classification != MoveClassification.UNCLASSIFIED ? 0 : 8);
@@ -78,8 +77,8 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
         }
         if (number != null) {
             int colorRes = number.intValue();
-            this.binding.separator.setBackgroundTintList(ColorStateList.valueOf(f0.a_2.b(this.a.getContext(), colorRes)));
+            this.binding.imageviewBgColor.setBackgroundTintList(ColorStateList.valueOf(f0.a_2.b(this.itemView.getContext(), colorRes)));
         }
-        this.binding.root.setOnClickListener(new ItemClickListener(this, entry, 2));
+        this.binding.rootView.setOnClickListener(v -> onMoveClick.invoke(entry));
     }
 }

@@ -8,13 +8,13 @@ import com.torsaren.sdk.analysis.MoveClassification
 sealed class MoveListItem {
 
     data class Index(
-            val value: Int
+            @JvmField val value: Int
     ) : MoveListItem()
 
     data class Entry(
-            val navigationIndex: Int,
-            val text: String,
-            val selected: Boolean,
-            val classification: MoveClassification
+            @JvmField val navigationIndex: Int,
+            @JvmField val text: String,
+            @JvmField val selected: Boolean,
+            @JvmField val classification: MoveClassification
     ) : MoveListItem()
 }

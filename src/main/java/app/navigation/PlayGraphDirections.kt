@@ -54,9 +54,9 @@ class PlayGraphDirections private constructor() {
    ) : NavDirections {
     // The Bundle keys below are string literals. Renaming a property leaves its key unchanged, and
     // a key must match the argument name the destination reads.
-    override fun getActionId(): Int = R.id.action_play_graph_to_play_graph
+    override val actionId: Int get() = R.id.action_play_graph_to_play_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the runtime value, so each type always takes the
       // same branch. Enums implement Serializable and take the second branch.
@@ -111,9 +111,9 @@ class PlayGraphDirections private constructor() {
   val finalRating: Int,
   @StringRes val reviewGameButtonStringResourceId: Int
    ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_play_graph_pop_until_root_and_go_to_game_end_fragment
+    override val actionId: Int get() = R.id.action_play_graph_pop_until_root_and_go_to_game_end_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("sessionId", this.sessionId)
       result.putInt("resultStringResourceId", this.resultStringResourceId)
@@ -145,9 +145,9 @@ class PlayGraphDirections private constructor() {
   constructor(
      val configuration: GameUnavailableFragmentConfiguration
    ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_play_graph_pop_until_root_and_go_to_game_unavailable_fragment
+    override val actionId: Int get() = R.id.action_play_graph_pop_until_root_and_go_to_game_unavailable_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(GameUnavailableFragmentConfiguration::class.java)) {
         result.putParcelable("configuration", this.configuration as Parcelable)
@@ -172,9 +172,9 @@ class PlayGraphDirections private constructor() {
     val postSignInAction: PostSignInAction = PostSignInAction.DEFAULT
   ) : NavDirections {
 
-    override fun getActionId() = R.id.action_play_graph_to_create_account_or_sign_in_fragment
+    override val actionId: Int get() = R.id.action_play_graph_to_create_account_or_sign_in_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val returnValue = Bundle()
       // As with color, no exception is thrown. The key is omitted if neither interface applies.
       if (Parcelable::class.java.isAssignableFrom(PostSignInAction::class.java)) {
@@ -197,9 +197,9 @@ class PlayGraphDirections private constructor() {
           val analysisGainForWatchingAd: Int
   ) : NavDirections {
 
-    override fun getActionId() = R.id.action_play_graph_to_unlock_analysis_fragment
+    override val actionId: Int get() = R.id.action_play_graph_to_unlock_analysis_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val returnValue = Bundle()
       returnValue.putInt("freeAnalysisLimitMax", freeAnalysisLimitMax)
       returnValue.putInt("analysisGainForWatchingAd", analysisGainForWatchingAd)

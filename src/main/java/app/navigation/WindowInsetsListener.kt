@@ -44,7 +44,7 @@ class WindowInsetsListener(
       else -> {
         val view = target as PlayerBinding
         val fragment = host as ProfileFragment
-        val summary = view.summary
+        val summary = view.summaryView
         val layoutParams = summary.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin =
           insets.systemWindowInsetTop + fragment.resources.getDimensionPixelSize(R.dimen.size_24)

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.ui.ClickListener4
 import app.ui.binding.FragmentBaseBottomSheetDialogBinding
 import com.torsaren.application.R
 import com.torsaren.application.navigation.CustomDialogFragment
@@ -35,7 +34,7 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
         val container =
             inflater.inflate(R.layout.design_bottom_sheet_dialog, null, false)
 
-        container.setOnClickListener(ClickListener4(this, 1))
+        container.setOnClickListener { dismiss() }
 
         val bottomSheetLayout =
             container.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
@@ -46,7 +45,7 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
         // other layout fails here with IllegalArgumentException.
         when (layoutParams) {
             is CoordinatorLayout.LayoutParams -> {
-                val b = layoutParams.a
+                val b = layoutParams.behavior
                 @Suppress("UNCHECKED_CAST")
                 behavior = if (b is BottomSheetBehavior<*>) b as BottomSheetBehavior<FrameLayout>
                 else throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
@@ -56,9 +55,9 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
             else -> throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
         }
 
-        behavior.A(true)
-        behavior.E = true
-        behavior.C(3)
+        behavior.isHideable = true
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         val callback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -71,9 +70,7 @@ abstract class BaseBottomSheetDialog : CustomDialogFragment() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         }
-        if (!behavior.Q.contains(callback)) {
-            behavior.Q.add(callback)
-        }
+        behavior.addBottomSheetCallback(callback)
 
         // Binds the sheet layout by hand, failing on the first missing view
         val sheetView = inflater.inflate(R.layout.fragment_base_bottom_sheet_dialog, null, false)

@@ -45,8 +45,9 @@ class CustomDialogNavigator(
         backStack.add(tag)
         fragmentManager.beginTransaction()
             .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
-            .add(containerId, fragment, null)
-            .addToBackStack(tag)
+            // Kept off the fragment back stack, which belongs to the fragment navigator (it
+            // refuses back stack entries that it did not create); popBackStack removes it by tag.
+            .add(containerId, fragment, tag)
             .setReorderingAllowed(true)
             .commit()
         client.onNavigated()
@@ -75,8 +76,10 @@ class CustomDialogNavigator(
         if (fragmentManager.isStateSaved || backStack.isEmpty()) {
             return false
         }
-        // INCLUSIVE pops the entry with this tag as well as anything above it.
-        fragmentManager.popBackStack(backStack.removeLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager.findFragmentByTag(backStack.removeLast())?.let {
+            fragmentManager.beginTransaction().setCustomAnimations(R.animator.fade_in, R.animator.fade_out)
+                .remove(it).commit()
+        }
         client.onPopped()
         return true
     }

@@ -13,6 +13,6 @@ class TokenUploadTask(
      */
     override fun run() {
         val application = service.application
-        (application as Chess24App).component().tokenRepository().register(token)
+        (application as Chess24App).sdk.cloudMessagingManager.updateToken(token)
     }
 }

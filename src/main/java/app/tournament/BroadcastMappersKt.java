@@ -25,7 +25,7 @@ public final class BroadcastMappersKt {
         String playerName = profile.getName();
         Integer elo = profile.getElo();
         int eloChange = profile.getEloChange();
-        UserEloData eloData = new UserEloData("classical", null, elo, eloChange, 0, 0, 0.0F, 114, null);
+        UserEloData eloData = new UserEloData("classical", null, elo, eloChange, 0, 0, 0.0F);
         Map playerProfile = collectionutils.CollectionsHelper.a0(new Pair<>("classical", eloData));
         // The id is the prefix plus the FIDE id. For example, FIDE id "12345" gives
         // "broadcast-player-12345".
@@ -47,7 +47,7 @@ public final class BroadcastMappersKt {
         Map playerProfile;
         if (playerInfo != null) {
             int elo = playerInfo.elo;
-            UserEloData eloData = new UserEloData("classical", null, Integer.valueOf(elo), 0, 0, 0, 0.0F, 122, null);
+            UserEloData eloData = new UserEloData("classical", null, Integer.valueOf(elo), 0, 0, 0, 0.0F);
             playerProfile = collectionutils.CollectionsHelper.a0(new Pair<>("classical", eloData));
         } else {
             playerProfile = collectionutils.CollectionsHelper.H0();

@@ -25,7 +25,7 @@ public final class ClickListener3 implements View.OnClickListener {
         // puzzle continue, 2 sign-in continue, 3 sign out, any other value tester reset.
         int i = this.action;
         if (i == 0) {
-            PiecePromotionPanel.Listener listener = ((PiecePromotionPanel) this.target).listener;
+            PiecePromotionPanel.PromotionListener listener = ((PiecePromotionPanel) this.target).getListener();
             if (listener != null) {
                 listener.onBishopSelected();
             }

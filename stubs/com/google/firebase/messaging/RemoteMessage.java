@@ -19,7 +19,7 @@ public final class RemoteMessage {
                 data.put(key, (String) value);
             }
         }
-        notification = NotificationParams.isNotification(extras) ? new Notification() : null;
+        notification = NotificationParams.isNotification(extras) ? new Notification(extras.getString("gcm.n.title"), extras.getString("gcm.n.body")) : null;
     }
 
     public Map<String, String> getData() { return data; }
@@ -27,5 +27,12 @@ public final class RemoteMessage {
     public Notification getNotification() { return notification; }
 
     public static class Notification {
+        private final String title, body;
+
+        Notification(String title, String body) { this.title = title; this.body = body; }
+
+        public String getTitle() { return title; }
+
+        public String getBody() { return body; }
     }
 }

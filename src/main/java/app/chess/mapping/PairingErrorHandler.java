@@ -27,17 +27,17 @@ public final class PairingErrorHandler implements Consumer {
         Throwable th = (Throwable) obj;
         // Every error is published before retry handling, so observers also see errors that are
         // not I/O errors.
-        pairingSocketController.errorSubject.onNext(th);
+        pairingSocketController.getErrorSubject().onNext(th);
         if (th instanceof IOException) {
-            pairingSocketController.retryPolicy.recordFailure();
+            pairingSocketController.getRetries().recordFailure();
             // recordFailure increments first, so servers are marked unreachable from the fifth I/O
             // failure on. The reconnect still happens.
-            if (pairingSocketController.retryPolicy.failureCount > 4) {
-                pairingSocketController.networkManager.setServersReachable(false);
+            if (pairingSocketController.getRetries().failureCount > 4) {
+                pairingSocketController.getNetworkManager().setServersReachable(false);
             }
             // The last argument is true only for ProtocolException, which is one kind of
             // IOException.
-            pairingSocketController.reconnect(true, str, true, th instanceof ProtocolException);
+            pairingSocketController.connect(true, str, true, th instanceof ProtocolException);
         }
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableEmpty;
 import io.reactivex.internal.operators.observable.ObservableNever;
 
-import common.Logger2;
+import extensions.GameEndInfos;
 
 import checks.Preconditions;
 
@@ -193,7 +193,7 @@ public final class FinishedGameSession implements GameSession {
         joinEvents.onNext(new GameJoinInfo(game.id));
         turnEvents.onNext(new Pair<>(game, player.color));
         PublishSubject<GameEndInfo> endEvents = this.endEvents;
-        GameEndInfo endInfo = Logger2.toEndInfo(game, player.color);
+        GameEndInfo endInfo = GameEndInfos.endInfoFor(game, player.color);
         // A null end info throws after the join and turn events have gone out, but before anything
         // is published on endEvents.
         Preconditions.checkNotNull(endInfo);

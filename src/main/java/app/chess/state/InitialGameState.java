@@ -56,7 +56,7 @@ public final class InitialGameState {
         // Combines initialFen, currentFen, then moves with multiplier 31, matching the fields that
         // equals compares.
         int result = this.initialFen.hashCode() * 31;
-        int withCurrentFen = PlayHelpers.hashWith(this.currentFen, result, 31);
+        int withCurrentFen = PlayHelpers.stringHashStep(this.currentFen, result, 31);
         return this.moves.hashCode() + withCurrentFen;
     }
 

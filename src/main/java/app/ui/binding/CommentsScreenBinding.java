@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torsaren.application.R;
 import com.torsaren.application.feed.WriteCommentEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -53,4 +57,10 @@ public final class CommentsScreenBinding {
         this.commentInput = writeCommentEditText;
     }
 
+    public static CommentsScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View v = inflater.inflate(R.layout.fragment_comments, parent, attach);
+        return new CommentsScreenBinding((ConstraintLayout) v, v.findViewById(R.id.close_button), null, v.findViewById(R.id.empty_group), null, null,
+                v.findViewById(R.id.progress_indicator), v.findViewById(R.id.recycler_view), v.findViewById(R.id.show_comments_button), null,
+                v.findViewById(R.id.content_group), null, null, v.findViewById(R.id.comment_input));
+    }
 }

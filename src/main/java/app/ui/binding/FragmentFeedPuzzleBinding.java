@@ -68,49 +68,49 @@ public final class FragmentFeedPuzzleBinding {
         View root = inflater.inflate(R.layout.fragment_feed_puzzle, null, false);
         // i always holds the id being looked up, so the message below names the first missing
         // view. Reordering the lookups changes which id is reported when several are missing.
-        int i = R.ResourceIds.answers_container;
+        int i = R.id.answers_container;
         // Each cast assumes the view with that id has the stated type. A wrong type throws
         // ClassCastException, not the missing-view exception.
-        LinearLayoutCompat answersContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.ResourceIds.answers_container);
+        LinearLayoutCompat answersContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.answers_container);
         if (answersContainer != null) {
-            i = R.ResourceIds.board_view;
-            BoardView boardView = (BoardView) ViewBindings.findChildViewById(root, R.ResourceIds.board_view);
+            i = R.id.board_view;
+            BoardView boardView = (BoardView) ViewBindings.findChildViewById(root, R.id.board_view);
             if (boardView != null) {
-                i = R.ResourceIds.bottom_space;
-                Space bottomSpace = (Space) ViewBindings.findChildViewById(root, R.ResourceIds.bottom_space);
+                i = R.id.bottom_space;
+                Space bottomSpace = (Space) ViewBindings.findChildViewById(root, R.id.bottom_space);
                 if (bottomSpace != null) {
-                    i = R.ResourceIds.confetti_animation_view;
-                    LottieAnimationView confettiAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(root, R.ResourceIds.confetti_animation_view);
+                    i = R.id.confetti_animation_view;
+                    LottieAnimationView confettiAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.confetti_animation_view);
                     if (confettiAnimationView != null) {
-                        i = R.ResourceIds.empty_overlay;
-                        View emptyOverlay = ViewBindings.findChildViewById(root, R.ResourceIds.empty_overlay);
+                        i = R.id.empty_overlay;
+                        View emptyOverlay = ViewBindings.findChildViewById(root, R.id.empty_overlay);
                         if (emptyOverlay != null) {
-                            i = R.ResourceIds.footer;
-                            FeedItemFooterView footer = (FeedItemFooterView) ViewBindings.findChildViewById(root, R.ResourceIds.footer);
+                            i = R.id.footer;
+                            FeedItemFooterView footer = (FeedItemFooterView) ViewBindings.findChildViewById(root, R.id.footer);
                             if (footer != null) {
-                                i = R.ResourceIds.hint_button;
-                                MaterialButton hintButton = (MaterialButton) ViewBindings.findChildViewById(root, R.ResourceIds.hint_button);
+                                i = R.id.hint_button;
+                                MaterialButton hintButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.hint_button);
                                 if (hintButton != null) {
-                                    i = R.ResourceIds.piece_promotion_panel;
-                                    PiecePromotionPanel piecePromotionPanel = (PiecePromotionPanel) ViewBindings.findChildViewById(root, R.ResourceIds.piece_promotion_panel);
+                                    i = R.id.piece_promotion_panel;
+                                    PiecePromotionPanel piecePromotionPanel = (PiecePromotionPanel) ViewBindings.findChildViewById(root, R.id.piece_promotion_panel);
                                     if (piecePromotionPanel != null) {
-                                        i = R.ResourceIds.restart_button;
-                                        MaterialButton restartButton = (MaterialButton) ViewBindings.findChildViewById(root, R.ResourceIds.restart_button);
+                                        i = R.id.restart_button;
+                                        MaterialButton restartButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.restart_button);
                                         if (restartButton != null) {
-                                            i = R.ResourceIds.summary;
-                                            TextView summary = (TextView) ViewBindings.findChildViewById(root, R.ResourceIds.summary);
+                                            i = R.id.summary;
+                                            TextView summary = (TextView) ViewBindings.findChildViewById(root, R.id.summary);
                                             if (summary != null) {
-                                                i = R.ResourceIds.tester_info_text_view;
-                                                TextView testerInfoTextView = (TextView) ViewBindings.findChildViewById(root, R.ResourceIds.tester_info_text_view);
+                                                i = R.id.tester_info_text_view;
+                                                TextView testerInfoTextView = (TextView) ViewBindings.findChildViewById(root, R.id.tester_info_text_view);
                                                 if (testerInfoTextView != null) {
-                                                    i = R.ResourceIds.title;
-                                                    PuzzleTitleView title = (PuzzleTitleView) ViewBindings.findChildViewById(root, R.ResourceIds.title);
+                                                    i = R.id.title;
+                                                    PuzzleTitleView title = (PuzzleTitleView) ViewBindings.findChildViewById(root, R.id.title);
                                                     if (title != null) {
-                                                        i = R.ResourceIds.top_guideline;
-                                                        Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(root, R.ResourceIds.top_guideline);
+                                                        i = R.id.top_guideline;
+                                                        Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(root, R.id.top_guideline);
                                                         if (topGuideline != null) {
-                                                            i = R.ResourceIds.top_space;
-                                                            Space topSpace = (Space) ViewBindings.findChildViewById(root, R.ResourceIds.top_space);
+                                                            i = R.id.top_space;
+                                                            Space topSpace = (Space) ViewBindings.findChildViewById(root, R.id.top_space);
                                                             if (topSpace != null) {
                                                                 // The layout's root element must be a
                                                                 // ConstraintLayout, or this cast fails.

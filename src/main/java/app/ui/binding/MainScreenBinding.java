@@ -23,6 +23,19 @@ public final class MainScreenBinding {
     public final View firstView;
     public final View secondView;
     public final View thirdView;
+    public final BoardView boardView;
+    public final ConstraintLayout constraintLayout;
+    public final View backButton, settingsButton, logoImage, createAccountButton, signInButton;
+
+    /** The create-account-or-sign-in screen: its layout, with the views looked up by id. */
+    public static MainScreenBinding inflate(android.view.LayoutInflater inflater) {
+        View v = inflater.inflate(com.torsaren.application.R.layout.fragment_create_account_or_sign_in, null, false);
+        return new MainScreenBinding((FrameLayout) v, v.findViewById(com.torsaren.application.R.id.settings_button),
+                v.findViewById(com.torsaren.application.R.id.board_view), v.findViewById(com.torsaren.application.R.id.constraint_layout),
+                v.findViewById(com.torsaren.application.R.id.create_account_button), v.findViewById(com.torsaren.application.R.id.back_button), null,
+                v.findViewById(com.torsaren.application.R.id.social_auth_button), null, v.findViewById(com.torsaren.application.R.id.logo_image), null, null, null,
+                v.findViewById(com.torsaren.application.R.id.sign_in_button), null, null, null, null);
+    }
 
     public MainScreenBinding(
             FrameLayout root,
@@ -35,7 +48,7 @@ public final class MainScreenBinding {
             SocialAuthButton socialAuthButton,
             View firstView,
             ImageView imageButton2,
-            p1.a_2 includeBinding,
+            View includeBinding,
             View secondView,
             TextView textView2,
             MaterialButton materialButton,
@@ -51,6 +64,13 @@ public final class MainScreenBinding {
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;
+        this.boardView = boardView;
+        this.constraintLayout = constraintLayout;
+        this.backButton = backButton;
+        this.settingsButton = imageButton;
+        this.logoImage = imageButton2;
+        this.createAccountButton = frameLayout;
+        this.signInButton = materialButton;
     }
 
 }

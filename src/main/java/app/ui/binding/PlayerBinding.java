@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torsaren.application.custom_views.ListButton;
+import com.torsaren.application.profile.ProfileListButton;
 import com.torsaren.application.custom_views.ShadowLayout;
 import com.torsaren.application.profile.PlayerSummaryView;
 import com.torsaren.application.profile.RatingsChartView;
@@ -21,6 +21,19 @@ public final class PlayerBinding {
 
     public final PlayerSummaryView summaryView;
 
+    public final FrameLayout root;
+    public final RatingsChartView ratingsChart;
+    public final ProfileListButton myGamesButton, settingsButton;
+    public final TextView appVersionTextView;
+
+    /** The profile screen: its layout, with the views looked up by id. */
+    public static PlayerBinding inflate(android.view.LayoutInflater inflater) {
+        View v = inflater.inflate(com.torsaren.application.R.layout.fragment_profile, null, false);
+        return new PlayerBinding((FrameLayout) v, v.findViewById(com.torsaren.application.R.id.app_version_text_view), null, null,
+                v.findViewById(com.torsaren.application.R.id.my_games_button), null, v.findViewById(com.torsaren.application.R.id.summary_view),
+                v.findViewById(com.torsaren.application.R.id.ratings_chart), null, v.findViewById(com.torsaren.application.R.id.settings_button));
+    }
+
     /**
      * Only four views are kept. The two ShadowLayout and the two ListButton arguments each share a
      * type, so swapping a pair compiles unnoticed.
@@ -30,18 +43,23 @@ public final class PlayerBinding {
             TextView botBanner,
             ShadowLayout logoutButtonShadow,
             Guideline guideline,
-            ListButton logoutButton,
+            ProfileListButton logoutButton,
             View topIndicator,
             PlayerSummaryView summaryView,
             RatingsChartView ratingsView,
             ShadowLayout settingsButtonShadow,
-            ListButton settingsButton
+            ProfileListButton settingsButton
     ) {
 
         this.rootView = rootView;
         this.topIndicator = topIndicator;
         this.summaryView = summaryView;
         this.ratingsView = ratingsView;
+        this.root = rootView;
+        this.ratingsChart = ratingsView;
+        this.myGamesButton = logoutButton;
+        this.settingsButton = settingsButton;
+        this.appVersionTextView = botBanner;
     }
 
 }

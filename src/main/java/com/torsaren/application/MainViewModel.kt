@@ -122,7 +122,7 @@ class MainViewModel(application : Application) : AndroidViewModel(application) {
 
             is DeepLink.ChallengesLink -> when (deepLink.challengeType) {
                 // Only private challenges have a destination; other challenge types give null.
-                ChallengeType.PRIVATE -> Pair(R.id.private_challenges_fragment, null)
+                ChallengeType.PRIVATE, ChallengeType.RECEIVED_PRIVATE, ChallengeType.SENT_PRIVATE -> Pair(R.id.private_challenges_fragment, null)
                 else -> null
             }
 

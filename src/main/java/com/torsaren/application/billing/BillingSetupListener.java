@@ -21,7 +21,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
         BillingManager billingManager = this.manager;
         // A setup result that arrives after the manager has left INITIALIZING leaves the state as
         // it is.
-        if (billingManager.state != BillingManager.State.INITIALIZING) {
+        if (billingManager.getState() != BillingManager.State.INITIALIZING) {
             this.continuation.cancel(null);
             return;
         }
@@ -31,7 +31,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
         if (responseCode != 0) {
             this.continuation.resumeWith(kotlin.ResultKt.createFailure(BillingManager.createException(billingManager, "Error while initializing billing client", billingResult)));
         } else {
-            billingManager.state = BillingManager.State.INITIALIZED;
+            billingManager.setState(BillingManager.State.INITIALIZED);
             this.continuation.resumeWith(kotlin.Unit.INSTANCE);
         }
     }
@@ -41,7 +41,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
         BillingManager billingManager = this.manager;
         // A disconnect during setup fails the waiting coroutine. Once setup is past, it ends the
         // connection instead.
-        if (billingManager.state == BillingManager.State.INITIALIZING) {
+        if (billingManager.getState() == BillingManager.State.INITIALIZING) {
             this.continuation.resumeWith(kotlin.ResultKt.createFailure(new RuntimeException("Billing service disconnected unexpectedly")));
         } else {
             billingManager.endConnection();

@@ -71,7 +71,7 @@ class ConfirmEmailFragment : HeaderFragment() {
 
 		(parentViewBinding.headerText as TextView).setText(R.string.confirm_email_header)
 
-		buttonResend.setOnClickListener { viewModel.sendConfirmationEmail() }
+		buttonResend.setOnClickListener { viewModel.onResendButtonClicked() }
 
 		// The observers are registered from the view lifecycle's coroutine scope.
 		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -104,7 +104,7 @@ class ConfirmEmailFragment : HeaderFragment() {
 			// A null text hides the secondary description.
 			viewModel.secondaryDescriptionText.observe(viewLifecycleOwner) { text ->
 				descriptionSecondary.isVisible = text != null
-				descriptionSecondary.text = text
+				descriptionSecondary.text = text?.evaluator?.invoke(requireContext())
 			}
 
 			// While seconds is positive the timer group shows and resend is disabled; at zero or

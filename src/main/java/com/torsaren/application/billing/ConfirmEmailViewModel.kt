@@ -37,7 +37,7 @@ internal class ConfirmEmailViewModel(application: Application) : AndroidViewMode
     private val countdownLiveData = MutableLiveData<Long>()
     val countdown: LiveData<Long> = countdownLiveData
 
-    val secondaryDescriptionText = sentStateFlow.combine(appComponent(this).services().userRepository().userInfoFlow) { emailSent, userInfo ->
+    val secondaryDescriptionText = sentStateFlow.combine(appComponent().sdk.userManager.stateFlow) { emailSent, userInfo ->
         ContextEvaluator { context ->
             val descriptionId =
                 if (emailSent) R.string.confirm_email_description_has_been_sent
@@ -56,10 +56,10 @@ internal class ConfirmEmailViewModel(application: Application) : AndroidViewMode
 
     // Reports that the e-mail could not be sent and lets the user try again.
     private fun sendConfirmationEmail() {
-        appComponent(this).inAppNotificationQueue().enqueue(
+        appComponent().inAppNotificationManager.enqueue(
             ConnectionErrorNotification(
                 getApplication(),
-                appComponent(this).services().sessionState().isSignedInAsRegularUser
+                appComponent().sdk.networkManager.online
             )
         )
         stateLiveData.value = State.IDLE
@@ -94,12 +94,12 @@ internal class ConfirmEmailViewModel(application: Application) : AndroidViewMode
         if (stateLiveData.value != State.IDLE) return
         stateLiveData.value = State.SENDING
         viewModelScope.launch {
-            val email = appComponent(this@ConfirmEmailViewModel).services().userRepository().userInfoFlow.first().user.email
+            val email = appComponent().sdk.userManager.stateFlow.first().user.email
             if (email.isNullOrEmpty()) {
                 sendConfirmationEmail()
             } else {
                 try {
-                    if (appComponent(this@ConfirmEmailViewModel).services().tokenUpdatingApi().sendVerificationEmail(email)) {
+                    if (appComponent().sdk.tokenUpdatingApiService.sendVerificationEmail(email)) {
                         stateLiveData.value = State.SENT
                         // This switches the description to the "has been sent" text, and it stays
                         // that way for the life of this view model.

@@ -30,11 +30,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 
 class SubscribeFragment : BaseToolbarFragment() {
 
-    override val layoutId: Int = R.id.subscribe_fragment
+    override val layoutResId: Int = R.id.subscribe_fragment
 
-    override val fullScreen: Boolean = true
+    override val isCustomScrolling: Boolean = true
 
-    override val layoutConfig2: LayoutConfig = LayoutConfig.FULL_SCREEN_WITH_GRADIENTS
+    override val layoutConfig: LayoutConfig = LayoutConfig.FULL_SCREEN_WITH_GRADIENTS
 
     /**
      * Scoped to the graph_subscribe back stack entry, so every destination in that graph shares

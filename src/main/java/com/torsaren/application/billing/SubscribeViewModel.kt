@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 import extensions.app as getApp
-import app.inapp.InAppNotification
+import app.inapp.ConnectionErrorNotification
 import app.inapp.MessageNotification
 import pricing.priceOf
 import app.subscription.observers.SubscriptionSkus
 import app.stats.event.StatsEvent
-import tracking.StatsProperty
+import app.stats.event.StatsEvent2
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
@@ -91,16 +91,16 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
     private fun launchBillingFlow(activity: Activity, skuDetails: SkuDetails) {
         BroadcastVideoActivity.finishInstance()
         selectedSkuDetails = skuDetails
-        getApp().statsService.dispatchEvent(StatsEvent.PlanSelected(StatsProperty.Sku(skuDetails.sku)))
+        getApp().statsService.dispatchEvent(StatsEvent.Subscribe(StatsEvent2.Sku(skuDetails.sku)))
         startBillingJob {
             // Only sets a flag to true; the flags are cleared again by resetSelectionState after a
             // refresh.
             evaluateSelectionState()
             try {
-                billingManager.launchBillingFlow(activity, skuDetails)
+                billingManager.launchBillingFlow(skuDetails, null, activity)
             } catch (error: Throwable) {
                 // A failed billing flow is only reported; the job itself ends normally.
-                getApp().statsService.dispatchEvent(StatsEvent.Subscribe(StatsProperty.PurchaseResult(skuDetails.sku, StatsPropertyStatus.FAILURE)))
+                getApp().statsService.dispatchEvent(StatsEvent.ResultSubscribe(StatsEvent2.Purchase2(skuDetails.sku, StatsPropertyStatus.FAILURE)))
             }
         }
     }
@@ -145,20 +145,20 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
                 val isValid = when (getApp().sdk.tokenUpdatingApiService
                         .validatePurchase(getApp().packageName, skuEntitlement, purchase.purchaseToken,
                                 PurchaseType.SUBSCRIPTION)) {
-                    ValidatePurchaseResult.SUCCESS -> true
-                    ValidatePurchaseResult.ALREADY_ACTIVATED -> {
+                    ValidatePurchaseResult.OK -> true
+                    ValidatePurchaseResult.ERROR_ALREADY_ACTIVATED -> {
                         // Stops checking the remaining purchases; startBillingJob shows the
                         // already-activated message and leaves the flow.
                         throw SubscriptionAlreadyActivatedException()
                     }
-                    ValidatePurchaseResult.FAILURE -> false
+                    ValidatePurchaseResult.ERROR_UNKNOWN -> false
                 }
                 // The first valid purchase ends the search and the rest are not checked.
                 if (isValid) {
                     if (!purchase.isAcknowledged) {
                         billingManager.acknowledgePurchase(purchase)
                     }
-                    getApp().statsService.dispatchEvent(StatsEvent.Subscribe(StatsProperty.PurchaseResult(skuEntitlement, StatsPropertyStatus.SUCCESS)))
+                    getApp().statsService.dispatchEvent(StatsEvent.ResultSubscribe(StatsEvent2.Purchase2(skuEntitlement, StatsPropertyStatus.SUCCESS)))
                     // Reloads user info so the new subscription shows up for the signed-in user.
                     getApp().sdk.userManager.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO)
                     return true
@@ -173,7 +173,7 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
             evaluateSelectionState()
             val userManager = getApp().sdk.userManager
             val authentication = userManager.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO)
-            if (authentication.user.user.emailVerificationStatus != EmailVerificationStatus.VERIFIED) {
+            if (authentication.user.fullUser.emailVerificationStatus != EmailVerificationStatus.VERIFIED) {
                 // The email check polls every 15 seconds, but the confirm-email screen is opened
                 // only once per pending state.
                 if (!confirmEmailPending) {
@@ -247,7 +247,7 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
                 mutableNavigation.postEvent(ActionOnlyNavDirections(R.id.subscribe_graph_pop_until_previous_flow))
             } catch (error: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(error)
-                getApp().run { inAppNotificationManager.enqueue(InAppNotification(this, sdk.connectivity.isConnected)) }
+                getApp().run { inAppNotificationManager.enqueue(ConnectionErrorNotification(this, sdk.networkManager.online)) }
                 mutableNavigation.postEvent(ActionOnlyNavDirections(R.id.subscribe_graph_pop_until_previous_flow))
             } finally {
                 // Cleared in finally so any outcome, including cancellation, lets the next billing

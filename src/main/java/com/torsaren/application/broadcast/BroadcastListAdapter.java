@@ -64,12 +64,12 @@ public final class BroadcastListAdapter extends ListAdapter {
         InputBinding binding = broadcastItemViewHolder.binding;
         ViewGroup container;
         // Every layout variant of the binding has the same root container.
-        switch (binding.layoutType) {
+        switch (binding.variant) {
             case 0:
-                container = (ConstraintLayout) binding.container;
+                container = (ConstraintLayout) binding.rootView;
                 break;
             default:
-                container = (ConstraintLayout) binding.container;
+                container = (ConstraintLayout) binding.rootView;
                 break;
         }
         container.setOnClickListener(new ClickListenerAdapter(broadcastItemViewHolder, broadcast, 0));

@@ -442,7 +442,7 @@ public final class TournamentDetailsUpdater implements Observer {
                     tournamentDetailsBinding35.winnerName.setText(playerProfile.name);
                     LocaleUtils localeUtils = LocaleUtils.INSTANCE;
                     Integer flagResourceId = localeUtils.getFlagResourceId(playerProfile.countryCode);
-                    int rating = playerProfile.rating;
+                    int rating = playerProfile.elo;
                     // A rating of 0 counts as no rating, and a null flag id means the country code
                     // has no flag. The details row appears only when at least one of rating, flag
                     // or title is present.

@@ -11,6 +11,7 @@ import com.torsaren.application.R
 /** A text view with one start drawable drawn at a set size and tint (attrs customDrawable*). */
 open class CompoundDrawableTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     AppCompatTextView(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     private var drawable: Drawable? = null
     private var drawableSize = 0
     private var drawableColor: ColorStateList? = null

@@ -45,13 +45,13 @@ class PiecePromotionPanel(context: Context, attrs: AttributeSet?) : ShadowLayout
         // The i-th piece sets the image of the i-th child, so the list may not be longer than the
         // child count. An extra index gets null from getChildAt and the cast throws. Only images
         // change; each button still reports the piece fixed in init.
-        pieces.forEachIndexed { index, piece -> (viewBinding.contentContainer.getChildAt(index) as ImageButton)
+        pieces.forEachIndexed { index, piece -> (viewBinding.rootView.getChildAt(index) as ImageButton)
             .setImageResource(BoardTheme.DEFAULT.getPieceResId(piece)) }
     }
 
     fun setSquareSize(squareSize: Int)
     {
-        viewBinding.contentContainer.forEach { view ->
+        viewBinding.rootView.forEach { view ->
             val layoutParams = view.layoutParams
             // Layout params are reassigned only on a real change, because assigning them requests
             // a new layout pass.

@@ -123,7 +123,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
                 (answersContainer[buttonId] as Button).run {
                     // Each button shows its answer's move and, when clicked, evaluates that same
                     // answer.
-                    text = answer.move
+                    text = answer.san
                     setOnClickListener(AnswerClickListener(answer))
                     (layoutParams as LinearLayoutCompat.LayoutParams).marginStart = if (index == 0) 0 else marginPixels
                 }

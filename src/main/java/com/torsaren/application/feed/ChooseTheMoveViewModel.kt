@@ -56,10 +56,10 @@ class ChooseTheMoveViewModel(
     private val solverController: ChooseBestMoveController =
         ChooseBestMoveController(contentArgs.answers, viewModelScope, contentArgs.fen)
 
-    private val moveController: BaseController = solverController
+    val moveController: BaseController = solverController
 
     // At most four answers are shown; if there are more, the correct one is always kept.
-    private val answers = solverController.moves.let { m ->
+    val answers = solverController.moves.let { m ->
         if (m.size > MAX_VISIBLE_MOVES) {
             // With more than four moves and none marked correct, the list is empty and the puzzle
             // enters NO_ANSWERS. Example: six moves with the correct one at index 5 shows moves 0,
@@ -73,23 +73,23 @@ class ChooseTheMoveViewModel(
         }
     }
 
-    private val sideToMove = solverController.sideToMove.asLiveData()
+    val sideToMove = solverController.sideToMove.asLiveData()
 
-    private val moveInfos = solverController.moveInfos.asLiveData()
+    val moveInfos = solverController.moveInfos.asLiveData()
 
-    private val answerSquares = MutableLiveData<List<SimpleMove>>(emptyList())
+    val answerSquares = MutableLiveData<List<SimpleMove>>(emptyList())
     private val answerSquaresLive: LiveData<List<SimpleMove>> = answerSquares
 
-    private val isSolving = MutableLiveData(true)
+    val isSolving = MutableLiveData(true)
     private val isSolvingLive: LiveData<Boolean> = isSolving
 
     private val selectedAnswer = MutableLiveData<Answer?>(null)
     private val selectedAnswerLive: LiveData<Answer?> = selectedAnswer
 
-    private val correctEvent = SingleObserverLiveData<Event<Boolean>>()
+    val correctEvent = SingleObserverLiveData<Event<Boolean>>()
     private val correctEventLive: LiveData<Event<Boolean>> = correctEvent
 
-    private val resetEvent = SingleObserverLiveData<Event<Unit>>()
+    val resetEvent = SingleObserverLiveData<Event<Unit>>()
     private val resetEventLive: LiveData<Event<Unit>> = resetEvent
 
     private var notification: PuzzleResultNotification? = null

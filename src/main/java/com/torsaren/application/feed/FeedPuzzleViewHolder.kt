@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings
 
 class FeedPuzzleViewHolder(
     view: View,
-    private val onItemClicked: (FeedItem) -> Unit,
-    private val onLikeClicked: (FeedItem) -> Unit,
+    @JvmField val onItemClicked: (FeedItem) -> Unit,
+    @JvmField val onLikeClicked: (FeedItem) -> Unit,
 ) : ItemViewHolder(view) {
     /**
      * missingId is advanced before each lookup, so the exception names the first view not found.

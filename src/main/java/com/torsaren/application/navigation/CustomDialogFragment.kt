@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import dialog.CustomDialogBinding as FragmentCustomDialogBinding
 import app.billing.navigateBack as navigate
 import app.navigation3.DialogDestinationListener
-import app.ui.support.doOnGlobalLayout
+import app.ui.support.ViewUtils.doOnGlobalLayout
 
 /**
  * Fragment shown as a dialog; tapping the root, pressing back or calling dismiss all navigate to
@@ -20,7 +20,7 @@ import app.ui.support.doOnGlobalLayout
  */
 abstract class CustomDialogFragment : Fragment() {
 
-    protected abstract val destinationId: Int
+    abstract val destinationId: Int
 
     private var openedAtMillis: Long? = null
 
@@ -29,7 +29,7 @@ abstract class CustomDialogFragment : Fragment() {
     /**
      * Created disabled, so it does not intercept back presses until enabled.
      */
-    private val backPressCallback = object : OnBackPressedCallback(false) {
+    val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             navigateToDestination()
         }
@@ -38,7 +38,7 @@ abstract class CustomDialogFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        j().n = true
+        postponeEnterTransition()
         val binding = FragmentCustomDialogBinding.inflate(inflater)
         val contentView = createContentView(inflater, binding, savedInstanceState)
         binding.contentContainer.addView(contentView)
@@ -46,7 +46,7 @@ abstract class CustomDialogFragment : Fragment() {
         // until then.
         doOnGlobalLayout(binding.root) {
             openedAtMillis = SystemClock.uptimeMillis()
-            h0()
+            startPostponedEnterTransition()
         }
         binding.root.setOnClickListener {
             navigateToDestination()

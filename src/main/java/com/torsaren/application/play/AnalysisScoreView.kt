@@ -29,5 +29,5 @@ class AnalysisScoreView : ConstraintLayout {
         binding = AnalysisScoreBinding(this, analysisScoreTextView, measurementHelper)
     }
 
-    private val binding: AnalysisScoreBinding
+    val binding: AnalysisScoreBinding
 }

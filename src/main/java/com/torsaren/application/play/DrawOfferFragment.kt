@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings
 import app.navigation3.BaseBottomSheetDialog
 import app.play.callbacks.DrawOfferCancelClickListener
 import app.play.callbacks.DrawOfferClickListener
-import app.play.callbacks.PlayFragmentObserver
 import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetBinding
 import com.torsaren.application.R
 import com.google.android.material.button.MaterialButton
@@ -54,14 +53,14 @@ internal class DrawOfferFragment : BaseBottomSheetDialog() {
                 // The observer is added only once the view lifecycle is STARTED, and
                 // viewLifecycleOwner removes it when the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    viewModel.opponentUserLive.observe(viewLifecycleOwner, PlayFragmentObserver(parentViewBinding, this@DrawOfferFragment, 0))
+                    viewModel.opponentUserLive.observe(viewLifecycleOwner) { p -> parentViewBinding.headerTextView.text = if (p != null) getString(R.string.draw_offer_title, p.first.name) else "" }
                 }
                 return root
             }
         }
         // Accept is checked before reject, so the message names the first absent button.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     companion object {

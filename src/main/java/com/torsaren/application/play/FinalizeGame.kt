@@ -6,7 +6,7 @@ import com.torsaren.sdk.model.TokenVerificationStrategy
 internal suspend fun PlayViewModel.finalizeGame() {
     try {
         // Any exception from authorize is caught, so finalizeGame still returns normally.
-        appComponent.userComponent().userManager().authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO)
+        appComponent.sdk.userManager.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO)
     } catch (e: Exception) {
         // Refreshing the user info is best-effort; failures are ignored
     }

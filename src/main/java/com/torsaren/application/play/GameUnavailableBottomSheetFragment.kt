@@ -54,7 +54,7 @@ internal class GameUnavailableBottomSheetFragment : BaseBottomSheetDialog() {
         // The close button is checked before the message text, so the message names the first
         // absent view.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     companion object {

@@ -7,5 +7,5 @@ class InitWithGameControllerMapCollector<T : DynamicRemoteConfig>(private val co
     /**
      * Emit suspends until the downstream collector has handled the flag.
      */
-    override suspend fun emit(value: T) = collector.emit(value.isAnalysisEnabled)
+    override suspend fun emit(value: T) = collector.emit(value.analysisEnabled)
 }

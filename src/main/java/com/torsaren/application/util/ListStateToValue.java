@@ -14,6 +14,6 @@ public final class ListStateToValue implements Function {
     public final Object apply(Object obj) {
         OfflineOnlineListStateHelper.ListState listState = (OfflineOnlineListStateHelper.ListState) obj;
         Preconditions.h(listState, "it");
-        return listState.enabled;
+        return listState.getEnabled();
     }
 }

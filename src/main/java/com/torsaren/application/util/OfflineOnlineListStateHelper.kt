@@ -38,7 +38,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
     )
     val enabled: o_2<Boolean> = stateSubject.map { it.enabled }.hide()
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val isEnabled
         get() = stateSubject.a0()?.enabled ?: false

@@ -1,7 +1,5 @@
 package com.torsaren.sdk.game
 
-import app.challenges.adapter.ActionDispatcher
-import app.challenges.adapter.EventDispatcher
 import app.chess.mapping.SocketError
 import app.chess.state.ClockTimer
 import app.chess.state.GameBoardController
@@ -9,14 +7,8 @@ import app.chess.state.GameJoinInfo
 import app.chess.state.GameListener
 import app.chess.state.GameSession
 import app.chess.state.GameStartResult
-import app.core.MultiConsumer
-import app.inapp.ConsumerDispatcher
 import app.model.SocketError as GameError
 import app.model.GameInfo
-import app.play.callbacks.PlayFunctions
-import app.tournament.ConsumerAdapter
-import app.tournament.EventConsumer
-import com.torsaren.application.util.MultiplexedObserver
 import com.torsaren.sdk.board.BestMoveProvider
 import com.torsaren.sdk.board.Board
 import com.torsaren.sdk.board.MoveInfo
@@ -198,37 +190,23 @@ class GameController internal constructor(
         game.pool?.let { gamePoolRelay.onNext(it) }
 
         // Observe the game session
-        game.moveEvents.subscribe(
-                MultiplexedObserver(this, 3)
-        ).addTo(disposables)
-        game.lastMoveEvents.subscribe(
-                ConsumerDispatcher(this, 4)
-        ).addTo(disposables)
-        game.playerClock.subscribe(
-                PlayFunctions(this, 3)
-        ).addTo(disposables)
+        game.moveEvents.subscribe { onLocalMove(this, it) }.addTo(disposables)
+        game.lastMoveEvents.subscribe { onOpponentMove(this, it) }.addTo(disposables)
+        game.playerClock.subscribe { checkInGame(); whiteClock.setRemaining(it) }.addTo(disposables)
         game.opponentClock.subscribe { checkInGame(); blackClock.setRemaining(it) }.addTo(disposables)
         game.drawOfferStatus.subscribe { checkInGame(); drawOfferStatusRelay.onNext(it) }.addTo(disposables)
         game.joinEvents.subscribe { onSessionCreated(this, it) }.addTo(disposables)
         game.turnEvents.subscribe { onGameInfo(this, it) }.addTo(disposables)
-        game.onlineStatus.subscribe(
-                EventDispatcher(this, 3)
-        ).addTo(disposables)
-        game.endEvents.subscribe(
-                ActionDispatcher(this, 2)
-        ).addTo(disposables)
-        game.error.subscribe(
-                ConsumerAdapter(this, 2)
-        ).addTo(disposables)
+        game.onlineStatus.subscribe { pendingSessionId = it.first.uuid }.addTo(disposables)
+        game.endEvents.subscribe { checkInGame(); finishGame(); endInfoRelay.accept(it) }.addTo(disposables)
+        game.error.subscribe { handleError(it) }.addTo(disposables)
 
         // Ticks from either clock go to a single consumer, which recomputes both clocks.
         val combinedIntervals = Observable.merge(
             whiteClock.remainingObservable,
             blackClock.remainingObservable
         )
-        combinedIntervals.subscribe(
-            MultiConsumer(this, 1)
-        ).addTo(disposables)
+        combinedIntervals.subscribe { onClockTimeout(this, it) }.addTo(disposables)
     }
 
     fun startPlaying() {
@@ -442,9 +420,7 @@ class GameController internal constructor(
         // After 5 seconds without an ack the timeout reaches EventConsumer on the main thread.
         ackTimeoutTask = Observable.timer(5L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                EventConsumer(this, 1)
-            )
+            .subscribe { handleError(GameStartResult.PlayError(SocketError.ClosedSocketError)) }
         refresh()
     }
 

@@ -9,6 +9,7 @@ import gameoptions.GamePoolViewHolder
  */
 class ChessGamePoolAdapter(
     items: List<GamePool>
-) : SingleSelectAdapter<GamePool>(
-    items, R.layout.time_difficulty_selection_item, ::GamePoolViewHolder
+) : SingleSelectedItemRecyclerViewAdapter<GamePool>(
+    items, R.layout.time_difficulty_selection_item, { v, select ->
+        @Suppress("UNCHECKED_CAST") (GamePoolViewHolder(v, select) as gameoptions.BindableViewHolder<GamePool>) }
 )

@@ -6,6 +6,7 @@ import gameoptions.ComputerOpponentViewHolder
 /**
  * Single-select list of computer opponents, with rows bound by ComputerOpponentViewHolder.
  */
-class ComputerOpponentsAdapter(items: List<GameOptionsComputerOpponent>) : SingleSelectAdapter<GameOptionsComputerOpponent>(
-    items, R.layout.computer_opponent_list_item, ::ComputerOpponentViewHolder
+class ComputerOpponentsAdapter(items: List<GameOptionsComputerOpponent>) : SingleSelectedItemRecyclerViewAdapter<GameOptionsComputerOpponent>(
+    items, R.layout.computer_opponent_list_item, { v, select ->
+        @Suppress("UNCHECKED_CAST") (ComputerOpponentViewHolder(v, select) as gameoptions.BindableViewHolder<GameOptionsComputerOpponent>) }
 )

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import navargs.GameOptionsArgs
+import app.navigation.GraphGameOptionsArgs as GameOptionsArgs
 import com.torsaren.application.R
 import com.torsaren.application.navigation.CustomDialogFragment
 import com.torsaren.application.util.argsNavGraphViewModels
@@ -44,15 +44,15 @@ import gameoptions.RatingRangeObserver
 import app.ui.support.observeEvent
 
 class GameOptionsFragment : CustomDialogFragment() {
-  private val layoutId: Int = R.id.game_options_fragment
+  @JvmField val layoutId: Int = R.id.game_options_fragment
 
-  override fun getDestinationId(): Int = layoutId
+  override val destinationId: Int get() = layoutId
 
-  private lateinit var viewBinding: GameOptionsBinding
+  lateinit var viewBinding: GameOptionsBinding
   private var timeDifficultiesExpanded = false
   private var computerOpponentsExpanded = false
 
-  override fun onCreateContentView(
+  override fun createContentView(
       inflater: LayoutInflater,
       parentViewBinding: CustomDialogBinding,
       savedInstanceState: Bundle?
@@ -95,25 +95,25 @@ class GameOptionsFragment : CustomDialogFragment() {
         ratedGameSwitchSeparator.isVisible = hasRatingFilter
         ratedGameSwitch.isVisible = hasRatingFilter
 
-        opponentHeaderSeparator.isVisible = showsOpponentHeader
-        opponentHeader.isVisible = showsOpponentHeader
+        opponentHeaderSeparator.isVisible = isChallengeByNickname
+        opponentHeader.isVisible = isChallengeByNickname
 
-        ratingSelector.setRatingChangedListener { ratingStart, ratingEnd ->
+        ratingSelector.ratingChangedListener = { ratingStart, ratingEnd ->
           viewModel.setRatingRange(ratingStart, ratingEnd)
         }
 
         ratedGameSwitch.setOnCheckedChangeListener { _, isChecked ->
-          viewModel.setRatedMode(isChecked)
+          viewModel.setRated(isChecked)
         }
 
-        colorSelector.setSelectedColorChangedListener { gameOptionsColor ->
+        colorSelector.selectedColorChangedListener = { gameOptionsColor ->
           viewModel.selectColor(gameOptionsColor)
         }
 
         joinCustomGameButton.setOnClickListener {
-          viewModel.onJoinCustomGameClick()
+          viewModel.onCustomGamesClick()
         }
-        pickOpponentButton.setListener(object : PickOpponentCallbacks {
+        pickOpponentButton.listener = (object : PickOpponentCallbacks {
           override fun onSearch() {
             viewModel.onSubmitClick()
           }
@@ -136,12 +136,12 @@ class GameOptionsFragment : CustomDialogFragment() {
           viewBinding,
           resources,
           this@GameOptionsFragment::animateDismiss,
-          viewModel::isExpanded,
-          viewModel::expandOptions
+          { viewModel.isCreateChallengeEnabled },
+          viewModel::showCreateGameMode
       )
 
       viewBinding.customGameButton.setOnClickListener {
-        viewModel.onCustomGameClick()
+        viewModel.onSignInRequired()
       }
       viewBinding.moreOptionsButton.setOnClickListener(ExpandCollapseClickListener(expandCollapseHelper))
       viewBinding.sheetBackground.setOnTouchListener(ExpandCollapseTouchListener(expandCollapseHelper))
@@ -168,7 +168,7 @@ class GameOptionsFragment : CustomDialogFragment() {
       prepareRecyclerView(
           viewBinding.computerOpponentRecyclerView,
           ComputerOpponentsAdapter(viewModel.computerOpponents),
-          viewModel.computeOpponentLiveData,
+          viewModel.computerOpponentLiveData,
           { computerOpponent ->
             viewModel.selectComputerOpponent(computerOpponent)
           },
@@ -215,17 +215,17 @@ class GameOptionsFragment : CustomDialogFragment() {
       viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.ratingRangeLiveData.observe(viewLifecycleOwner, RatingRangeObserver(this@GameOptionsFragment, 0))
         viewModel.createChallengeLiveData.observe(viewLifecycleOwner, HeaderVisibilityObserver(this@GameOptionsFragment, expandedConstraints, collapsedConstraints, viewModel))
-        viewModel.showsRatingOptionLiveData.observe(viewLifecycleOwner, CustomGameButtonsObserver(this@GameOptionsFragment))
-        viewModel.showsNicknameOptionLiveData.observe(viewLifecycleOwner, MoreOptionsVisibilityObserver(this@GameOptionsFragment))
+        viewModel.showsRatingOption.observe(viewLifecycleOwner, CustomGameButtonsObserver(this@GameOptionsFragment))
+        viewModel.showsNicknameOption.observe(viewLifecycleOwner, MoreOptionsVisibilityObserver(this@GameOptionsFragment))
         viewModel.ratedLiveData.observe(viewLifecycleOwner, RatedSwitchObserver(this@GameOptionsFragment))
         viewModel.ratingModeLiveData.observe(viewLifecycleOwner, RatingModeObserver(this@GameOptionsFragment))
-        viewModel.opponentLiveData.observe(viewLifecycleOwner, GamePoolObserver(this@GameOptionsFragment))
+        viewModel.pairLiveData.observe(viewLifecycleOwner, GamePoolObserver(this@GameOptionsFragment))
         viewModel.colorLiveData.observe(viewLifecycleOwner, GameOptionsColorObserver(this@GameOptionsFragment))
-        viewModel.titleResLiveData.observe(viewLifecycleOwner, DescriptionObserver(this@GameOptionsFragment))
-        viewModel.pickedOpponentLiveData.observe(viewLifecycleOwner, RatingRangeObserver(this@GameOptionsFragment, 1))
+        viewModel.titleResValue.observe(viewLifecycleOwner, DescriptionObserver(this@GameOptionsFragment))
+        viewModel.submitTextLiveData.observe(viewLifecycleOwner, RatingRangeObserver(this@GameOptionsFragment, 1))
         viewModel.isSubmitEnabledLiveData.observe(viewLifecycleOwner, ButtonEnabledObserver(this@GameOptionsFragment))
-        viewModel.optionsResources.observe(viewLifecycleOwner, ProgressObserver(this@GameOptionsFragment, 0))
-        viewModel.optionLiveData.observe(viewLifecycleOwner, RatingMarkerObserver(this@GameOptionsFragment))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, ProgressObserver(this@GameOptionsFragment, 0))
+        viewModel.userRatingLiveData.observe(viewLifecycleOwner, RatingMarkerObserver(this@GameOptionsFragment))
         viewModel.navigationEventsLiveData.observeEvent(viewLifecycleOwner, NavigationObserver(this@GameOptionsFragment))
       }
     }
@@ -252,7 +252,7 @@ class GameOptionsFragment : CustomDialogFragment() {
    */
   private fun <T> prepareRecyclerView(
       recyclerView: RecyclerView,
-      adapter: SingleSelectAdapter<T>,
+      adapter: SingleSelectedItemRecyclerViewAdapter<T>,
       liveData: LiveData<T>,
       onItemChangedCallback: (T) -> Unit,
       expanded: () -> Boolean,

@@ -15,7 +15,7 @@ import com.torsaren.sdk.model.GameOptionsColor
 class GameOptionsMoreButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     private val viewBinding: GameOptionsMoreButtonBinding
 
-    internal var selectedColor: GameOptionsColor = GameOptionsColor.RANDOM
+    var selectedColor: GameOptionsColor = GameOptionsColor.RANDOM
         set(value) {
             // Equal values return early, so the views are not updated again for nothing.
             if (field == value) return
@@ -23,7 +23,7 @@ class GameOptionsMoreButton(context: Context, attrs: AttributeSet?) : Constraint
             updateViews()
         }
 
-    internal var ratingMode: GameOptionsRatingMode = GameOptionsRatingMode.RATED
+    var ratingMode: GameOptionsRatingMode = GameOptionsRatingMode.RATED
         set(value) {
             if (field == value) return
             field = value

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.SubscribeScreenBinding
+import app.ui.binding.PickOpponentButtonBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.torsaren.application.R
@@ -21,11 +21,12 @@ import com.google.android.material.imageview.ShapeableImageView
 import gameoptions.PickOpponentCallbacks
 import gameoptions.PickOpponentClickListener
 import gameoptions.PickOpponentRetryClickListener
-import model.User
+import app.model.User
+import users.eloForPool
 import users.displayName
 
 class GameOptionsPickOpponentButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, DEFAULT_STATE) {
-    private val viewBinding: SubscribeScreenBinding
+    private val viewBinding: PickOpponentButtonBinding
 
     var player: User? = null
         /**
@@ -64,7 +65,7 @@ class GameOptionsPickOpponentButton(context: Context, attrs: AttributeSet?) : Co
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.remove_nickname_button))
         val tapToChangeLabel = ViewBindings.findChildViewById<TextView>(this, R.id.tap_to_change_label)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tap_to_change_label))
-        viewBinding = SubscribeScreenBinding(
+        viewBinding = PickOpponentButtonBinding(
             this, addNicknameSubtitle, addNicknameTitle, avatarImage, nicknameEloContainer, playerElo, playerName,
             playerNotSelectedGroup, playerSelectedGroup, removeNicknameButton, tapToChangeLabel
         )
@@ -86,20 +87,20 @@ class GameOptionsPickOpponentButton(context: Context, attrs: AttributeSet?) : Co
      * Records the player and updates every view from it. Passing null returns the button to its
      * unselected state. Returns the Glide target for the avatar load.
      */
-    internal fun bindPlayer(player: User?, type: GamePoolType?): ViewTarget<ImageView, Drawable> {
+    fun bindPlayer(player: User?, type: GamePoolType?): ViewTarget<ImageView, Drawable> {
         this.player = player
 
         // Exactly one of the two groups is visible. INVISIBLE keeps the hidden group's space, so
         // the button's size does not change.
-        viewBinding.secondaryGroup.visibility = if (player != null) View.VISIBLE else View.INVISIBLE
-        viewBinding.primaryGroup.visibility = if (player != null) View.INVISIBLE else View.VISIBLE
+        viewBinding.playerSelectedGroup.visibility = if (player != null) View.VISIBLE else View.INVISIBLE
+        viewBinding.playerNotSelectedGroup.visibility = if (player != null) View.INVISIBLE else View.VISIBLE
 
-        viewBinding.subtitleText.text = player?.displayName(context)
+        viewBinding.playerName.text = player?.displayName(context)
 
         // The rating is looked up by the pool type's label. A null player, a null type, a missing
         // entry or a stored 0 all give 0, which shows no text.
-        val rating = player?.eloTypes?.get(type?.label)?.rating ?: 0
-        viewBinding.titleText.text = if (rating == 0) null else rating.toString()
+        val rating = if (player != null && type != null) player.eloForPool(type) else 0
+        viewBinding.playerElo.text = if (rating == 0) null else rating.toString()
 
         // The guest drawable covers both the pending load and a failed one. This includes a null
         // avatarUrl when no player is bound.
@@ -108,6 +109,6 @@ class GameOptionsPickOpponentButton(context: Context, attrs: AttributeSet?) : Co
             .circleCrop()
             .placeholder(R.drawable.avatar_guest)
             .error(R.drawable.avatar_guest)
-            .into(viewBinding.avatar)
+            .into(viewBinding.avatarImage)
     }
 }

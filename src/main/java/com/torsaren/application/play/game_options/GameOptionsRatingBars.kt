@@ -23,8 +23,8 @@ class GameOptionsRatingBars(context: Context, attrs: AttributeSet?) : View(conte
     private val barSpacing: Int
     private val inactivePaint: Paint
     private val activePaint: Paint
-    private var activeFrom = 0
-    private var activeTo = 0
+    @JvmField var activeFrom = 0
+    @JvmField var activeTo = 0
     private var valueStep = 0
 
     var maxValue: Int = 0

@@ -6,7 +6,7 @@ import com.torsaren.application.R
 /**
  * NOT_APPLICABLE makes GameOptionsMoreButton hide its description and bullet.
  */
-internal enum class GameOptionsRatingMode(@StringRes val labelResId: Int) {
+enum class GameOptionsRatingMode(@StringRes val labelResId: Int) {
     RATED(R.string.game_options_rated_game),
     UNRATED(R.string.game_options_unrated_game),
     NOT_APPLICABLE(R.string.empty_string)

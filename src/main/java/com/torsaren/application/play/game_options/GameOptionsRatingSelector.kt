@@ -18,13 +18,14 @@ import gameoptions.RatingSliderChangeListener
  */
 class GameOptionsRatingSelector(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: RatingSelectorBinding
+    @JvmField val binding: RatingSelectorBinding
 
     /**
      * Divisor for the marker position. A zero max gives an infinite ratio, which coerceIn then
      * clamps to 1.
      */
-    private var maxRating: Int = 100
+    var maxRating: Int = 100
+        private set
     var ratingChangedListener: ((fromRating: Int, toRating: Int) -> Unit)? = null
 
     init {
@@ -90,7 +91,7 @@ class GameOptionsRatingSelector(context: Context, attrs: AttributeSet?) : Constr
         // The marker bias is not recomputed here, so call setRatingMarker again after changing the
         // range.
         this.maxRating = maxRating
-        binding.ratingBars.setMaxValue(maxRating)
+        binding.ratingBars.maxValue = maxRating
         binding.ratingSlider.valueTo = maxRating.toFloat()
         binding.ratingSlider.stepSize = stepSize.toFloat()
     }

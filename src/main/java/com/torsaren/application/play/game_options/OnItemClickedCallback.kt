@@ -6,6 +6,6 @@ package com.torsaren.application.play.game_options
 class OnItemClickedCallback(private val target: SingleSelectedItemRecyclerViewAdapter<Any>) : (Any) -> kotlin.Unit {
 
     override fun invoke(item: Any) {
-        target.onItemClicked(item)
+        target.selectItem(item)
     }
 }

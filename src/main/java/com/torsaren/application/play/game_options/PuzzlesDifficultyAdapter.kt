@@ -7,4 +7,4 @@ import gameoptions.PuzzleDifficultyViewHolder
 /**
  * Single-selection list of puzzle difficulties, using the shared time/difficulty row layout.
  */
-class PuzzlesDifficultyAdapter(items: List<PuzzleDifficulty>) : SingleSelectedItemRecyclerViewAdapter<PuzzleDifficulty>(items, layoutId = R.layout.time_difficulty_selection_item, viewHolderFactory = { parent, selectItem -> PuzzleDifficultyViewHolder(parent, selectItem) })
+class PuzzlesDifficultyAdapter(items: List<PuzzleDifficulty>) : SingleSelectedItemRecyclerViewAdapter<PuzzleDifficulty>(items, R.layout.time_difficulty_selection_item, { parent, selectItem -> PuzzleDifficultyViewHolder(parent, selectItem) })

@@ -61,7 +61,7 @@ public class SingleSelectedItemRecyclerViewAdapter<ItemType> extends RecyclerVie
         Preconditions.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         Preconditions.checkNotNullExpressionValue(view, "view");
-        return viewHolderFactory.invoke(view, new SingleSelectedItemRecyclerViewAdapter$onCreateViewHolder$1(this));
+        return viewHolderFactory.invoke(view, new OnItemClickedCallback((SingleSelectedItemRecyclerViewAdapter) this));
     }
 
     /**
@@ -82,10 +82,10 @@ public class SingleSelectedItemRecyclerViewAdapter<ItemType> extends RecyclerVie
 
         // Redraw both the previously and the newly selected rows.
         if (oldIdx != -1)
-            h(oldIdx);
+            notifyItemChanged(oldIdx);
 
         if (idx != -1)
-            h(idx);
+            notifyItemChanged(idx);
     }
 
 }

@@ -16,7 +16,7 @@ public final class MovesHistoryDiffCallback extends DiffUtil.ItemCallback<MoveLi
      * of different subtypes never are.
      */
     @Override
-    public boolean a(MoveListItem oldItem, MoveListItem newItem) {
+    public boolean areContentsTheSame(MoveListItem oldItem, MoveListItem newItem) {
         Preconditions.checkNotNullParameter(oldItem, "oldItem");
         Preconditions.checkNotNullParameter(newItem, "newItem");
 
@@ -34,7 +34,7 @@ public final class MovesHistoryDiffCallback extends DiffUtil.ItemCallback<MoveLi
      * match.
      */
     @Override
-    public boolean b(MoveListItem oldItem, MoveListItem newItem) {
+    public boolean areItemsTheSame(MoveListItem oldItem, MoveListItem newItem) {
         Preconditions.checkNotNullParameter(oldItem, "oldItem");
         Preconditions.checkNotNullParameter(newItem, "newItem");
 

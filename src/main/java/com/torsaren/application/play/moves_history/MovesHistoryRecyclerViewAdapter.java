@@ -52,7 +52,7 @@ public final class MovesHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class MovesHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
      */
     @Override
     public int getItemViewType(int position) {
-        MoveListItem item = differ.f.get(position);
+        MoveListItem item = differ.getCurrentList().get(position);
         if (item instanceof MoveListItem.Index) {
             return 0;
         }
@@ -76,7 +76,7 @@ public final class MovesHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
         Preconditions.checkNotNullParameter(holder, "holder");
         // The holder's bind takes the base item type, so each holder class must accept the item
         // its view type was chosen for.
-        MoveListItem item = differ.f.get(position);
+        MoveListItem item = differ.getCurrentList().get(position);
         Preconditions.checkNotNullExpressionValue(item, "differ.currentList[position]");
         holder.bind(item);
     }
@@ -98,7 +98,7 @@ public final class MovesHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
             case 1:
                 view = (inflater.inflate(R.layout.move_history_entry, parent, false));
                 Preconditions.checkNotNullExpressionValue(view, "view");
-                MovesHistoryRecyclerViewAdapter$onCreateViewHolder$1 clickCallback = new MovesHistoryRecyclerViewAdapter$onCreateViewHolder$1(this);
+                MovesHistoryRecyclerViewAdapterOnCreateViewHolder1 clickCallback = new MovesHistoryRecyclerViewAdapterOnCreateViewHolder1(this);
                 viewHolder = new MoveClassificationViewHolder(view, clickCallback);
                 break;
             default:

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torsaren.application.R
 import com.torsaren.application.databinding.MovesHistoryViewBinding
+import app.moves.MoveListItem as MoveHistoryItem
+import app.moves.MovesHistoryAutoScroller
 import java.util.Locale
 
 class MovesHistoryView(
@@ -26,9 +28,9 @@ class MovesHistoryView(
     private val viewBinding = MovesHistoryViewBinding.inflate(LayoutInflater.from(context), this)
     private val movesHistoryAdapter = MovesHistoryRecyclerViewAdapter()
 
-    private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-    internal var scrolledToSelectedItem = false
+    var scrolledToSelectedItem = false
 
     private val differObserver: AsyncListDiffer.ListListener<MoveHistoryItem> = MovesHistoryAutoScroller(this)
 
@@ -79,7 +81,7 @@ class MovesHistoryView(
             val hasEvaluation = value != null
             viewBinding.analysisScoreView.isVisible = hasEvaluation
             // Pawn scores keep two decimals up to 10 pawns either way, one beyond that
-            viewBinding.analysisScoreView.viewBinding.scoreTextView.text = when (value) {
+            viewBinding.analysisScoreView.binding.analysisScoreTextView.text = when (value) {
                 is Evaluation.Pawns -> when {
                     // For example, -12.345 shows as "-12.3", 0 as "0.00", 3.456 as "+3.46" and
                     // 12.34 as "+12.3".
@@ -88,10 +90,10 @@ class MovesHistoryView(
                     value.pawns <= 10.0f -> String.format(Locale.US, "+%.2f", value.pawns)
                     else -> String.format(Locale.US, "+%.1f", value.pawns)
                 }
-                is Evaluation.WhiteMates -> "M${value.moves}"
-                is Evaluation.BlackMates -> "-M${value.moves}"
-                is Evaluation.WhiteWon -> "1-0"
-                is Evaluation.BlackWon -> "0-1"
+                is Evaluation.WinningMate -> "M${value.movesToMate}"
+                is Evaluation.LosingMate -> "-M${value.movesToMate}"
+                is Evaluation.WhiteWin -> "1-0"
+                is Evaluation.BlackWin -> "0-1"
                 else -> ""
             }
 

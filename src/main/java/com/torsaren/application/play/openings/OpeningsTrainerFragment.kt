@@ -104,6 +104,7 @@ class OpeningsTrainerFragment : Fragment() {
             soundPlayer,
             preferenceStore.isHapticFeedbackEnabled()
         ) {
+            override fun reset() {}
             override fun onSquareTouched(square: Square, f: PointF?): Boolean =
                 viewModel.trySquareMove(square, f)
         }

@@ -207,6 +207,7 @@ class PuzzlesFragment: Fragment() {
             ) {
                 // Left empty so a check plays no separate sound or feedback.
                 override fun playCheck() {}
+                override fun reset() {}
 
                 override fun onSquareTouched(square: Square, p: PointF?): Boolean {
                     return viewModel.onSquareTapped(square, p)
@@ -229,12 +230,12 @@ class PuzzlesFragment: Fragment() {
         }
 
         viewBinding.emptyOverlay.setOnClickListener(PuzzleHintClickListener(this))
-        viewBinding.piecePromotionPanel.setListener(object : PiecePromotionPanel.PromotionListener {
+        viewBinding.piecePromotionPanel.listener = object : PiecePromotionPanel.PromotionListener {
             override fun onQueenSelected() = viewModel.promoteQueen()
             override fun onRookSelected() = viewModel.promoteRook()
             override fun onKnightSelected() = viewModel.promoteKnight()
             override fun onBishopSelected() = viewModel.promoteBishop()
-        })
+        }
         viewBinding.closeButton.setOnClickListener(PuzzlesClickListener(this, 0))
         viewBinding.hintButton.setOnClickListener(PuzzleNavClickListener(this, 0))
         viewBinding.restartButton.setOnClickListener(PuzzleNextClickListener(this))

@@ -29,7 +29,6 @@ import app.puzzles.ui.PuzzlesGameEndFragmentArgs
 
 import androidx.viewbinding.ViewBindings
 
-import app.ui.ClickListener3
 
 class PuzzlesGameEndFragment : CustomDialogFragment() {
     /**
@@ -104,7 +103,9 @@ class PuzzlesGameEndFragment : CustomDialogFragment() {
         viewBinding.timeEarnedValue.text = "${args.timeEarnedSeconds}s"
 
         viewBinding.abortButton.setOnClickListener(GameEndClickListener(this))
-        viewBinding.reviewButton.setOnClickListener(ClickListener3(this, 1))
+        viewBinding.reviewButton.setOnClickListener {
+            if (isShownLongEnough()) viewModel.onGameEndFragmentReviewButtonClicked()
+        }
         viewBinding.finishButton.setOnClickListener(PuzzlesGameEndClickListener(this))
 
         // The observers are registered only once the view lifecycle is started. They are tied to

@@ -26,7 +26,7 @@ class CreateAccountOrSignInFragment : Fragment() {
         val vm: CreateAccountOrSignInViewModel by argsViewModels<CreateAccountOrSignInViewModel, CreateAccountOrSignInFragmentArgs>()
         val binding = MainScreenBinding.inflate(inflater)
         with(binding) {
-            boardView.showPosition(FenParser.parse("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"))
+            boardView.setPosition(FenParser.parse("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"))
             // The board is a static backdrop showing the standard starting position, disabled so
             // it ignores touches.
             boardView.isEnabled = false

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.challenges2.ChallengeActionObserver
 import app.challenges2.ChallengeListObserver
-import challenges.ChallengeViewHolder
+import app.challenges2.ChallengeViewHolder
 import app.challenges2.ChallengeViewModel
 import app.challenges2.NavigateObserver
 import app.challenges2.RecyclerAlphaObserver
@@ -138,7 +138,7 @@ class ChallengesFragment : Fragment() {
 
     override fun onDestroyView() {
         // Created in onCreateView. It is released before super, while the view still exists.
-        this.scrollToTopHelper.release()
+        this.scrollToTopHelper.reset()
         super.onDestroyView()
     }
 

@@ -5,15 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.challenges2.ChallengeViewModel
 import app.challenges2.DestinationChangedListener
-import app.challenges2.FragmentClickListener
-import app.challenges2.NavigationObserver
 import app.challenges2.PrivateChallengesPagerAdapter
-import app.challenges2.TabConfigurator
 import app.challenges2.ViewPagerPageObserver
 import app.ui.support.observeEvent
 import com.torsaren.application.R
@@ -25,10 +22,9 @@ import pagerbinding.ChallengesPagerBinding as PrivateChallengesBinding
 class PrivateChallengesFragment : BaseToolbarFragment() {
 
     override val layoutResId = R.id.private_challenges_fragment
-    override val toolbarEnabled = true
 
-    private lateinit var viewBinding: PrivateChallengesBinding
-    private val viewModel by viewModels<ChallengeViewModel>()
+    lateinit var viewBinding: PrivateChallengesBinding
+    val viewModel by viewModels<ChallengeViewModel>()
 
     private val backStackListener = DestinationChangedListener(this)
 
@@ -47,14 +43,14 @@ class PrivateChallengesFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Header content
-        val toolbarButtonBinding = v_2.c(inflater)
-        toolbarButtonBinding.z.apply {
+        val toolbarButtonBinding = com.google.android.material.button.MaterialButton(requireContext())
+        toolbarButtonBinding.apply {
             id = R.id.toolbar_button_new_challenge
             setText(R.string.private_challenges_new_challenge)
-            setOnClickListener(FragmentClickListener(this@PrivateChallengesFragment, 0))
+            setOnClickListener { viewModel.challengeFriend() }
         }
         // This adds one button to the parent's toolbar container on every content view creation.
-        parentViewBinding.toolbarButtons.addView(toolbarButtonBinding.z)
+        parentViewBinding.toolbarButtons.addView(toolbarButtonBinding)
 
         // View Pager
         val pagerAdapter = PrivateChallengesPagerAdapter(this)
@@ -78,17 +74,15 @@ class PrivateChallengesFragment : BaseToolbarFragment() {
                 }
             })
 
-            TabLayoutMediator(tabLayout, viewPager,
-                TabConfigurator(this@PrivateChallengesFragment, pagerAdapter)
-            ).attach()
+            TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.setText(pagerAdapter.tabTitles[position]); tab.id = pagerAdapter.tabIds[position] }.attach()
 
             this@PrivateChallengesFragment.viewBinding = this
         }.also {
             // Listeners
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                viewModel.updated.observeEvent(viewLifecycleOwner, ViewPagerPageObserver(this@PrivateChallengesFragment))
+                viewModel.updates.observeEvent(viewLifecycleOwner, ViewPagerPageObserver(this@PrivateChallengesFragment))
 
-                viewModel.navigation.observeEvent(viewLifecycleOwner, NavigationObserver(this@PrivateChallengesFragment))
+                viewModel.navigation.observeEvent(viewLifecycleOwner, Observer { findNavController().navigate(it) })
             }
         }
 

@@ -72,6 +72,6 @@ public final class ChallengesListAdapter extends ListAdapter<ChallengeWrapper, C
         Function2 factory = this.viewHolderFactory;
         // The factory gets the inflated row and a callback built from this adapter, and its result
         // is cast to ChallengeViewHolder.
-        return (ChallengeViewHolder) factory.invoke(inflate, new ChallengesListAdapter$onCreateViewHolder$1(this));
+        return (ChallengeViewHolder) factory.invoke(inflate, new OnItemActionReference(this));
     }
 }

@@ -14,12 +14,12 @@ import com.torsaren.sdk.model.ChallengeType
 import com.torsaren.sdk.model.GameOptionsColor
 import app.stats.event.StatsEvent
 import extensions.app
-import game.GameStartupConfig
+import app.navigation.ActionGlobalGraphPlay as GameStartupConfig
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData as SingleLiveEvent
 import app.ui.support.postEvent as sendEvent
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import notifications.TextNotification
+import io.reactivex.disposables.CompositeDisposable
+import app.inapp.MessageNotification as TextNotification
 import io.reactivex.rxkotlin.addTo
 import app.lifecycle.toLiveData
 
@@ -36,7 +36,7 @@ class ChallengesViewModel(
     private val challengesMutable = MutableLiveData<List<ChallengeWrapper>>(emptyList())
     val challenges: LiveData<List<ChallengeWrapper>> = challengesMutable
 
-    private val listStateHelper = OfflineOnlineListStateHelper(app.sdk.connectivity)
+    private val listStateHelper = OfflineOnlineListStateHelper(app.sdk.networkManager)
     val enabled: LiveData<Boolean> = listStateHelper.enabled.toLiveData()
 
     private val navigationEventsMutable = SingleLiveEvent<Event<NavDirections>>()
@@ -50,6 +50,7 @@ class ChallengesViewModel(
             ChallengeType.RECEIVED_OPEN -> challengesManager.openChallenges
             ChallengeType.RECEIVED_PRIVATE -> challengesManager.receivedChallenges
             ChallengeType.SENT_PRIVATE -> challengesManager.sentChallenges
+            ChallengeType.PRIVATE -> throw IllegalArgumentException()
         }
 
         // Both subscriptions are released in onCleared. LiveData.value is assigned directly, so
@@ -97,17 +98,17 @@ class ChallengesViewModel(
         }
         if (challengeType == ChallengeType.RECEIVED_PRIVATE) {
             // Removes the notifications whose tag carries the "c_" prefix
-            app.pushNotifications.removeTagsWhere { it.startsWith("c_") }
+            app.systemNotificationManager.cancelMatching { it.startsWith("c_") }
         }
     }
 
     fun joinChallenge(challenge: ChallengeWrapper) {
         // Cached entries ignore the tap silently, with no notification.
-        if (challenge.cached) return
+        if (challenge.flagged) return
 
         // When offline, no stats event or navigation is sent; only a no-connection notification is
         // shown.
-        if (listStateHelper.isEnabled()) {
+        if (listStateHelper.isEnabled) {
             val service = app.statsService
             service.track(StatsEvent.AcceptChallenge(
                 gameEventFromChallenge(challenge, StatsPropertyGameOrigin.CHALLENGES)))
@@ -128,7 +129,7 @@ class ChallengesViewModel(
             )
 
         } else {
-            app.notificationCenter.show(
+            app.inAppNotificationManager.enqueue(
                 TextNotification(
                     app.resources.getString(
                         R.string.notification_no_internet_connection
@@ -139,9 +140,9 @@ class ChallengesViewModel(
     }
 
     fun respondToChallenge(challenge: ChallengeWrapper) {
-        if (challenge.cached) return
+        if (challenge.flagged) return
 
-        if (listStateHelper.isEnabled()) {
+        if (listStateHelper.isEnabled) {
             val gameEvent = gameEventFromChallenge(challenge, StatsPropertyGameOrigin.CHALLENGES)
             // RECEIVED_OPEN throws here, so this action is valid only for the private lists. The
             // stats event is tracked before the challenge is removed.
@@ -155,7 +156,7 @@ class ChallengesViewModel(
             app.statsService.track(event)
             app.sdk.challengesManager.removeChallenge(challenge)
         } else {
-            app.notificationCenter.show(
+            app.inAppNotificationManager.enqueue(
                 TextNotification(
                     app.resources.getString(
                         R.string.notification_no_internet_connection

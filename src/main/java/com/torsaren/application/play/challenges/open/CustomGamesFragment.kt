@@ -31,9 +31,7 @@ import app.ui.support.observeEvent
  */
 class CustomGamesFragment : BaseToolbarFragment() {
 
-    override val fragmentId: Int = R.id.custom_games_fragment
-
-    override val showsToolbar: Boolean = true
+    override val layoutResId: Int = R.id.custom_games_fragment
 
     /**
      * Assigned in createContentView. If no view was ever created, onDestroyView throws
@@ -44,7 +42,7 @@ class CustomGamesFragment : BaseToolbarFragment() {
     val viewModel: ChallengesViewModel by customArgViewModels { ChallengeType.RECEIVED_OPEN }
 
     override fun onDestroyView() {
-        scrollToTopHelper.dispose()
+        scrollToTopHelper.reset()
         super.onDestroyView()
     }
 
@@ -91,7 +89,8 @@ class CustomGamesFragment : BaseToolbarFragment() {
             emptyStateSubheader,
             header,
             progressIndicator,
-            recyclerView
+            recyclerView,
+            0
         )
         val adapter = ChallengesListAdapter(R.layout.custom_game_list_item) { view, callback ->
             ChallengeListItemViewHolder(view, callback)

@@ -1,0 +1,115 @@
+package com.torsaren.application.play.challenges.closed
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torsaren.application.Chess24App
+import com.torsaren.application.LaunchedApp
+import com.torsaren.application.LaunchedApp.waitFor
+import com.torsaren.application.MainActivity
+import com.torsaren.application.R
+import com.torsaren.application.notifications.cloud.CloudMessagingService
+import com.torsaren.sdk.model.TokenVerificationStrategy
+import com.torsaren.sdk.network.socket.State
+import com.torsaren.sdk.protobuf.Messages
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString.Companion.toByteString
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.BackendStandIn
+import java.util.Base64
+
+/** A second player challenges the app's user over the stand-in's pairing socket. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PrivateChallengesTest {
+    private val server = BackendStandIn()
+    private val http = OkHttpClient()
+    private var rival: WebSocket? = null
+
+    @Before
+    fun start() { server.start() }
+
+    @After
+    fun stop() { rival?.cancel(); server.stop() }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The second player: the stand-in's service account on its own pairing socket. */
+    private fun challenge(opponentId: String) {
+        val token = http.newCall(Request.Builder().url("http://127.0.0.1:8089/auth/token").post(FormBody.Builder()
+            .add("grant_type", "client_credentials").add("client_id", BackendStandIn.GUEST_CLIENT_ID)
+            .add("client_secret", BackendStandIn.GUEST_SECRET).build()).build()).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+        val challenge = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE).setChallenge(Messages.Challenge.newBuilder()
+            .setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId("rival")).setIsPrivate(true)
+            .setPool(Messages.PoolInfo.newBuilder().setId("blitz_3_2").setTimeControl(Messages.TimeControl.newBuilder()
+                .setW(Messages.Clock.newBuilder().setBase(180).setIncrement(2)).setB(Messages.Clock.newBuilder().setBase(180).setIncrement(2))))
+            .setSearch(Messages.ChallengeSearchInfo.newBuilder().setOppId(opponentId).setColor(Messages.ColorInfo.newBuilder().setW(true).setB(true))))
+            .build().toByteArray()
+        rival = http.newWebSocket(Request.Builder().url("ws://127.0.0.1:8089/pairing").header("authorization", token).build(),
+            object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) { webSocket.send(challenge.toByteString()) }
+            })
+    }
+
+    @Test
+    fun aReceivedChallengeIsAnnouncedAndListedWhereItsLinkLeads() {
+        LaunchedApp.prepare()
+        val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val app = activity.application as Chess24App
+        val auth = app.sdk.userProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).test()
+        waitFor { auth.valueCount() + auth.errorCount() > 0 }
+        val pairing = app.sdk.challengesManager.pairingSocket
+        waitFor { pairing.state == State.CONNECTED }
+
+        challenge(auth.values()[0].user.fullUser.uuid)
+        waitFor { app.inAppNotificationManager.currentNotificationLiveData.value != null }
+        assertEquals("Guest challenged you", app.inAppNotificationManager.currentNotificationLiveData.value?.message)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("c24://challenges/received")))
+        val nav = activity.navHostFragment.navController
+        waitFor { nav.currentDestination?.id == R.id.private_challenges_fragment && "Guest" in texts(activity.window.decorView) }
+        assertEquals(R.id.private_challenges_fragment, nav.currentDestination?.id)
+        assertTrue(texts(activity.window.decorView).toString(), "Guest" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aPushedChallengeReachesTheAppOnlyWithTheUserItIsFor() {
+        val app = LaunchedApp.launch().application as Chess24App
+        val auth = app.sdk.userProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).test()
+        waitFor { auth.valueCount() + auth.errorCount() > 0 }
+        val me = auth.values()[0].user.fullUser.uuid
+        val event = Base64.getEncoder().encodeToString(Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE)
+            .setChallenge(Messages.Challenge.newBuilder().setId("pushed").setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId("rival").setName("Rival"))
+                .setSearch(Messages.ChallengeSearchInfo.newBuilder().setOppId(me))).build().toByteArray())
+        val service = Robolectric.buildService(CloudMessagingService::class.java).create().get()
+        service.handleIntent(Intent().putExtra("event", event))
+        repeat(50) { LaunchedApp.idle() }
+        assertNull(app.inAppNotificationManager.currentNotificationLiveData.value)
+        service.handleIntent(Intent().putExtra("event", event).putExtra("userId", me))
+        waitFor { app.inAppNotificationManager.currentNotificationLiveData.value != null }
+        assertEquals("Rival challenged you", app.inAppNotificationManager.currentNotificationLiveData.value?.message)
+    }
+}
