@@ -97,6 +97,6 @@ public final class TournamentItemViewHolder extends TournamentListViewHolder {
 
         Glide.with(this.binding.icon).load(objectBet.logoUrl).placeholder(R.drawable.icon_tournament_placeholder).centerCrop().into(this.binding.icon);
 
-        ((ConstraintLayout) this.binding.root).setOnClickListener(new HolderClickListener(this, objectBet, 0));
+        ((ConstraintLayout) this.binding.root).setOnClickListener(v -> onTournamentClicked.invoke(objectBet));
     }
 }

@@ -85,9 +85,8 @@ public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerVi
             case 1: // finished list item
                 view = inflater.inflate(R.layout.tournaments_list_finished_events_list_item,
                     parent, false);
-                // Tapping the finished events row calls onRefresh through AdapterClickListener
-                // kind 1.
-                view.setOnClickListener(new AdapterClickListener(this, 1));
+                // Tapping the finished events row calls onRefresh.
+                view.setOnClickListener(v -> onRefresh.invoke());
                 return new FinishedEventViewHolder(view);
 
             case 2: // live section

@@ -17,7 +17,7 @@ import app.model.GamePlayerInfo;
 import app.model.GameStatus2;
 import app.model.User;
 import app.ui.binding.PlayerSummaryBinding;
-import app.coroutines.CoroutineUtils;
+import users.UserNames;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,14 +85,14 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
         int endArrowResId;
         User user = playerInfo.user;
         Context context = nicknameTextView.getContext();
-        nicknameTextView.setText(CoroutineUtils.displayName(user, context));
-        int elo = CoroutineUtils.singleEloOrZero(playerInfo.user);
+        nicknameTextView.setText(UserNames.displayNameOf(user, context));
+        int elo = UserNames.singleEloOrZero(playerInfo.user);
         User playerUser = playerInfo.user;
         int ratingDelta;
         // The rating change is only shown for a player with a single rating type
         if(playerUser.getEloTypes().size() == 1) {
             // With exactly one rating type, that single entry's ratingChange is used.
-            ratingDelta = ((User.EloType)CollectionsHelper.U0(playerUser.getEloTypes().values())).ratingChange;
+            ratingDelta = ((com.torsaren.sdk.model.UserEloData)CollectionsHelper.U0(playerUser.getEloTypes().values())).getRatingChange();
         } else {
             ratingDelta = 0;
         }
@@ -105,10 +105,9 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
         // A "-" title counts as no title. A value of 8 removes the view from the layout.
         titleTextView.setVisibility(!isEmptyTitle && !"-".equals(titleToShow) ? 0 : 8);
         titleTextView.setText(titleToShow);
-        String country = playerInfo.user.getCountry();
         // The country code is normalized before the lookup. An unknown code gives null and hides
         // the flag.
-        Integer flagRes = LocaleUtils.flagsByCountry.getValue().get(LocaleUtils.normalizeCountryCode(country));
+        Integer flagRes = UserNames.countryLocaleIdOf(playerInfo.user);
         if (flagRes == null) {
             // The drawable is cleared so a reused holder does not keep the previous player's flag.
             flagImageView.setImageDrawable(null);

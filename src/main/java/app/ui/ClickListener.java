@@ -22,7 +22,7 @@ public final class ClickListener implements View.OnClickListener {
         // profile, any other value create account.
         int i = this.action;
         if (i == 0) {
-            PiecePromotionPanel.Listener listener = ((PiecePromotionPanel) this.target).listener;
+            PiecePromotionPanel.PromotionListener listener = ((PiecePromotionPanel) this.target).getListener();
             // With no listener set the click is ignored.
             if (listener != null) {
                 listener.onRookSelected();

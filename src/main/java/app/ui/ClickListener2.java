@@ -22,7 +22,7 @@ public final class ClickListener2 implements View.OnClickListener {
         // sign in, any other value tester save.
         int i = this.action;
         if (i == 0) {
-            PiecePromotionPanel.Listener listener = ((PiecePromotionPanel) this.target).listener;
+            PiecePromotionPanel.PromotionListener listener = ((PiecePromotionPanel) this.target).getListener();
             // With no listener set the click is ignored.
             if (listener != null) {
                 listener.onKnightSelected();

@@ -15,7 +15,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // With no callback set, the change is dropped.
-        Function1 callback = this.switchSmall.checkedChangeCallback;
+        Function1 callback = this.switchSmall.getOnCheckedChanged();
         if (callback != null) {
             callback.invoke(isChecked);
         }

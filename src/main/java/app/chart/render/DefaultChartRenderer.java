@@ -107,7 +107,7 @@ public final class DefaultChartRenderer implements ChartRenderer {
     }
 
     /** Where [value] sits between [min] (bottom, 1) and [max] (top, 0), as a fraction of the height. */
-    static float yFraction(float value, float min, float max) {
+    public static float yFraction(float value, float min, float max) {
         return max == min ? 1.0F : 1.0F - (value - min) / (max - min);
     }
 

@@ -10,7 +10,7 @@ import com.torsaren.application.play.openings.OpeningsTrainerListViewState;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.binding.BoardScreenBinding;
-import app.ui.binding.ViewBindingFactory;
+import databinding.FragmentOpeningsTrainerListBinding;
 
 public final class OpeningsTrainerObserver implements Observer {
     // Selects which of the two observers this instance acts as
@@ -25,14 +25,14 @@ public final class OpeningsTrainerObserver implements Observer {
     @Override
     public final void onChanged(final Object o) {
         // classId 0 expects a BoardScreenBinding and a String. Any other id expects a
-        // ViewBindingFactory and a list view state. A wrong type throws ClassCastException.
+        // FragmentOpeningsTrainerListBinding and a list view state. A wrong type throws ClassCastException.
         switch (classId) {
             case 0: {
                 ((BoardScreenBinding) this.target).statusText.setText((String) o);
                 break;
             }
             default: {
-                final ViewBindingFactory binding = (ViewBindingFactory) this.target;
+                final FragmentOpeningsTrainerListBinding binding = (FragmentOpeningsTrainerListBinding) this.target;
                 final OpeningsTrainerListViewState state = (OpeningsTrainerListViewState) o;
                 // A null state is rejected here because the ordinal lookup below needs a non-null
                 // value.
@@ -45,26 +45,26 @@ public final class OpeningsTrainerObserver implements Observer {
                 // Case 1 shows only the progress indicator. Visibility 8 is View.GONE and 0 is
                 // View.VISIBLE.
                 if (n == 1) {
-                    final RecyclerView recyclerView = (RecyclerView) binding.listView;
+                    final RecyclerView recyclerView = binding.recyclerView;
                     checks.Preconditions.g(recyclerView, "viewBinding.recyclerView");
                     recyclerView.setVisibility(8);
-                    final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) binding.contentView;
+                    final View linearLayoutCompat = binding.noOpeningsView;
                     checks.Preconditions.g(linearLayoutCompat, "viewBinding.noOpeningsView");
                     linearLayoutCompat.setVisibility(8);
-                    final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) binding.footerView;
+                    final CircularProgressIndicator circularProgressIndicator = binding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator, "viewBinding.progressIndicator");
                     circularProgressIndicator.setVisibility(0);
                     break;
                 }
                 // Case 2 shows only the list.
                 if (n == 2) {
-                    final RecyclerView recyclerView2 = (RecyclerView) binding.listView;
+                    final RecyclerView recyclerView2 = binding.recyclerView;
                     checks.Preconditions.g(recyclerView2, "viewBinding.recyclerView");
                     recyclerView2.setVisibility(0);
-                    final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) binding.contentView;
+                    final View linearLayoutCompat2 = binding.noOpeningsView;
                     checks.Preconditions.g(linearLayoutCompat2, "viewBinding.noOpeningsView");
                     linearLayoutCompat2.setVisibility(8);
-                    final CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) binding.footerView;
+                    final CircularProgressIndicator circularProgressIndicator2 = binding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator2, "viewBinding.progressIndicator");
                     circularProgressIndicator2.setVisibility(8);
                     break;
@@ -74,13 +74,13 @@ public final class OpeningsTrainerObserver implements Observer {
                 }
                 // Case 3 shows only the no-openings view. In every case exactly one of the three
                 // views stays visible.
-                final RecyclerView recyclerView3 = (RecyclerView) binding.listView;
+                final RecyclerView recyclerView3 = binding.recyclerView;
                 checks.Preconditions.g(recyclerView3, "viewBinding.recyclerView");
                 recyclerView3.setVisibility(8);
-                final LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) binding.contentView;
+                final View linearLayoutCompat3 = binding.noOpeningsView;
                 checks.Preconditions.g(linearLayoutCompat3, "viewBinding.noOpeningsView");
                 linearLayoutCompat3.setVisibility(0);
-                final CircularProgressIndicator circularProgressIndicator3 = (CircularProgressIndicator) binding.footerView;
+                final CircularProgressIndicator circularProgressIndicator3 = binding.progressIndicator;
                 checks.Preconditions.g(circularProgressIndicator3, "viewBinding.progressIndicator");
                 circularProgressIndicator3.setVisibility(8);
                 break;

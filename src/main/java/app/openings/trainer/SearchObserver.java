@@ -7,7 +7,7 @@ import com.torsaren.application.custom_views.SearchBar;
 import java.util.List;
 
 import app.puzzles.ui.PuzzleSolutionDotAdapter;
-import app.ui.binding.ViewBindingFactory;
+import databinding.FragmentOpeningsTrainerListBinding;
 
 public final class SearchObserver implements Observer {
     // Selects which of the two observers this instance acts as
@@ -29,9 +29,9 @@ public final class SearchObserver implements Observer {
                 break;
             }
             default: {
-                final ViewBindingFactory binding = (ViewBindingFactory) this.target;
+                final FragmentOpeningsTrainerListBinding binding = (FragmentOpeningsTrainerListBinding) this.target;
                 final Boolean enabled = (Boolean) o;
-                final SearchBar searchBar = (SearchBar) binding.searchView;
+                final SearchBar searchBar = binding.searchBar;
                 checks.Preconditions.g(enabled, "it");
                 // Unboxing a null Boolean here throws NullPointerException.
                 searchBar.setSearchEnabled(enabled);

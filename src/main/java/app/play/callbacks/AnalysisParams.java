@@ -43,7 +43,7 @@ public final class AnalysisParams {
     public int hashCode() {
         // Requires non-null initialFen and playingAs, or this throws.
         int result = this.initialFen.hashCode() * 31;
-        result = HashUtils.accumulate(this.allPerformedMoves, result, 31);
+        result = (this.allPerformedMoves.hashCode() + result) * 31;
         return this.playingAs.hashCode() + result;
     }
 

@@ -63,9 +63,8 @@ public final class BoardStateObserver implements Observer {
             default:
                 {
                     PlayBoardBinder binder = (PlayBoardBinder) this.target;
-                    Event event = (Event) o;
-                    // event.content must be a Pair; it is handed to showMove as is.
-                    binder.boardView.showMove((Pair) event.content);
+                    // The controller's drag: a square with the finger's point, or empty when no drag.
+                    binder.boardView.animateDragTo((Pair) ((app.model.Optional) o).value);
                     return;
                 }
         }

@@ -163,7 +163,7 @@ public final class EvalChartRenderer implements ChartRenderer {
 
         // Throws on an empty set, so callers must pass at least one value. The mapped value is
         // scaled and offset, for example 0.25 * 200 + 10 = 60.
-        final float firstPointY = com.facebook.appevents.k_2.e0(
+        final float firstPointY = DefaultChartRenderer.yFraction(
                 ((Number) CollectionsHelper.first(set)).floatValue(), yAxisMin, yAxisMax)
                 * valueHeight + chartStartY;
         seriesPath.moveTo(chartStartX, firstLineY);
@@ -173,7 +173,7 @@ public final class EvalChartRenderer implements ChartRenderer {
         // Each later value is one verticalStep further right, so the last point lands at
         // chartStartX + (size - 1) * verticalStep.
         for (float value : CollectionsHelper.drop(set, 1)) {
-            final float valueY = com.facebook.appevents.k_2.e0(value, yAxisMin, yAxisMax) * valueHeight + chartStartY;
+            final float valueY = DefaultChartRenderer.yFraction(value, yAxisMin, yAxisMax) * valueHeight + chartStartY;
             lastX += verticalStep;
             this.seriesPath.lineTo(lastX, valueY);
         }
@@ -193,13 +193,13 @@ public final class EvalChartRenderer implements ChartRenderer {
         // the curve, not the polygon's sides.
         seriesPath.reset();
 
-        final float startPointY = com.facebook.appevents.k_2.e0(
+        final float startPointY = DefaultChartRenderer.yFraction(
                 ((Number) CollectionsHelper.first(set)).floatValue(), yAxisMin, yAxisMax)
                 * valueHeight + chartStartY;
         seriesPath.moveTo(chartStartX, startPointY);
 
         for (float value : CollectionsHelper.drop(set, 1)) {
-            final float valueY = com.facebook.appevents.k_2.e0(value, yAxisMin, yAxisMax) * valueHeight + chartStartY;
+            final float valueY = DefaultChartRenderer.yFraction(value, yAxisMin, yAxisMax) * valueHeight + chartStartY;
             startX += verticalStep;
             seriesPath.lineTo(startX, valueY);
         }

@@ -7,7 +7,8 @@ import androidx.lifecycle.LiveData;
 
 import com.torsaren.application.board.BoardView;
 import com.torsaren.application.custom_views.PiecePromotionPanel;
-import com.torsaren.application.play.PlayObserver;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.torsaren.application.animations.SlideAnimator;
 import com.torsaren.sdk.analysis.MoveClassification;
 import com.torsaren.sdk.board.Arrow;
 import com.torsaren.sdk.board.MoveInfo;
@@ -35,7 +36,7 @@ public final class PlayBoardBinder {
     public final LiveData<List<Piece>> legalPieces;
     public final View panelView;
     public final PiecePromotionPanel promotionPanel;
-    public final LiveData<Event<Square>> promotionSquare;
+    public final LiveData<app.model.Optional<Square>> promotionSquare;
     public final View rootView;
     public final View statusView;
 
@@ -53,7 +54,7 @@ public final class PlayBoardBinder {
             View panelView,
             PiecePromotionPanel piecePromotionPanel,
             View statusView,
-            LiveData<Event<Square>> promotionSquare) {
+            LiveData<app.model.Optional<Square>> promotionSquare) {
         this.boardController = boardController;
         this.rootView = rootView;
         this.boardView = boardView;
@@ -61,7 +62,7 @@ public final class PlayBoardBinder {
         this.promotionPanel = piecePromotionPanel;
         this.statusView = statusView;
         this.promotionSquare = promotionSquare;
-        io.reactivex.Observable<PieceColor> turnColor = boardController.turnColor;
+        io.reactivex.Observable<PieceColor> turnColor = boardController.playerColor;
         // This is built once in the constructor, so every observe call shares the same LiveData.
         this.legalPieces = RxLiveData.toLiveData(new io.reactivex.internal.operators.observable.ObservableMap<>(turnColor, BoardMappers.COLOR_TO_PIECES));
     }
@@ -74,24 +75,42 @@ public final class PlayBoardBinder {
             LiveData<Map<Square, MoveClassification>> moveClassifications,
             LiveData<List<Arrow>> arrows,
             LiveData<Pair<List<MoveInfo>, Boolean>> validMoves) {
-        // The kind numbers pick the board-binder branch of each shared observer class; for
-        // example, BoardStateObserver kind 2 reaches showMove.
-        RxLiveData.toLiveData(this.boardController.turnColor).observe(lifecycleOwner, new PlayObserver(this, 3));
-        RxLiveData.toLiveData(this.boardController.pieceUpdates).observe(lifecycleOwner, new PlayUiObserver2(this, 2));
+        // Each stream goes straight to the board, panel or status view it feeds.
+        RxLiveData.toLiveData(this.boardController.playerColor).observe(lifecycleOwner, boardView::setPerspective);
+        RxLiveData.toLiveData(this.boardController.pieces).observe(lifecycleOwner, t -> boardView.updatePiecesInfo(t.getFirst(), t.getSecond(), t.getThird()));
         // validMoves is observed without a null check, unlike moveClassifications and arrows.
-        validMoves.observe(lifecycleOwner, new PlayControlsObserver(this, 2));
-        RxLiveData.toLiveData(this.boardController.selectionUpdates).observe(lifecycleOwner, new PlayUiObserver(this, 2));
-        RxLiveData.toLiveData(this.boardController.markerUpdates).observe(lifecycleOwner, new PlayFragmentObserver(this, 2));
-        RxLiveData.toLiveData(this.boardController.moveEvents).observe(lifecycleOwner, new BoardStateObserver(this, 2));
-        this.legalPieces.observe(lifecycleOwner, new PlayMovesObserver(this, 2));
-        this.promotionSquare.observe(lifecycleOwner, new PlayPromotionObserver(this, 2));
+        validMoves.observe(lifecycleOwner, p -> boardView.showValidMoves(p.getFirst(), p.getSecond()));
+        RxLiveData.toLiveData(this.boardController.highlights).observe(lifecycleOwner, boardView::updateHighlights);
+        RxLiveData.toLiveData(this.boardController.selectedSquare).observe(lifecycleOwner, o -> boardView.setSelectedSquare(o.value));
+        RxLiveData.toLiveData(this.boardController.drag).observe(lifecycleOwner, o -> boardView.animateDragTo(o.value));
+        this.legalPieces.observe(lifecycleOwner, promotionPanel::setPromotionPieces);
+        this.promotionSquare.observe(lifecycleOwner, this::showPromotion);
         // Move classifications and arrows are optional; when null, nothing is registered for them.
         if (moveClassifications != null) {
-            moveClassifications.observe(lifecycleOwner, new ViewStateObserver(this, 0));
+            moveClassifications.observe(lifecycleOwner, boardView::updateSquareBadges);
         }
         if (arrows != null) {
-            arrows.observe(lifecycleOwner, new ArrowsObserver(this, 0));
+            arrows.observe(lifecycleOwner, boardView::showArrows);
         }
         this.rootView.addOnLayoutChangeListener(new BottomMarginAdjuster(this));
+    }
+
+    /** Slides the panel in over the promotion square's file, or out when none is pending. */
+    private void showPromotion(app.model.Optional<Square> square) {
+        SlideAnimator.Direction in = initialized ? SlideAnimator.Direction.DOWN : SlideAnimator.Direction.UP;
+        SlideAnimator.Direction out = initialized ? SlideAnimator.Direction.UP : SlideAnimator.Direction.DOWN;
+        if (square.value != null) {
+            panelView.setVisibility(View.VISIBLE);
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) promotionPanel.getLayoutParams();
+            // The file 0..7 maps to a bias 0..1.
+            lp.horizontalBias = (square.value.ordinal() % 8) / 7f;
+            promotionPanel.setLayoutParams(lp);
+            SlideAnimator.INSTANCE.animateIn(promotionPanel, in, promotionPanel.getHeight() / 2, 200, true, null);
+        } else {
+            panelView.setVisibility(View.INVISIBLE);
+            if (promotionPanel.getVisibility() != View.INVISIBLE) {
+                SlideAnimator.INSTANCE.animateOut(promotionPanel, out, promotionPanel.getHeight() / 2, 200, true, View.INVISIBLE, null);
+            }
+        }
     }
 }

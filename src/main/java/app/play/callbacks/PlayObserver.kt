@@ -18,7 +18,7 @@ import com.torsaren.sdk.board.Square
  * One observer for three sources. kind selects how target and value are cast: 0 navigation, 1
  * game-end sound, anything else the promotion panel.
  */
-class PlayObserver(target: Any, kind: Int): Observer<Any> {
+class PlayObserver(target: Any, kind: Int): Observer<Any?> {
     private val kind = kind
     private val target = target
 
@@ -81,11 +81,11 @@ class PlayObserver(target: Any, kind: Int): Observer<Any> {
 
                     // The entry direction depends on initialized; slide-out uses the opposite
                     // direction for the same value.
-                    SlideAnimator.slideIn(
+                    SlideAnimator.animateIn(
                         panel,
                         if (target.initialized) downPromotionState else upPromotionState,
                         panel.height / 2,
-                        animateAlpha = true
+                        withAlphaAnimation = true
                     )
                 } else {
                     target.panelView.visibility = View.INVISIBLE
@@ -94,11 +94,11 @@ class PlayObserver(target: Any, kind: Int): Observer<Any> {
                     if (target.promotionPanel.visibility != View.INVISIBLE) {
                         val panel = target.promotionPanel
 
-                        SlideAnimator.slideOut(
+                        SlideAnimator.animateOut(
                             panel,
                             if (target.initialized) upPromotionState else downPromotionState,
                             panel.height / 2,
-                            animateAlpha = true
+                            withAlphaAnimation = true
                         )
                     }
                 }

@@ -156,12 +156,11 @@ public final class PlayUiObserver2 implements Observer {
                 PlayBoardBinder binder = (PlayBoardBinder) this.target;
                 Triple triple = (Triple) value;
                 // Every mode other than 0 and 1 lands here. The Triple's first list, second list
-                // and overlay are passed to render in that order.
+                // and moves list are passed to updatePiecesInfo in that order.
                 Preconditions.checkNotNullParameter(binder, "this$0");
                 List firstList = (List) triple.getFirst();
                 List secondList = (List) triple.getSecond();
-                BoardOverlay overlay = (BoardOverlay) triple.getThird();
-                binder.boardView.render(firstList, secondList, overlay);
+                binder.boardView.updatePiecesInfo(firstList, secondList, (app.chess.state.PerformedMovesList) triple.getThird());
                 return;
             }
         }

@@ -14,7 +14,6 @@ import com.torsaren.application.R;
 import com.torsaren.application.board.BoardView;
 
 import app.chess.state.PuzzleInfo;
-import gameoptions.ItemClickListener;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -72,7 +71,7 @@ public final class PuzzleNavigationAdapter extends ListAdapter<PuzzleInfo, Puzzl
         solutionBadge.setImageTintList(dotData.getSecond());
         // A new listener is set on every bind, so a recycled view always reports the item it
         // currently shows.
-        holder.itemView.setOnClickListener(new ItemClickListener(this, item, 1));
+        holder.itemView.setOnClickListener(v -> clickListener.invoke(item));
     }
 
     static {

@@ -18,10 +18,15 @@ public final class ListScreenBinding {
 
     public final LinearLayout containerHeader;
 
-    /**
-     * textPrimary and buttonPositive are accepted but not stored. The four kept views bind by
-     * position, so the argument order must match callers.
-     */
+    // The names MyGamesFragment and its observers read (fragment_my_games.xml); content is the list.
+    public final ConstraintLayout root;
+    public final LinearLayout emptyListPlaceholder;
+    public final TextView header;
+    public final MaterialButton newGameButton;
+    public final CircularProgressIndicator progressIndicator;
+    public final RecyclerView content;
+
+    /** The views bind by position, so the argument order must match callers. */
     public ListScreenBinding(
             ConstraintLayout rootView,
             LinearLayout containerHeader,
@@ -34,6 +39,11 @@ public final class ListScreenBinding {
         this.rootView = rootView;
         this.containerHeader = containerHeader;
         this.indicator = indicator;
-        this.recyclerView = recyclerView;
+        this.recyclerView = this.content = recyclerView;
+        this.root = rootView;
+        this.emptyListPlaceholder = containerHeader;
+        this.header = textPrimary;
+        this.newGameButton = buttonPositive;
+        this.progressIndicator = indicator;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.support;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.inapp.InAppNotificationObserver;
 import checks.Preconditions;
@@ -14,34 +14,34 @@ public final class LiveDataExtensions {
 	 */
 	public static <T> T valueOrNull(LiveData<Event<T>> data) {
 		Preconditions.h(data, "<this>");
-		Event<T> event = data.d();
+		Event<T> event = data.getValue();
 		return event != null ? event.value : null;
 	}
 
-	public static<T> void observeEvent(LiveData<Event<T>> data, LifecycleOwner owner, x_2<? super T> observer) {
+	public static<T> void observeEvent(LiveData<Event<T>> data, LifecycleOwner owner, Observer<? super T> observer) {
 		Preconditions.h(data, "<this>");
-		data.g(owner, new InAppNotificationObserver(observer, 1));
+		data.observe(owner, new InAppNotificationObserver(observer, 1));
 	}
 
-	public static <T> void postEvent(w_2<Event<T>> data, T value) {
+	public static <T> void postEvent(MutableLiveData<Event<T>> data, T value) {
 		Preconditions.h(data, "<this>");
 		// Flag 2 makes the event start unhandled, whatever the false before it says.
-		data.l(new Event<>(value, false, 2));
+		data.postValue(new Event<>(value, false, 2));
 	}
 
 	/** Same as postEvent. */
-	public static <T> void send(w_2<Event<T>> data, T value) {
+	public static <T> void send(MutableLiveData<Event<T>> data, T value) {
 		postEvent(data, value);
 	}
 
 	/** Delivers the next value to {@code observer}, then stops observing. */
-	public static<T> void observeOnce(LiveData<T> data, LifecycleOwner owner, x_2<? super T> observer) {
+	public static<T> void observeOnce(LiveData<T> data, LifecycleOwner owner, Observer<? super T> observer) {
 		Preconditions.h(data, "<this>");
-		data.g(owner, new x_2<T>() {
-			@Override public void a(T value) {
-				observer.a(value);
+		data.observe(owner, new Observer<T>() {
+			@Override public void onChanged(T value) {
+				observer.onChanged(value);
 				// Removing itself after the first delivery makes this observer run at most once.
-				data.k(this);
+				data.removeObserver(this);
 			}
 		});
 	}

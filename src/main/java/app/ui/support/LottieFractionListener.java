@@ -25,7 +25,7 @@ public final class LottieFractionListener implements ValueAnimator.AnimatorUpdat
 		if (updatedAnimation != null && updatedAnimation.getAnimatedFraction() >= fraction) {
 			// The listener is removed before the callback runs, so later updates past the fraction
 			// don't run it again.
-			animationView.F.A.y.remove(this);
+			animationView.removeUpdateListener(this);
 			onReached.run();
 		}
 	}

@@ -989,6 +989,19 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         highlightedSquares = highlights.keys
     }
 
+    /** Shows at most four arrows; each grows from the source square to 85% alpha. */
+    fun showArrows(arrows: List<com.torsaren.sdk.board.Arrow>) {
+        require(arrows.size <= 4) { "To many arrows: $arrows" }
+        arrowViewsMap.values.forEach { arrowViewPool.add(it); it.visibility = View.GONE }
+        arrowViewsMap.clear()
+        arrows.forEach { arrow ->
+            val view = arrowViewPool.removeAt(arrowViewPool.lastIndex).apply { visibility = View.VISIBLE; scaleX = 0.01f; scaleY = 0.01f; alpha = 0.25f }
+            placeArrow(view, arrow.from, arrow.to)
+            view.animate().setInterpolator(android.view.animation.DecelerateInterpolator()).setStartDelay(99).setDuration(198).scaleX(1f).scaleY(1f).alpha(0.85f)
+            arrowViewsMap[arrow.from to arrow.to] = view
+        }
+    }
+
     fun setSelectedSquare(square: Square?) {
         if (selectedSquare != square) {
             selectedSquare?.let { oldSq -> squaresViewsMap[oldSq]?.setMarked(false, animationsEnabled) }

@@ -12,8 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.broadcast.ActiveGamesObserver
-import app.broadcast.AdapterClickListener
 import app.broadcast.DetailsClickListener
 import app.broadcast.TournamentDetailsArgs
 import app.broadcast.TournamentDetailsNavigationObserver
@@ -60,7 +58,7 @@ class TournamentDetailsFragment: BaseToolbarFragment() {
             logoImage.clipToOutline = true
 
             broadcastRecyclerView.adapter = adapter
-            standingsContainer.setOnClickListener(AdapterClickListener(this@TournamentDetailsFragment, 0))
+            standingsContainer.setOnClickListener { detailsViewModel.openTournamentInfo() }
             gamesButton.setOnClickListener(DetailsClickListener(this@TournamentDetailsFragment))
         }
 
@@ -76,7 +74,14 @@ class TournamentDetailsFragment: BaseToolbarFragment() {
                 expandedState.observe(viewLifecycleOwner, TournamentDetailsObserver(this@TournamentDetailsFragment))
                 adapter.items.observeEvent(viewLifecycleOwner, TournamentDetailsUpdateObserver(this@TournamentDetailsFragment))
                 navigation.observeEvent(viewLifecycleOwner, TournamentDetailsNavigationObserver(this@TournamentDetailsFragment))
-                selection.observe(viewLifecycleOwner, ActiveGamesObserver(this@TournamentDetailsFragment, 0))
+                selection.observe(viewLifecycleOwner) { (active, total) ->
+                    // "3" and "/10" while 3 of 10 games run, the total alone when none runs
+                    with(activeGamesIndicatorViewBinding) {
+                        activeGameIndicator.visibility = if (active > 0) View.VISIBLE else View.GONE
+                        activeCount.text = if (active > 0) "$active" else if (total > 0) "$total" else null
+                        totalCount.text = if (active > 0) "/$total" else null
+                    }
+                }
             }
         }
 

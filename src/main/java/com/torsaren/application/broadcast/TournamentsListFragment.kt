@@ -20,7 +20,7 @@ import layouts.FragmentTournamentsListBinding
 import app.ui.support.observeEvent
 import app.navigation.TournamentsArgs
 import app.broadcast.TournamentsListObserver
-import app.broadcast.FragmentObserver
+import app.billing.NavigationUtils
 import app.broadcast.PagerObserver
 import app.broadcast.TournamentItemViewHolder as TournamentItemHolder
 import app.broadcast.TournamentListAdapter
@@ -92,7 +92,9 @@ class TournamentsListFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sections.observe(viewLifecycleOwner, TournamentsListObserver(itemsAdapter))
             viewModel.viewState.observe(viewLifecycleOwner, TournamentsStateObserver(this@TournamentsListFragment))
-            viewModel.navigation.observeEvent(viewLifecycleOwner, FragmentObserver(this@TournamentsListFragment, 1))
+            viewModel.navigation.observeEvent(viewLifecycleOwner) {
+                NavigationUtils.navigate(this@TournamentsListFragment, R.id.tournaments_list_fragment, it)
+            }
             viewModel.tournamentData.observe(viewLifecycleOwner, PagerObserver(headerAdapter, 1))
         }
 

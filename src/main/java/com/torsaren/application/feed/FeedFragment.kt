@@ -23,7 +23,7 @@ import app.feed2.FeedAdapter
 import app.feed2.FeedHeaderAdapter
 import app.feed2.IndexedEntry
 import app.feed2.NavigationListener
-import app.feed2.NavigationObserver
+import app.billing.NavigationUtils
 import app.feed2.PagedListObserver
 import app.feed2.VisibilityObserver
 import fragmentbinding.FragmentFeedBinding
@@ -113,10 +113,9 @@ class FeedFragment : Fragment() {
                     this,
                     PagedListObserver(feedAdapter, this@FeedFragment)
                 )
-                viewModel.events.observeEvent(
-                    this,
-                    NavigationObserver(this@FeedFragment, 1)
-                )
+                viewModel.events.observeEvent(this) {
+                    NavigationUtils.navigateFrom(this@FeedFragment, R.id.feed_fragment, it)
+                }
                 viewModel.loading.observe(
                     this,
                     VisibilityObserver(binding, 1)

@@ -17,7 +17,7 @@ public final class AnalysisChartTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AnalysisChartView analysisChartView = this.chartView;
-        AnalysisChartView.State currentState = analysisChartView.state;
+        AnalysisChartView.State currentState = analysisChartView.touchState;
         AnalysisChartView.State pressed = AnalysisChartView.State.PRESSED;
         AnalysisChartView.State dragging = AnalysisChartView.State.DRAGGING;
         AnalysisChartView.State idle = AnalysisChartView.State.IDLE;
@@ -26,7 +26,7 @@ public final class AnalysisChartTouchListener implements View.OnTouchListener {
             case 0:
                 // A down event outside IDLE keeps the current state.
                 if (currentState == idle) {
-                    analysisChartView.state = pressed;
+                    analysisChartView.touchState = pressed;
                     break;
                 }
                 break;
@@ -34,9 +34,9 @@ public final class AnalysisChartTouchListener implements View.OnTouchListener {
             // Up and cancel always reset to IDLE. The listener gets false only when a drag was
             // under way.
             case 3:
-                analysisChartView.state = idle;
+                analysisChartView.touchState = idle;
                 if (currentState == dragging) {
-                    Function1 listener = analysisChartView.dragStateListener;
+                    Function1 listener = analysisChartView.onSliderDraggingStateChanged;
                     if (listener != null) {
                         listener.invoke(Boolean.FALSE);
                         break;
@@ -47,8 +47,8 @@ public final class AnalysisChartTouchListener implements View.OnTouchListener {
                 // Only the first move after a press starts a drag and sends true. Later moves see
                 // DRAGGING and send nothing.
                 if (currentState == pressed) {
-                    analysisChartView.state = dragging;
-                    Function1 listener2 = analysisChartView.dragStateListener;
+                    analysisChartView.touchState = dragging;
+                    Function1 listener2 = analysisChartView.onSliderDraggingStateChanged;
                     if (listener2 != null) {
                         listener2.invoke(Boolean.TRUE);
                         break;

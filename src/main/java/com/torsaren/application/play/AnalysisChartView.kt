@@ -12,7 +12,6 @@ import com.torsaren.application.R
 import com.torsaren.application.charts.ChartView
 import com.google.android.material.slider.Slider
 
-import app.ui.binding.ChartSliderCallback
 import app.play.callbacks.EvalChartRenderer
 import app.play.callbacks.SliderChangeListener
 import app.chart.render.ChartBounds
@@ -45,7 +44,7 @@ class AnalysisChartView : ConstraintLayout {
             ?: throw missingView(R.id.custom_slider)
         val slider = ViewBindings.findChildViewById<Slider>(this, R.id.slider)
             ?: throw missingView(R.id.slider)
-        binding = ChartSliderCallback(this, chart, customSlider, slider)
+        binding = Binding(chart, customSlider, slider)
         try {
             // Uses reflection to set a private field of the slider's superclass to the size_56
             // dimension. If the field is renamed or inaccessible, the catch keeps the default
@@ -89,7 +88,7 @@ class AnalysisChartView : ConstraintLayout {
 
     var onMoveIndexChanged: ((Int) -> Unit)? = null
 
-    var onSliderDraggingStateChanged: ((Boolean) -> Unit)? = null
+    @JvmField var onSliderDraggingStateChanged: ((Boolean) -> Unit)? = null
 
     fun setData(data: ChartBounds) {
         binding.chart.setData(data, null)
@@ -115,10 +114,13 @@ class AnalysisChartView : ConstraintLayout {
         binding.slider.value = n.toFloat().coerceIn(0f, binding.slider.valueTo)
     }
 
-    private val binding: ChartSliderCallback
+    /** The inflated children, read by the slider's change listener. */
+    class Binding(val chart: ChartView, val customSlider: View, @JvmField val slider: Slider)
+
+    @JvmField internal val binding: Binding
 
     /**
      * Internal so touch handling elsewhere in the package can set the ABORTING states.
      */
-    internal var touchState = State.IDLE
+    @JvmField internal var touchState = State.IDLE
 }

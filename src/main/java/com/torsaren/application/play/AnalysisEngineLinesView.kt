@@ -45,13 +45,13 @@ class AnalysisEngineLinesView : ConstraintLayout {
             engineTextView,
             progressIndicator
         )
-        binding.arrowIcon.setOnClickListener {
+        arrowIcon.setOnClickListener {
             // Read at click time, so a null callback makes the click do nothing.
             onCollapseButtonClicked?.invoke()
         }
         // List order is line1, line2, line3, so a list index names the same line in each use. Each
         // line view has auto-scroll to the selected item turned off.
-        lineViews = listOf(binding.line1, binding.line2, binding.line3)
+        lineViews = listOf(engineLines1, engineLines2, engineLines3)
         lineViews.forEach {
             it.autoScrollToSelectedItem = false
         }

@@ -56,7 +56,7 @@ class AnalysisStatusView : ConstraintLayout {
             statusProgressIndicator,
             statusTextView
         )
-        binding.statusContainer.setOnClickListener {
+        statusContainer.setOnClickListener {
             onExpandEngineLinesClicked?.invoke()
         }
         // Property initializers have already run here, with opening null and status Idle, so this
@@ -83,10 +83,10 @@ class AnalysisStatusView : ConstraintLayout {
      * Final state: the text and arrow are shown, and the progress indicator is hidden.
      */
     private fun showStatusText(@StringRes resId: Int) {
-        binding.statusTextView.apply {
+        binding.subTitle.apply {
             visibility = View.VISIBLE
-            binding.statusProgressIndicator.visibility = View.GONE
-            binding.arrowIcon.visibility = View.VISIBLE
+            binding.indicator.visibility = View.GONE
+            binding.imageView.visibility = View.VISIBLE
             setText(resId)
         }
     }
@@ -95,10 +95,10 @@ class AnalysisStatusView : ConstraintLayout {
         when (engineState) {
             is SearchState.Idle -> {
                 // Engine idle: the spinner is shown with plain in-progress text and no percentage.
-                binding.statusTextView.apply {
+                binding.subTitle.apply {
                     visibility = View.VISIBLE
-                    binding.statusProgressIndicator.visibility = View.VISIBLE
-                    binding.arrowIcon.visibility = View.GONE
+                    binding.indicator.visibility = View.VISIBLE
+                    binding.imageView.visibility = View.GONE
                     setText(R.string.analysis_in_progress)
                 }
             }
@@ -106,10 +106,10 @@ class AnalysisStatusView : ConstraintLayout {
                 // Scales the fraction to a whole percent, e.g. 0.456 becomes 46. roundToInt throws
                 // if progress is NaN.
                 val percent = (engineState.progress * 100).roundToInt()
-                binding.statusTextView.apply {
+                binding.subTitle.apply {
                     visibility = View.VISIBLE
-                    binding.statusProgressIndicator.visibility = View.VISIBLE
-                    binding.arrowIcon.visibility = View.GONE
+                    binding.indicator.visibility = View.VISIBLE
+                    binding.imageView.visibility = View.GONE
                     text = resources.getString(R.string.analysis_in_progress_percentage, percent)
                 }
             }
@@ -132,18 +132,18 @@ class AnalysisStatusView : ConstraintLayout {
         // A null or empty result hides the whole opening group.
         val hasOpening = !openingString.isNullOrEmpty()
 
-        binding.name.text = openingString
-        binding.openingGroup.visibility = if (hasOpening) View.VISIBLE else View.GONE
+        binding.titleView.text = openingString
+        binding.group.visibility = if (hasOpening) View.VISIBLE else View.GONE
 
         // The local val captures the mutable property once, so the branches below can be
         // smart-cast.
         when (val status = status) {
             is GameState2.Idle -> {
                 // Idle hides the text, spinner and arrow, and clears any old text.
-                binding.statusTextView.apply {
+                binding.subTitle.apply {
                     visibility = View.GONE
-                    binding.statusProgressIndicator.visibility = View.GONE
-                    binding.arrowIcon.visibility = View.GONE
+                    binding.indicator.visibility = View.GONE
+                    binding.imageView.visibility = View.GONE
                     text = null
                 }
             }

@@ -44,6 +44,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import app.lifecycle.toLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.graphics.PointF
@@ -230,7 +231,7 @@ class PlayFragment : Fragment() {
                 viewBinding.emptyOverlay,
                 viewBinding.piecePromotionPanel,
                 viewBinding.topGuideline,
-                viewModel.gameInFocus
+                chessboardController.boardState.toLiveData()
             )
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {

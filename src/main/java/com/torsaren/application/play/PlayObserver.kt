@@ -40,11 +40,11 @@ class PlayObserver<T>(val target: Any,
 							earlyFade.excludeTarget(analysisBestMovePopup, true)
 							lateFade.excludeTarget(analysisBestMovePopup, true)
 
-							excludeTarget(limitTimer, true)
+							excludeTarget(playerClock, true)
 
-							excludeTarget(viewLastContainer, true)
+							excludeTarget(movesHistoryView, true)
 
-							excludeChildren(statusView, true)
+							excludeChildren(analysisStatusView, true)
 						}
 						TransitionManager.beginDelayedTransition(root, transition)
 					}
@@ -52,10 +52,10 @@ class PlayObserver<T>(val target: Any,
 						analysisChart.visibility = if (v) View.VISIBLE else View.GONE
 						analysisChart.apply {
 							// Abort a press or drag that is in progress
-							state = when (state.ordinal) {
+							touchState = when (touchState.ordinal) {
 								1 -> AnalysisChartView.State.PRESSED_ABORTING
 								3 -> AnalysisChartView.State.DRAGGING_ABORTING
-								else -> state
+								else -> touchState
 							}
 						}
 						// When the chart shows, the avatars hide, their start margin drops from
@@ -63,14 +63,14 @@ class PlayObserver<T>(val target: Any,
 						val start = resources.getDimensionPixelSize(
 								if (v) R.dimen.size_8 else R.dimen.size_16)
 						opponentAvatarView.apply {
-							setShowAvatar(!v)
+							showAvatar = !v
 							updateLayoutParams<ConstraintLayout.LayoutParams> {
 								marginStart = start
 							}
 						}
 						opponentCapturedPiecesRecyclerView.visibility = if (v) View.GONE else View.VISIBLE
 						playerAvatarView.apply {
-							setShowAvatar(!v)
+							showAvatar = !v
 							updateLayoutParams<ConstraintLayout.LayoutParams> {
 								marginStart = start
 							}

@@ -1,10 +1,7 @@
 package com.torsaren.application.play
 
 import app.analysis.AnalysisEntry
-import app.analysis.AnalysisSession
 import app.analysis.Evaluation
-import app.analysis.EvaluationRepository
-import app.analysis.EvaluationSource
 import app.analysis.SearchState
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
@@ -18,28 +15,16 @@ import com.torsaren.sdk.board.Opening
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import com.torsaren.sdk.game.GameController
-import evaluation.EvaluationFunctions
-import io.reactivex.internal.operators.observable.ObservableMap as t_2
-import java.util.Objects
 import app.moves.MoveListItem
-import playui.AnalysisErrorHandler
 import app.play.callbacks.AnalysisParams
 import playui.AnalysisStatus
-import playui.GameEvaluationObserver
 import app.play.callbacks.MistakeInfo
-import playui.MoveClassificationCombiner
-import app.play.callbacks.PlayAnalysisStateCallback
-import app.play.callbacks.PlayCallbacks
-import app.play.callbacks.PlayViewModelMapper
 import app.stats.event.StatsEvent
-import stats.StatsPayload
-import streams.AnalysingStateCombiner
-import streams.GameStreamFunctions
+import app.stats.event.StatsEvent2
 import app.ui.support.AnimatedVisibilityState
 import app.ui.support.Event
 import app.ui.support.Stopwatch
 import app.ui.support.postEvent
-import io.reactivex.Observable as o_2
 
 /**
  * Holds the analysis state and exposes it as LiveData. The state only moves from IDLE to
@@ -62,21 +47,8 @@ class PlayViewModelAnalysisHelper(
     var analysisFlag = false
 
     val localEngineName = app.getString(R.string.analysis_local_engine)
-    /**
-     * The game is its own evaluation source only for broadcast games whose game object already is
-     * an EvaluationSource. Every other case gets a fresh EvaluationRepository.
-     */
-    val gameAnalyser: EvaluationSource = gameController?.game.let {
-        when {
-            gameController != null && it is EvaluationSource && gameType == GameType.BROADCAST -> it
-            else -> app.sdk.gameAnalyserFactory.let {
-                EvaluationRepository()
-            }
-        }
-    }
 
     var currentAnalysis: MistakeInfo? = null
-    var engineAnalysis: AnalysisSession? = null
     var analysisListener: AnalysisParams? = null
     var timeTrackingEnabled: Boolean = false
     var analysisDepth: Int = 0
@@ -103,7 +75,7 @@ class PlayViewModelAnalysisHelper(
     val mutableEvaluation: MutableLiveData<Triple<AnalysisEntry, Int, Boolean>?> = MutableLiveData(null)
     val evaluation: LiveData<Triple<AnalysisEntry, Int, Boolean>?> = mutableEvaluation
     val mutableProgress: MutableLiveData<Event<AnimatedVisibilityState>> =
-        MutableLiveData(Event(AnimatedVisibilityState(false, false)))
+        MutableLiveData(Event(AnimatedVisibilityState(false, false), false, 2))
     val progress: LiveData<Event<AnimatedVisibilityState>> = mutableProgress
     val mutableOpening: MutableLiveData<Opening?> = MutableLiveData(null)
     val opening: LiveData<Opening?> = mutableOpening
@@ -120,37 +92,9 @@ class PlayViewModelAnalysisHelper(
     val observeDisposables = io.reactivex.disposables.CompositeDisposable()
     val subscriptionDisposables = io.reactivex.disposables.CompositeDisposable()
 
-    val movesSubject: pf.a_2<List<MoveClassification>> = pf.a_2.Z(emptyList())
-    val analysingSubject: pf.a_2<Boolean> = pf.a_2.Z(false)
 
     val timeTrackingTimer = Stopwatch()
     var timeTrackingStatus = AnalysisTimeTrackingStatus.NOT_REPORTED_YET
-
-    /**
-     * Without a game controller no stream is subscribed, and the classification and analysing
-     * subjects are never observed.
-     */
-    init {
-        if (gameController != null) {
-            val gameStates = gameController.gameStateObservable.E(1).Y()
-            r6.b_2.c(gameStates.subscribe(PlayAnalysisStateCallback(this, 1),
-                ze.a_2.e, ze.a_2.c, ze.a_2.d), subscriptionDisposables)
-
-            // Game moves combined with the latest move classifications
-            val movesWithClassifications = o_2.combineLatest(gameController.movesObservable, movesSubject.n(),
-                MoveClassificationCombiner.INSTANCE).E(1).Y()
-            r6.b_2.c(movesWithClassifications.subscribe(PlayViewModelMapper(this, 2),
-                ze.a_2.e, ze.a_2.c, ze.a_2.d), subscriptionDisposables)
-
-            // The callback needs the analysing flag, the game state and the classified moves
-            // together. analysingSubject starts as false, so this emits as soon as both game
-            // streams have a value.
-            r6.b_2.c(o_2.combineLatest(o_2.combineLatest(analysingSubject.n(), gameStates, AnalysingStateCombiner.INSTANCE),
-                movesWithClassifications, GameStreamFunctions.COMBINE_WITH_MOVES)
-                .subscribe(PlayCallbacks(this, 1),
-                    ze.a_2.e, ze.a_2.c, ze.a_2.d), subscriptionDisposables)
-        }
-    }
 
     /**
      * Does nothing unless online analysis is running, so repeated calls are harmless.
@@ -158,51 +102,29 @@ class PlayViewModelAnalysisHelper(
     fun stopOnlineAnalysis() {
         if (state != State.ONLINE_ANALYSIS) return
 
-        timeTrackingTimer.stop()
-        // A startTime of 0 marks the timer as not running, so reportTimeTracking adds no running
+        timeTrackingTimer.pause()
+        // A startedAt of 0 marks the timer as not running, so reportTimeTracking adds no running
         // span.
-        timeTrackingTimer.startTime = 0L
+        timeTrackingTimer.startedAt = 0L
 
         state = State.SINGLE_POSITION_ANALYSIS
         analysisDisposables.clear()
-        engineAnalysis?.socketClient?.disconnect()
 
         mutableProgress.postEvent(AnimatedVisibilityState(false, false))
-        mutableIsOnline.l(false)
-        mutableAnalysisStatus.l(AnalysisStatus.SinglePosition(when(gameType) {
+        mutableIsOnline.value = false
+        mutableAnalysisStatus.value = (AnalysisStatus.SinglePosition(when(gameType) {
             GameType.BROADCAST -> R.string.analysis_engine_lines
             else -> R.string.analysis_local_engine
         }))
 
         // Clears every online result so no stale lines, hints, scores or move markers stay on
-        // screen. Emptying movesSubject also strips classifications from the move list.
-        mutableAnalysisResult.l(null)
-        mutableEngineLines.l(null)
+        // screen.
+        mutableAnalysisResult.value = null
+        mutableEngineLines.value = null
         currentAnalysis = null
-        mutableMoveHints.l(emptyList())
-        mutableClassifications.l(mapOf())
-        mutableEvaluation.l(null)
-        movesSubject.f(emptyList())
-    }
-
-    /**
-     * These subscriptions go to observeDisposables, not analysisDisposables, so stopping online
-     * analysis does not end them.
-     */
-    fun observeGameAnalysis() {
-
-        val gamecontroller = gameController
-        if (gamecontroller != null) {
-            val moves = gamecontroller.movesObservable
-            Objects.requireNonNull(moves)
-            val observeMoveHints = t_2(moves, GameStreamFunctions.MAP_MOVES).hide()
-
-            r6.b_2.c(o_2.combineLatest(gamecontroller.positionObservable, observeMoveHints,
-                EvaluationFunctions.COMBINE_WITH_POSITION)
-                .switchMap(PlayViewModelMapper(this, 1))
-                .subscribe(GameEvaluationObserver(this, 1), AnalysisErrorHandler(this, 2),
-                    ze.a_2.c, ze.a_2.d), observeDisposables)
-        }
+        mutableMoveHints.value = emptyList()
+        mutableClassifications.value = mapOf()
+        mutableEvaluation.value = null
     }
 
     /**
@@ -212,17 +134,10 @@ class PlayViewModelAnalysisHelper(
         if (state != State.IDLE) return
 
         state = State.SINGLE_POSITION_ANALYSIS
-        mutableAnalysisStatus.l(AnalysisStatus.SinglePosition(when(gameType) {
+        mutableAnalysisStatus.value = (AnalysisStatus.SinglePosition(when(gameType) {
             GameType.BROADCAST -> R.string.analysis_engine_lines
             else -> R.string.analysis_local_engine
         }))
-        // Feeds the combined analysing stream set up in init.
-        analysingSubject.f(true)
-
-        // For broadcast games start observing the game's own analysis
-        if (gameType == GameType.BROADCAST) {
-            observeGameAnalysis()
-        }
     }
 
     /**
@@ -230,12 +145,12 @@ class PlayViewModelAnalysisHelper(
      * example, 3000 ms stored and started 1000 ms ago gives 4000 ms.
      */
     fun reportTimeTracking(progressPercentage: Int) {
-        val runningMillis = if (timeTrackingTimer.startTime > 0L) {
-            SystemClock.uptimeMillis() - timeTrackingTimer.startTime
+        val runningMillis = if (timeTrackingTimer.startedAt > 0L) {
+            SystemClock.uptimeMillis() - timeTrackingTimer.startedAt
         } else {
             0L
         }
-        app.statsService.dispatchEvent(StatsEvent.AnalysisDataReceived(StatsPayload.AnalysisProgress(
+        app.statsService.dispatchEvent(StatsEvent.AnalysisDataReceived(StatsEvent2.AnalysisProgress(
             timeTrackingTimer.elapsedMillis + runningMillis,
             progressPercentage,
             analysisDepth,

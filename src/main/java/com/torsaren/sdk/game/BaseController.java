@@ -105,6 +105,10 @@ public abstract class BaseController {
 
     public MoveInfo lastMoveOverride;
 
+    /** The square of a pending promotion (the promotion states are the BoardSnapshot ones), else empty. */
+    public final pf.a_2<Optional<Square>> boardStateSubject = pf.a_2.Z(new Optional<>(null));
+    public final Observable<Optional<Square>> boardState = boardStateSubject.n();
+
     public BaseController(String initialFen, List<SimpleMove> initialMoves, EnginePersonality enginePersonality) {
         checks.Preconditions.h(initialFen, "initialFen");
         checks.Preconditions.h(initialMoves, "initialMoves");
@@ -393,6 +397,7 @@ public abstract class BaseController {
      */
     public final void setState(BoardState boardState) {
         state = boardState;
+        boardStateSubject.f(new Optional<>(boardState instanceof BoardSnapshot ? ((BoardSnapshot) boardState).getToSquare() : null));
 
         String stateName;
         if (boardState instanceof BoardState.Nothing) {

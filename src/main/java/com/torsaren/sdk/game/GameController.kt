@@ -171,7 +171,7 @@ class GameController internal constructor(
                 }
             }
 
-            override fun isLegalMove(from: Square, to: Square): Boolean {
+            override fun isLegalMove(from: Square, to: Square?): Boolean {
                 return isRealTime &&
                     run {
                         checkNotDisposed()

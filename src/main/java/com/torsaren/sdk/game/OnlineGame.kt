@@ -1,15 +1,10 @@
 package com.torsaren.sdk.game
 
-import app.analysis.FileEventHandler
-import app.broadcast.SharedFunctions
-import app.play.callbacks.MultiFunction
-import app.play.callbacks.PlayCallbackAdapter
 import com.torsaren.sdk.board.GameState
 import com.torsaren.sdk.board.MoveInfo
 import com.torsaren.sdk.board.Piece
 import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.board.SimpleMove
-import com.torsaren.sdk.challenges.ChallengeHandler
 import com.torsaren.sdk.challenges.ChallengesManager
 import com.torsaren.sdk.model.GamePool
 import com.torsaren.sdk.network.NetworkManager
@@ -17,7 +12,6 @@ import com.torsaren.sdk.network.rest.TokenUpdatingApiService
 import com.torsaren.sdk.network.socket.PairingSocketController
 import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
-import app.core.SwitchingFunction
 import io.reactivex.rxkotlin.addTo
 import extensions.endInfoFor
 import ff.l_2
@@ -34,19 +28,17 @@ import java.util.concurrent.TimeUnit
 import app.model.AuthRepository
 import app.model.GameInfo
 import app.model.User
-import app.navigation.ArgumentMapper
-import app.navigation.RxFunctionDispatcher
-import app.subscription.observers.TickAction
 import app.chess.mapping.PlaySessionManager
 import app.chess.mapping.SessionState
+import app.chess.mapping.SocketError
 import app.chess.mapping.toGame
-import play.toPieceColor
-import play.toProtoSquare
+import app.chess.mapping.MessageMappersKt.toPieceColor
+import app.chess.mapping.MessageMappersKt.toProtoSquare
+import app.chess.mapping.MessageMappersKt.toGameResult
+import app.chess.mapping.MessageMappersKt.toPlayer
 import io.reactivex.Observable as o_2
 import io.reactivex.Single as u_2
 import io.reactivex.SingleSource as y_2
-import app.tournament.CallbackDispatcher
-import app.tournament.EventConsumer
 
 class OnlineGame(
         private val apiService: TokenUpdatingApiService,
@@ -68,29 +60,29 @@ class OnlineGame(
     private val elapsedTime: o_2<Long> = playSocket.pings
 
     private val drawOfferResults: o_2<Pair<User, Boolean>> =
-            t_2(playSocket.playerConnections, SwitchingFunction.playerUser).hide()
+            playSocket.playerConnections.map { (player, online) -> toPlayer(player, null) to online }
 
     private val drawOfferSubject = PublishSubject.create<DrawOfferStatus>()
     private val drawOffers: o_2<DrawOfferStatus> = o_2.merge(
-            t_2(playSocket.offerDraws, MultiFunction.OFFER_TO_STATUS),
-            t_2(playSocket.declineDraws, SharedFunctions.DECLINE_TO_STATUS),
+            playSocket.offerDraws.map { DrawOfferStatus.DRAW_OFFER_RECEIVED },
+            playSocket.declineDraws.map { DrawOfferStatus.DRAW_OFFER_NONE },
             drawOfferSubject
     )
 
     private val joinSubject = PublishSubject.create<GameJoinInfo>()
-    override val joinEvents: o_2<GameJoinInfo> = joinSubject
+    override fun getJoinEvents(): o_2<GameJoinInfo> = joinSubject
     private val colorSubject = PublishSubject.create<Pair<GameInfo, PieceColor>>()
-    override val colorEvents: o_2<Pair<GameInfo, PieceColor>> = colorSubject
+    override fun getTurnEvents(): o_2<Pair<GameInfo, PieceColor>> = colorSubject
     private val startSubject = PublishSubject.create<GameEndInfo>()
     private val startEvents: o_2<GameEndInfo> =
             o_2.merge(
                     startSubject,
-                    t_2(playSocket.gameEnded, ArgumentMapper.GAME_ENDED_TRIPLE)
+                    playSocket.gameEnded.map { (ended, color, _) -> GameEndInfo(ended.sessionId, toGameResult(ended.status, ended.gameEndReason, 0L, System.currentTimeMillis()), color, null, null) }
             ).take(1L)
 
     private val errorSubject = PublishSubject.create<GameStartResult>()
     private val errors: o_2<GameStartResult> =
-            o_2.merge(t_2(playSocket.errors, RxFunctionDispatcher.wrapInputState), errorSubject)
+            o_2.merge(playSocket.errors.map { GameStartResult.PlayError(it) }, errorSubject)
 
     private val pendingMessages = pf.a_2<String>()
 
@@ -136,7 +128,7 @@ class OnlineGame(
         playSocket.pendingRetry?.dispose()
         playSocket.pendingRetry = null
         playSocket.clearSession()
-        playSocket.connectionState = SessionState.IdleSessionState.instance
+        playSocket.connectionState = SessionState.IdleSessionState
         disposables.clear()
     }
 
@@ -144,24 +136,38 @@ class OnlineGame(
         // Valid only from IDLE, so a second start without stop throws.
         if (state != State.IDLE) throwInvalidState()
         state = State.PAIRING
+        // Once online, a running session is joined at once; any other seek is sent on the pairing
+        // socket and the first PAIRED joins its session on the play socket.
+        val source = gameSource
         networkManager.observeOnline()
-                .flatMap(PlayCallbackAdapter(this, 2))
-                .flatMap(ChallengeHandler(this, 1))
+                .flatMapObservable {
+                    if (source is GameSeek.SeekWithNames) o_2.just(Messages.SessionIdentifier.newBuilder().setSessionId(source.name).setPlayerId(pairingSocket.playerId.orEmpty()).build())
+                    else pairingSocket.connected.filter { it }.take(1).flatMap {
+                        when (source) {
+                            is GameSeek.SeekWithColor -> pairingSocket.joinPool(source.pool)
+                            is GameSeek.SeekPool -> pairingSocket.sendDeeplinkChallenge(null, source.pool, source.color, source.rated)
+                            is GameSeek.SeekWithRange -> pairingSocket.sendOpenChallenge(null, source.pool, source.selectedColor, source.rated, source.minRating, source.maxRating, true, true)
+                            is GameSeek.SeekCancelled -> pairingSocket.socket?.let { SocketUtils.sendMessage(it, Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE_ACCEPTED).setHandleChallenge(Messages.HandleChallenge.newBuilder().setChallengeId(source.reason))) }
+                            else -> Unit
+                        }
+                        pairingSocket.messages.filter { it.type == Messages.MessageType.TYPE_PAIRED }.map { it.paired.session }
+                    }
+                }
+                .take(1)
                 .observeOn(ue.a_2.a())
-                .flatMapObservable(CallbackDispatcher(this, 2))
-                .subscribe(TickAction(this, 2), EventConsumer(this, 2), ze.a_2.c, ze.a_2.d)
+                .subscribe({ playSocket.connect(it) }, { errorSubject.onNext(if (it is PairingException) GameStartResult.PairingError(it.errorCause) else GameStartResult.Ready) })
                 .addTo(disposables)
     }
 
     /**
      * Allowed in any state. Cleanup runs even if nothing was started.
      */
-    override fun stop() {
+    fun stop() {
         cleanup()
         state = State.IDLE
     }
 
-    override fun declineDraw() {
+    fun declineDraw() {
         // Only valid while joining or playing. With no session or socket nothing is sent and no
         // error is raised. The same holds for abort, resign and offerDraw.
         if (state != State.JOINING && state != State.PLAYING) throwInvalidState()
@@ -183,7 +189,7 @@ class OnlineGame(
         // IllegalStateException with no message, and nothing is sent.
         val playState = playSocket.connectionState as? SessionState.JoinedSessionState ?: throw IllegalStateException()
         SocketUtils.sendMessage(
-                playState.webSocket,
+                playState.webSocket()!!,
                 Messages.Message
                         .newBuilder()
                         .setType(Messages.MessageType.TYPE_MOVE)
@@ -193,8 +199,8 @@ class OnlineGame(
                                         .setKnotId(1)
                                         .setEndTime(0L)
                                         .setSessionId(playState.session.sessionId)
-                                        .setStartSquare(move.srcSquare.toProtoSquare())
-                                        .setEndSquare(move.dstSquare.toProtoSquare())
+                                        .setStartSquare(toProtoSquare(move.srcSquare))
+                                        .setEndSquare(toProtoSquare(move.dstSquare))
                                         .setPromotion(
                                                 when (move.promotion) {
                                                     // Both colours map to the same protocol piece type.
@@ -221,8 +227,9 @@ class OnlineGame(
                 u_2.timer(PlaySessionManager.RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS),
                 ue.a_2.a()
         )
-        val filter = FileEventHandler(playSocket, 3)
-        val observer = MaybeCallbackObserver(EventConsumer(playSocket, 3), ze.a_2.e, ze.a_2.c)
+        // Unless an ack cleared the sent move meanwhile, the timeout reports it as missing.
+        val filter = io.reactivex.functions.Predicate<Long> { playSocket.lastBoardState != null }
+        val observer = MaybeCallbackObserver<Long>({ playSocket.handleError(java.io.IOException("Missing player move ack"), SocketError.SocketErrorMissingAck(playSocket.lastBoardState)) }, ze.a_2.e, ze.a_2.c)
         // Any failure while subscribing reaches the caller as a NullPointerException. An NPE is
         // rethrown unchanged; any other throwable is first passed to Exceptions.throwIfFatal and then wrapped,
         // with the original kept as the cause.
@@ -244,7 +251,7 @@ class OnlineGame(
     /**
      * The standard chess starting position, with white to move and all castling rights.
      */
-    override val initialFen: String
+    val initialFen: String
         get() = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"
 
     private fun onSessionIdentified(hello: Pair<*, *>) {
@@ -267,10 +274,11 @@ class OnlineGame(
         if (state == State.JOINING) state = State.PLAYING
         // If the player's colour cannot be mapped, WHITE is used. The same fallback is used for
         // the end info below, so both events agree.
-        colorSubject.onNext(gameMessage.toGame(null, null) to (player.color.toPieceColor() ?: PieceColor.WHITE))
+        playingColor = toPieceColor(player.color) ?: PieceColor.WHITE
+        colorSubject.onNext(gameMessage.toGame(null, null) to playingColor)
         opponentHuman = !opponent.isEngine
         playerHuman = !opponent.isEngine
-        val gameEnd = gameMessage.toGame(null, null).endInfoFor(player.color.toPieceColor() ?: PieceColor.WHITE)
+        val gameEnd = gameMessage.toGame(null, null).endInfoFor(toPieceColor(player.color) ?: PieceColor.WHITE)
         // End info is emitted at most once for the life of this object. stop does not clear
         // startSent.
         if (gameEnd != null && !startSent) {
@@ -293,7 +301,7 @@ class OnlineGame(
         // A recoverable error keeps every subscription alive, so a later hello can rejoin (see
         // onSessionIdentified). Any other error tears everything down and returns to IDLE, after
         // which start may be called again.
-        state = if (result is GameStartResult.PlayError && result.cause.mayRecover) {
+        state = if (result is GameStartResult.PlayError && result.cause.retryable) {
             State.NETWORK_OR_SOCKET_ERROR_MAY_RECOVER
         } else {
             cleanup()
@@ -302,35 +310,46 @@ class OnlineGame(
     }
 
     private var startSent: Boolean = false
+    private var playingColor = PieceColor.WHITE
 
-    override val isLocalPlayer get() = true
+    override fun isLocalPlayer() = true
 
-    override val moveEvents: o_2<SimpleMove> get() = gameStates
-    override val pool: GamePool? get() = null
-    override val playingAs: PieceColor? get() = null
+    override fun getMoveEvents(): o_2<SimpleMove> = gameStates
+    override fun getPool(): GamePool = when (val seek = gameSource) {
+        is GameSeek.SeekWithColor -> seek.pool
+        is GameSeek.SeekPool -> seek.pool
+        is GameSeek.SeekWithRange -> seek.pool
+        // A challenge or running session names no pool until its game message arrives.
+        else -> GamePool.UNLIMITED
+    }
+    override fun getPlayingAs(): PieceColor = playingColor
+    override fun getGameId(): String = playSocket.connectionState.session()?.sessionId.orEmpty()
 
-    override val isActive: Boolean get() = false
-    override val moves: List<SimpleMove>? get() = null
-    override val canResign get() = false
-    override val isDrawOfferable get() = false
+    override fun isActive(): Boolean = false
+    override fun getMoves(): List<SimpleMove> = emptyList()
+    override fun canResign() = false
+    override fun isDrawOfferable() = false
 
-    override val isPaused get() = opponentHuman
+    override fun isPaused() = opponentHuman
+    // An online clock runs on the server, so there is nothing to pause here.
+    override fun pause() {}
+    override fun resume() {}
 
-    override val isOpponentConnected get() = playerHuman
+    override fun isOpponentConnected() = playerHuman
 
-    override val onlineStatus: o_2<Pair<User, Boolean>> get() = drawOfferResults
-    override val lastMoveEvents: o_2<SimpleMove> get() = opponentMoves
-    override val endEvents: o_2<GameEndInfo> get() = startEvents
+    override fun getOnlineStatus(): o_2<Pair<User, Boolean>> = drawOfferResults
+    override fun getLastMoveEvents(): o_2<SimpleMove> = opponentMoves
+    override fun getEndEvents(): o_2<GameEndInfo> = startEvents
 
-    override val error: o_2<GameStartResult> get() = errors
+    override fun getError(): o_2<GameStartResult> = errors
 
-    override val drawOfferEvents: o_2<User> get() = l_2.y as o_2<User>
+    override fun getDrawOfferEvents(): o_2<User> = l_2.y as o_2<User>
 
-    override val drawOfferStatus: o_2<DrawOfferStatus> get() = drawOffers
+    override fun getDrawOfferStatus(): o_2<DrawOfferStatus> = drawOffers
 
-    override val playerClock: o_2<Long> get() = remainingTime
+    override fun getPlayerClock(): o_2<Long> = remainingTime
 
-    override val opponentClock: o_2<Long> get() = elapsedTime
+    override fun getOpponentClock(): o_2<Long> = elapsedTime
 
     override fun abort() {
         if (state != State.JOINING && state != State.PLAYING) throwInvalidState()

@@ -78,7 +78,7 @@ class OpeningsTrainerController(
 
             override fun cancelMove() { }
 
-            override fun isLegalMove(from: Square, to: Square): Boolean {
+            override fun isLegalMove(from: Square, to: Square?): Boolean {
                 // Any move is accepted while the opening has moves left; onPlayerMoved checks it
                 // against expectedMove afterwards.
                 return moveIndex < openingMoves.size

@@ -113,7 +113,7 @@ internal class PuzzlesController(
 
         override fun isFlipped() = isPlayable
 
-        override fun isLegalMove(from: Square, to: Square) = isPlayable
+        override fun isLegalMove(from: Square, to: Square?) = isPlayable
 
         override fun canRedo() = isPlayable
 

@@ -12,7 +12,7 @@ import com.torsaren.application.R
 import com.torsaren.application.databinding.FragmentInAppMessageBinding
 import com.torsaren.application.navigation.CustomDialogFragment
 import app.home.listeners.InAppMessageFragmentArgs
-import messages.InAppMessageAction
+import app.home.listeners.InAppMessageButton
 
 /** Dialog that shows the in-app message held by [HomeViewModel]. */
 class InAppMessageFragment : CustomDialogFragment() {
@@ -31,12 +31,12 @@ class InAppMessageFragment : CustomDialogFragment() {
 
     override fun createContentView(
         inflater: LayoutInflater,
-        binding: CustomDialogBinding?,
+        binding: CustomDialogBinding,
         savedInstanceState: Bundle?,
     ) = FragmentInAppMessageBinding.inflate(inflater, null, false).apply {
         // With no displayed message, every view keeps its layout defaults; the close and button
         // listeners below are still attached.
-        homeViewModel.displayedMessage?.let { message ->
+        homeViewModel.getDisplayedMessage()?.let { message ->
             imageView.setImageDrawable(message.image)
 
             titleTextView.text = message.title
@@ -47,31 +47,31 @@ class InAppMessageFragment : CustomDialogFragment() {
             messageTextView.text = message.message
             messageTextView.isGone = message.message.isEmpty()
 
-            primaryButton.text = message.primaryButton.value
-            primaryButton.isGone = message.primaryButton.value.isEmpty()
+            primaryButton.text = message.primaryButton.label
+            primaryButton.isGone = message.primaryButton.label.isEmpty()
 
-            secondaryButton.text = message.secondaryButton.value
-            secondaryButton.isGone = message.secondaryButton.value.isEmpty()
+            secondaryButton.text = message.secondaryButton.label
+            secondaryButton.isGone = message.secondaryButton.label.isEmpty()
         }
-        closeButton.setOnClickListener { close() }
+        closeButton.setOnClickListener { dismiss() }
         // The message is read at tap time, not at inflation, so a tap acts on whatever message the
-        // view model then holds; with none, both id and action are null.
-        primaryButton.setOnClickListener { handleMessageAction(homeViewModel.displayedMessage?.id, homeViewModel.displayedMessage?.primaryButton) }
-        secondaryButton.setOnClickListener { handleMessageAction(homeViewModel.displayedMessage?.id, homeViewModel.displayedMessage?.secondaryButton) }
+        // view model then holds; with none, the action is null.
+        primaryButton.setOnClickListener { handleMessageAction(navArgs.campaignId, homeViewModel.getDisplayedMessage()?.primaryButton) }
+        secondaryButton.setOnClickListener { handleMessageAction(navArgs.campaignId, homeViewModel.getDisplayedMessage()?.secondaryButton) }
     }.root
 
     override fun navigateToDestination() {
-        if (isShownLongEnough) {
+        if (isShownLongEnough()) {
             // Dismissal uses the campaign id from the navigation arguments, not the id of the
             // displayed message.
-            homeViewModel.dismissMessage(navArgs.campaignId)
+            homeViewModel.dismissMessage(navArgs.campaignId ?: "")
         }
     }
 
-    private fun handleMessageAction(campaignId: String?, action: InAppMessageAction?) {
+    private fun handleMessageAction(campaignId: String?, button: InAppMessageButton?) {
         // The && short-circuits, so the view model sees no action before isShownLongEnough holds.
         // The deep link is followed only when the view model returns true.
-        if (isShownLongEnough && homeViewModel.handleMessageAction(campaignId, action))
-            mainViewModel.handleDeepLink(action?.value)
+        if (isShownLongEnough() && homeViewModel.handleMessageAction(campaignId ?: "", button?.action))
+            mainViewModel.handleDeepLink(button?.action?.actionUrl)
     }
 }

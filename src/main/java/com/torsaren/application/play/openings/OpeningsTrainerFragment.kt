@@ -35,7 +35,7 @@ import app.lifecycle.toLiveData
 
 class OpeningsTrainerFragment : Fragment() {
 
-    var soundPlayer: SoundPlayer? = null
+    @JvmField var soundPlayer: SoundPlayer? = null
     private lateinit var boardHelper: PlayBoardBinder
 
     /**
@@ -128,7 +128,7 @@ class OpeningsTrainerFragment : Fragment() {
             binding.emptyOverlay,
             binding.piecePromotionPanel,
             binding.topGuideline,
-            viewModel.gameController.boardState.asLiveData()
+            viewModel.gameController.boardState.toLiveData()
         )
 
         val viewLifecycle = viewLifecycleOwner

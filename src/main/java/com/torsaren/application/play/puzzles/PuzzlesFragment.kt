@@ -61,7 +61,7 @@ class PuzzlesFragment: Fragment() {
 
     lateinit var boardHelper: PlayBoardBinder
 
-    var soundPlayer: SoundPlayer? = null
+    @JvmField var soundPlayer: SoundPlayer? = null
 
     /**
      * Scoped to the puzzles navigation graph, so every destination inside that graph shares this
@@ -222,7 +222,7 @@ class PuzzlesFragment: Fragment() {
             viewBinding.emptyOverlay,
             viewBinding.piecePromotionPanel,
             viewBinding.topGuideline,
-            viewModel.baseController.matchInfo.distinctUntilChanged()
+            viewModel.baseController.boardState.toLiveData().distinctUntilChanged()
         ).also { boardHelper ->
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 boardHelper.observe(viewLifecycleOwner, null, null, viewModel.baseController.validMoves.toLiveData())

@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torsaren.application.MainActivity
 import com.torsaren.application.R
+import com.torsaren.application.board.BoardView
+import com.torsaren.sdk.board.Square
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -77,5 +79,17 @@ class OpeningsTrainerTest {
         val description = activity.findViewById<TextView>(R.id.difficulty_description)
         waitFor { description.text.toString() == hard }
         assertEquals(hard, description.text.toString())
+        // Start opens the trainer's board; the player is White and plays the line's first move,
+        // to which the trainer answers with the line's reply
+        activity.findViewById<android.view.View>(R.id.button_start).performClick()
+        waitFor { nav.currentDestination?.id == R.id.openings_trainer_fragment && activity.findViewById<BoardView>(R.id.board_view)?.isShown == true }
+        val trainer = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as OpeningsTrainerFragment
+        assertEquals("Nimzo-Indian Defense", activity.findViewById<TextView>(R.id.name).text.toString())
+        val board = activity.findViewById<BoardView>(R.id.board_view)
+        board.client!!.onSquareTouched(Square.D2, null)
+        board.client!!.onSquareTouched(Square.D4, null)
+        val fen = { trainer.viewModel.gameController.board.fen }
+        waitFor { fen().startsWith("rnbqkb1r/pppppppp/5n2/8/3P4/") }
+        assertEquals("rnbqkb1r/pppppppp/5n2/8/3P4/8/PPP1PPPP/RNBQKBNR", fen().substringBefore(' '))
     }
 }

@@ -1,0 +1,43 @@
+package com.torsaren.application.profile.settings
+
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torsaren.application.Chess24App
+import com.torsaren.application.LaunchedApp
+import com.torsaren.application.R
+import com.torsaren.application.preferences.ApplicationTheme
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.BackendStandIn
+
+/** Profile, settings, theme: tapping the dark theme switches the app to night mode and keeps the choice. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsThemeTest {
+    private val server = BackendStandIn()
+
+    @After fun stop() { server.stop(); AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) }
+
+    @Test
+    fun theDarkThemeTappedIsAppliedAndKept() {
+        server.start()
+        val activity = LaunchedApp.launch()
+        fun shown(id: Int) = activity.findViewById<View>(id)?.takeIf { it.isShown }
+        LaunchedApp.waitFor { shown(R.id.play_online_button) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
+        LaunchedApp.waitFor { shown(R.id.settings_button) != null }
+        shown(R.id.settings_button)!!.performClick()
+        LaunchedApp.waitFor { shown(R.id.button_theme) != null }
+        shown(R.id.button_theme)!!.performClick()
+        LaunchedApp.waitFor { shown(R.id.theme_button_dark) != null }
+        // Applying night mode recreates the activity; what the tap set is read before that runs
+        shown(R.id.theme_button_dark)!!.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(ApplicationTheme.DARK, (activity.application as Chess24App).sharedPrefs.readTheme())
+    }
+}

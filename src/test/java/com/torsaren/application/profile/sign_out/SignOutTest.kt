@@ -1,0 +1,54 @@
+package com.torsaren.application.profile.sign_out
+
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torsaren.application.Chess24App
+import com.torsaren.application.LaunchedApp
+import com.torsaren.application.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.BackendStandIn
+
+/** Settings, account, sign out: the signed-in user goes on as a guest. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignOutTest {
+    private val server = BackendStandIn()
+
+    @After fun stop() { server.stop() }
+
+    @Test
+    fun signingOutFromTheAccountSettingsLeavesAGuest() {
+        server.start()
+        val activity = LaunchedApp.launch()
+        val users = (activity.application as Chess24App).sdk.userManager
+        fun regular() = runBlocking { users.stateFlow.first() }.signedInAsRegularUser
+        fun shown(id: Int) = activity.findViewById<View>(id)?.takeIf { it.isShown }
+        LaunchedApp.waitFor { shown(R.id.play_online_button) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
+        LaunchedApp.waitFor { shown(R.id.create_account_button) != null }
+        shown(R.id.create_account_button)!!.performClick()
+        LaunchedApp.waitFor { shown(R.id.email_edit_text) != null }
+        activity.findViewById<EditText>(R.id.username_edit_text).setText("carla")
+        activity.findViewById<EditText>(R.id.email_edit_text).setText("carla@example.org")
+        activity.findViewById<EditText>(R.id.password_edit_text).setText("Secret-123")
+        shown(R.id.submit_button)!!.performClick()
+        LaunchedApp.waitFor { shown(R.id.settings_button) != null }
+        assertTrue(regular())
+        for (id in listOf(R.id.settings_button, R.id.button_account, R.id.toolbar_button_sign_out, R.id.sign_out_button)) {
+            LaunchedApp.waitFor { shown(id) != null }
+            repeat(30) { LaunchedApp.idle() }
+            shown(id)!!.performClick()
+        }
+        LaunchedApp.waitFor { !regular() && shown(R.id.sign_out_button) == null }
+        assertFalse(regular())
+    }
+}
