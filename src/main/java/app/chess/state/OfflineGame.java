@@ -143,7 +143,7 @@ public final class OfflineGame implements GameSession {
     }
 
     @Override
-    public void resign() {
+    public void pause() {
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class OfflineGame implements GameSession {
     }
 
     @Override
-    public void abort() {
+    public void resume() {
     }
 
     public final boolean isStarted() {
@@ -222,7 +222,7 @@ public final class OfflineGame implements GameSession {
      * startTime.
      */
     @Override
-    public void pause() {
+    public void abort() {
         if (!isStarted()) {
             throw new IllegalStateException();
         }
@@ -241,7 +241,7 @@ public final class OfflineGame implements GameSession {
      * startTime.
      */
     @Override
-    public void resume() {
+    public void resign() {
         if (!isStarted()) {
             throw new IllegalStateException();
         }
