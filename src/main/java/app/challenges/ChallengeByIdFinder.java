@@ -48,7 +48,7 @@ public final class ChallengeByIdFinder implements io.reactivex.functions.Functio
     public boolean g(Object obj) {
         String userId = this.targetId;
         AuthorizationResult result = (AuthorizationResult) obj;
-        return Objects.equals(result.user.user.id, userId);
+        return Objects.equals(result.user.getFullUser().id, userId);
     }
 
 }

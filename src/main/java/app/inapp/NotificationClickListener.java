@@ -40,10 +40,9 @@ public final class NotificationClickListener implements View.OnClickListener {
             }
             default: {
                 Fragment fragment = (CreateAccountOrSignInFragment) this.target;
-                int i2 = CreateAccountOrSignInFragment.initialIndex;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 // Behaves like pressing back on the object returned by Y().
-                fragment.Y().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 return;
             }
         }

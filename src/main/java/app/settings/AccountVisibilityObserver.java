@@ -11,7 +11,7 @@ import app.ui.binding.SettingsFragmentBinding;
 
 /**
  * Kind 0 treats the value as navigation directions and runs them from the account fragment,
- * passing its layoutId. Other kinds expect a Boolean that shows or hides two views together.
+ * passing its destination id. Other kinds expect a Boolean that shows or hides two views together.
  */
 public final class AccountVisibilityObserver implements Observer {
     public final int kind;
@@ -28,7 +28,7 @@ public final class AccountVisibilityObserver implements Observer {
             case 0:
                 SettingsAccountFragment settingsAccountFragment = (SettingsAccountFragment) this.target;
                 NavDirections navActionDirections = (NavDirections) obj;
-                int layoutId = settingsAccountFragment.layoutId;
+                int layoutId = com.torsaren.application.R.id.settings_account_fragment;
                 checks.Preconditions.g(navActionDirections, "it");
                 NavigationUtils.navigate(settingsAccountFragment, layoutId, navActionDirections);
                 return;

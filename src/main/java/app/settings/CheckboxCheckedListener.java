@@ -17,9 +17,8 @@ public final class CheckboxCheckedListener implements CompoundButton.OnCheckedCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsCheckboxTwoLine settingsCheckboxTwoLine = this.checkbox;
-        int defaultStyle = SettingsCheckboxTwoLine.DEFAULT_STYLE;
         checks.Preconditions.h(settingsCheckboxTwoLine, "this$0");
-        kotlin.jvm.functions.Function1 clickCallback = settingsCheckboxTwoLine.clickCallback;
+        kotlin.jvm.functions.Function1 clickCallback = settingsCheckboxTwoLine.getOnCheckedChanged();
         // The callback is read at each change, so it can be set after this listener. While it is
         // null, changes are dropped.
         if (clickCallback != null) {

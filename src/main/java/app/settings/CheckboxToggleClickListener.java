@@ -18,9 +18,8 @@ public final class CheckboxToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsCheckboxTwoLine settingsCheckboxTwoLine = this.checkbox;
-        int defaultStyle = SettingsCheckboxTwoLine.DEFAULT_STYLE;
         checks.Preconditions.h(settingsCheckboxTwoLine, "this$0");
-        SwitchMaterial switchMaterial = (SwitchMaterial) settingsCheckboxTwoLine.viewBinding.switchMaterial;
+        SwitchMaterial switchMaterial = (SwitchMaterial) settingsCheckboxTwoLine.getViewBinding().optionSwitch;
         // Going through setChecked fires the switch's checked-change listener, if one is attached,
         // so a row click is reported like a direct toggle.
         switchMaterial.setChecked(!switchMaterial.isChecked());

@@ -21,7 +21,7 @@ public final class NavigationObserver implements Observer {
     public final void onChanged(Object obj) {
         SettingsFragment settingsFragment = this.fragment;
         NavDirections navActionDirections = (NavDirections) obj;
-        int layoutId = settingsFragment.layoutId;
+        int layoutId = com.torsaren.application.R.id.settings_fragment;
         checks.Preconditions.g(navActionDirections, "it");
         NavigationUtils.navigate(settingsFragment, layoutId, navActionDirections);
     }

@@ -19,7 +19,6 @@ public final class SecondActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         kotlin.Lazy lazyValue = this.viewModelDelegate;
-        int defaultInt = SettingsFragment.DEFAULT_INT;
         checks.Preconditions.h(lazyValue, "$viewModel$delegate");
         ((SettingsViewModel) lazyValue.getValue()).openThemeSettings();
     }

@@ -32,14 +32,12 @@ public final class ViewModelClickDispatcher implements View.OnClickListener {
 		switch (_kind) {
 			case 0: {
 				final Lazy viewModel$delegate = _viewModelLazy;
-				final int initialIndex = CreateAccountOrSignInFragment.initialIndex;
 				Preconditions.checkParameterNotNull (viewModel$delegate, "$viewModel$delegate");
 				((CreateAccountOrSignInViewModel) viewModel$delegate.getValue ()).navigateToSettings ();
 				return;
 			}
 			default: {
 				final Lazy viewModel$delegate = _viewModelLazy;
-				final int initialIndex = SignOutFragment.initialIndex;
 				Preconditions.checkParameterNotNull (viewModel$delegate, "$viewModel$delegate");
 				((SignOutViewModel) viewModel$delegate.getValue ()).signOut ();
 				return;

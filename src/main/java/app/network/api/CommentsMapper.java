@@ -3,7 +3,7 @@ package app.network.api;
 import com.torsaren.sdk.network.rest.model.StatusCodeApiResponse;
 import com.torsaren.sdk.network.rest.model.comments.CommentsResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 import checks.Preconditions;
 
@@ -34,12 +34,12 @@ public final class CommentsMapper implements Function {
                 StatusCodeApiResponse response = (StatusCodeApiResponse) object;
                 Preconditions.checkNotNullParameter(response, "it");
                 // Only exactly 200 counts as success; 201 or 204 give false.
-                return response.statusCode == 200;
+                return response.getStatusCode() == 200;
             }
             default: {
-                HttpResult result = (HttpResult) object;
+                Response result = (Response) object;
                 Preconditions.checkNotNullParameter(result, "it");
-                Object body = result.body;
+                Object body = result.body();
                 // A missing body fails here instead of producing a null comments response.
                 Preconditions.checkNotNull(body);
                 return (CommentsResponse) body;

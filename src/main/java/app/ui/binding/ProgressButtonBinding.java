@@ -14,7 +14,7 @@ public final class ProgressButtonBinding {
     public final CircularProgressIndicator progressIndicator;
     public final MaterialButton actionButton;
 
-    public ProgressButtonBinding(ConstraintLayout constraintLayout, Group group, TextView titleTextView, p1.a_2 initialStateGroup, CircularProgressIndicator progressIndicator, TextView statusTextView, MaterialButton mapStatusTextView, LinearLayout statusLayout, MaterialButton mySwitch) {
+    public ProgressButtonBinding(ConstraintLayout constraintLayout, Group group, TextView titleTextView, androidx.viewbinding.ViewBinding initialStateGroup, CircularProgressIndicator progressIndicator, TextView statusTextView, MaterialButton mapStatusTextView, LinearLayout statusLayout, MaterialButton mySwitch) {
         this.root = constraintLayout;
         this.progressIndicator = progressIndicator;
         // actionButton is the last argument, mySwitch, not mapStatusTextView. Both are

@@ -7,6 +7,6 @@ internal class CreateCommentCoroutine(private val service: TokenUpdatingApiServi
     /**
      * The move number is sent as its decimal string, so 12 becomes "12".
      */
-    suspend operator fun invoke() = service.commentsApi.createComment(token, CreateCommentRequetsBody(moveNumber.toString(), fen, text));
+    suspend operator fun invoke() = service.commentsApiService.createComment(token, CreateCommentRequetsBody(moveNumber.toString(), fen, text));
 
 }

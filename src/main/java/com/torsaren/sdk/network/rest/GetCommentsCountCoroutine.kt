@@ -7,6 +7,6 @@ internal class GetCommentsCountCoroutine(private val service: TokenUpdatingApiSe
     /**
      * All ids go in one request body, and an empty list is sent as is.
      */
-    suspend operator fun invoke() = service.commentsApi.getCommentsCount(token, GetCommentsCountRequestBody(commentIds))
+    suspend operator fun invoke() = service.commentsApiService.getCommentsCount(token, GetCommentsCountRequestBody(commentIds))
 
 }

@@ -10,9 +10,9 @@ internal class GetCommentsLambda(private val parentId: String?, private val serv
      */
     operator fun invoke(token: String) = runBlocking {
         if (parentId == null) {
-            service.commentsApi.getComments(token, page.toString(), pageSize)
+            service.commentsApiService.getComments(token, page.toString(), pageSize)
         } else {
-            service.commentsApi.getCommentsAfter(token, page.toString(), parentId, pageSize)
+            service.commentsApiService.getCommentsAfter(token, page.toString(), parentId, pageSize)
         }
     }
 }

@@ -5,6 +5,6 @@ internal class GetFeedItemCoroutine(private val service: TokenUpdatingApiService
     /**
      * feedId and itemId are passed to getFeedBySlug in that order.
      */
-    suspend operator fun invoke() = service.feedApi.getFeedBySlug(token, feedId, itemId);
+    suspend operator fun invoke() = service.feedApiService.getFeedBySlug(token, feedId, itemId);
 
 }

@@ -5,6 +5,6 @@ internal class GetFeedItemsCoroutine(private val service: TokenUpdatingApiServic
     /**
      * offset and limit are forwarded unchanged, with no range check here.
      */
-    suspend operator fun invoke() = service.feedApi.getFeedList(token, offset, limit);
+    suspend operator fun invoke() = service.feedApiService.getFeedList(token, offset, limit);
 
 }

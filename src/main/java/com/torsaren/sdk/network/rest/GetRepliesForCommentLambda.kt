@@ -10,9 +10,9 @@ internal class GetRepliesForCommentLambda(private val parentId: String?, private
      */
     operator fun invoke(token: String) = runBlocking {
         if (parentId == null) {
-            service.commentsApi.getReplies(token, page.toString(), gameId, pageSize, "desc")
+            service.commentsApiService.getReplies(token, page.toString(), gameId, pageSize, "desc")
         } else {
-            service.commentsApi.getRepliesAfter(token, page.toString(),  gameId, parentId, pageSize, "desc")
+            service.commentsApiService.getRepliesAfter(token, page.toString(),  gameId, parentId, pageSize, "desc")
         }
     }
 

@@ -10,7 +10,7 @@ suspend fun TokenUpdatingApiService.markPuzzleCompletedCall(
     puzzleId: Int,
     markAsCompleted: Boolean
 ) =
-    feedApi.submitPuzzleCompleted(
+    feedApiService.submitPuzzleCompleted(
         token,
         puzzleId,
         PuzzleCompletedRequestBody(markAsCompleted)

@@ -10,7 +10,7 @@ suspend fun TokenUpdatingApiService.reportItemViewedCall(
     itemId: Int,
     viewSource: String
 ) =
-    feedApi.markItemViewed(
+    feedApiService.markItemViewed(
         token,
         itemId.toString(),
         ItemViewedRequestBody(viewSource)

@@ -42,11 +42,11 @@ import java.util.concurrent.TimeUnit
  * provides.
  */
 class TokenUpdatingApiService(
-    private val api: MobileApi,
-    private val tokenApi: UserApi,
-    private val paymentsApiService: PurchaseApi,
-    private val feedApiService: FeedApi,
-    private val commentsApiService: FeedCommentsApi,
+    internal val api: MobileApi,
+    internal val tokenApi: UserApi,
+    internal val paymentsApiService: PurchaseApi,
+    internal val feedApiService: FeedApi,
+    internal val commentsApiService: FeedCommentsApi,
     authRepository: AuthRepository
 ) {
 

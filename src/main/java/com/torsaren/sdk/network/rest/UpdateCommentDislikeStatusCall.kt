@@ -4,4 +4,4 @@ package com.torsaren.sdk.network.rest
  * commentId is sent as its decimal string, and userId is passed through unchanged.
  */
 suspend fun TokenUpdatingApiService.updateCommentDislikeStatusCall(token: String, commentId: Int, userId: String) =
-    commentsApi.dislikeComment(token, commentId.toString(), userId)
+    commentsApiService.dislikeComment(token, commentId.toString(), userId)

@@ -4,4 +4,4 @@ package com.torsaren.sdk.network.rest
  * Like the dislike call, commentId becomes a decimal string and userId stays unchanged.
  */
 suspend fun TokenUpdatingApiService.updateCommentLikeStatusCall(token: String, commentId: Int, userId: String) =
-    commentsApi.likeComment(token, commentId.toString(), userId)
+    commentsApiService.likeComment(token, commentId.toString(), userId)

@@ -8,5 +8,5 @@ private class UserRatingsHistoryRequest(private val service: TokenUpdatingApiSer
                                         private val fromTime: Int,
                                         private val toTime: Int,
                                         private val limit: Int) : (String) -> Any? {
-    override fun invoke(token:String) = service.api.getUserRatingsHistory(token, username, fromTime, toTime, limit)
+    override fun invoke(token:String) = service.api.getRatingsHistory(token, username, fromTime, toTime, limit)
 }

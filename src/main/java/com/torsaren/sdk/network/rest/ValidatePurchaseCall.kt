@@ -8,7 +8,7 @@ import com.torsaren.sdk.network.rest.model.ValidatePurchaseRequestBody
  */
 suspend fun TokenUpdatingApiService.validatePurchaseCall(token:String, receipt:String, signature:String,
                                                  productId:String, purchaseType: PurchaseType) =
-        paymentsApi.validateAndroidPurchase(token,
+        paymentsApiService.validateAndroidPurchase(token,
             ValidatePurchaseRequestBody(
                     receipt,
                     signature,

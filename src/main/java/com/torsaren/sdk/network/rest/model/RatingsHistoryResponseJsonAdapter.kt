@@ -22,7 +22,7 @@ class RatingsHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RatingsHisto
     /**
      * One adapter serves all six lists; the "bullet" name only labels its errors.
      */
-    private val intListAdapter: JsonAdapter<List<Int>> =
+    private val intListAdapter: JsonAdapter<List<Int?>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(), "bullet")
 
@@ -33,12 +33,12 @@ class RatingsHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RatingsHisto
         reader.beginObject()
         // Bits are cleared for each defaulted property that was present.
         var mask = -1
-        var bullet: List<Int>? = null
-        var blitz: List<Int>? = null
-        var rapid: List<Int>? = null
-        var classical: List<Int>? = null
-        var trainerClassic: List<Int>? = null
-        var trainerSpeed: List<Int>? = null
+        var bullet: List<Int?>? = null
+        var blitz: List<Int?>? = null
+        var rapid: List<Int?>? = null
+        var classical: List<Int?>? = null
+        var trainerClassic: List<Int?>? = null
+        var trainerSpeed: List<Int?>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> bullet = intListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bullet",
@@ -84,8 +84,8 @@ class RatingsHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RatingsHisto
                     blitz ?: throw Util.missingProperty("blitz", "blitz", reader),
                     rapid ?: throw Util.missingProperty("rapid", "rapid", reader),
                     classical ?: throw Util.missingProperty("classical", "classical", reader),
-                    trainerClassic as List<Int>,
-                    trainerSpeed as List<Int>
+                    trainerClassic as List<Int?>,
+                    trainerSpeed as List<Int?>
             )
         }
         // Use the synthetic constructor so missing properties take their default values.
