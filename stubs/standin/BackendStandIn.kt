@@ -6,7 +6,7 @@
 // One server, one port (default 8089); what each base URL of the LOCAL configuration points at:
 //   auth (AuthorizationApiConfiguration.authBaseUrl)  http://127.0.0.1:8089/auth/   -> POST /auth/token
 //   apiUrl (MobileApi)                                http://127.0.0.1:8089/api/    -> /api/mobile/guest/add,
-//                                                        /api/mobile/user/{uuid}, /api/notification/register,
+//                                                        /api/mobile/user/{uuid}, /api/notification/register, /api/getPlayersByNick/{nick}/{exact},
 //                                                        /api/v1/user/{ratings,runningGames,finishedGames} (from the games held)
 //                                                        /api/v1/puzzles/getpuzzles (from the puzzle set in Puzzles.kt)
 //   userUrl (UserApi)                                 http://127.0.0.1:8089/user/   -> POST /user/v1/user,
@@ -59,9 +59,13 @@ class BackendStandIn {
     private val accessTokens = HashMap<String, Grant>()
     private val refreshTokens = HashMap<String, Grant>()
     private val pushTokens = HashMap<String, String>()
+    /** The purchase tokens sent for validation, every one refused. */
+    val purchaseTokens: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     internal val games = Games(this)
     private val broadcasts = Broadcasts()
     private val feeds = Feeds()
+    /** The puzzle set it answers from; a test may empty it */
+    internal val puzzles = Puzzles.all.toMutableList()
     private var server: MockWebServer? = null
     private var timer: ScheduledExecutorService? = null
 
@@ -97,6 +101,19 @@ class BackendStandIn {
     /** Test hook: the user of this e-mail opens the link the verification mail holds. */
     @Synchronized
     fun verifyEmail(email: String) = users.values.filter { it.email == email }.forEach { it.emailVerified = true }
+
+    /** Test hook: an account made elsewhere, as `POST v1/user` makes it (its nickname and e-mail are then taken); its id. */
+    @Synchronized
+    fun addUser(username: String, email: String, password: String): String =
+        createAccount(mapOf("username" to username, "email" to email, "password" to password)).let { users.values.last().uuid }
+
+    /** Test hook: a finished rated game of two user ids, white winning; its id. */
+    @Synchronized
+    fun addFinishedGame(white: String, black: String, pool: String = "blitz_5_0") = games.addFinished(white, black, pool)
+
+    /** Test hook: the push token registered for this user. */
+    @Synchronized
+    fun pushToken(uuid: String): String? = pushTokens[uuid]
 
     private fun route(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: "/"
@@ -142,7 +159,11 @@ class BackendStandIn {
             method == "GET" && path.startsWith("/api/mobile/user/") -> users[path.substringAfterLast('/')]
                 ?.let { reply(200, mapOf("type" to 200, "data" to mapOf("player" to userJson(it)))) }
                 ?: reply(404, mapOf("type" to 404, "error" to mapOf("message" to "user not found")))
-            method == "GET" && path == "/api/v1/puzzles/getpuzzles" -> reply(200, mapOf("response" to Puzzles.pick(query("mode")!!,
+            method == "GET" && path.startsWith("/api/getPlayersByNick/") -> path.split('/').let { (_, _, _, nick, exact) ->
+                val n = URLDecoder.decode(nick, "UTF-8")
+                reply(200, mapOf("players" to users.values.filter { if (exact == "true") it.name.equals(n, true) else it.name.contains(n, true) }.map(::userJson)))
+            }
+            method == "GET" && path == "/api/v1/puzzles/getpuzzles" -> reply(200, mapOf("response" to Puzzles.pick(puzzles, query("mode")!!,
                 query("puzzleCount")!!.toInt(), query("minRating")?.toDouble(), query("maxRating")?.toDouble(), query("targetRating")?.toDouble())))
             method == "POST" && path == "/api/notification/register" -> {
                 pushTokens[body["playerId"] as String] = body["token"] as String
@@ -154,8 +175,8 @@ class BackendStandIn {
                 ?.let { reply(200, mapOf("data" to userJson(it))) } ?: reply(404, mapOf("error" to mapOf("message" to "unknown e-mail")))
             method == "POST" && path == "/user/v1/users" -> reply(200, mapOf("data" to (body["uuids"] as List<*>).mapNotNull { users[it]?.let(::userJson) }))
             path.startsWith("/v1/feed") || path.startsWith("/v2/feed") -> feeds.route(method, path, query, { body }, grant.user).let { (code, b) -> reply(code, b) }
-            method == "POST" && path == "/v1/mobile/android/purchase" ->
-                reply(400, mapOf("error" to mapOf("message" to "purchase not valid", "reasons" to listOf("purchase_invalid"))))
+            method == "POST" && path == "/v1/mobile/android/purchase" -> purchaseTokens.add(body["purchaseToken"] as String).let {
+                reply(400, mapOf("error" to mapOf("message" to "purchase not valid", "reasons" to listOf("purchase_invalid")))) }
             else -> reply(404, mapOf("type" to 404, "error" to mapOf("message" to "not found: $method $path")))
         }
     }

@@ -303,6 +303,10 @@ internal class Games(private val backend: BackendStandIn) {
 
     // ---- REST: a user's games and rating history ----
 
+    /** A rated game of [white] and [black] in pool [pool] that black resigned before a move (a test's own history). */
+    fun addFinished(white: String, black: String, pool: String) =
+        newGame(poolInfo(pool), white, black, true, true).also { end(it, GameStatus.WHITE_WINS, GameEndReason.RESIGN) }.id
+
     /** Running games of [user], or finished ones newest first (before [earlierThan] ms, else from [offset]). */
     fun gameList(user: String, running: Boolean, offset: Int = 0, limit: Int = Int.MAX_VALUE, earlierThan: Long? = null): Messages.GameList {
         val all = games.values.filter { user in it.players && (it.status == GameStatus.RUNNING) == running }.sortedByDescending { it.finish }

@@ -28,10 +28,10 @@ internal object Puzzles {
     /** Rating range of each mode; joker draws from the whole set. */
     private val modes = mapOf("easy" to 0..1199, "normal" to 1200..1799, "hard" to 1600..9999, "joker" to 0..9999)
 
-    /** Puzzles of the mode within the optional rating bounds, nearest the target rating first. */
-    fun pick(mode: String, count: Int, min: Double?, max: Double?, target: Double?): List<Map<String, Any?>> {
+    /** Puzzles of the set of the mode within the optional rating bounds, nearest the target rating first. */
+    fun pick(set: List<Puzzle>, mode: String, count: Int, min: Double?, max: Double?, target: Double?): List<Map<String, Any?>> {
         val range = modes[mode] ?: throw IllegalArgumentException("mode $mode")
-        return all.filter { it.rating in range && (min == null || it.rating >= min) && (max == null || it.rating <= max) }
+        return set.filter { it.rating in range && (min == null || it.rating >= min) && (max == null || it.rating <= max) }
             .sortedBy { if (target == null) 0.0 else Math.abs(it.rating - target) }
             .take(count).map(::json)
     }

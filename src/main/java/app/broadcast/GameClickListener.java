@@ -7,7 +7,6 @@ import app.feed2.FeedItemViewHolder2;
 import app.tournament.TournamentGame;
 import app.ui.binding.InputBinding;
 import com.torsaren.application.play.openings.OpeningsTrainerOptionsBaseFragment;
-import com.torsaren.application.profile.sign_in.SignInFragment;
 import com.torsaren.application.profile.sign_in.SignInViewModel;
 import com.torsaren.sdk.model.OpeningsTrainerDifficulty;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,10 +17,7 @@ import kotlin.Lazy;
  * Click listener shared by several screens; {@link #type} selects which click is handled.
  */
 public final class GameClickListener implements View.OnClickListener {
-    /**
-     * What target and data must be depends on type. A mismatched pair is only caught at click
-     * time, as a ClassCastException from the casts below.
-     */
+    /** What target and data must be depends on type. */
     public final Object target;
 
     public final Object data;
@@ -40,11 +36,9 @@ public final class GameClickListener implements View.OnClickListener {
         // as sign-in.
         switch (this.type) {
             case 0: {
-                CompactGameViewHolder holder = (CompactGameViewHolder) this.target;
                 TournamentGame game = (TournamentGame) this.data;
-                Preconditions.checkParameterNotNull(holder, "this$0");
                 Preconditions.checkParameterNotNull(game, "$game");
-                holder.onGameClick.invoke(game);
+                (this.target instanceof TournamentGameViewHolder ? ((TournamentGameViewHolder) this.target).onItemClick : ((CompactGameViewHolder) this.target).onGameClick).invoke(game);
                 break;
             }
             case 1:{
@@ -59,10 +53,9 @@ public final class GameClickListener implements View.OnClickListener {
             case 2: {
                 OpeningsTrainerOptionsBaseFragment fragment = (OpeningsTrainerOptionsBaseFragment) this.target;
                 OpeningsTrainerDifficulty difficulty = (OpeningsTrainerDifficulty) this.data;
-                int index = OpeningsTrainerOptionsBaseFragment.DEFAULT_INDEX;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 Preconditions.checkParameterNotNull(difficulty, "$difficulty");
-                fragment.getOptionsViewModel().selectDifficulty(difficulty);
+                fragment.getOptionsViewModel().setDifficulty(difficulty);
                 break;
             }
             default: {
@@ -70,13 +63,12 @@ public final class GameClickListener implements View.OnClickListener {
                 // data a Lazy.
                 InputBinding viewBinding = (InputBinding) this.target;
                 Lazy viewModelDelegate = (Lazy) this.data;
-                int index = SignInFragment.DEFAULT_INDEX;
-                // The text of the view held in clearButton is the first signIn argument and the
+                // The text of the view held in editText is the first signIn argument and the
                 // text of input is the second. If getText() returns null, String.valueOf passes
                 // the string "null" instead of failing.
                 Preconditions.checkParameterNotNull(viewBinding, "$viewBinding");
                 Preconditions.checkParameterNotNull(viewModelDelegate, "$viewModel$delegate");
-                ((SignInViewModel) viewModelDelegate.getValue()).signIn(String.valueOf(((TextInputEditText) viewBinding.clearButton).getText()), String.valueOf(((TextInputEditText) viewBinding.input).getText()));
+                ((SignInViewModel) viewModelDelegate.getValue()).signIn(String.valueOf(((TextInputEditText) viewBinding.editText).getText()), String.valueOf(((TextInputEditText) viewBinding.input).getText()));
             }
         }
     }

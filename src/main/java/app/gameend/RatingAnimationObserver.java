@@ -47,9 +47,9 @@ public final class RatingAnimationObserver implements Observer {
             // The listener gets the animation's speed, the view and this runnable. The rating
             // slide is triggered from the animation rather than started at once.
             RatingSlideRunnable ratingSlideRunnable = new RatingSlideRunnable(gameResultBinding, i, lazyArgs);
-            lottieAnimationView.F.A.y.add(new LottieFractionListener(animation.speed, lottieAnimationView, ratingSlideRunnable));
-            lottieAnimationView.h();
-            gameResultBinding.loseAnimation.h();
+            lottieAnimationView.addAnimatorUpdateListener(new LottieFractionListener(animation.speed, lottieAnimationView, ratingSlideRunnable));
+            lottieAnimationView.playAnimation();
+            gameResultBinding.loseAnimation.playAnimation();
             return;
         }
         TextView textView = gameResultBinding.titleText;

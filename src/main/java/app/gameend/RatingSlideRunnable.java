@@ -33,12 +33,11 @@ public final class RatingSlideRunnable implements Runnable {
         NavArgsLazy lazyArgs = this.args;
         int ignored = GameEndFragment.ZERO;
         if (RatingHelpers.shouldShowRating((GameEndFragmentArgs) lazyArgs.getValue())) {
-            SlideAnimator slideAnimator = SlideAnimator.instance;
             LinearLayout linearLayout = gameResultBinding.ratingContainer;
             Preconditions.checkNotNullValue(linearLayout, "viewBinding.ratingContainer");
             // The container slides left, starting one third of its width away: a width of 300
             // starts 100 pixels off.
-            SlideAnimator.slideWithDefaults(slideAnimator, linearLayout, SlideAnimator.Direction.LEFT, gameResultBinding.ratingContainer.getWidth() / 3, 0, true, null, 40);
+            SlideAnimator.INSTANCE.animateIn(linearLayout, SlideAnimator.Direction.LEFT, gameResultBinding.ratingContainer.getWidth() / 3, 200, true, null);
             // A zero flag leaves the text unchanged instead of counting up.
             if (i != 0) {
                 // Counts from initialRating to finalRating over one second; ScoreUpdateListener
@@ -51,7 +50,7 @@ public final class RatingSlideRunnable implements Runnable {
         }
         // The win animation plays for positive results even when the rating stays hidden.
         if (((GameEndFragmentArgs) lazyArgs.getValue()).animation.isPositive) {
-            gameResultBinding.winAnimation.h();
+            gameResultBinding.winAnimation.playAnimation();
         }
     }
 }

@@ -31,7 +31,7 @@ class SearchOpponentViewModel(
     private val nicknameInput = PublishSubject.create<Optional<String>>()
 
     private val nickname = args.nickname
-    val poolType: GamePoolType = appContainer().preferences().playSettings().gamePoolType
+    val poolType: GamePoolType = appContainer().sharedPrefs.poolState.value!!.category
 
     private val usersState = androidx.lifecycle.w_2<List<User>>(emptyList())
     val users: LiveData<List<User>> = usersState
@@ -80,10 +80,7 @@ class SearchOpponentViewModel(
         ObservableWithLatestFrom(
             searchResults,
             ::filterOpponentsOf,
-            appContainer()
-                .sdk()
-                .userSession()
-                .userInfoUpdates()
+            appContainer().sdk.userProvider.observeUserInfo()
         )
             .subscribe(this::postUsers, ze.a_2.e, ze.a_2.c, ze.a_2.d)
             .addTo(disposables)
@@ -102,16 +99,8 @@ class SearchOpponentViewModel(
     private fun searchUsersOf(optNickname: Optional<String>): y_2<List<User>> = optNickname
         .value?.takeIf { it.isNotEmpty() }
         ?.let { n ->
-            gf.b_2(
-                gf.f_2(
-                    appContainer()
-                        .sdk()
-                        .playersApi()
-                        .playersByNickname(n),
-                    ::extractPlayersOf
-                ),
-                { _: Throwable -> }
-            )
+            appContainer().sdk.tokenUpdatingApiService.getUsersByNickname(n).map(::extractPlayersOf)
+                .doOnError { _: Throwable -> }
                 .onErrorReturnItem(emptyList())
         }
         ?: u_2.just(emptyList())

@@ -8,8 +8,8 @@ import com.torsaren.application.webcontent.WebContent
 data class WebContentFragmentArgs(val webContent: WebContent) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle) = WebContentFragmentArgs(requireNotNull(bundle.getSerializable("webContent") as WebContent?) {
-            "Required argument \"webContent\" is missing and does not have an android:defaultValue"
+        fun fromBundle(bundle: Bundle) = WebContentFragmentArgs(requireNotNull(bundle.getSerializable("web_content") as WebContent?) {
+            "Required argument \"web_content\" is missing and does not have an android:defaultValue"
         })
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here
 // serves: there is no remote server, so fetchAndActivate succeeds with nothing new and the values are
-// the defaults the app set. Getters convert the stored string as Remote Config does.
+// the defaults the app set, or those a test's own call hands out as fetched. Getters convert the stored
+// string as Remote Config does.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -14,6 +15,7 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
     public FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() { return INSTANCE; }
@@ -34,8 +36,14 @@ public class FirebaseRemoteConfig {
     /** Completes successfully; false = no fetched values were activated (there is no server). */
     public Task<Boolean> fetchAndActivate() { return Tasks.forResult(false); }
 
+    /** Test hook: values as a fetch from the Remote Config server would activate them; they win over the defaults. */
+    public synchronized void setFetchedValuesForTest(Map<String, String> values) {
+        fetched.clear();
+        fetched.putAll(values);
+    }
+
     public synchronized String getString(String key) {
-        String value = values.get(key);
+        String value = fetched.containsKey(key) ? fetched.get(key) : values.get(key);
         return value == null ? "" : value;
     }
 

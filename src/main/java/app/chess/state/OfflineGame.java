@@ -209,7 +209,7 @@ public final class OfflineGame implements GameSession {
                                 increment,
                                 baseTimeMillis),
                         new GamePlayerInfo(
-                                this.playingAs == PieceColor.BLACK ? opponent : opponent,
+                                this.playingAs == PieceColor.BLACK ? UserData.GUEST : opponent,
                                 PieceColor.BLACK,
                                 baseTime,
                                 increment,

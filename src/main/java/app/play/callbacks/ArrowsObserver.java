@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.lifecycle.Observer;
 
-import arrows.ArrowAnimator;
+
 import app.board.animation.ArrowView;
 
 import com.torsaren.application.board.BoardView;
@@ -59,9 +59,9 @@ public final class ArrowsObserver implements Observer {
                     for (Arrow arrow : (List<Arrow>) list) {
                         ArrowView view = (ArrowView) collectionutils.CollectionsHelper.L0(boardView.arrowViewPool);
                         view.setVisibility(0);
-                        ArrowAnimator.resetView$default(boardView.arrowAnimator, view, 0.0F, 0.0F, 2.0F, 6);
+
                         boardView.placeArrow(view, arrow.from, arrow.to);
-                        ArrowAnimator animator = boardView.arrowAnimator;
+
                         // Each arrow starts at 1% scale and 25% alpha, then grows to full size and
                         // 85% alpha.
                         view.setScaleX(0.01F);
@@ -71,8 +71,8 @@ public final class ArrowsObserver implements Observer {
                         // ms, so the animation finishes at 297 ms. The casts truncate any
                         // fraction.
                         view.animate().setInterpolator(new DecelerateInterpolator())
-                                .setStartDelay((long) (animator.getDuration() * 0.33F))
-                                .setDuration((long) (animator.getDuration() * 0.66F))
+                                .setStartDelay((long) (300 * 0.33F))
+                                .setDuration((long) (300 * 0.66F))
                                 .scaleX(1.0F).scaleY(1.0F).alpha(0.85F);
                         ((Map) boardView.arrowViewsMap).put(new Pair<>(arrow.from, arrow.to), view);
                     }

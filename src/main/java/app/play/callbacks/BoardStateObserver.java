@@ -9,8 +9,6 @@ import com.torsaren.application.animations.SlideAnimator;
 import com.torsaren.application.custom_views.TooltipView;
 import com.torsaren.application.play.PlayFragment;
 
-import common.Event;
-import common.NavigationState;
 
 import kotlin.Pair;
 
@@ -35,8 +33,8 @@ public final class BoardStateObserver implements Observer {
                     PlayFragment fragment = (PlayFragment) this.target;
                     Pair pair = (Pair) o;
                     // A null pair passes null for both the state and the flag.
-                    fragment.viewBinding.navigationBar.update(pair != null ? (NavigationState) pair.y : null,
-                            pair != null ? (Boolean) pair.z : null);
+                    fragment.viewBinding.opponentAvatarView.setPlayer(pair != null ? (app.model.User) pair.getFirst() : null,
+                            pair != null ? (Boolean) pair.getSecond() : null);
                     return;
                 }
             case 1:
@@ -47,16 +45,16 @@ public final class BoardStateObserver implements Observer {
                     int textRes = integer;
                     // A pending hide is cancelled first, so an earlier scheduled hide cannot
                     // remove text shown now.
-                    tooltip.removeCallbacks(tooltip.hideRunnable);
+                    tooltip.removeCallbacks(tooltip.dismissRunnable);
                     // The empty string resource hides the tooltip.
                     if (textRes != R.string.empty_string) {
-                        ((TextView) tooltip.binding.text).setText(textRes);
+                        ((TextView) tooltip.binding.contentTextView).setText(textRes);
                         // A quarter of the tooltip height is passed, using integer division; for
                         // example, 30 for a height of 121 px.
-                        SlideAnimator.slideIn$default(SlideAnimator.INSTANCE, tooltip, SlideAnimator.Direction.DOWN,
-                                tooltip.getHeight() / 4, 0, true, new androidx.emoji2.text.k_2(tooltip, 1), 8);
+                        SlideAnimator.INSTANCE.animateIn(tooltip, SlideAnimator.Direction.DOWN,
+                                tooltip.getHeight() / 4, 200, true, null);
                     } else {
-                        tooltip.hideRunnable.run();
+                        tooltip.dismissRunnable.run();
                     }
                     return;
                 }

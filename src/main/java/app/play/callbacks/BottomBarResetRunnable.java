@@ -21,7 +21,7 @@ public final class BottomBarResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Iterable bottomBarViews = this.target.bottomBarViews;
+        Iterable bottomBarViews = this.target.lockableViews;
         if (bottomBarViews == null) {
             Preconditions.throwUninitializedProperty("bottomBarViews");
             throw null;

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsaren.application.R;
 
-import app.ui.binding.MoveTree;
+import app.ui.binding.CapturedPiecesItemViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class CapturedPieceViewHolder extends RecyclerView.ViewHolder {
-    public final MoveTree binding;
+    public final CapturedPiecesItemViewBinding binding;
 
     public CapturedPieceViewHolder(View view) {
         super(view);
@@ -27,7 +27,7 @@ public final class CapturedPieceViewHolder extends RecyclerView.ViewHolder {
             i = R.id.piece_image_view;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.piece_image_view);
             if (imageView != null) {
-                this.binding = new MoveTree((FrameLayout) view, textView, imageView, 0);
+                this.binding = new CapturedPiecesItemViewBinding((FrameLayout) view, textView, imageView);
             } else {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
             }

@@ -41,7 +41,7 @@ public final class CapturedPiecesAdapter extends ListAdapter {
         // An item may carry only an advantage. A null piece hides the image.
         if (piece != null) {
             ImageView pieceView = (ImageView) holder2.binding.pieceImageView;
-            pieceView.setImageResource(BoardTheme.DEFAULT.getPieceDrawable(piece));
+            pieceView.setImageResource(BoardTheme.DEFAULT.getPieceResId(piece));
             // Visibility is set again because a recycled holder may come from an item that hid it.
             pieceView.setVisibility(View.VISIBLE);
             pieceView.setImageTintList(tintList);

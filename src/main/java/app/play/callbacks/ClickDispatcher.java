@@ -26,9 +26,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AnalysisBestMovePopup analysisBestMovePopup = (AnalysisBestMovePopup) target;
-                int ignored = AnalysisBestMovePopup.DEFAULT_VALUE;
+
                 checks.Preconditions.h(analysisBestMovePopup, "this$0");
-                kotlin.jvm.functions.Function0<kotlin.Unit> provider = analysisBestMovePopup.onCloseButtonClicked;
+                kotlin.jvm.functions.Function0<kotlin.Unit> provider = analysisBestMovePopup.getOnCloseButtonClicked();
                 // The close callback is optional; when none is set, the click does nothing.
                 if (provider != null) {
                     provider.invoke();
@@ -38,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1: {
                 PlayFragment playFragment = (PlayFragment) target;
-                int ignored = PlayFragment.INIT_MARKER;
+                int ignored = PlayFragment.DEFAULT_INDEX;
                 checks.Preconditions.h(playFragment, "this$0");
                 playFragment.getViewModel().onAdvanceMoveRequested();
                 return;

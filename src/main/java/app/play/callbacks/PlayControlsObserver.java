@@ -42,8 +42,8 @@ public final class PlayControlsObserver implements Observer {
         } else if (i == 1) {
             PlayFragment playFragment = (PlayFragment) this.owner;
             Pair pair = (Pair) obj;
-            ChartBounds bounds = (ChartBounds) pair.y;
-            int index = ((Number) pair.z).intValue();
+            ChartBounds bounds = (ChartBounds) pair.getFirst();
+            int index = ((Number) pair.getSecond()).intValue();
             PlayFragmentBinding playFragmentBinding = playFragment.viewBinding;
             // The new bounds are set before the index, so the index is applied to the current
             // data.
@@ -55,8 +55,8 @@ public final class PlayControlsObserver implements Observer {
             Pair pair2 = (Pair) obj;
             // The first element holds the moves to highlight. The second is passed on as the flag
             // for showValidMoves.
-            List moves = (List) pair2.y;
-            boolean booleanValue = ((Boolean) pair2.z).booleanValue();
+            List moves = (List) pair2.getFirst();
+            boolean booleanValue = ((Boolean) pair2.getSecond()).booleanValue();
             playBoardBinder.boardView.showValidMoves(moves, booleanValue);
         }
     }

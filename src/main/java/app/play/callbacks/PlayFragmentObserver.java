@@ -58,7 +58,7 @@ public final class PlayFragmentObserver implements Observer {
                     Preconditions.throwUninitializedProperty("viewBinding");
                     throw null;
                 }
-                binding.opponentView.bindOpponent(user, isHighlighted);
+                binding.opponentView.setPlayer(user, isHighlighted);
                 return;
             }
             case 1: {
@@ -67,7 +67,7 @@ public final class PlayFragmentObserver implements Observer {
                 // Without animation the state is applied at once. Bottom-bar Z is 1 while the
                 // lines view is shown and 0 otherwise.
                 if (!animatedVisibilityState.animate) {
-                    Iterable bottomBarViews = playFragment.bottomBarViews;
+                    Iterable bottomBarViews = playFragment.lockableViews;
                     if (bottomBarViews == null) {
                         Preconditions.throwUninitializedProperty("bottomBarViews");
                         throw null;
@@ -90,7 +90,7 @@ public final class PlayFragmentObserver implements Observer {
                 } else if (animatedVisibilityState.visible) {
                     // Bottom-bar Z is raised before the slide starts, matching the non-animated
                     // visible case.
-                    Iterable bottomBarViews = playFragment.bottomBarViews;
+                    Iterable bottomBarViews = playFragment.lockableViews;
                     if (bottomBarViews == null) {
                         Preconditions.throwUninitializedProperty("bottomBarViews");
                         throw null;
@@ -99,7 +99,7 @@ public final class PlayFragmentObserver implements Observer {
                     while (iterator.hasNext()) {
                         ((View) iterator.next()).setTranslationZ(1.0f);
                     }
-                    SlideAnimator slideAnimator = SlideAnimator.instance;
+                    SlideAnimator slideAnimator = SlideAnimator.INSTANCE;
                     PlayFragmentBinding binding = playFragment.viewBinding;
                     if (binding == null) {
                         Preconditions.throwUninitializedProperty("viewBinding");
@@ -116,10 +116,10 @@ public final class PlayFragmentObserver implements Observer {
                     // Slide distance is the view's current height, which is 0 if it has not been
                     // laid out yet.
                     int height = binding2.analysisEngineLinesView.getHeight();
-                    SlideAnimator.slideInDefault(slideAnimator, analysisEngineLinesView2, direction, height, 0, true, null, 40);
+                    slideAnimator.animateIn(analysisEngineLinesView2, direction, height, 200, true, null);
                     return;
                 } else {
-                    SlideAnimator slideAnimator2 = SlideAnimator.instance;
+                    SlideAnimator slideAnimator2 = SlideAnimator.INSTANCE;
                     PlayFragmentBinding binding = playFragment.viewBinding;
                     if (binding == null) {
                         Preconditions.throwUninitializedProperty("viewBinding");
@@ -135,7 +135,7 @@ public final class PlayFragmentObserver implements Observer {
                     }
                     int height2 = binding2.analysisEngineLinesView.getHeight();
                     // Passes a runnable that puts bottom-bar Z back to 0; it is not reset here.
-                    SlideAnimator.slideOutDefault(slideAnimator2, analysisEngineLinesView3, direction2, height2, 0, true, 0, new BottomBarResetRunnable(playFragment), 40);
+                    slideAnimator2.animateOut(analysisEngineLinesView3, direction2, height2, 200, true, 4, new BottomBarResetRunnable(playFragment));
                     return;
                 }
             }
@@ -173,8 +173,8 @@ public final class PlayFragmentObserver implements Observer {
                     // Each square starts shifted toward the middle. Example: file 0 moves +0.875
                     // squares and file 7 moves 0.875 - 7/4 = -0.875 squares. It also starts at
                     // 0.66 scale and fully transparent.
-                    view.setTranslationX((0.875f - (((float) file) / 4.0f)) * boardView.squareSize);
-                    view.setTranslationY(boardView.squareSize * (0.875f - (((float) rank) / 4.0f)));
+                    view.setTranslationX((0.875f - (((float) file) / 4.0f)) * boardView.getSquareSize());
+                    view.setTranslationY(boardView.getSquareSize() * (0.875f - (((float) rank) / 4.0f)));
                 }
             }
             // Squares appear diagonal by diagonal

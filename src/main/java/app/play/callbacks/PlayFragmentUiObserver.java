@@ -57,7 +57,7 @@ public final class PlayFragmentUiObserver implements Observer {
                     if (evaluation instanceof Evaluation.WinningMate ? false : !Preconditions.areEqual(evaluation, Evaluation.WhiteWin.INSTANCE)) {
                         if (evaluation instanceof Evaluation.Pawns) {
                             // Truncates toward zero: 0.257 pawns gives 25.
-                            Integer centipawns = (int) (((Evaluation.Pawns) evaluation).pawns * 100);
+                            Integer centipawns = (int) (((Evaluation.Pawns) evaluation).getPawns() * 100);
                             if (centipawns == null) {
                                 percent = 50;
                             } else {

@@ -15,7 +15,7 @@ public final class PlayLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(final View v) {
         final PlayFragment fragment = this.fragment;
         // static read of PlayFragment; the value itself is unused
-        int ignored = PlayFragment.INIT_MARKER;
+        int ignored = PlayFragment.DEFAULT_INDEX;
         checks.Preconditions.h(fragment, "this$0");
         // The return value tells Android whether the long click was consumed, so the view model
         // decides that.

@@ -34,7 +34,7 @@ public final class PlayMovesObserver implements Observer {
             PlayFragmentBinding playFragmentBinding = playFragment.viewBinding;
             MovesHistoryView movesHistoryView = playFragmentBinding.movesHistoryView;
             // The whole moves list goes to the history adapter on every change.
-            movesHistoryView.movesHistoryAdapter.d.b(items, null);
+            movesHistoryView.movesHistoryAdapter.differ.submitList(items, null);
         } else if (i == 1) {
             // The changed value is ignored. A start sound plays whenever this fires, unless there
             // is no sound player.

@@ -28,7 +28,7 @@ public final class PlayOrResignationClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0: {
                 final PlayFragment thx = (PlayFragment)this.fragment;
-                int i = PlayFragment.UNSET_ID;
+                int i = PlayFragment.DEFAULT_INDEX;
                 Preconditions.checkParameterNotNull(thx, "this$0");
                 thx.getViewModel().onClaimDrawRequested();
                 break;

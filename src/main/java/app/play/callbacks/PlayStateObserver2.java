@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import clock.ClockState;
 
 import com.torsaren.application.custom_views.GameClockView;
 import com.torsaren.application.play.PlayFragment;
@@ -37,10 +36,10 @@ public final class PlayStateObserver2 implements Observer {
                     PlayFragment fragment = (PlayFragment) this.target;
                     Pair pair = (Pair) o;
                     View view = fragment.viewBinding.statusProgressIndicator;
-                    view.setVisibility(((Boolean) pair.y).booleanValue() ? 0 : gone);
+                    view.setVisibility(((Boolean) pair.getFirst()).booleanValue() ? 0 : gone);
                     // pair.z goes to setText(int) as a string resource id; a number that is not a
                     // valid resource id throws on lookup.
-                    fragment.viewBinding.statusText.setText(((Number) pair.z).intValue());
+                    fragment.viewBinding.statusText.setText(((Number) pair.getSecond()).intValue());
                     return;
                 }
             case 1:
@@ -53,10 +52,10 @@ public final class PlayStateObserver2 implements Observer {
             case 2:
                 {
                     PlayFragment fragment = (PlayFragment) this.target;
-                    ClockState clockState = (ClockState) o;
+                    app.clock.GameClockInfo clockState = (app.clock.GameClockInfo) o;
                     GameClockView opponentClock = fragment.viewBinding.opponentClock;
                     // Only the opponent clock is updated by this kind.
-                    PlayFragment.updateClock(fragment, opponentClock, clockState);
+                    PlayFragment.updateClockView(fragment, opponentClock, clockState);
                     return;
                 }
             default:

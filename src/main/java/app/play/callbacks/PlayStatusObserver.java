@@ -42,7 +42,7 @@ public final class PlayStatusObserver implements Observer {
             view.setVisibility(!booleanValue ? 8 : i2);
         } else if (i == 1) {
             PlayFragment playFragment2 = (PlayFragment) this.owner;
-            GameState gameState = (GameState) obj;
+            GameState2 gameState = (GameState2) obj;
             PlayFragmentBinding playFragmentBinding2 = playFragment2.viewBinding;
             AnalysisStatusView analysisStatusView = playFragmentBinding2.analysisStatusView;
             analysisStatusView.setStatus(gameState);
@@ -58,8 +58,8 @@ public final class PlayStatusObserver implements Observer {
             Pair pair = (Pair) obj;
             // The first flag shows the leave button and the second shows its hint. Each flag is
             // applied on its own, and false means GONE.
-            boolean booleanValue = ((Boolean) pair.y).booleanValue();
-            boolean booleanValue2 = ((Boolean) pair.z).booleanValue();
+            boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+            boolean booleanValue2 = ((Boolean) pair.getSecond()).booleanValue();
             View leaveGameButton = (MaterialButton) viewBinding.leaveGameButton;
             leaveGameButton.setVisibility(booleanValue ? 0 : 8);
             View leaveGameHintTextView = (TextView) viewBinding.leaveGameHintTextView;

@@ -81,21 +81,21 @@ public final class PlayUiObserver implements Observer {
                 AnalysisEntry entry;
                 // A null triple clears the panel: no entry, no index and no progress indicator.
                 if (triple != null) {
-                    entry = (AnalysisEntry) triple.y;
+                    entry = (AnalysisEntry) triple.getFirst();
                 }
                 else {
                     entry = null;
                 }
                 Integer moveIndex;
                 if (triple != null) {
-                    moveIndex = (Integer) triple.z;
+                    moveIndex = (Integer) triple.getSecond();
                 }
                 else {
                     moveIndex = null;
                 }
                 boolean showProgress;
                 if (triple != null) {
-                    showProgress = (boolean) triple.A;
+                    showProgress = (boolean) triple.getThird();
                 }
                 else {
                     showProgress = false;
@@ -117,7 +117,7 @@ public final class PlayUiObserver implements Observer {
 
                 }
                 else {
-                    evaluations = EmptyList.y;
+                    evaluations = EmptyList.INSTANCE;
                 }
                 // Lines without moves are dropped before the shown lines are chosen, so an empty
                 // evaluation never takes a view.
@@ -151,9 +151,9 @@ public final class PlayUiObserver implements Observer {
 
                     }
                     else {
-                        moves = EmptyList.y;
+                        moves = EmptyList.INSTANCE;
                     }
-                    String score;
+                    app.analysis.Evaluation score;
                     if (evaluation2 != null) {
                         score = evaluation2.score;
                     }
@@ -179,7 +179,7 @@ public final class PlayUiObserver implements Observer {
                         MoveInfo move = (MoveInfo) indexedMove.getValue();
                         // Each entry's ply is its position in the line plus startIndex. For
                         // example, startIndex 5 gives plies 5, 6, 7.
-                        entries.add(new MoveListItem.Entry(ply + startIndex, move.notation, false, classification));
+                        entries.add(new MoveListItem.Entry(ply + startIndex, move.san, false, classification));
                     }
                     ArrayList<MoveListItem> items = new ArrayList<MoveListItem>();
                     List moveItems = items;
@@ -210,12 +210,12 @@ public final class PlayUiObserver implements Observer {
                         }), moveItems);
                     }
                     if (indexChanged != 0) {
-                        movesHistoryView.pendingAutoScroll = true;
+                        movesHistoryView.setScrolledToSelectedItem(false);
                     }
-                    movesHistoryView.movesHistoryAdapter.d.b(moveItems, null);
+                    movesHistoryView.movesHistoryAdapter.differ.submitList(moveItems, null);
                     index = nextIndex;
                 }
-                final TextView statusText = engineLines.viewBinding.statusText;
+                final TextView statusText = engineLines.binding.vehicleBrand;
                 String string;
                 // The status text is empty without an entry and shows in-progress while the entry
                 // has no evaluations. Otherwise it shows the engine name and depth.
@@ -229,7 +229,7 @@ public final class PlayUiObserver implements Observer {
                     string = engineLines.getResources().getString(R.string.analysis_engine_depth, entry.engineName, entry.depth);
                 }
                 statusText.setText((CharSequence)string);
-                final View progressIndicator = engineLines.viewBinding.progressIndicator;
+                final View progressIndicator = engineLines.binding.progressBar;
                 checks.Preconditions.g(progressIndicator, "viewBinding.progressIndicator");
                 int visibility;
                 // Unlike the INVISIBLE line views, the progress indicator uses GONE (8), so it

@@ -22,16 +22,12 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         // The link is read from the view model at click time, not when the listener was created.
-        intent.putExtra("android.intent.extra.TEXT", (String) fragment.getViewModel().getFriendInviteLink().getValue());
+        intent.putExtra("android.intent.extra.TEXT", (String) fragment.getViewModel().getInviteLink().getValue());
         intent.setType("text/plain");
         // A null title lets the chooser use its default title.
         Intent chooser = Intent.createChooser(intent, null);
-        FragmentHostCallback host = fragment.mHost;
         // A click on a detached fragment throws instead of starting the chooser.
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-        }
-        Context context = host.mContext;
+        Context context = fragment.requireContext();
         ContextCompat.startActivity(context, chooser, null);
     }
 

@@ -32,7 +32,7 @@ public final class ViewStateObserver implements Observer {
                     PlayBoardBinder binder = (PlayBoardBinder) this.target;
                     Map map = (Map) o;
                     BoardView boardView = binder.boardView;
-                    boardView.setMoveClassifications(map);
+                    boardView.updateSquareBadges(map);
                     return;
                 }
             default:
@@ -42,10 +42,10 @@ public final class ViewStateObserver implements Observer {
                     View offerDrawButton = (MaterialButton) viewBinding.offerDrawButton;
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout
                     // space.
-                    offerDrawButton.setVisibility(info.visible ? 0 : 8);
-                    ((MaterialButton) viewBinding.offerDrawButton).setEnabled(info.enabled);
-                    ((MaterialButton) viewBinding.offerDrawButton).setAlpha(info.alpha);
-                    int textRes = info.textRes;
+                    offerDrawButton.setVisibility(info.getVisible() ? 0 : 8);
+                    ((MaterialButton) viewBinding.offerDrawButton).setEnabled(info.getEnabled());
+                    ((MaterialButton) viewBinding.offerDrawButton).setAlpha(info.getAlpha());
+                    int textRes = info.getTextRes();
                     // A text resource of 0 keeps the current label.
                     if (textRes != 0) {
                         ((MaterialButton) viewBinding.offerDrawButton).setText(textRes);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -11,6 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torsaren.application.R;
+import com.torsaren.application.databinding.RequiredViews;
 
 /**
  * Only the views read later are kept as fields. The rest of the constructor arguments are dropped
@@ -66,5 +70,33 @@ public final class GameResultBinding {
         this.backgroundLose = backgroundLose;
         this.buttonNegative = buttonNegative;
         this.groupLoading = groupLoading;
+    }
+
+    // The game end screen (res/layout/fragment_game_end.xml); its Java callers name the rating text
+    // titleText and the main animation loseAnimation.
+    public View root;
+    public TextView resultTextView, reasonTextView, ratingTextView, titleText, ratingDeltaTextView;
+    public LottieAnimationView mainAnimationView, loseAnimation, winAnimation;
+    public MaterialButton reviewGameButton, closeButton, rematchButton, finishButton;
+    public LinearLayout ratingContainer;
+    public Group rematchOfferSentGroup;
+
+    public static GameResultBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.fragment_game_end, null, false);
+        GameResultBinding b = new GameResultBinding(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        b.root = v;
+        b.resultTextView = RequiredViews.find(v, R.id.result_text_view);
+        b.reasonTextView = RequiredViews.find(v, R.id.reason_text_view);
+        b.ratingTextView = b.titleText = RequiredViews.find(v, R.id.rating_text_view);
+        b.ratingDeltaTextView = RequiredViews.find(v, R.id.rating_delta_text_view);
+        b.mainAnimationView = b.loseAnimation = RequiredViews.find(v, R.id.main_animation_view);
+        b.winAnimation = RequiredViews.find(v, R.id.win_animation_view);
+        b.reviewGameButton = RequiredViews.find(v, R.id.review_game_button);
+        b.closeButton = RequiredViews.find(v, R.id.close_button);
+        b.rematchButton = RequiredViews.find(v, R.id.rematch_button);
+        b.finishButton = RequiredViews.find(v, R.id.finish_button);
+        b.ratingContainer = RequiredViews.find(v, R.id.rating_container);
+        b.rematchOfferSentGroup = RequiredViews.find(v, R.id.rematch_offer_sent_group);
+        return b;
     }
 }

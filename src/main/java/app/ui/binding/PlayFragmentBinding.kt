@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
+import com.torsaren.application.custom_views.EvaluationView
+import com.torsaren.application.custom_views.GameClockView
 import com.torsaren.application.custom_views.PiecePromotionPanel
 import com.torsaren.application.custom_views.PlayerAvatarView
 import com.torsaren.application.custom_views.SwitchSmall
@@ -41,21 +43,21 @@ class PlayFragmentBinding(
     @JvmField val bottomGuideline: Guideline,
     @JvmField val closeButton: ImageButton,
     @JvmField val emptyOverlay: View,
-    @JvmField val evaluationView: View,
+    @JvmField val evaluationView: EvaluationView,
     @JvmField val historySeparator: View,
     @JvmField val movesHistoryView: MovesHistoryView,
     @JvmField val opponentAvatarBottomSpace: Space,
     @JvmField val opponentAvatarTopSpace: Space,
     @JvmField val opponentAvatarView: PlayerAvatarView,
     @JvmField val opponentCapturedPiecesRecyclerView: RecyclerView,
-    @JvmField val opponentClock: View,
+    @JvmField val opponentClock: GameClockView,
     @JvmField val opponentTooltipTextView: TooltipView,
     @JvmField val piecePromotionPanel: PiecePromotionPanel,
     @JvmField val playerAvatarBottomSpace: Space,
     @JvmField val playerAvatarTopSpace: Space,
     @JvmField val playerAvatarView: PlayerAvatarView,
     @JvmField val playerCapturedPiecesRecyclerView: RecyclerView,
-    @JvmField val playerClock: View,
+    @JvmField val playerClock: GameClockView,
     @JvmField val redoButton: ImageButton,
     @JvmField val statusProgressIndicator: CircularProgressIndicator,
     @JvmField val statusTextView: TextView,
@@ -72,6 +74,7 @@ class PlayFragmentBinding(
     @JvmField val chessboard = boardView
     @JvmField val openingView = analysisStatusView
     @JvmField val tooltip = opponentTooltipTextView
+    @JvmField val chartButton: ImageButton = root.findViewById(R.id.chart_button)
 
     override fun getRoot(): ConstraintLayout = root
 

@@ -3,8 +3,10 @@ package com.torsaren.application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,5 +57,24 @@ object LaunchedApp {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) println("${view.javaClass.simpleName}: ${view.text}")
         if (view is ViewGroup) (0 until view.childCount).forEach { printScreen(view.getChildAt(it)) }
+    }
+
+    fun shown(activity: MainActivity, id: Int): View? = activity.findViewById<View>(id)?.takeIf { it.isShown }
+
+    /** From the home screen to the Profile tab, as a user taps it. */
+    fun openProfile(activity: MainActivity) {
+        waitFor { shown(activity, R.id.play_online_button) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
+    }
+
+    /** A guest on the Profile tab fills in the create-account form and sends it; what comes back is the caller's to wait for. */
+    fun createAccount(activity: MainActivity, name: String, email: String = "$name@example.org", password: String = "Secret-123") {
+        openProfile(activity)
+        waitFor { shown(activity, R.id.create_account_button) != null }
+        shown(activity, R.id.create_account_button)!!.performClick()
+        waitFor { shown(activity, R.id.email_edit_text) != null }
+        listOf(R.id.username_edit_text to name, R.id.email_edit_text to email, R.id.password_edit_text to password)
+            .forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+        shown(activity, R.id.submit_button)!!.performClick()
     }
 }

@@ -254,7 +254,8 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
                 // job start.
                 billingJob = null
             }
-        }.apply { start() }
+        }
+        billingJob?.start()
     }
 
     fun purchaseYearly(activity: Activity) {

@@ -56,8 +56,8 @@ import kotlin.math.roundToInt
 class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs, 0) {
     companion object {
         const val BADGES_COUNT = 2
-        val BOARD_INDICES = 0 until 8
-        val PIECE_INDICES = 0 until 15
+        @JvmField val BOARD_INDICES = 0 until 8
+        @JvmField val PIECE_INDICES = 0 until 15
         const val VALID_MOVES_COUNT = 27
 
         /**
@@ -92,26 +92,26 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
     @JvmField var client: AnimationsFinishedListener? = null
     var validMovesEnabled = true
 
-    private val squaresViewsMap: MutableMap<Square, BoardSquareView> = hashMapOf()
-    private val rankLabelViews: MutableList<TextView> = mutableListOf()
-    private val fileLabelViews: MutableList<TextView> = mutableListOf()
-    private val piecesViewsMap: HashMap<Square, Pair<Piece, ImageView>> = hashMapOf()
+    @JvmField val squaresViewsMap: MutableMap<Square, BoardSquareView> = hashMapOf()
+    @JvmField val rankLabelViews: MutableList<TextView> = mutableListOf()
+    @JvmField val fileLabelViews: MutableList<TextView> = mutableListOf()
+    @JvmField val piecesViewsMap: HashMap<Square, Pair<Piece, ImageView>> = hashMapOf()
     /**
      * 32 piece views cover every piece on a board. Views come out of the pool with removeLast and
      * are returned either at the end or at index 0.
      */
-    private val piecesViewPool: MutableList<ImageView> = (0 until 32).mapTo(ArrayList(32)) { ImageView(context) }
+    @JvmField val piecesViewPool: MutableList<ImageView> = (0 until 32).mapTo(ArrayList(32)) { ImageView(context) }
     private val squareBadgeViewsMap: MutableMap<Square, ImageView> = hashMapOf()
     private val squareBadgeViewPool: MutableList<ImageView> = (0 until BADGES_COUNT).mapTo(ArrayList(BADGES_COUNT)) { ImageView(context) }
     private val validMovesViewsMap: MutableMap<Square, ImageView> = hashMapOf()
     private val validMovesViewPool: MutableList<ImageView> = (0 until VALID_MOVES_COUNT).mapTo(ArrayList(VALID_MOVES_COUNT)) { ImageView(context) }
     private val hintView = ImageView(context)
-    private val arrowViewsMap: MutableMap<Pair<Square, Square>, ArrowView> = hashMapOf()
-    private val arrowViewPool: MutableList<ArrowView> = (0..3).mapTo(ArrayList(4)) { ArrowView(context, null, 0, 4) }
+    @JvmField val arrowViewsMap: MutableMap<Pair<Square, Square>, ArrowView> = hashMapOf()
+    @JvmField val arrowViewPool: MutableList<ArrowView> = (0..3).mapTo(ArrayList(4)) { ArrowView(context, null, 0, 4) }
     private val animator = MoveAnimator()
 
     private var highlightedSquares: Set<Square> = emptySet()
-    private var perspectiveColor: PieceColor = PieceColor.WHITE
+    @JvmField var perspectiveColor: PieceColor = PieceColor.WHITE
     private var currentPiecesInfos: List<PieceInfo> = emptyList()
 
     private val theme: BoardTheme
@@ -805,7 +805,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
         layoutOnSquare(view, square, squareSize, squareSize, 0f, 0f)
     }
 
-    private fun placeArrow(arrowView: View, source: Square, destination: Square) {
+    fun placeArrow(arrowView: View, source: Square, destination: Square) {
         val sourcePiece = squaresViewsMap[source]!!
         val destinationPiece = squaresViewsMap[destination]!!
         // Uses the laid-out square positions, so squares must be placed before arrows, as

@@ -37,6 +37,8 @@ class EvaluationView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+    fun setFraction(fraction: Float, animate: Boolean) = animateEvaluation(fraction, animate)
+
     /** Shows [evaluation]: mates and wins fill the bar; pawns map linearly over ±4. */
     fun setScore(evaluation: Evaluation?) = animateEvaluation(when (evaluation) {
         is Evaluation.LosingMate, Evaluation.BlackWin -> 0f

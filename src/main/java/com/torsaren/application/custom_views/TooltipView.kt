@@ -10,7 +10,7 @@ class TooltipView
 @JvmOverloads
 constructor(context: Context, attr: AttributeSet?) : LinearLayoutCompat(context, attr) {
 
-    private val binding: TooltipViewBinding
+    @JvmField val binding: TooltipViewBinding
 
     init {
         orientation = VERTICAL
@@ -24,7 +24,7 @@ constructor(context: Context, attr: AttributeSet?) : LinearLayoutCompat(context,
         }
     }
 
-    private val dismissRunnable = Runnable { visibility = GONE }
+    @JvmField val dismissRunnable = Runnable { visibility = GONE }
 
     override fun onDetachedFromWindow() {
         // Drops any pending hide so it cannot run after the view leaves the window.

@@ -99,7 +99,7 @@ class ChooseTheMoveViewModel(
     init {
         // This reads the puzzle state captured when the feed item was opened, not any later
         // update.
-        setUnsolved(contentArgs.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET)
+        updateLoadingState(contentArgs.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET)
         if (answers.isEmpty()) {
             state = State.NO_ANSWERS
             // An empty answer list is treated as a load failure, so no answer squares are
@@ -118,7 +118,7 @@ class ChooseTheMoveViewModel(
         // Moving to SOLVED first makes further solved events no-ops until retry.
         if (state == State.SOLVING) {
             state = State.SOLVED
-            if (answer.isCorrect) setUnsolved(false)
+            if (answer.isCorrect) updateLoadingState(false)
             correctEvent.postEvent(answer.isCorrect)
             isSolving.value = false
             selectedAnswer.value = answer

@@ -131,13 +131,13 @@ class FeedFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.onStateResumed()
+        viewModel.onStateCleared()
         findNavController().addOnDestinationChangedListener(destinationListener)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.onStateCleared()
+        viewModel.onStateResumed()
         findNavController().removeOnDestinationChangedListener(destinationListener)
     }
 

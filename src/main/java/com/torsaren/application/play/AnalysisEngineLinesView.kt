@@ -60,11 +60,11 @@ class AnalysisEngineLinesView : ConstraintLayout {
     /**
      * Null when no line index has been set.
      */
-    var selectedLineIndex: Int? = null
+    @JvmField var selectedLineIndex: Int? = null
 
     var onCollapseButtonClicked: (() -> Unit)? = null
 
-    private val binding: ProgressPanelBinding
+    @JvmField val binding: ProgressPanelBinding
 
-    private val lineViews: List<MovesHistoryView>
+    @JvmField val lineViews: List<MovesHistoryView>
 }

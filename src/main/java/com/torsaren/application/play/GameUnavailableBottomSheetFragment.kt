@@ -19,7 +19,8 @@ import com.google.android.material.button.MaterialButton
 internal class GameUnavailableBottomSheetFragment : BaseBottomSheetDialog() {
 
     @IdRes override val destinationId = R.id.game_unavailable_fragment
-    private val playViewModel by navGraphViewModels<PlayViewModel>(R.id.graph_play)
+    @JvmField val viewModelDelegate = navGraphViewModels<PlayViewModel>(R.id.graph_play)
+    private val playViewModel by viewModelDelegate
 
     /**
      * Reaching the destination through this path reports the game end as closed.

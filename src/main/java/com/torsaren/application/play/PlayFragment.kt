@@ -89,7 +89,7 @@ class PlayFragment : Fragment() {
      */
     lateinit var viewBinding: PlayFragmentBinding
     lateinit var lockableViews: List<View>
-    var soundPlayer: SoundPlayer? = null
+    @JvmField var soundPlayer: SoundPlayer? = null
     var viewCreated = false
 
     val viewModel: PlayViewModel by argsNavGraphViewModels<PlayViewModel, GraphPlayArgs>(R.id.graph_play)

@@ -19,6 +19,7 @@ import app.chess.state.GameSession
 import app.chess.state.InitialGameState
 import app.chess.state.OfflineGame
 import app.clock.GameClockInfo
+import app.core.KeepAliveNotification
 import app.model.GameInfo
 import app.model.GameStatus2
 import app.model.Optional
@@ -34,6 +35,7 @@ import app.ui.support.postEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.torsaren.application.Chess24App
 import com.torsaren.application.R
+import com.torsaren.application.notifications.system.SystemNotificationChannel
 import com.torsaren.application.play.game_end.GameEndAnimation
 import com.torsaren.application.play.game_options.GameOptionsComputerOpponent
 import com.torsaren.sdk.board.GameState
@@ -120,9 +122,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         }
     }
 
-    private fun gamePool(): GamePool = app.sharedPrefs.prefs.let {
-        GamePool.findByTimeControl(it.getInt("selected_time_control_base_s", 0), it.getInt("selected_time_control_increment_s", 0))
-    } ?: GamePool.UNLIMITED
+    /** The time control picked on the game options screen (the one it shows as selected). */
+    private fun gamePool(): GamePool = app.sharedPrefs.getSelectedPool()
 
     // Board screen state, observed by PlayFragment (names as the fragment reads them).
     val isEvalVisible: Boolean get() = analysisEnabled.value == true
@@ -191,6 +192,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     private val inviteLink = MutableLiveData<String?>()
     val analysisEnabled = MutableLiveData(false)
     val waitingForResponse = MutableLiveData(false)
+    /** A rematch offer is out: the game end screen swaps its rematch button for "offer sent". */
+    val busy: LiveData<Boolean> get() = waitingForResponse
     var pool: GamePool? = null
     var gameEndInfo: GameEndInfo? = null
     private var moveCount = 0
@@ -228,7 +231,12 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // GameListener: called by the GameController
     override fun onStarted() {
         internalEvent.postEvent(Unit)
+        if (game is OnlineGame) viewModelScope.launch { keepAlive(true) }
     }
+
+    /** While an online game runs, the keep-alive service shows this notification once the app is in the background. */
+    private fun keepAlive(on: Boolean) = app.keepAliveManager.foregroundSubject.onNext(Optional(if (!on) null else KeepAliveNotification(
+        SystemNotificationChannel.GAME, R.drawable.icon_notification_online_game, app.getString(R.string.keep_alive_game_title), app.getString(R.string.keep_alive_game_description))))
 
     override fun onDrawOffer() {
         boardIndexShifts.postValue(Unit)
@@ -249,6 +257,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     override fun onResult(endInfo: GameEndInfo) {
         gameEndInfo = endInfo
         endGameInfo.postValue(endInfo)
+        if (game is OnlineGame) viewModelScope.launch { keepAlive(false) }
         abortEnabled.postValue(false)
         resignationDrawButtonInfo.postValue(ResignationOfferDrawButtonInfo.HIDDEN)
         viewModelScope.launch { finalizeGame() }
@@ -261,11 +270,15 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             status is GameStatus2.Win -> R.string.play_result_loss to if (white) GameEndAnimation.NEGATIVE_WHITE else GameEndAnimation.NEGATIVE_BLACK
             else -> R.string.play_result_aborted to if (white) GameEndAnimation.NEUTRAL_WHITE else GameEndAnimation.NEUTRAL_BLACK
         }
+        // A finished game opened for review shows its result on the board, not the game end screen
+        if (gameType == GameType.FINISHED_GAME) return internalInteractionLayout.postValue(getApplication<Application>().getString(result))
         currentNavigationIndex.postEvent(PlayGraphDirections.PopToGameEndDirection(endInfo.sessionId, result, R.string.empty_string,
             animation, endInfo.initialRating ?: 0, endInfo.finalRating ?: endInfo.initialRating ?: 0, R.string.play_review_game))
     }
 
     private fun navigate(destinationId: Int) = currentNavigationIndex.postEvent(ActionOnlyNavDirections(destinationId))
+    /** Closes the dialog over the board. */
+    private fun back() = navigate(R.id.action_play_graph_pop_until_root)
 
     private fun updateDrawButton() {
         val status = drawOfferStatus.value
@@ -316,12 +329,12 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // Actions of the game screen and its dialogs
     /** Close button: a running game asks for resignation first; otherwise the play graph is left. */
     fun onLeaveGameRequested() {
-        if (isGameConnected && game?.canResign() == true) navigate(R.id.resignation_fragment)
+        if (isGameConnected && (game is OnlineGame || game?.canResign() == true)) navigate(R.id.resignation_fragment)
         else currentNavigationIndex.postEvent(null)
     }
     /** Tap on the overlay shown while a promotion piece is picked: drops the pending move. */
     fun onClaimDrawRequested() { gameController?.clearDrag() }
-    fun navigateToResignation() { updateDrawButton() }
+    fun navigateToResignation() { back() }
     fun getResignationDrawButtonInfo(): LiveData<ResignationOfferDrawButtonInfo> = resignationDrawButtonInfo
     fun getOfferDrawEnabled(): LiveData<Boolean> = offerDrawEnabled
     fun getAbortEnabled(): LiveData<Boolean> = abortEnabled
@@ -329,15 +342,15 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // ResignationFragment binds these by button: confirm, resign, cancel, abort, offer draw.
     fun onDrawOfferAccepted() { game?.resign() }
     fun confirmResignation() { game?.resign() }
-    fun onResignWithoutDraw() {}
+    fun onResignWithoutDraw() { back() }
     fun onResignConfirmed() { game?.abort() }
-    fun onResignCancelled() { drawOfferStatus.value = DrawOfferStatus.DRAW_OFFER_SENT; updateDrawButton(); game?.offerDraw() }
+    fun onResignCancelled() { drawOfferStatus.value = DrawOfferStatus.DRAW_OFFER_SENT; updateDrawButton(); game?.offerDraw(); back() }
     /** Accepting a received offer is answered with an offer of our own. */
     fun acceptDrawOffer() { game?.offerDraw() }
-    fun cancelDrawOffer() { (game as? OnlineGame)?.declineDraw(); drawOfferStatus.value = DrawOfferStatus.DRAW_OFFER_NONE }
+    fun cancelDrawOffer() { (game as? OnlineGame)?.declineDraw(); drawOfferStatus.value = DrawOfferStatus.DRAW_OFFER_NONE; back() }
     fun onIncomingDrawDeclined() { cancelDrawOffer() }
-    fun onGameEndDismissed() {}
-    fun onGameEndClosed() { gameController?.finishGame() }
+    fun onGameEndDismissed() { back() }
+    fun onGameEndClosed() { gameController?.finishGame(); currentNavigationIndex.postEvent(null) }
     fun onUnlockAnalysisDismissed() {}
     fun openUnlockOptions() { navigate(R.id.action_play_graph_to_unlock_analysis_fragment) }
     fun reviewGame() { analysisEnabled.value = true; onPlayFragmentAnalysisSwitchSelectionChanged(true) }
@@ -356,6 +369,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     fun getInviteLink(): LiveData<String?> = inviteLink
 
     override fun onCleared() {
+        if (game is OnlineGame) keepAlive(false)
         updates.dispose()
         disposables.dispose()
         gameController?.takeIf { it.state != GameControllerState.DISPOSED }?.dispose()

@@ -71,6 +71,8 @@ class ChallengesManager(
             challenges.map { ChallengeWrapper(it, user.user.uuid) }
         }
         .distinctUntilChanged()
+        // The list arrives from the socket's and the database's threads; its readers set LiveData
+        .observeOn(AndroidSchedulers.mainThread())
         .replay(1)
         .refCount()
 

@@ -592,15 +592,14 @@ public abstract class BaseController {
     }
 
     /**
-     * State becomes Nothing. Since the update leaves z2 false, it stays Nothing until loadPosition
-     * passes true.
+     * Starts the game afresh from Idle; the update then sets the player's or the opponent's turn.
      */
     public final void restart() {
         checkNotDisposed();
 
         BestMoveProvider.INSTANCE.cancelSearch();
         clearDrag();
-        setState(BoardState.Nothing.INSTANCE);
+        setState(BoardState.Idle.INSTANCE);
         lastMoveOverride = null;
         updateState$default(this, board, null, false, false, 14, null);
     }

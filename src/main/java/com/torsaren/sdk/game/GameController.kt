@@ -228,7 +228,7 @@ class GameController internal constructor(
         // Stop observing game changes
         disposables.clear()
 
-        game.resign()
+        if (game is OnlineGame) game.stop() else game.pause()
     }
 
     fun offerDraw() {
@@ -397,7 +397,7 @@ class GameController internal constructor(
         ackTimeoutTask?.dispose()
         ackTimeoutTask = null
         disposables.dispose()
-        game.resign()
+        if (game is OnlineGame) game.stop() else game.pause()
         publishDebugInfo(
             mapOf(
                 "game_controller_game_session_id" to "",
@@ -521,8 +521,8 @@ class GameController internal constructor(
                     controller.handleError(GameStartResult.Cancelled)
                 }
             } else if (isFirstMove) {
-                // A matching board on first info only needs a fresh game, not a reload.
-                controller.restart()
+                // A matching board on first info only needs its state evaluated afresh, not a reload.
+                BaseController.`updateState$default`(controller, controller.board, null, false, true, 6, null)
             }
         }
 

@@ -85,8 +85,8 @@ class OpeningsTrainerController(
             }
 
             override fun selectMove(move: SimpleMove) {
-                // Applied at once; the check and the opponent's reply follow asynchronously.
-                playMove(move)
+                // A right move is applied at once; a wrong one only shows until refresh().
+                if (move == expectedMove) playMove(move)
                 scope.launch {
                     onPlayerMoved(move)
                 }

@@ -3,6 +3,7 @@ package com.torsaren.application.billing
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.torsaren.application.Chess24App
 import com.torsaren.application.MainActivity
@@ -18,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 
@@ -28,7 +31,10 @@ class SubscribeTest {
     private val server = BackendStandIn()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        BillingClient.setPurchaseForTest(null)
+    }
 
     private fun plan(sku: String, micros: Long, period: String) = SkuDetails(
         """{"productId":"$sku","type":"subs","price_amount_micros":$micros,"price_currency_code":"USD","subscriptionPeriod":"$period"}""")
@@ -38,8 +44,8 @@ class SubscribeTest {
     private val monthly get() = activity.findViewById<View>(R.id.standard_plan_button)
     private fun text(plan: View?, id: Int) = plan?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
-    /** A registered user whose e-mail is verified taps home's upgrade button. */
-    private fun upgrade() {
+    /** A registered user taps home's upgrade button. */
+    private fun upgrade(verified: Boolean = true) {
         BillingClient.setSkuDetailsForTest(plan("premium_monthly", 9_990_000, "P1M"), plan("premium_yearly", 59_990_000, "P1Y"))
         server.start()
         activity = launch()
@@ -48,12 +54,18 @@ class SubscribeTest {
         val created = app.sdk.userManager.doCreateAccount("bea", "bea@example.org", "Secret-123", "", "", null, null, false)
         created.start()
         waitFor { created.isCompleted }
-        server.verifyEmail("bea@example.org")
+        if (verified) server.verifyEmail("bea@example.org")
         val upgrade = activity.findViewById<View>(R.id.button_upgrade_account)
         waitFor { upgrade.isShown }
         repeat(50) { LaunchedApp.idle() }
         upgrade.performClick()
-        waitFor { monthly?.isShown == true }
+        if (verified) waitFor { monthly?.isShown == true }
+    }
+
+    private fun notPremium() {
+        val user = app.sdk.userProvider.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO).test()
+        waitFor { user.valueCount() + user.errorCount() > 0 }
+        assertFalse(user.values()[0].user.fullUser.premium)
     }
 
     @Test
@@ -67,9 +79,34 @@ class SubscribeTest {
 
         monthly.performClick()
         repeat(50) { LaunchedApp.idle() }
-        val user = app.sdk.userProvider.authorize(TokenVerificationStrategy.FORCE_UPDATE_USER_INFO).test()
-        waitFor { user.valueCount() + user.errorCount() > 0 }
-        assertFalse(user.values()[0].user.fullUser.premium)
+        notPremium()
         assertTrue(monthly.isShown)
+
+        // A purchase the store makes is sent for validation when the store's sheet closes; the stand-in refuses it
+        BillingClient.setPurchaseForTest(Purchase("""{"productId":"premium_yearly","purchaseToken":"token-1","acknowledged":false}""", ""))
+        activity.findViewById<View>(R.id.best_value_plan_button).performClick()
+        repeat(20) { LaunchedApp.idle() }
+        // The store's sheet covers the app, then closes
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume", ClassParameter.from(Boolean::class.java, false), ClassParameter.from(String::class.java, "sheet"))
+        waitFor { server.purchaseTokens.isNotEmpty() }
+        assertEquals(listOf("token-1"), server.purchaseTokens)
+        repeat(50) { LaunchedApp.idle() }
+        notPremium()
+        assertTrue(monthly.isShown)
+    }
+
+    @Test
+    fun anUnverifiedEmailIsConfirmedFirstThenThePlansShow() {
+        upgrade(verified = false)
+        waitFor { activity.findViewById<View>(R.id.button_resend)?.isShown == true }
+        activity.findViewById<View>(R.id.button_resend).performClick()
+        val sent = activity.getString(R.string.confirm_email_description_has_been_sent, "bea@example.org")
+        waitFor { activity.findViewById<TextView>(R.id.description_secondary).text.toString() == sent }
+        assertEquals(sent, activity.findViewById<TextView>(R.id.description_secondary).text.toString())
+        // The link is opened; the next check of the user (every 15 s) leads on to the plans
+        server.verifyEmail("bea@example.org")
+        repeat(6) { waitFor { activity.findViewById<View>(R.id.button_resend) == null && text(monthly, R.id.price_text_view).isNotEmpty() } }
+        assertEquals("$59.99", text(activity.findViewById(R.id.best_value_plan_button), R.id.price_text_view))
     }
 }

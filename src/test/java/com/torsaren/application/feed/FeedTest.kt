@@ -3,12 +3,15 @@ package com.torsaren.application.feed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.launch
 import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +39,37 @@ class FeedTest {
             "News 9" in rows
         }
         assertTrue(rows.toString(), "News 9" in rows && "News 8" in rows)
+    }
+
+    @Test
+    fun aSignedInUsersLikeCountsUpAndBack() {
+        server.start()
+        val activity = launch()
+        LaunchedApp.createAccount(activity, "fiona")
+        waitFor { LaunchedApp.shown(activity, R.id.settings_button) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
+        val like = { LaunchedApp.shown(activity, R.id.like_button) as TextView? }
+        waitFor { like()?.text == "0" }
+        like()!!.performClick()
+        waitFor { like()?.text == "1" }
+        repeat(50) { LaunchedApp.idle() }
+        assertEquals("1", like()?.text)
+        like()!!.performClick()
+        waitFor { like()?.text == "0" }
+        repeat(50) { LaunchedApp.idle() }
+        assertEquals("0", like()?.text)
+    }
+
+    @Test
+    fun aGuestWhoLikesAnItemIsAskedToSignIn() {
+        server.start()
+        val activity = launch()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
+        waitFor { activity.findViewById<View?>(R.id.like_button)?.isShown == true }
+        activity.findViewById<View>(R.id.like_button).performClick()
+        val destination = { Navigation.findNavController(activity, R.id.fragment_container_view).currentDestination?.id }
+        waitFor { destination() == R.id.create_account_or_sign_in_fragment }
+        assertEquals(R.id.create_account_or_sign_in_fragment, destination())
     }
 }
 

@@ -8,8 +8,8 @@ import com.torsaren.application.R
 enum class GameEndAnimation(
     val animationResId: Int,
     val unratedAnimationResId: Int,
-    val speed: Float,
-    val isPositive: Boolean,
+    @JvmField val speed: Float,
+    @JvmField val isPositive: Boolean,
 ) {
     POSITIVE_WHITE(R.raw.game_end_animation_win_white, R.raw.game_end_animation_win_white_unrated, 0.4f, true),
     POSITIVE_BLACK(R.raw.game_end_animation_win_black, R.raw.game_end_animation_win_black_unrated, 0.4f, true),

@@ -28,8 +28,8 @@ class GameEndFragment : CustomDialogFragment() {
 
     private val playViewModel: PlayViewModel by navGraphViewModels(R.id.graph_play)
 
-    override fun Q() {
-        super.Q()
+    override fun onStart() {
+        super.onStart()
 
         gameEndViewModel.trigger()
     }
@@ -39,13 +39,14 @@ class GameEndFragment : CustomDialogFragment() {
     override fun navigateToDestination() {
         // Dismissal is reported to playViewModel only once isShownLongEnough holds; earlier
         // navigation goes unreported.
-        if (isShownLongEnough) {
+        if (isShownLongEnough()) {
             playViewModel.onGameEndDismissed()
         }
     }
 
     override fun createContentView(inflater: LayoutInflater, dialogBinding: CustomDialogBinding, savedInstanceState: Bundle?): View {
-        val args by navArgs<GameEndFragmentArgs>()
+        val lazyArgs = navArgs<GameEndFragmentArgs>()
+        val args by lazyArgs
 
         val binding = GameResultBinding.inflate(inflater)
         binding.resultTextView.setText(args.resultStringResourceId)
@@ -79,20 +80,20 @@ class GameEndFragment : CustomDialogFragment() {
             else -> binding.ratingDeltaTextView.isGone = true
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             gameEndViewModel
                 .events
-                .observeEvent(viewLifecycleOwner, RatingAnimationObserver(binding = binding, args = args, ratingDelta = ratingDelta))
+                .observeEvent(viewLifecycleOwner, RatingAnimationObserver(binding, lazyArgs, ratingDelta))
         }
 
         // The rematch button is shown and tied to busy only while the game is connected.
         if (playViewModel.isGameConnected) {
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 playViewModel
                     .busy
                     .observe(
                         viewLifecycleOwner,
-                        RematchObserver(binding = binding),
+                        RematchObserver(binding),
                     )
             }
         } else {
@@ -113,5 +114,9 @@ class GameEndFragment : CustomDialogFragment() {
         }
 
         return binding.root
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

@@ -26,7 +26,7 @@ class MovesHistoryView(
     }
 
     private val viewBinding = MovesHistoryViewBinding.inflate(LayoutInflater.from(context), this)
-    private val movesHistoryAdapter = MovesHistoryRecyclerViewAdapter()
+    @JvmField val movesHistoryAdapter = MovesHistoryRecyclerViewAdapter()
 
     val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 

@@ -69,6 +69,7 @@ class DalnoRoViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun setPipModeOverride(override: PipModeOverride) {
+        if (override == pipModeOverride.value) return
         store.prefs.edit().putString("selected_pip_mode_override", override.name).apply()
         pipModeOverride.value = override
     }

@@ -1,21 +1,22 @@
 package com.torsaren.application.profile.my_games
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.navigation.fragment.NavHostFragment
+import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 
-/** A new account opens My games from its profile: the backend's finished games (none yet) are listed. */
+/** A new account opens My games from its profile: the finished game the backend holds is listed and opens for review. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MyGamesTest {
@@ -24,23 +25,23 @@ class MyGamesTest {
     @After fun stop() { server.stop() }
 
     @Test
-    fun myGamesOfANewAccountShowsItHasNoGames() {
+    fun myGamesListsAFinishedGameAndOpensIt() {
         server.start()
         val activity = LaunchedApp.launch()
-        fun shown(id: Int) = activity.findViewById<View>(id)?.takeIf { it.isShown }
-        LaunchedApp.waitFor { shown(R.id.play_online_button) != null }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
-        LaunchedApp.waitFor { shown(R.id.create_account_button) != null }
-        shown(R.id.create_account_button)!!.performClick()
-        LaunchedApp.waitFor { shown(R.id.email_edit_text) != null }
-        activity.findViewById<EditText>(R.id.username_edit_text).setText("berta")
-        activity.findViewById<EditText>(R.id.email_edit_text).setText("berta@example.org")
-        activity.findViewById<EditText>(R.id.password_edit_text).setText("Secret-123")
-        shown(R.id.submit_button)!!.performClick()
+        fun shown(id: Int) = LaunchedApp.shown(activity, id)
+        LaunchedApp.createAccount(activity, "berta")
         LaunchedApp.waitFor { shown(R.id.my_games_button) != null }
+        val me = runBlocking { (activity.application as Chess24App).sdk.userManager.stateFlow.first() }.user.uuid
+        server.addFinishedGame(me, "someone")
         shown(R.id.my_games_button)!!.performClick()
-        LaunchedApp.waitFor { shown(R.id.empty_list_placeholder) != null }
-        assertNotNull(shown(R.id.empty_list_placeholder))
+        LaunchedApp.waitFor { shown(R.id.white_nickname_text_view) != null }
         assertEquals(activity.getString(R.string.profile_my_games), (shown(R.id.header) as TextView).text.toString())
+        assertEquals("berta", (shown(R.id.white_nickname_text_view) as TextView).text.toString())
+        var item = shown(R.id.white_nickname_text_view)!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).navController
+        LaunchedApp.waitFor { nav.currentDestination?.id == R.id.play_fragment }
+        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
     }
 }

@@ -2,20 +2,20 @@ package com.torsaren.application.profile.settings
 
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
 import com.torsaren.application.preferences.ApplicationTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 
-/** Profile, settings, theme: tapping the dark theme switches the app to night mode and keeps the choice. */
+/** Profile, settings: tapping the dark theme switches the app to night mode and keeps the choice; a game setting tapped is kept. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SettingsThemeTest {
@@ -28,8 +28,7 @@ class SettingsThemeTest {
         server.start()
         val activity = LaunchedApp.launch()
         fun shown(id: Int) = activity.findViewById<View>(id)?.takeIf { it.isShown }
-        LaunchedApp.waitFor { shown(R.id.play_online_button) != null }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
+        LaunchedApp.openProfile(activity)
         LaunchedApp.waitFor { shown(R.id.settings_button) != null }
         shown(R.id.settings_button)!!.performClick()
         LaunchedApp.waitFor { shown(R.id.button_theme) != null }
@@ -39,5 +38,23 @@ class SettingsThemeTest {
         shown(R.id.theme_button_dark)!!.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(ApplicationTheme.DARK, (activity.application as Chess24App).sharedPrefs.readTheme())
+    }
+
+    @Test
+    fun aGameSettingTappedIsKept() {
+        server.start()
+        val activity = LaunchedApp.launch()
+        fun shown(id: Int) = LaunchedApp.shown(activity, id)
+        LaunchedApp.openProfile(activity)
+        for (id in listOf(R.id.settings_button, R.id.button_game_settings)) {
+            LaunchedApp.waitFor { shown(id) != null }
+            shown(id)!!.performClick()
+        }
+        LaunchedApp.waitFor { shown(R.id.auto_promote_checkbox) != null }
+        val row = shown(R.id.auto_promote_checkbox) as SettingsCheckboxTwoLine
+        row.performClick()
+        LaunchedApp.waitFor { row.viewBinding.optionSwitch.isChecked }
+        assertTrue(row.viewBinding.optionSwitch.isChecked)
+        assertTrue((activity.application as Chess24App).sharedPrefs.prefs.getBoolean("auto_promote", false))
     }
 }

@@ -1,23 +1,38 @@
 package com.torsaren.application.profile.sign_in
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import app.chart.ChartState
+import com.torsaren.application.Chess24App
+import com.torsaren.application.LaunchedApp.createAccount
 import com.torsaren.application.LaunchedApp.launch
+import com.torsaren.application.LaunchedApp.openProfile
+import com.torsaren.application.LaunchedApp.shown
 import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.MainActivity
 import com.torsaren.application.R
+import com.torsaren.application.profile.RatingsChartView
+import com.torsaren.sdk.model.ExternalTokenType
+import com.torsaren.sdk.user.ExternalTokenSignInException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import signin.base.ActionCreateAccountOrSignInToCreateAccount
+import signin.error.SignInFailureReason
 import standin.BackendStandIn
 
 /** From the Profile tab a guest creates an account on the backend or signs in; the profile shows the name. */
@@ -28,46 +43,88 @@ class CreateAccountTest {
     private lateinit var activity: MainActivity
 
     @Before
-    fun openSignInFromTheProfileTab() {
+    fun launchOnTheStandIn() {
         server.start()
         activity = launch()
-        waitFor { shown(R.id.play_online_button) != null }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
-        waitFor { shown(R.id.create_account_button) != null }
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun shown(id: Int): View? = activity.findViewById<View>(id)?.takeIf { it.isShown }
-
-    private fun shows(view: View, text: String): Boolean = view.isShown &&
-        ((view as? TextView)?.text?.toString() == text || (view as? ViewGroup)?.children?.any { shows(it, text) } == true)
+    private fun shows(text: String, view: View = activity.window.decorView): Boolean = view.isShown &&
+        ((view as? TextView)?.text?.toString() == text || (view as? ViewGroup)?.children?.any { shows(text, it) } == true)
 
     private fun type(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
-    @Test
-    fun anAccountCreatedFromTheProfileTabShowsItsNameThere() {
-        shown(R.id.create_account_button)!!.performClick()
-        waitFor { shown(R.id.email_edit_text) != null }
-        type(R.id.username_edit_text, "anna")
-        type(R.id.email_edit_text, "anna@example.org")
-        type(R.id.password_edit_text, "Secret-123")
-        shown(R.id.submit_button)!!.performClick()
-        waitFor { (shown(R.id.nickname) as TextView?)?.text?.isNotEmpty() == true }
-        assertEquals("anna", (shown(R.id.nickname) as TextView).text.toString())
+    private fun nickname() = (shown(activity, R.id.nickname) as TextView?)?.text?.toString()
+
+    private fun waitToSee(text: String) {
+        waitFor { shows(text) }
+        assertTrue(text, shows(text))
     }
 
     @Test
-    fun aWrongPasswordShowsTheCredentialsError() {
-        shown(R.id.sign_in_button)!!.performClick()
-        waitFor { shown(R.id.password_edit_text) != null }
-        type(R.id.username_edit_text, "nobody")
+    fun anAccountCreatedFromTheProfileTabShowsItsNameThere() {
+        createAccount(activity, "anna")
+        waitFor { nickname() == "anna" }
+        assertEquals("anna", nickname())
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndTheRightOneSignsInToAProfileWithTheUsersRatings() {
+        server.addFinishedGame(server.addUser("dora", "dora@example.org", "Secret-123"), "someone")
+        openProfile(activity)
+        waitFor { shown(activity, R.id.sign_in_button) != null }
+        shown(activity, R.id.sign_in_button)!!.performClick()
+        waitFor { shown(activity, R.id.password_edit_text) != null }
+        type(R.id.username_edit_text, "dora")
         type(R.id.password_edit_text, "wrong")
-        shown(R.id.submit_button)!!.performClick()
+        shown(activity, R.id.submit_button)!!.performClick()
         // The app tells it in its in-app notification
-        val message = activity.getString(R.string.profile_login_error_credentials)
-        waitFor { shows(activity.window.decorView, message) }
-        assertTrue(shows(activity.window.decorView, message))
+        waitToSee(activity.getString(R.string.profile_login_error_credentials))
+        type(R.id.password_edit_text, "Secret-123")
+        shown(activity, R.id.submit_button)!!.performClick()
+        waitFor { nickname() == "dora" }
+        assertEquals("dora", nickname())
+        // Her blitz rating after the game she won
+        fun blitz() = shown(activity, R.id.blitz_rating_view)?.findViewById<TextView>(R.id.rating)?.text?.toString()
+        waitFor { blitz() == "1510" }
+        assertEquals("1510", blitz())
+        // and the ratings chart draws her blitz history from the backend, ending there
+        fun chart() = ((shown(activity, R.id.ratings_chart) as RatingsChartView?)?.state as? ChartState.LoadedState)?.data?.dataSets
+        waitFor { chart() != null }
+        assertEquals(1510f, chart()!!.first { it.colorResId == R.color.ratings_chart_line_blitz }.values.last())
+    }
+
+    @Test
+    fun anEmptyNicknameIsCaughtAndATakenEmailRefusedAtTheirFields() {
+        server.addUser("dora", "dora@example.org", "Secret-123")
+        createAccount(activity, "", "dora@example.org")
+        waitToSee(activity.getString(R.string.profile_empty_username_error))
+        type(R.id.username_edit_text, "erik")
+        shown(activity, R.id.submit_button)!!.performClick()
+        waitToSee(activity.getString(R.string.profile_email_taken_error))
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aFacebookLoginResultIsExchangedAndItsNewAccountOnlyAsksForANickname() {
+        val app = activity.application as Chess24App
+        // Facebook's login hands back its access token (one the backend stand-in knows); the app exchanges it
+        val exchange = CoroutineScope(Dispatchers.Main).async {
+            runCatching { app.sdk.userManager.signInWithExternalToken("facebook-test-token", ExternalTokenType.FACEBOOK) }
+        }
+        waitFor { exchange.isCompleted }
+        val reason = (exchange.getCompleted().exceptionOrNull() as ExternalTokenSignInException).error
+        // No account is linked to it yet: as the sign-in screen's view model does, the account info goes to account creation
+        val stored = app.viewModelGlobalStorage.store((reason as SignInFailureReason.UnexpectedReason).cause)
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).navController
+            .navigate(ActionCreateAccountOrSignInToCreateAccount(PostSignInAction.DEFAULT, CreateAccountMode.EXTERNAL_TOKEN, stored))
+        waitFor { shown(activity, R.id.username_edit_text) != null }
+        assertNull(shown(activity, R.id.email_edit_text))
+        type(R.id.username_edit_text, "fbplayer")
+        shown(activity, R.id.submit_button)!!.performClick()
+        waitFor { nickname() == "fbplayer" }
+        assertEquals("fbplayer", nickname())
     }
 }

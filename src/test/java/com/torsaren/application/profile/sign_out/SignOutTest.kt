@@ -1,8 +1,6 @@
 package com.torsaren.application.profile.sign_out
 
 import android.view.View
-import android.widget.EditText
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
@@ -32,15 +30,7 @@ class SignOutTest {
         val users = (activity.application as Chess24App).sdk.userManager
         fun regular() = runBlocking { users.stateFlow.first() }.signedInAsRegularUser
         fun shown(id: Int) = activity.findViewById<View>(id)?.takeIf { it.isShown }
-        LaunchedApp.waitFor { shown(R.id.play_online_button) != null }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.profile_fragment
-        LaunchedApp.waitFor { shown(R.id.create_account_button) != null }
-        shown(R.id.create_account_button)!!.performClick()
-        LaunchedApp.waitFor { shown(R.id.email_edit_text) != null }
-        activity.findViewById<EditText>(R.id.username_edit_text).setText("carla")
-        activity.findViewById<EditText>(R.id.email_edit_text).setText("carla@example.org")
-        activity.findViewById<EditText>(R.id.password_edit_text).setText("Secret-123")
-        shown(R.id.submit_button)!!.performClick()
+        LaunchedApp.createAccount(activity, "carla")
         LaunchedApp.waitFor { shown(R.id.settings_button) != null }
         assertTrue(regular())
         for (id in listOf(R.id.settings_button, R.id.button_account, R.id.toolbar_button_sign_out, R.id.sign_out_button)) {

@@ -9,6 +9,6 @@ import app.ui.support.LiveDataExtensions.postEvent
 class OnUserClickedCallback(private val adapter: SearchOpponentAdapter) : (User) -> kotlin.Unit {
 
     override fun invoke(user: User) {
-        postEvent(adapter.mutableOpponentsSource, user)
+        postEvent(adapter.opponentsSource, user)
     }
 }

@@ -21,9 +21,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.ui.support.Event;
 import app.ui.support.SingleObserverLiveData;
 
-import app.feed2.ActionClickListener;
 
-import model.User;
+import app.model.User;
 
 import search.SearchOpponentViewHolder;
 
@@ -37,7 +36,7 @@ public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponen
     public static final DiffUtil.ItemCallback<User> DIFF_CALLBACK = new DiffUtil.ItemCallback<User>() {
                 // Returns true for every pair once both are non-null.
                 @Override
-                public boolean a(User oldItem, User newItem) {
+                public boolean areContentsTheSame(User oldItem, User newItem) {
                     Preconditions.checkNotNullParameter(oldItem, "oldItem");
                     Preconditions.checkNotNullParameter(newItem, "newItem");
 
@@ -46,7 +45,7 @@ public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponen
 
                 // Users are matched by uuid alone. Other fields play no part here.
                 @Override
-                public boolean b(User oldItem, User newItem) {
+                public boolean areItemsTheSame(User oldItem, User newItem) {
                     Preconditions.checkNotNullParameter(oldItem, "oldItem");
                     Preconditions.checkNotNullParameter(newItem, "newItem");
 
@@ -78,7 +77,7 @@ public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponen
     public void onBindViewHolder(SearchOpponentViewHolder holder, int position) {
         Preconditions.checkNotNullParameter(holder, "holder");
 
-        User user = d.f.get(position);
+        User user = getItem(position);
         Preconditions.checkNotNullExpressionValue(user, "getItem(position)");
         GamePoolType poolType = this.poolType;
         Preconditions.checkNotNullParameter(poolType, "poolType");
@@ -88,19 +87,19 @@ public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponen
         nameView.setText(UserNames.displayName(user, context));
         // The rating is looked up by the pool's id. A user with no entry for this pool, or an
         // entry whose rating is null, falls back to 0.
-        UserEloData eloData = (UserEloData) user.getElos().get(poolType.id);
+        UserEloData eloData = (UserEloData) user.getEloTypes().get(poolType.id);
         Integer rating;
         int ratingValue;
-        if (eloData != null && (rating = eloData.rating) != null) {
+        if (eloData != null && (rating = eloData.getRating()) != null) {
             ratingValue = rating;
         } else {
             ratingValue = 0;
         }
         // A rating of 0 means there is none to show.
         ((TextView) holder.binding.rating).setText(ratingValue == 0 ? null : String.valueOf(ratingValue));
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.d(holder.itemView.getContext()).j(user.getAvatarUrl()).b()).m(R.drawable.avatar_guest))
-                .h(R.drawable.avatar_guest)).E((ShapeableImageView) holder.binding.avatar);
-        ((LinearLayout) holder.binding.root).setOnClickListener(new ActionClickListener(holder, user, 1));
+        Glide.with(holder.itemView.getContext()).load(user.getAvatarUrl()).centerCrop().placeholder(R.drawable.avatar_guest)
+                .error(R.drawable.avatar_guest).into((ShapeableImageView) holder.binding.avatar);
+        ((LinearLayout) holder.binding.root).setOnClickListener(v -> holder.onUserClicked.invoke(user));
     }
 
     @Override
@@ -110,7 +109,7 @@ public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponen
         // RecyclerView attaches the row itself.
         View view = (LayoutInflater.from(parent.getContext()).inflate(R.layout.search_opponent_list_item, parent, false));
         Preconditions.checkNotNullExpressionValue(view, "view");
-        SearchOpponentAdapter$onCreateViewHolder$1 clickCallback = new SearchOpponentAdapter$onCreateViewHolder$1(this);
+        OnUserClickedCallback clickCallback = new OnUserClickedCallback(this);
 
         return new SearchOpponentViewHolder(view, clickCallback);
     }

@@ -20,8 +20,7 @@ import app.ui.binding.ScreenVariantBinding
 import com.torsaren.application.R
 import com.torsaren.application.util.argsViewModels
 import extensions.focusKeyboard
-import app.fragmentactions.FragmentClickListener
-import app.fragmentactions.ViewActionClickListener
+import app.billing.navigateBack
 import gameoptions.GameOptionsViewModel
 import search.NicknameEventObserver
 import search.OpponentEventObserver
@@ -92,8 +91,8 @@ class SearchOpponentFragment : Fragment() {
         opponentsRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         opponentsRecyclerView.adapter = adapter
 
-        backButton.setOnClickListener(FragmentClickListener(this, 3))
-        clearButton.setOnClickListener(ViewActionClickListener(viewBinding, 2))
+        backButton.setOnClickListener { navigateBack(fragmentId) }
+        clearButton.setOnClickListener { nicknameEditText.setText(null); nicknameEditText.requestFocus() }
 
         // Every edit submits the whole text. Clearing the field submits an empty string, and a
         // null Editable submits null.

@@ -1,5 +1,6 @@
 package com.torsaren.application.play.challenges.closed
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -30,6 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.shadows.ShadowNotificationManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
@@ -56,13 +60,13 @@ class PrivateChallengesTest {
         else -> emptyList()
     }
 
-    /** The second player: the stand-in's service account on its own pairing socket. */
+    /** The second player: the stand-in's service account on its own pairing socket; with no opponent the challenge is open to all. */
     private fun challenge(opponentId: String) {
         val token = http.newCall(Request.Builder().url("http://127.0.0.1:8089/auth/token").post(FormBody.Builder()
             .add("grant_type", "client_credentials").add("client_id", BackendStandIn.GUEST_CLIENT_ID)
             .add("client_secret", BackendStandIn.GUEST_SECRET).build()).build()).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
         val challenge = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE).setChallenge(Messages.Challenge.newBuilder()
-            .setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId("rival")).setIsPrivate(true)
+            .setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId("rival")).setIsPrivate(opponentId.isNotEmpty())
             .setPool(Messages.PoolInfo.newBuilder().setId("blitz_3_2").setTimeControl(Messages.TimeControl.newBuilder()
                 .setW(Messages.Clock.newBuilder().setBase(180).setIncrement(2)).setB(Messages.Clock.newBuilder().setBase(180).setIncrement(2))))
             .setSearch(Messages.ChallengeSearchInfo.newBuilder().setOppId(opponentId).setColor(Messages.ColorInfo.newBuilder().setW(true).setB(true))))
@@ -96,7 +100,7 @@ class PrivateChallengesTest {
     }
 
     @Test
-    fun aPushedChallengeReachesTheAppOnlyWithTheUserItIsFor() {
+    fun aPushedChallengeReachesOnlyItsUserAndANewPushTokenIsUploaded() {
         val app = LaunchedApp.launch().application as Chess24App
         val auth = app.sdk.userProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).test()
         waitFor { auth.valueCount() + auth.errorCount() > 0 }
@@ -111,5 +115,66 @@ class PrivateChallengesTest {
         service.handleIntent(Intent().putExtra("event", event).putExtra("userId", me))
         waitFor { app.inAppNotificationManager.currentNotificationLiveData.value != null }
         assertEquals("Rival challenged you", app.inAppNotificationManager.currentNotificationLiveData.value?.message)
+        service.onNewToken("new-token")
+        waitFor { server.pushToken(me) == "new-token" }
+        assertEquals("new-token", server.pushToken(me))
+    }
+
+    @Test
+    fun aChallengeInTheBackgroundIsANotificationThatOpensTheListAndGoesWhenDismissed() {
+        LaunchedApp.prepare()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = controller.get().application as Chess24App
+        val auth = app.sdk.userProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).test()
+        waitFor { auth.valueCount() + auth.errorCount() > 0 }
+        val me = auth.values()[0].user.fullUser.uuid
+        controller.pause().stop()
+        val event = Base64.getEncoder().encodeToString(Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE)
+            .setChallenge(Messages.Challenge.newBuilder().setId("late").setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId("rival").setName("Rival"))
+                .setSearch(Messages.ChallengeSearchInfo.newBuilder().setOppId(me))).build().toByteArray())
+        Robolectric.buildService(CloudMessagingService::class.java).create().get().handleIntent(Intent().putExtra("event", event).putExtra("userId", me))
+        val shade: ShadowNotificationManager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { shade.allNotifications.isNotEmpty() }
+        val shown = shade.allNotifications.single()
+        assertEquals("Rival", shown.extras.getString("android.title"))
+
+        controller.start().resume().newIntent(shadowOf(shown.contentIntent).savedIntent)
+        val nav = controller.get().navHostFragment.navController
+        waitFor { nav.currentDestination?.id == R.id.private_challenges_fragment }
+        assertEquals(R.id.private_challenges_fragment, nav.currentDestination?.id)
+        shown.deleteIntent.send()
+        waitFor { shade.allNotifications.isEmpty() }
+        assertTrue(shade.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun customGamesAskAGuestToSignInAndAPlayerJoinsAnOpenChallenge() {
+        val activity = LaunchedApp.launch()
+        waitFor { (activity.application as Chess24App).sdk.challengesManager.pairingSocket.state == State.CONNECTED }
+        challenge("")
+        val nav = activity.navHostFragment.navController
+        fun openCustomGames() = listOf(R.id.play_online_button, R.id.join_custom_game_button).forEach { id ->
+            waitFor { LaunchedApp.shown(activity, id) != null }
+            LaunchedApp.shown(activity, id)!!.performClick()
+        }
+        openCustomGames()
+        waitFor { nav.currentDestination?.id == R.id.create_account_or_sign_in_fragment }
+        assertEquals(R.id.create_account_or_sign_in_fragment, nav.currentDestination?.id)
+        nav.popBackStack(R.id.home_fragment, false)
+        LaunchedApp.createAccount(activity, "carla")
+        waitFor { (activity.application as Chess24App).sdk.userManager.isSignedInAsRegisteredUser() }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.home_fragment
+        openCustomGames()
+        waitFor { nav.currentDestination?.id == R.id.custom_games_fragment && LaunchedApp.shown(activity, R.id.game_description) != null }
+        assertEquals(R.id.custom_games_fragment, nav.currentDestination?.id)
+        val row = LaunchedApp.shown(activity, R.id.game_description)!!.parent as View
+        assertTrue(texts(row).toString(), texts(row).any { it.startsWith("Guest") })
+        row.performClick()
+        waitFor { nav.currentDestination?.id == R.id.play_fragment && server.games().isNotEmpty() }
+        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
+        assertEquals(1, server.games().size)
+        // Leaves the game screen, so no frame of it is pending when the next test starts
+        nav.popBackStack(R.id.home_fragment, false)
+        repeat(20) { LaunchedApp.idle() }
     }
 }

@@ -1,0 +1,75 @@
+package com.torsaren.application.broadcast
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torsaren.application.LaunchedApp.launch
+import com.torsaren.application.LaunchedApp.waitFor
+import com.torsaren.application.MainActivity
+import com.torsaren.application.R
+import app.broadcast.BroadcastVideoActivityArgs
+import com.torsaren.application.feed.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.BackendStandIn
+
+/** From a live tournament's details the user opens its rounds and games, then its standings. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TournamentRoundsTest {
+    private val server = BackendStandIn()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openDetails(): MainActivity {
+        server.start()
+        val activity = launch()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_tournaments
+        val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
+        waitFor { list()?.let(::texts).orEmpty().contains("Stand-in Open") }
+        val live = list()!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { "Live" in texts(it) } } as ViewGroup
+        live.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        // The details take taps once laid out: the broadcasts are listed then
+        waitFor { (activity.findViewById<RecyclerView?>(R.id.broadcast_recycler_view)?.childCount ?: 0) > 0 }
+        return activity
+    }
+
+    @Test
+    fun theGamesButtonShowsTheRoundsWithTheirGames() {
+        val activity = openDetails()
+        activity.findViewById<android.view.View>(R.id.games_button).performClick()
+        val shown = { activity.findViewById<android.view.View?>(R.id.view_pager)?.let(::texts).orEmpty() }
+        waitFor { "Boris Kral" in shown() }
+        assertTrue(shown().toString(), listOf("Boris Kral", "Carla Diaz", "Dev Patel", "Anna Berg").all { it in shown() })
+    }
+
+    @Test
+    fun standingsListThePlayersByPoints() {
+        val activity = openDetails()
+        activity.findViewById<android.view.View>(R.id.standings_container).performClick()
+        val names = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.let(::texts).orEmpty().filter { it in NAMES } }
+        waitFor { names().size == 4 }
+        assertEquals(listOf("Anna Berg", "Carla Diaz", "Dev Patel", "Boris Kral"), names())
+    }
+
+    @Test
+    fun aBroadcastOfTheTournamentStartsTheVideoWithItsId() {
+        val activity = openDetails()
+        activity.findViewById<RecyclerView>(R.id.broadcast_recycler_view).getChildAt(0).performClick()
+        var started: android.content.Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(BroadcastVideoActivity::class.java.name, started?.component?.className)
+        assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
+    }
+
+    private companion object {
+        val NAMES = setOf("Anna Berg", "Boris Kral", "Carla Diaz", "Dev Patel")
+    }
+}
