@@ -1,4 +1,4 @@
-// Run by gmavenplus at generate-sources: mirrors the compiled sources (less build/left-out.txt),
+// Run by gmavenplus at generate-sources: mirrors the compiled sources (less README.md's left-out list),
 // puts the AARs' classes on the class path, links the resources with aapt2 and writes the R classes.
 import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -15,8 +15,8 @@ def run(List cmd, File dir = null) {
 }
 
 // 1. The first commit's files less the left-out list
-def leftOut = new File(base, 'build/left-out.txt').readLines()
-        .findAll { it && !it.startsWith('#') }.collect { it.split(':')[0].trim() } as Set
+def leftOut = new File(base, 'README.md').readLines()
+        .findAll { it.startsWith('- `src/main/java/') }.collect { it.split('`')[1] } as Set
 def mirror = new File(target, 'main-src')
 ant.delete(dir: mirror, quiet: true)
 ant.delete(dir: project.build.outputDirectory, quiet: true) // no stale classes of files now left out
