@@ -30,7 +30,7 @@ sealed class ChallengeParams(val gamePool: GamePool, val color: GameOptionsColor
 
   /**
    * Only this type supplies minutes, increment, and the draw and takeback flags, all passed to
-   * createTimedChallenge.
+   * sendOpenChallenge.
    */
   class TimedParams(gamePool: GamePool,
                     color: GameOptionsColor,

@@ -30,16 +30,16 @@ class ChallengeSendHandler(
         // Rebinding the var to a local val allows the smart casts in each branch.
         when (val params = params) {
             is ChallengeParams.BasicParams -> {
-                manager.pairingSocket.createChallenge(challengeId, params.gamePool, params.color, params.rated)
+                manager.pairingSocket.sendDeeplinkChallenge(challengeId, params.gamePool, params.color, params.rated)
             }
             is ChallengeParams.OpponentParams -> {
-                manager.pairingSocket.createDirectChallenge(challengeId, params.gamePool, params.color, params.rated, params.opponentId)
+                manager.pairingSocket.sendClosedChallenge(challengeId, params.gamePool, params.color, params.rated, params.opponentId)
             }
             is ChallengeParams.RematchParams -> {
-                manager.pairingSocket.createRematchChallenge(challengeId, params.gamePool, params.color, params.rated, params.opponentId, params.rematchForSessionId)
+                manager.pairingSocket.sendRematchChallenge(challengeId, params.gamePool, params.color, params.rated, params.opponentId, params.rematchForSessionId)
             }
             is ChallengeParams.TimedParams -> {
-                manager.pairingSocket.createTimedChallenge(
+                manager.pairingSocket.sendOpenChallenge(
                     challengeId,
                     params.gamePool,
                     params.color,

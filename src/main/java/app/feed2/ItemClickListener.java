@@ -39,7 +39,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 ComputerOpponentViewHolder computerOpponentViewHolder = (ComputerOpponentViewHolder) this.owner;
                 GameOptionsComputerOpponent gameOptionsComputerOpponent = (GameOptionsComputerOpponent) this.v;
-                int classInit = ComputerOpponentViewHolder.VIEW_TYPE;
                 checks.Preconditions.h(computerOpponentViewHolder, "this$0");
                 checks.Preconditions.h(gameOptionsComputerOpponent, "$item");
                 computerOpponentViewHolder.onSelect.invoke(gameOptionsComputerOpponent);

@@ -18,6 +18,6 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        ((kotlin.jvm.functions.Function2) holder.onLikeClick).invoke(item, CommentInteraction.LIKE);
+        ((kotlin.jvm.functions.Function2) holder.onCommentInteraction).invoke(item, CommentInteraction.LIKE);
     }
 }

@@ -21,7 +21,7 @@ public final class AdProgressObserver implements Observer<Boolean> {
         // While true the spinner shows and the button text is blanked. False restores the watch-ad
         // label. A null value throws on unboxing.
         binding.progressIndicator.setVisibility(it ? View.VISIBLE : View.GONE);
-        binding.actionButton.setText(it ? R.string.empty_string : R.string.button_watch_ad);
+        binding.actionButton.setText(it ? R.string.empty_string : R.string.fragment_unlock_analysis_watch_ad_button);
     }
 
 }

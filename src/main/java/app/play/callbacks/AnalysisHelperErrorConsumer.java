@@ -34,7 +34,7 @@ public final class AnalysisHelperErrorConsumer implements Consumer {
                 // Every error is reported; only critical ones also request the analysis again.
                 FirebaseCrashlytics.getInstance().recordException(analysisError.throwable);
                 if (analysisError.critical) {
-                    playViewModelAnalysisHelper.onAnalysisRequested.get();
+                    playViewModelAnalysisHelper.getOnAnalysisRequested().invoke();
                     return;
                 }
                 return;

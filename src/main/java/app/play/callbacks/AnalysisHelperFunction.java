@@ -48,7 +48,7 @@ public final class AnalysisHelperFunction implements Function, Consumer {
                 // call matters.
                 Preconditions.checkParameterNotNull(it, "it");
                 // Delay by 300 ms while the flag is set, otherwise emit nothing.
-                return thx.pendingFlag ? Observable.timer(300L, TimeUnit.MILLISECONDS) : ObservableEmpty.INSTANCE;
+                return thx.getPendingFlag() ? Observable.timer(300L, TimeUnit.MILLISECONDS) : ObservableEmpty.INSTANCE;
             }
         }
     }
@@ -67,11 +67,11 @@ public final class AnalysisHelperFunction implements Function, Consumer {
                 PlayViewModelAnalysisHelper thx = (PlayViewModelAnalysisHelper)target;
                 Triple triple = (Triple)o;
                 Preconditions.checkParameterNotNull(thx, "this$0");
-                thx.mutableEvaluation.l(triple);
+                thx.getMutableEvaluation().setValue(triple);
                 // The evaluation is always published first. The analysis score is published only
                 // for broadcast games whose entry has at least one evaluation.
-                if (thx.gameType == GameType.BROADCAST && !((AnalysisEntry) triple.first).evaluations.isEmpty()) {
-                    thx.mutableAnalysisResult.l(((AnalysisEntry) triple.first).score);
+                if (thx.getGameType() == GameType.BROADCAST && !((AnalysisEntry) triple.getFirst()).evaluations.isEmpty()) {
+                    thx.getMutableAnalysisResult().setValue(((AnalysisEntry) triple.getFirst()).score);
                     return;
                 }
             }

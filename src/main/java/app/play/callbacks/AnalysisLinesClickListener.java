@@ -18,10 +18,9 @@ public final class AnalysisLinesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnalysisEngineLinesView analysisEngineLinesView = this.target;
-        int defaultValue = AnalysisEngineLinesView.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(analysisEngineLinesView, "this$0");
         // The callback is optional; while it is unset, clicks are ignored.
-        Function0<Unit> provider = analysisEngineLinesView.onCollapseButtonClicked;
+        Function0<Unit> provider = analysisEngineLinesView.getOnCollapseButtonClicked();
         if (provider != null) {
             provider.invoke();
         }

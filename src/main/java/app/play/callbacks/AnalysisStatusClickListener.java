@@ -19,14 +19,13 @@ public final class AnalysisStatusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnalysisStatusView analysisStatusView = this.target;
-        int defaultValue = AnalysisStatusView.DEFAULT_VALUE;
         Preconditions.checkNotNullParameter(analysisStatusView, "this$0");
-        GameState2 gameState2 = analysisStatusView.status;
+        GameState2 gameState2 = analysisStatusView.getStatus();
         // Engine lines can only be expanded once the search has finished or for a single position
-        if (gameState2 instanceof GameState2.Online && ((GameState2.Online) gameState2).value instanceof SearchState.Finished
+        if (gameState2 instanceof GameState2.Online && ((GameState2.Online) gameState2).getValue() instanceof SearchState.Finished
                 || gameState2 instanceof GameState2.SinglePosition) {
             // The callback is optional; while it is unset, clicks are ignored.
-            Function0<Unit> provider = analysisStatusView.onExpandEngineLinesClicked;
+            Function0<Unit> provider = analysisStatusView.getOnExpandEngineLinesClicked();
             if (provider != null) {
                 provider.invoke();
             }

@@ -33,11 +33,11 @@ public final class PlayViewModelCallback implements xe.e_2 {
         } else {
             PlayViewModelAnalysisHelper playViewModelAnalysisHelper = (PlayViewModelAnalysisHelper) this.owner;
             Optional optional = (Optional) t;
-            androidx.lifecycle.w_2<Triple<AnalysisEntry, Integer, Boolean>> mutableEvaluation = playViewModelAnalysisHelper.mutableEvaluation;
+            androidx.lifecycle.MutableLiveData<Triple<AnalysisEntry, Integer, Boolean>> mutableEvaluation = playViewModelAnalysisHelper.getMutableEvaluation();
             Pair pair = (Pair) optional.value;
             // A null Pair publishes null. Otherwise the Pair is widened to a Triple whose third
             // element is always false.
-            mutableEvaluation.l(pair != null ? new Triple<>((AnalysisEntry) pair.y, (Integer) pair.z, Boolean.FALSE) : null);
+            mutableEvaluation.setValue(pair != null ? new Triple<>((AnalysisEntry) pair.getFirst(), (Integer) pair.getSecond(), Boolean.FALSE) : null);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class PlayViewModelConsumer2 implements Function, Consumer {
                 Preconditions.checkParameterNotNull(helper, "this$0");
                 // Any error clears the evaluation to null. The throwable itself is never
                 // inspected.
-                helper.mutableEvaluation.l(null);
+                helper.getMutableEvaluation().setValue(null);
             }
             return;
         }

@@ -204,6 +204,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         get() = gameController?.state.let { it == GameControllerState.PLAYING || it == GameControllerState.WAITING_FOR_GAME_INFO }
 
     init {
+        // A friend game's private challenge answers with its invite link, shown in the share sheet.
+        if (gameType == GameType.ONLINE_WITH_FRIEND_HOST) app.sdk.gameControllerFactory.pairingSocket.messages
+            .filter { it.type == Messages.MessageType.TYPE_PRIVATE_CHALLENGES_CREATED }.take(1)
+            .subscribe { inviteLink.postValue(it.privateChallengeCreated.deepLink); navigate(R.id.play_with_friend_fragment) }.addTo(disposables)
         gameController?.let { c ->
             c.playerColor.subscribe { forwardSetPieceColor(this, it) }.addTo(disposables)
             c.gamePoolObservable.subscribe { forwardSetPool(this, it) }.addTo(disposables)
@@ -231,6 +235,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // GameListener: called by the GameController
     override fun onStarted() {
         internalEvent.postEvent(Unit)
+        if (inviteLink.value != null) back()
         if (game is OnlineGame) viewModelScope.launch { keepAlive(true) }
     }
 
