@@ -393,7 +393,7 @@ class GameOptionsViewModel(
                     preferences.isRatedOnlineGame(),
                     user.uuid,
                     false
-            ), false).filter { it !== ChallengeCommand.Pending }.take(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ), false).filter { it !== ChallengeCommand.Pending }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         when (result) {
                             is ChallengeCommand.Created -> navigationEvents.sendEvent(
