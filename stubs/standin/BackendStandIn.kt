@@ -107,13 +107,21 @@ class BackendStandIn {
     fun addUser(username: String, email: String, password: String): String =
         createAccount(mapOf("username" to username, "email" to email, "password" to password)).let { users.values.last().uuid }
 
-    /** Test hook: a finished rated game of two user ids, white winning; its id. */
+    /** Test hook: a finished rated game of two user ids, white mating in seven plies; its id. */
     @Synchronized
     fun addFinishedGame(white: String, black: String, pool: String = "blitz_5_0") = games.addFinished(white, black, pool)
+
+    /** Test hook: a running rated game of two user ids with these moves ("e2e4", …) played; its id. */
+    @Synchronized
+    fun addRunningGame(white: String, black: String, moves: List<String>, pool: String = "blitz_5_0") = games.addRunning(white, black, pool, moves)
 
     /** Test hook: the push token registered for this user. */
     @Synchronized
     fun pushToken(uuid: String): String? = pushTokens[uuid]
+
+    /** Test hook: the puzzle results sent for this feed item (true: solved), by user id. */
+    @Synchronized
+    fun feedPuzzleResults(feedId: Int): Map<String, Boolean> = feeds.items.first { it.id == feedId }.results.toMap()
 
     private fun route(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: "/"

@@ -51,14 +51,17 @@ internal class Broadcasts {
             MessageType.TYPE_BROADCAST_GET_TOURNAMENT -> tournaments[m.tournamentRequest.id]?.let {
                 send(ws, message(MessageType.TYPE_BROADCAST_FULL_TOURNAMENT).setBroadcastTournament(FullTournament.parseFrom(full(it).bytes())))
             } ?: error(ws, m.tournamentRequest.id)
+            // A tournament's subscriber gets its live update; a game's gets the full game
             MessageType.TYPE_BROADCAST_SUBSCRIBE -> tournaments[m.subscribeBroadcast.modelId]?.let { update(ws, it) }
-                ?: error(ws, m.subscribeBroadcast.modelId)
-            MessageType.TYPE_BROADCAST_GET_GAME -> tournaments.values.firstNotNullOfOrNull { t ->
-                t.rounds.withIndex().firstNotNullOfOrNull { (r, round) -> round.games.withIndex().firstOrNull { it.value.key == m.tournamentGameRequest.modelId }
-                    ?.let { (board, game) -> send(ws, message(MessageType.TYPE_BROADCAST_FULL_GAME).setBroadcastGame(BroadcastGame.parseFrom(game(t, r, round, board, game).bytes()))) } }
-            } ?: error(ws, m.tournamentGameRequest.modelId)
+                ?: sendGame(ws, m.subscribeBroadcast.modelId) ?: error(ws, m.subscribeBroadcast.modelId)
+            MessageType.TYPE_BROADCAST_GET_GAME -> sendGame(ws, m.tournamentGameRequest.modelId) ?: error(ws, m.tournamentGameRequest.modelId)
             else -> {}
         }
+    }
+
+    private fun sendGame(ws: WebSocket, key: String) = tournaments.values.firstNotNullOfOrNull { t ->
+        t.rounds.withIndex().firstNotNullOfOrNull { (r, round) -> round.games.withIndex().firstOrNull { it.value.key == key }
+            ?.let { (board, game) -> send(ws, message(MessageType.TYPE_BROADCAST_FULL_GAME).setBroadcastGame(BroadcastGame.parseFrom(game(t, r, round, board, game).bytes()))) } }
     }
 
     private fun message(type: MessageType) = Messages.Message.newBuilder().setType(type)
@@ -123,7 +126,7 @@ internal class Broadcasts {
     /** A game with its moves as a chain of knots from the root knot 0. */
     private fun game(t: Tournament, r: Int, round: Round, board: Int, g: Game): Pb {
         val player = { id: String -> players.getValue(id).let { Pb().s(2, it.name).s(3, it.title).i(4, it.elo.toLong()).s(6, it.country) } }
-        val pb = Pb().s(1, g.key).m(5, timestamp(round.start))
+        val pb = Pb().s(1, g.key).m(4, timestamp(now)).m(5, timestamp(round.start))
             .m(6, Pb().f(2, g.result?.first ?: 0f).f(3, g.result?.second ?: 0f).i(6, status(round, g).toLong()))
             .m(7, Pb().m(1, Pb().i(1, 5400_000).i(2, 30_000)).m(2, Pb().i(1, 5400_000).i(2, 30_000)))
             .m(8, Pb().i(1, r + 1L).i(2, board + 1L).s(3, t.title).m(6, player(g.white)).m(7, player(g.black)).s(8, Position.START))

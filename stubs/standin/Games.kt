@@ -33,6 +33,10 @@ internal class Games(private val backend: BackendStandIn) {
         fun timeLeft(c: Int) = left[c] - if (clockRunning && (c == 0) == position.white) System.currentTimeMillis() - lastAt else 0
     }
 
+    companion object {
+        val SCHOLARS_MATE = listOf("e2e4", "e7e5", "f1c4", "b8c6", "d1h5", "g8f6", "h5f7")
+    }
+
     private val pairing = LinkedHashMap<WebSocket, String?>()
     private val pools = LinkedHashMap<String, MutableList<String>>()
     private val challenges = LinkedHashMap<String, Messages.Challenge>()
@@ -230,7 +234,7 @@ internal class Games(private val backend: BackendStandIn) {
     }
 
     /** A move that is not legal, or not the sender's turn, only gets the game sent back. */
-    private fun move(g: Game, c: Int, m: Messages.Move, ws: WebSocket) {
+    private fun move(g: Game, c: Int, m: Messages.Move, ws: WebSocket?) {
         val pos = g.position
         val from = (m.startSquare.y - 1) * 8 + m.startSquare.x - 1
         var to = (m.endSquare.y - 1) * 8 + m.endSquare.x - 1
@@ -238,7 +242,7 @@ internal class Games(private val backend: BackendStandIn) {
         if (from in 0..63 && to in 0..63 && pos.board[from].lowercaseChar() == 'k' && pos.board[to] == (if (c == 0) 'R' else 'r')) to = from + if (to > from) 2 else -2
         val promo = mapOf(Messages.PieceType.KNIGHT to 'n', Messages.PieceType.BISHOP to 'b', Messages.PieceType.ROOK to 'r')[m.promotion] ?: 'q'
         val legal = (c == 0) == pos.white && pos.legalMoves().any { it.first == from && it.second == to && (it.third == null || it.third == promo) }
-        if (!legal) return send(ws, gameUpdate(g))
+        if (!legal) return ws?.let { send(it, gameUpdate(g)) } ?: Unit
         val now = System.currentTimeMillis()
         if (g.clockRunning) {
             g.left[c] -= now - g.lastAt
@@ -303,9 +307,15 @@ internal class Games(private val backend: BackendStandIn) {
 
     // ---- REST: a user's games and rating history ----
 
-    /** A rated game of [white] and [black] in pool [pool] that black resigned before a move (a test's own history). */
-    fun addFinished(white: String, black: String, pool: String) =
-        newGame(poolInfo(pool), white, black, true, true).also { end(it, GameStatus.WHITE_WINS, GameEndReason.RESIGN) }.id
+    /** A rated game of [white] and [black] in pool [pool] that white won by the scholar's mate (a test's own history). */
+    fun addFinished(white: String, black: String, pool: String) = addRunning(white, black, pool, SCHOLARS_MATE)
+
+    /** A rated game of [white] and [black] in pool [pool] with [moves] ("e2e4", …) played; it runs on unless they end it. */
+    fun addRunning(white: String, black: String, pool: String, moves: List<String>) = newGame(poolInfo(pool), white, black, true, true).also { g ->
+        for (m in moves) move(g, if (g.position.white) 0 else 1, Messages.Move.newBuilder().setStartSquare(square(m.take(2))).setEndSquare(square(m.substring(2))).build(), null)
+    }.id
+
+    private fun square(name: String) = Messages.Square.newBuilder().setX(name[0] - 'a' + 1).setY(name[1] - '0')
 
     /** Running games of [user], or finished ones newest first (before [earlierThan] ms, else from [offset]). */
     fun gameList(user: String, running: Boolean, offset: Int = 0, limit: Int = Int.MAX_VALUE, earlierThan: Long? = null): Messages.GameList {

@@ -2,7 +2,6 @@ package app.analysis;
 
 import text.Strings;
 
-import com.torsaren.sdk.analysis.SimpleEvaluationExpander;
 import com.torsaren.sdk.board.Piece;
 import com.torsaren.sdk.board.PieceColor;
 import com.torsaren.sdk.board.SimpleMove;
@@ -42,7 +41,7 @@ public final class AnalysisMapper {
     public final <KeyType> io.reactivex.Single<List<Evaluation2>> analyze(@NotNull final String fen,
                                                              final KeyType key,
                                                              @NotNull final List<SimpleEvaluation> simpleEvaluations) {
-        return new SingleCreate<>(new SimpleEvaluationExpander(simpleEvaluations, fen, key, this));
+        return new SingleCreate<>(new EvaluationExpansion(simpleEvaluations, fen, key, this));
     }
 
     /**
@@ -106,7 +105,7 @@ public final class AnalysisMapper {
             outcome = new Outcome.Success(new Analysis<>(analysisInfo.fen, key, analysis.getEngineName(), analysis.getDepth(), evaluations));
         } catch (Exception e) {
             analysisInfo.encounteredError = true;
-            outcome = new Outcome.Failure(new AnalysisError(e, false));
+            outcome = new Outcome.Error(new AnalysisError(e, false));
         }
         return outcome;
     }

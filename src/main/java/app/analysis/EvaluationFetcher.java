@@ -19,10 +19,10 @@ public final class EvaluationFetcher implements io.reactivex.functions.Function 
         checks.Preconditions.h(repository, "this$0");
         checks.Preconditions.h(fen, "$fen");
         checks.Preconditions.h(pair2, "<name for destructuring parameter 0>");
-        List list = (List) pair2.y;
+        List list = (List) pair2.getFirst();
         // The second pair element is the depth. For example, a pair of lines and 12 yields a
         // result with depth 12.
-        int intValue = ((Number) pair2.z).intValue();
+        int intValue = ((Number) pair2.getSecond()).intValue();
         // The depth is carried through EvaluationMapper, so the result records the depth of the
         // pair that produced it.
         return repository.mapper.analyze(fen, key, list)

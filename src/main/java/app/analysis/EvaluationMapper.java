@@ -28,7 +28,7 @@ public final class EvaluationMapper implements io.reactivex.functions.Function {
         Evaluation evaluation;
         // The first engine line supplies the score. An empty list or a null score falls back to
         // 0.0 pawns.
-        EngineLine firstLine = (EngineLine) CollectionsHelper.X0(list);
+        Evaluation2 firstLine = (Evaluation2) CollectionsHelper.X0(list);
         if (firstLine != null && (evaluation = firstLine.score) != null) {
             score = evaluation;
         } else {
@@ -39,6 +39,6 @@ public final class EvaluationMapper implements io.reactivex.functions.Function {
         // The fifth argument is true below depth 18, the same depth at which the repository starts
         // serving cached results.
         EvaluationsInfo evaluationsInfo2 = new EvaluationsInfo(key, depth, score, list, depth < 18, null, 32);
-        return new Result<>(evaluationsInfo2);
+        return app.play.callbacks.CallbackMapper.success(evaluationsInfo2);
     }
 }

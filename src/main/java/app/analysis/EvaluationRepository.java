@@ -1,10 +1,7 @@
 package app.analysis;
 
-import app.navigation.MultiFunction;
 import app.play.callbacks.CallbackMapper;
-import app.play.callbacks.PlayCallbackAdapter;
 
-import com.torsaren.sdk.analysis.FenEvaluationTask;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
@@ -30,23 +27,22 @@ public final class EvaluationRepository implements EvaluationSource {
             return new io.reactivex.internal.operators.observable.ObservableJust<>(evaluationsInfo);
         }
 
-        final FenEvaluationTask evaluationTask = new FenEvaluationTask(fen, key, this);
+        final FenAnalysis evaluationTask = new FenAnalysis(fen, key, this);
         // The task receives the same key, so its results line up with the cache entry written
         // below.
         io.reactivex.Observable opt = new ObservableCreate<>(evaluationTask).throttleLatest(500L, TimeUnit.MILLISECONDS, true);
 
-        final PlayCallbackAdapter playCallbackAdapter = new PlayCallbackAdapter(evaluationsInfo, 0);
+        final EvaluationsInfo cached = evaluationsInfo;
+        final io.reactivex.functions.Predicate<kotlin.Pair<?, Integer>> playCallbackAdapter = pair -> cached == null || pair.getSecond() >= cached.depth;
         io.reactivex.Observable multiplexed = new io.reactivex.internal.operators.observable.ObservableFilter<>(opt, playCallbackAdapter).switchMapSingle(new EvaluationFetcher(this, fen, key));
 
-        final MultiFunction resultFilter = MultiFunction.FUNCTION_7;
+        final CallbackMapper resultFilter = CallbackMapper.INSTANCE;
         final io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(multiplexed, resultFilter);
 
         final CallbackMapper resultMapper = CallbackMapper.INSTANCE;
         io.reactivex.Observable transformed = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, resultMapper).observeOn(ue.a_2.a());
 
         final EvaluationCacheWriter evaluationCacheWriter = new EvaluationCacheWriter(this, key);
-        xe.e_2<Object> emptyConsumer = ze.a_2.d;
-        io.reactivex.functions.Action emptyAction = ze.a_2.c;
         // Each result is stored in the cache before the subscriber sees it.
         io.reactivex.Observable withCache = transformed.doOnNext(evaluationCacheWriter);
 

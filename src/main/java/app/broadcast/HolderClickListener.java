@@ -10,7 +10,7 @@ import app.feed2.SeeMoreViewHolder;
 import app.model.GameInfo;
 import app.navigation2.PlayerSummaryViewHolder;
 import app.tournament.TournamentInfo;
-import challenges.ChallengeListViewHolder;
+import app.challenges2.ChallengeViewHolder;
 import com.torsaren.application.play.challenges.common.ChallengeListItemAction;
 import com.torsaren.sdk.challenges.ChallengeWrapper;
 import com.torsaren.sdk.feed.CommentInteraction;
@@ -73,9 +73,9 @@ public final class HolderClickListener implements View.OnClickListener {
             }
             // This case always sends the PLAY action for the challenge.
             case 3: {
-                ChallengeListViewHolder challengeHolder = (ChallengeListViewHolder) this.target;
+                ChallengeViewHolder challengeHolder = (ChallengeViewHolder) this.target;
                 ChallengeWrapper challenge = (ChallengeWrapper) this.data;
-                int noFlags = ChallengeListViewHolder.NO_FLAGS;
+                int noFlags = ChallengeViewHolder.NO_FLAGS;
                 Preconditions.checkParameterNotNull(challengeHolder, "this$0");
                 Preconditions.checkParameterNotNull(challenge, "$challenge");
                 challengeHolder.actionCallback.invoke(challenge, ChallengeListItemAction.PLAY);

@@ -1,22 +1,22 @@
 package app.factory;
 
-import di.InstanceProvider;
+import com.google.firebase.inject.Provider;
 
-import ui.Operation;
-import ui.OperationRequest;
+import okhttp3.Call;
+import okhttp3.Request;
 
-public final class DelegatingUiFactory implements Operation.Factory {
-    public final InstanceProvider delegateProvider;
+public final class DelegatingUiFactory implements Call.Factory {
+    public final Provider delegateProvider;
 
-    public DelegatingUiFactory(InstanceProvider delegateProvider) {
+    public DelegatingUiFactory(Provider delegateProvider) {
         this.delegateProvider = delegateProvider;
     }
 
     // The delegate factory is obtained from the provider on every call.
     @Override
-    public final Operation create(OperationRequest request) {
-        // Throws ClassCastException unless the provider supplies an Operation.Factory, which may
+    public final Call newCall(Request request) {
+        // Throws ClassCastException unless the provider supplies a Call.Factory, which may
         // differ between calls.
-        return ((Operation.Factory) this.delegateProvider.get()).create(request);
+        return ((Call.Factory) this.delegateProvider.get()).newCall(request);
     }
 }

@@ -109,7 +109,7 @@ public final class AnswerObserver implements Observer {
                             Preconditions.throwUninitialized("viewBinding");
                             throw null;
                         }
-                        binding.successView.play();
+                        binding.confettiAnimationView.playAnimation();
                     }
                     return;
                 }

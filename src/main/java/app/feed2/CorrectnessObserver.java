@@ -44,7 +44,7 @@ public final class CorrectnessObserver implements Observer {
                 // skipping.
                 FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding = chooseTheMoveFragment.viewBinding;
                 if (fragmentFeedPuzzleBinding != null) {
-                    fragmentFeedPuzzleBinding.confettiAnimationView.h();
+                    fragmentFeedPuzzleBinding.confettiAnimationView.playAnimation();
                 } else {
                     checks.Preconditions.q("viewBinding");
                     throw null;

@@ -35,7 +35,7 @@ public final class FeedObserver implements Observer {
             // A null viewBinding ends in an exception rather than a skip. This observer must fire
             // only while the fragment's view exists.
             if (fragmentFeedPuzzleBinding != null) {
-                fragmentFeedPuzzleBinding.confettiAnimationView.c();
+                fragmentFeedPuzzleBinding.confettiAnimationView.cancelAnimation();
                 FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding2 = chooseTheMoveFragment.viewBinding;
                 if (fragmentFeedPuzzleBinding2 != null) {
                     // Progress is set to 0 after c(), so the view ends at its start whatever c()
@@ -54,7 +54,7 @@ public final class FeedObserver implements Observer {
             kotlin.Unit unit2 = (kotlin.Unit) obj;
             FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding3 = tacticsFragment.viewBinding;
             if (fragmentFeedPuzzleBinding3 != null) {
-                fragmentFeedPuzzleBinding3.confettiAnimationView.c();
+                fragmentFeedPuzzleBinding3.confettiAnimationView.cancelAnimation();
                 FragmentFeedPuzzleBinding fragmentFeedPuzzleBinding4 = tacticsFragment.viewBinding;
                 if (fragmentFeedPuzzleBinding4 != null) {
                     fragmentFeedPuzzleBinding4.confettiAnimationView.setProgress(0.0f);

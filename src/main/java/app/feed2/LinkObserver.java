@@ -15,14 +15,14 @@ import com.torsaren.application.feed.ChooseTheMoveFragment;
 import com.torsaren.application.feed.FeedContentBaseFragment;
 import com.torsaren.application.feed.FeedViewModel;
 import com.torsaren.application.feed.TacticsFragment;
-import puzzle.MoveAnswer;
+import app.chess.state.Answer;
 
 import kotlin.Pair;
 
 // The kind selects which fragment is updated and which value is expected.
 public final class LinkObserver implements Observer {
     /**
-     * 0: ArticleFragment with a Uri; 1: ChooseTheMoveFragment with a MoveAnswer; 2: any
+     * 0: ArticleFragment with a Uri; 1: ChooseTheMoveFragment with an Answer; 2: any
      * FeedContentBaseFragment with a Pair of old and new FeedItem; anything else: TacticsFragment
      * with a Boolean.
      */
@@ -55,7 +55,7 @@ public final class LinkObserver implements Observer {
             case 1:
                 {
                     ChooseTheMoveFragment puzzleFragment = (ChooseTheMoveFragment) fragment;
-                    MoveAnswer answer = (MoveAnswer) value;
+                    Answer answer = (Answer) value;
                     // A null answer leaves the summary unchanged.
                     if (answer != null) {
                         int resId = answer.isCorrect ? R.string.puzzle_move_correct : R.string.puzzle_move_incorrect;
@@ -65,7 +65,7 @@ public final class LinkObserver implements Observer {
                             throw null;
                         }
                         // The move is the format argument of the correct or incorrect text.
-                        binding.summary.setText(puzzleFragment.u().getString(resId, answer.move));
+                        binding.summary.setText(puzzleFragment.getString(resId, answer.san));
                     }
                     return;
                 }
@@ -77,7 +77,7 @@ public final class LinkObserver implements Observer {
                     // old one in the feed, and the toolbar shows the new item's counts.
                     FeedItem oldItem = (FeedItem) pair.getFirst();
                     FeedItem newItem = (FeedItem) pair.getSecond();
-                    ((FeedViewModel) contentFragment.feedViewModel.getValue()).replaceItem(oldItem, newItem);
+                    contentFragment.getFeedViewModel().replaceItem(oldItem, newItem);
                     contentFragment.getFooterView().bind(newItem.getLikes(), newItem.isLiked(),
                      newItem.getCommentsCount(), newItem.getViews());
                     return;

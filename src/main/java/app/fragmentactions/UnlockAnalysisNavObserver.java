@@ -20,7 +20,7 @@ public final class UnlockAnalysisNavObserver implements Observer<NavDirections> 
 
     @Override
     public void onChanged(NavDirections it) {
-        NavigationUtils.navigateWithDirections(fragment, fragment.layoutId, it);
+        NavigationUtils.navigateWithDirections(fragment, fragment.getDestinationId(), it);
     }
 
 }

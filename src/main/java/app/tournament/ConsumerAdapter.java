@@ -32,7 +32,7 @@ public final class ConsumerAdapter implements xe.e_2 {
                 Pair pair = (Pair) obj;
                 checks.Preconditions.h(broadcastGame, "this$0");
                 // The pair payload is never read; any emission clears every pending FEN.
-                broadcastGame.pendingFens.clear();
+                broadcastGame.requestedAnalysisFens.clear();
                 return;
             case 1:
                 ChallengesManager challengesManager = (ChallengesManager) this.owner;

@@ -49,7 +49,7 @@ public final class KeyedConsumer implements xe.e_2 {
                 PairingSocketController pairingSocketController = challengesManager.pairingSocket;
                 // A missing pairing socket controller fails here with NullPointerException.
                 Objects.requireNonNull(pairingSocketController);
-                WebSocket socketConnection = pairingSocketController.socket;
+                WebSocket socketConnection = pairingSocketController.getSocket();
                 if (socketConnection != null) {
                     Messages.HandleChallenge.Builder challengeId = Messages.HandleChallenge.newBuilder().setChallengeId(str2);
                     Messages.Message.Builder handleChallenge = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE_REMOVED).setHandleChallenge(challengeId);

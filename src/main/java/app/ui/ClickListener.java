@@ -28,9 +28,9 @@ public final class ClickListener implements View.OnClickListener {
                 listener.onRookSelected();
             }
         } else if (i == 1) {
-            ((HomeFragment) this.target).getViewModel().onProfileClicked();
+            ((HomeFragment) this.target).getViewModel().openProfileOrSignIn();
         } else {
-            ((CreateAccountOrSignInViewModel) ((Lazy) this.target).getValue()).onCreateAccountClicked();
+            ((CreateAccountOrSignInViewModel) ((Lazy) this.target).getValue()).signInWithEmail();
         }
     }
 }

@@ -228,5 +228,29 @@ public final class Tournament$Move extends GeneratedMessageLite<Tournament$Move,
         public MoveBuilder(BuilderMarker builderMarker) {
             super(Tournament$Move.DEFAULT_INSTANCE);
         }
+
+        public MoveBuilder setKnotId(int value) {
+            copyOnWrite();
+            instance.setKnotId(value);
+            return this;
+        }
+
+        public MoveBuilder setLan(String value) {
+            copyOnWrite();
+            instance.setLan(value);
+            return this;
+        }
+
+        public MoveBuilder setTimeUsage(int value) {
+            copyOnWrite();
+            instance.setTimeUsage(value);
+            return this;
+        }
+
+        public MoveBuilder addChildren(int value) {
+            copyOnWrite();
+            instance.addChildren(value);
+            return this;
+        }
     }
 }

@@ -24,6 +24,6 @@ public final class TokenRefreshMapper implements Function {
         boolean forceRefresh = this.forceRefresh;
         // With forceRefresh the token is refreshed unconditionally. Otherwise it is kept while
         // assumed valid. The result is then mapped through TO_ERROR.
-        return pairingSocketController.authRepository.authorize(forceRefresh ? TokenVerificationStrategy.FORCE_REFRESH_TOKEN : TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).map(TO_ERROR.INSTANCE);
+        return pairingSocketController.getAuthRepository().authorize(forceRefresh ? TokenVerificationStrategy.FORCE_REFRESH_TOKEN : TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).map(TO_ERROR.INSTANCE);
     }
 }

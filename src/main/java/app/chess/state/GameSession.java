@@ -40,13 +40,16 @@ public interface GameSession {
 
     public void resign();
 
+    /** Ends the session's connection when its game is finished or left; sessions without one have nothing to stop. */
+    public default void stop() {
+    }
+
     /**
      * Subscribe to the event streams before calling this; the finished-game session emits its
      * events during start.
      */
     public void start();
 
-    @NotNull
     public GamePool getPool();
 
     @NotNull
@@ -83,7 +86,6 @@ public interface GameSession {
     @NotNull
     public Observable<DrawOfferStatus> getDrawOfferStatus();
 
-    @NotNull
     public List<SimpleMove> getMoves();
 
     @NotNull

@@ -7,7 +7,7 @@ import com.torsaren.sdk.network.rest.model.puzzle.PuzzleResponse;
 
 import collectionutils.CollectionsHelper;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 import checks.Preconditions;
 
@@ -39,7 +39,7 @@ public final class PuzzleMapper implements Function {
             case 0: {
                 PuzzleResponse response = (PuzzleResponse) object;
                 Preconditions.checkNotNullParameter(response, "it");
-                Iterable puzzles = (Iterable) response.response;
+                Iterable puzzles = (Iterable) response.getResponse();
                 // Presizes the list to the source's size, or to 10 when that size is not known up
                 // front.
                 ArrayList list = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(puzzles, 10));
@@ -50,9 +50,9 @@ public final class PuzzleMapper implements Function {
             }
             // Every mode other than 0 lands here, not just 1.
             default: {
-                HttpResult result = (HttpResult) object;
+                Response result = (Response) object;
                 Preconditions.checkNotNullParameter(result, "it");
-                return result.unwrap();
+                return result.body();
             }
         }
     }

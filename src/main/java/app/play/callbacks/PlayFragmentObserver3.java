@@ -17,8 +17,8 @@ import java.util.Objects;
 import kotlin.Pair;
 
 import app.model.User;
-import app.coroutines.CoroutineUtils;
-import app.ui.binding.AdLoaderCallback;
+import users.UserNames;
+import app.ui.binding.FragmentBaseBottomSheetDialogBinding;
 import checks.Preconditions;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -35,12 +35,12 @@ public final class PlayFragmentObserver3 implements Observer {
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0: {
-                AdLoaderCallback binding = (AdLoaderCallback) this.receiver;
+                FragmentBaseBottomSheetDialogBinding binding = (FragmentBaseBottomSheetDialogBinding) this.receiver;
                 Fragment drawOfferFragment = (DrawOfferFragment) this.fragment;
                 // A null pair clears the title to an empty string.
                 Pair pair = (Pair) obj;
-                ((TextView) binding.titleTextView)
-                        .setText(pair != null ? drawOfferFragment.getString(R.string.draw_offer_title, CoroutineUtils.formatUserName((User) pair.getFirst(), drawOfferFragment.Z()))
+                ((TextView) binding.headerTextView)
+                        .setText(pair != null ? drawOfferFragment.getString(R.string.draw_offer_title, UserNames.displayName((User) pair.getFirst(), drawOfferFragment.requireContext()))
                         : "");
                 return;
             }
@@ -54,7 +54,7 @@ public final class PlayFragmentObserver3 implements Observer {
                 List pieces = (List) pair.getSecond();
                 // White gets the light tint; any other colour gets the dark one.
                 int colorRes = color == PieceColor.WHITE ? R.color.captured_pieces_light : R.color.captured_pieces_dark;
-                ColorStateList tintList = ResourcesCompat.getColorStateList(playFragment.u(), colorRes, null);
+                ColorStateList tintList = ResourcesCompat.getColorStateList(playFragment.getResources(), colorRes, null);
                 Preconditions.checkNotNull(tintList);
                 Objects.requireNonNull(adapter);
                 ColorStateList current = adapter.piecesTintList;

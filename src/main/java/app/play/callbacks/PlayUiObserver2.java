@@ -13,7 +13,6 @@ import com.torsaren.application.play.AnalysisBestMovePopup;
 import com.torsaren.application.play.PlayFragment;
 
 import app.ui.binding.PlayFragmentBinding;
-import board.BoardOverlay;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import checks.Preconditions;
@@ -137,7 +136,7 @@ public final class PlayUiObserver2 implements Observer {
                     ((ImageView) popup.binding.backgroundView).setBackgroundTintList(tint);
                     ((ImageView) popup.binding.classificationIcon).setBackgroundTintList(tint);
                     ((ImageView) popup.binding.classificationIcon).setImageResource(iconRes);
-                    ((ImageView) popup.binding.pieceImage).setImageResource(BoardTheme.DEFAULT.getPieceDrawable(mistakeInfo.piece));
+                    ((ImageView) popup.binding.pieceImage).setImageResource(BoardTheme.DEFAULT.getPieceResId(mistakeInfo.piece));
                     // All contents are filled in before the show animation starts, so the popup
                     // never appears with the previous mistake's texts.
                     PopupTransition transition = PopupTransition.INSTANCE;

@@ -58,6 +58,10 @@ public final class FragmentFeedPuzzleBinding {
         this.topGuideline = topGuideline;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Either returns a binding with every field non-null or throws. No partial binding is ever
      * returned.

@@ -8,12 +8,10 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import app.fragmentactions.FragmentClickListener
 import app.fragmentactions.UnlockAnalysisFragmentArgs
 import app.fragmentactions.UnlockAnalysisNavObserver
 import app.fragmentactions.UnlockAnalysisObserver
 import app.fragmentactions.AdProgressObserver
-import app.fragmentactions.ViewActionClickListener
 import app.navigation3.BaseBottomSheetDialog
 import app.ui.binding.FragmentBaseBottomSheetDialogBinding as BottomSheetLayoutBinding
 import databinding.FragmentUnlockAnalysisBinding
@@ -31,7 +29,7 @@ class UnlockAnalysisFragment : BaseBottomSheetDialog() {
      */
     private val playViewModel: PlayViewModel by navGraphViewModels(R.id.graph_play)
     val viewModel: UnlockAnalysisViewModel by argsViewModels<UnlockAnalysisViewModel, UnlockAnalysisFragmentArgs>()
-    override fun getDestinationId(): Int = R.id.unlock_analysis_fragment
+    override val destinationId: Int = R.id.unlock_analysis_fragment
     /**
      * Base navigation runs first, then the play view model is told the sheet was dismissed.
      */
@@ -95,8 +93,9 @@ class UnlockAnalysisFragment : BaseBottomSheetDialog() {
                 viewModel.navigationEvent.observeEvent(viewLifecycleOwner, UnlockAnalysisObserver(this@UnlockAnalysisFragment))
             }
 
-            watchAdButton.setOnClickListener(FragmentClickListener(this@UnlockAnalysisFragment, 0))
-            unlockUnlimitedAnalysis.setOnClickListener(ViewActionClickListener(this@UnlockAnalysisFragment, 0))
+            // The two kinds of FragmentClickListener/ViewActionClickListener (left out) these buttons stand for.
+            watchAdButton.setOnClickListener { viewModel.onWatchAdButtonPressed(requireActivity()) }
+            unlockUnlimitedAnalysis.setOnClickListener { if (viewModel.canWatchAd()) playViewModel.openUnlockOptions() }
         }
 
         return binding.root

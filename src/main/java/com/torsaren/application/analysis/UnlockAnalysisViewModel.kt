@@ -11,7 +11,7 @@ import extensions.app
 import app.fragmentactions.UnlockAnalysisFragmentArgs
 import app.inapp.MessageNotification
 import app.stats.event.StatsEvent
-import app.stats.event.StatsProperty
+import app.stats.event.StatsEvent2 as StatsProperty
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent

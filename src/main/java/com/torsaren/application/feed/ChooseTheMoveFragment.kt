@@ -8,6 +8,11 @@ import android.widget.Button
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.get
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
+import androidx.navigation.NavDirections
+import app.billing.NavigationUtils
+import com.torsaren.sdk.board.Arrow
+import com.torsaren.sdk.board.PieceColor
 import androidx.navigation.fragment.findNavController
 import app.play.callbacks.HapticSoundFeedback
 import app.play.callbacks.PlayBoardBinder
@@ -43,7 +48,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
     override val footerView: FeedItemFooterView
         get() = viewBinding.footer
 
-    private var soundPool: SoundPlayer? = null
+    @JvmField var soundPool: SoundPlayer? = null
 
     /**
      * Always true, because allowsBackNavigation is a constant true.
@@ -54,14 +59,14 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
     override fun createContentView(inflater: LayoutInflater, parentViewBinding: FragmentToolbarBinding, savedInstanceState: Bundle?): View {
         super.createContentView(inflater, parentViewBinding, savedInstanceState)
         viewBinding = FragmentFeedPuzzleBinding.inflate(inflater)
-        val prefs = (requireActivity().application as Chess24App).prefs
+        val prefs = (requireActivity().application as Chess24App).sharedPrefs
         // The player is built only when game sound effects are enabled in prefs. Otherwise
         // soundPool stays null, and that null is what the board client below receives.
         soundPool = if (prefs.isGameSoundEffectsEnabled) {
             SoundPlayer(
-                context = requireContext(),
-                maxStreams = 3,
-                channels = listOf(
+                requireContext(),
+                3,
+                listOf(
                     R.raw.sound_move,
                     R.raw.sound_capture,
                     R.raw.sound_castling,
@@ -73,26 +78,26 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
         with(viewBinding) {
             boardView.run {
                 with(prefs) {
-                    setAnimationsEnabled(isAnimationsEnabled)
-                    setValidMovesEnabled(isValidMovesEnabled)
+                    animationsEnabled = isAnimationsEnabled
+                    validMovesEnabled = isValidMovesEnabled
                 }
-                setClient(object : HapticSoundFeedback(
+                client = object : HapticSoundFeedback(
                     context = requireContext(),
-                    soundPool = soundPool,
-                    isHapticFeedbackEnabled = prefs.isHapticFeedbackEnabled
+                    soundPlayer = soundPool,
+                    vibrationEnabled = prefs.isHapticFeedbackEnabled
                 ) {
 
                     // The board receives whatever trySquareMove returns for the touched square.
-                    override fun onSquareTouched(square: Square, point: PointF?): Boolean = viewModel.trySquareMove(square, point)
+                    override fun onSquareTouched(square: Square, point: PointF?): Boolean = viewModel.onSquareTouched(square, point)
 
                     // Finishing a drag does nothing here, and square touches go through
                     // onSquareTouched.
-                    override fun onDragFinished() {}
-                })
+                    override fun reset() {}
+                }
             }
             // Tapping the empty overlay hides the promotion overlay.
             emptyOverlay.setOnClickListener(DismissOverlayListener())
-            piecePromotionPanel.setListener(object : PiecePromotionPanel.PromotionListener {
+            piecePromotionPanel.listener = object : PiecePromotionPanel.PromotionListener {
 
                 override fun onKnightSelected() {
                     viewModel.promoteToKnight()
@@ -109,7 +114,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
                 override fun onQueenSelected() {
                     viewModel.promoteToQueen()
                 }
-            })
+            }
 
             val marginPixels = resources.getDimensionPixelSize(R.dimen.size_8)
             // One button per answer is appended to answersContainer in order, so child index
@@ -132,28 +137,28 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
         // Assigned before the view is returned, so the overlay click listener set above and the
         // reset observer below can reach boardHelper.
         boardHelper = PlayBoardBinder(
-            controller = viewModel.moveController,
-            rootView = viewBinding.root,
-            board = viewBinding.boardView,
-            overlay = viewBinding.emptyOverlay,
-            promotionPanel = viewBinding.piecePromotionPanel,
-            topGuideline = viewBinding.topGuideline,
-            boardState = toLiveData(viewModel.moveController.boardState),
+            viewModel.moveController,
+            viewBinding.root,
+            viewBinding.boardView,
+            viewBinding.emptyOverlay,
+            viewBinding.piecePromotionPanel,
+            viewBinding.topGuideline,
+            toLiveData(viewModel.moveController.boardState),
         )
         // Observers are bound to viewLifecycleOwner from within a launchWhenStarted block, so they
         // are registered once the view lifecycle reaches STARTED.
         launchScope(viewLifecycleOwner).launchWhenStarted {
             boardHelper.observe(
                 viewLifecycleOwner, null,
-                viewModel.answerSquares,
+                viewModel.answerSquares.map { moves -> moves.map { Arrow(it.srcSquare, it.dstSquare) } },
                 viewModel.moveInfos,
             )
             viewModel.sideToMove.observe(viewLifecycleOwner, AnswerObserver())
             viewModel.isSolving.observe(viewLifecycleOwner, CorrectnessObserver())
-            viewModel.squareLinks.observe(viewLifecycleOwner, LinkObserver())
+            viewModel.selectedAnswerData().observe(viewLifecycleOwner, LinkObserver())
             viewModel.correctEvent.observeEvent(viewLifecycleOwner, CorrectAnswerObserver())
             viewModel.resetEvent.observeEvent(viewLifecycleOwner, FeedObserver())
-            viewModel.showCommentsEvent.observeEvent(viewLifecycleOwner, NavigationObserver())
+            viewModel.events.observeEvent(viewLifecycleOwner, NavigationObserver())
         }
         viewBinding.hintButton.setOnClickListener(FeedContentClickListener())
         return viewBinding.root
@@ -162,20 +167,15 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
     private inner class AnswerClickListener(private val answer: Answer) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            viewModel.evaluateAnswer(answer)
+            viewModel.selectAnswer(answer)
         }
     }
 
-    private inner class AnswerObserver : Observer<Boolean> {
+    private inner class AnswerObserver : Observer<PieceColor> {
 
-        /**
-         * A button is enabled only when its answer's turnColor matches the current side to move.
-         * All other buttons are disabled.
-         */
-        override fun onChanged(sideToMove: Boolean) {
-            viewModel.answers.forEachIndexed { index, answer ->
-                viewBinding.answersContainer[index].isEnabled = sideToMove == answer.turnColor
-            }
+        /** The title names the side to move. */
+        override fun onChanged(sideToMove: PieceColor) {
+            viewBinding.title.bindNextMove(sideToMove, R.string.feed_puzzle_choose_best_move)
         }
     }
 
@@ -187,52 +187,49 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
         }
     }
 
-    private inner class CorrectAnswerObserver : Observer<Unit> {
+    private inner class CorrectAnswerObserver : Observer<Boolean> {
 
-        /**
-         * A correct answer completes the current item as a success.
-         */
-        override fun onChanged(event: Unit) {
-            viewModel.completeCurrentItem(isSuccess = true)
+        /** The answer's sound; a correct answer also plays the confetti. */
+        override fun onChanged(correct: Boolean) {
+            soundPool?.reset(if (correct) R.raw.puzzle_correct else R.raw.puzzle_incorrect)
+            if (correct) viewBinding.confettiAnimationView.playAnimation()
         }
     }
 
-    private inner class LinkObserver : Observer<Pair<Square, Set<Square>>> {
+    private inner class LinkObserver : Observer<Answer?> {
 
-        override fun onChanged(squares: Pair<Square, Set<Square>>) {
-            viewBinding.boardView.setLinks(squares.first, squares.second)
+        override fun onChanged(answer: Answer?) {
+            answer?.let { viewBinding.summary.text = getString(if (it.isCorrect) R.string.puzzle_move_correct else R.string.puzzle_move_incorrect, it.san) }
         }
     }
 
     private inner class DismissOverlayListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            boardHelper.hidePromotionOverlay()
+            viewModel.cancelPromotion()
         }
     }
 
     private inner class FeedObserver : Observer<Unit> {
 
         override fun onChanged(event: Unit) {
-            // On reset, the board is cleared and any open promotion overlay is closed.
-            viewBinding.boardView.resetBoard()
-            boardHelper.hidePromotionOverlay()
+            // On reset, the confetti is stopped and rewound.
+            viewBinding.confettiAnimationView.cancelAnimation()
+            viewBinding.confettiAnimationView.progress = 0f
         }
     }
 
-    private inner class NavigationObserver : Observer<Unit> {
+    private inner class NavigationObserver : Observer<NavDirections> {
 
-        override fun onChanged(event: Unit) {
-            // Opens the comments destination given by commentsDirection.
-            findNavController().navigate(viewModel.commentsDirection)
+        override fun onChanged(event: NavDirections) {
+            NavigationUtils.navigateFromAny(this@ChooseTheMoveFragment, listOf(layoutId, R.id.choose_the_move_comments_fragment), event)
         }
     }
 
     private inner class FeedContentClickListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            // Pressing the hint button completes the current item as a failure.
-            viewModel.completeCurrentItem(isSuccess = false)
+            viewModel.retry()
         }
     }
 

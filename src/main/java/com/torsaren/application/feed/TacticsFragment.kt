@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.asLiveData
+import app.lifecycle.toLiveData
 import androidx.lifecycle.lifecycleScope
 import app.play.callbacks.HapticSoundFeedback
 import app.play.callbacks.PlayBoardBinder
-import clickcallbacks.RestartClickListener
 import com.torsaren.application.Chess24App
 import com.torsaren.application.R
 import com.torsaren.application.custom_views.PiecePromotionPanel
@@ -76,16 +76,16 @@ class TacticsFragment : FeedContentBaseFragment() {
     }
     // Board animation and valid-move display follow the stored preferences, read once per view
     // creation.
-    viewBinding.boardView.setAnimationsEnabled(prefStore.isAnimationsEnabled())
-    viewBinding.boardView.setValidMovesEnabled(prefStore.isValidMovesEnabled())
-    viewBinding.boardView.setClient(object : HapticSoundFeedback(requireContext(), soundPlayer, prefStore.isHapticFeedbackEnabled()) {
-      override fun onTryMove(square: Square, pointTo: PointF?): Boolean {
+    viewBinding.boardView.animationsEnabled = prefStore.isAnimationsEnabled()
+    viewBinding.boardView.validMovesEnabled = prefStore.isValidMovesEnabled()
+    viewBinding.boardView.client = object : HapticSoundFeedback(requireContext(), soundPlayer, prefStore.isHapticFeedbackEnabled()) {
+      override fun onSquareTouched(square: Square, pointTo: PointF?): Boolean {
         return tacticsViewModel.tryMove(square, pointTo)
       }
 
-      override fun onDragCancel() {
+      override fun reset() {
       }
-    })
+    }
     viewBinding.piecePromotionPanel.listener = object : PiecePromotionPanel.PromotionListener {
       override fun onQueenSelected() {
         tacticsViewModel.pauseSolving()
@@ -108,28 +108,28 @@ class TacticsFragment : FeedContentBaseFragment() {
     // Built after the board client and promotion listener are set, and before the observers below,
     // which use boardHelper.
     boardHelper = PlayBoardBinder(
-      controller = tacticsViewModel.game,
-      viewRoot = viewBinding.root,
-      boardView = viewBinding.boardView,
-      emptyOverlay = viewBinding.emptyOverlay,
-      promotionPanel = viewBinding.piecePromotionPanel,
-      lessonTopGuideline = viewBinding.topGuideline,
-      boardAnalysisEngineConfig = tacticsViewModel.game.boardStateFlow.asLiveData()
+      tacticsViewModel.game,
+      viewBinding.root,
+      viewBinding.boardView,
+      viewBinding.emptyOverlay,
+      viewBinding.piecePromotionPanel,
+      viewBinding.topGuideline,
+      tacticsViewModel.game.boardState.toLiveData()
     )
 
     // Observers are registered from the view lifecycle's coroutine scope
-    viewLifecycleOwner.lifecycleScope.i {
+    viewLifecycleOwner.lifecycleScope.launchWhenCreated {
       // Every observer is bound to viewLifecycleOwner, not the fragment, so it detaches when the
       // view is destroyed and a recreated view registers a fresh set without duplicates.
-      boardHelper.observe(viewLifecycleOwner, null, null)
+      boardHelper.observe(viewLifecycleOwner, null, null, tacticsViewModel.game.validMoves.toLiveData())
 
-      tacticsViewModel.webContent.observe(viewLifecycleOwner, WebViewObserver(this@TacticsFragment, 1))
-      tacticsViewModel.loadingState.observe(viewLifecycleOwner, LoadingObserver(this@TacticsFragment, 2))
-      tacticsViewModel.answerEvent.observeEvent(viewLifecycleOwner, AnswerObserver(this@TacticsFragment, 2))
-      tacticsViewModel.link.observe(viewLifecycleOwner, LinkObserver(this@TacticsFragment, 3))
-      tacticsViewModel.correctness.observe(viewLifecycleOwner, CorrectnessObserver(this@TacticsFragment, 1))
-      tacticsViewModel.feedEvent.observeEvent(viewLifecycleOwner, FeedObserver(this@TacticsFragment, 1))
-      tacticsViewModel.navigationEvent.observeEvent(viewLifecycleOwner, NavigationObserver(this@TacticsFragment, 2))
+      tacticsViewModel.turnColor.observe(viewLifecycleOwner, WebViewObserver(this@TacticsFragment, 1))
+      tacticsViewModel.timerText.observe(viewLifecycleOwner, LoadingObserver(this@TacticsFragment, 2))
+      tacticsViewModel.solvedEvent.observeEvent(viewLifecycleOwner, AnswerObserver(this@TacticsFragment, 2))
+      tacticsViewModel.showSolution.observe(viewLifecycleOwner, LinkObserver(this@TacticsFragment, 3))
+      tacticsViewModel.hintVisible.observe(viewLifecycleOwner, CorrectnessObserver(this@TacticsFragment, 1))
+      tacticsViewModel.resetEvent.observeEvent(viewLifecycleOwner, FeedObserver(this@TacticsFragment, 1))
+      tacticsViewModel.events.observeEvent(viewLifecycleOwner, NavigationObserver(this@TacticsFragment, 2))
     }
 
     // The hint button is always shown here, whatever the layout default is.
@@ -145,4 +145,9 @@ class TacticsFragment : FeedContentBaseFragment() {
    * throws UninitializedPropertyAccessException.
    */
   override val footerView: FeedItemFooterView get() = viewBinding.footer
+}
+
+/** The restart button: the puzzle starts again from its position. */
+class RestartClickListener(private val fragment: TacticsFragment, private val kind: Int) : View.OnClickListener {
+  override fun onClick(view: View?) = fragment.tacticsViewModel.restartPuzzle()
 }

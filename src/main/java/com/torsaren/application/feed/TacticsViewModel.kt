@@ -43,7 +43,7 @@ class TacticsViewModel(
     enum class State { INITIAL, SOLVING, SOLVED, ERROR, DISPOSED }
 
     private val puzzle = currentItem as FeedItem.PuzzleTactics
-    val isSubscribed = app.sharedPrefs.isSubscribed
+    val isSubscribed = app.sharedPrefs::isPuzzleSolutionShown
     private val controller: TacticsController = run {
         (try {
             TacticsController(puzzle.firstMove, puzzle.solution, viewModelScope, puzzle.fen)
@@ -78,7 +78,7 @@ class TacticsViewModel(
             }
             else -> {
                 viewModelScope.launch {
-                    controller.solvedChanged.collect {
+                    controller.advance.collect {
                         handleSolvedEvent(it)
                     }
                 }
@@ -189,48 +189,48 @@ class TacticsViewModel(
 
     fun pauseSolving() {
         if (state == State.SOLVING) {
-            controller.pause()
+            controller.promoteQueen()
         }
     }
 
-    fun revertMoves() {
+    fun onPrimaryActionClicked() {
         if (state == State.SOLVING) {
             // Reverting requires the controller to be in Playing; any other state throws.
             if (controller.state !is PlayingState.Playing) throw IllegalStateException()
 
-            // A new Playing state is built from a copy of the remaining moves.
-            controller.state = PlayingState.Playing(controller.remainingMoves.toList())
-            controller.refreshState()
+            // The next solution move is offered as a hint.
+            controller.state = PlayingState.Playing(controller.remainingMoves.firstOrNull())
+            controller.refresh()
         }
     }
 
-    fun retractMove() {
+    fun onSecondaryActionClicked() {
         if (state == State.SOLVING) {
-            controller.retract()
+            controller.endDrag()
         }
     }
 
     fun resumeSolving() {
         if (state == State.SOLVING) {
-            controller.resume()
+            controller.promoteRook()
         }
     }
 
     fun giveUpSolving() {
         if (state == State.SOLVING) {
-            controller.giveUp()
+            controller.promoteBishop()
         }
     }
 
     fun requestHint() {
         if (state == State.SOLVING) {
-            controller.requestHint()
+            controller.promoteKnight()
         }
     }
 
     fun tryMove(square: Square, fromPoint: PointF?): Boolean {
         // Moves are rejected with false outside SOLVING.
-        return if (state == State.SOLVING) controller.tryMove(square, fromPoint) else false
+        return if (state == State.SOLVING) controller.onSquareTapped(square, fromPoint) else false
     }
 
     fun restartPuzzle() {

@@ -62,5 +62,5 @@ class AnalysisBestMovePopup : ShadowLayout {
      */
     var onCloseButtonClicked: (() -> Unit)? = null
 
-    private val binding: AnalysisBestMovePopupBinding
+    @JvmField val binding: AnalysisBestMovePopupBinding
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import kotlinx.coroutines.flow.first
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.challenges.ChallengeParams
@@ -27,11 +29,17 @@ import app.model.SocketError
 import app.model.User
 import app.model.UserData
 import app.model.UserInfo
+import app.moves.MoveListItem
+import com.torsaren.sdk.analysis.MoveClassification
 import app.navigation.GraphPlayArgs
 import app.play.callbacks.AnalysisParams
 import app.play.callbacks.CapturedPieceItem
 import app.ui.support.Event
 import app.ui.support.postEvent
+import app.tournament.TournamentGame
+import com.torsaren.application.broadcast.TournamentsListViewModel
+import com.torsaren.sdk.broadcast.BroadcastGame
+import com.torsaren.sdk.broadcast.TournamentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.torsaren.application.Chess24App
 import com.torsaren.application.R
@@ -104,8 +112,13 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             playingAs,
             app.viewModelGlobalStorage.take<InitialGameState>(args.initialGameStateGlobalStorageId)
                 ?: InitialGameState(START_FEN, START_FEN, emptyList()))
-        GameType.FINISHED_GAME -> app.viewModelGlobalStorage.take<GameInfo>(args.gameInfoGlobalStorageId)?.let { FinishedGameSession(playingAs, it) }
-        GameType.BROADCAST -> app.viewModelGlobalStorage.take<Any>(args.tournamentGameGlobalStorageId) as? GameSession
+        // A finished game is seen from the side the user played
+        GameType.FINISHED_GAME -> app.viewModelGlobalStorage.take<GameInfo>(args.gameInfoGlobalStorageId)?.let {
+            FinishedGameSession(if (it.blackPlayerInfo.user.uuid == args.userId) PieceColor.BLACK else PieceColor.WHITE, it) }
+        // A round's game is watched over the broadcast socket of the tournaments tab's manager
+        GameType.BROADCAST -> (app.inMemoryCache.values[TournamentsListViewModel.MANAGER_KEY] as? TournamentManager)?.let { manager ->
+            app.viewModelGlobalStorage.take<TournamentGame>(args.tournamentGameGlobalStorageId)?.let { BroadcastGame(it, manager.stateSubject, manager.broadcastSocket) }
+        }
         GameType.PUZZLES -> null
     }
 
@@ -139,10 +152,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     /** A clock changed level: plays the clock sound. */
     val dialogScreenNavigation = MutableLiveData<Event<Boolean>>()
     /** Game state for the analysis status view. */
-    val hostScreenNavigation = MutableLiveData<Event<GameState>>()
+    val hostScreenNavigation = analysisHelper.analysisStatus.map { Event<Any>(it, false, 2) }
     /** Evaluation for the evaluation bar. */
-    val displayOfferDrawDialog = MutableLiveData<Event<Any>>()
-    val promotionTarget = MutableLiveData<Event<Any>>()
+    val displayOfferDrawDialog = analysisHelper.analysisResult.map { Event<Any>(it, false, 2) }
+    val promotionTarget = analysisHelper.evaluation.map { Event<Any>(it, false, 2) }
     /** The player's clock is critical (under ten seconds). */
     val gameAndClockInfo = MutableLiveData(false)
     val evaluationAndBar = MutableLiveData<List<Any>>()
@@ -197,6 +210,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     var pool: GamePool? = null
     var gameEndInfo: GameEndInfo? = null
     private var moveCount = 0
+    /** The move whose position the board shows, -1 for the start. */
+    private var shownMove = -1
     private var autoPromote = false
     private var rematchRequested = false
 
@@ -215,11 +230,16 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             c.gameEvents.subscribe { forwardOpponentUser(this, it) }.addTo(disposables)
             c.whiteClockObservable.subscribe { forwardUpdateClock(this, it) }.addTo(disposables)
             c.blackClockObservable.subscribe { forwardClockUpdate(this, it) }.addTo(disposables)
-            c.performedMoves.subscribe { moveCount = forwardCountMoves(it) }.addTo(disposables)
+            c.performedMoves.subscribe { moveCount = forwardCountMoves(it); shownMove = it.currentMoveIndex; invalidateActionMode.postValue(moveItems(it)) }.addTo(disposables)
             Observable.combineLatest(c.materialAdvantage, c.playerColor) { m: MaterialAdvantage, color: PieceColor -> m to color }
                 .subscribe { (m, color) -> postCaptured(m, color) }.addTo(disposables)
             c.connect()
         }
+    }
+
+    /** The move list: a number before each white move, the shown position's move selected. */
+    private fun moveItems(info: PerformedMovesInfo) = info.moves.flatMapIndexed { i, m ->
+        listOfNotNull(MoveListItem.Index(i / 2 + 1).takeIf { i % 2 == 0 }, MoveListItem.Entry(i, m.san, i == info.currentMoveIndex, MoveClassification.UNCLASSIFIED))
     }
 
     private fun postCaptured(m: MaterialAdvantage, color: PieceColor) {
@@ -306,15 +326,31 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     fun onRookPromotionSelected() { gameController?.promoteRook() }
     fun positionSelectedAt(accumulatorIndex: Int) { gameController?.navigateTo(accumulatorIndex) }
     // The fragment binds these by button: undo click, redo click, redo long press, undo long press.
-    fun onAdvanceMoveRequested() { gameController?.goBack() }
-    fun onHintRequested() { gameController?.goForward() }
+    // A click steps one move; a long press jumps to the last move or the start.
+    fun onAdvanceMoveRequested() { if (shownMove >= 0) gameController?.navigateTo(shownMove - 1) }
+    fun onHintRequested() { if (shownMove < moveCount - 1) gameController?.navigateTo(shownMove + 1) }
     fun onUndoRequested(): Boolean { gameController?.let { it.navigateTo(it.moveCount - 1) }; return true }
     fun onPreviousMoveRequested(): Boolean { gameController?.navigateTo(-1); return true }
     fun draggingSlider(dragging: Boolean) { analysisHelper.pendingFlag = dragging }
     fun onPlayFragmentAnalysisSwitchSelectionChanged(checked: Boolean) {
+        if (checked && !analysisPaid) { unlockAnalysis(); return }
         analysisEnabled.value = checked
         newDerivedBoard.value = checked
-        if (checked) analysisHelper.startSinglePositionAnalysis() else analysisHelper.stopOnlineAnalysis()
+        if (checked) analysisHelper.startSinglePositionAnalysis() else { analysisHelper.stopOnlineAnalysis(); analysisHelper.stopSinglePositionAnalysis() }
+    }
+    private var analysisPaid = false
+    /**
+     * Premium users and finished games analyse freely; otherwise a game's analysis spends one of the
+     * analyses left from watched ads (UserPreferences.analysisRewardLimitLeft), and with none left the
+     * switch goes back off and the unlock sheet opens.
+     */
+    private fun unlockAnalysis() = viewModelScope.launch {
+        val prefs = app.sharedPrefs.userPreferences
+        val left = prefs?.analysisRewardLimitLeft ?: 0
+        analysisPaid = app.sdk.userManager.stateFlow.first().user.premium || gameType == GameType.FINISHED_GAME || left > 0
+        if (!analysisPaid) { gameEvent.postEvent(false); openUnlockOptions(); return@launch }
+        if (prefs != null && left > 0) app.sharedPrefs.userPreferences = prefs.copy(analysisRewardLimitLeft = left - 1)
+        onPlayFragmentAnalysisSwitchSelectionChanged(true)
     }
     fun onPlayFragmentAnalysisPopupCloseButtonClicked() { analysisHelper.mutableEngineLines.value = null }
     fun onPlayFragmentExpandEngineLinesButtonClicked() { internalClientLayoutUpdates.value = true }
@@ -357,7 +393,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     fun onGameEndDismissed() { back() }
     fun onGameEndClosed() { gameController?.finishGame(); currentNavigationIndex.postEvent(null) }
     fun onUnlockAnalysisDismissed() {}
-    fun openUnlockOptions() { navigate(R.id.action_play_graph_to_unlock_analysis_fragment) }
+    fun openUnlockOptions() { viewModelScope.launch {
+        val gain = app.remoteConfigManager.dynamicConfigFlow.first().analysisForWatchingAd.toInt()
+        currentNavigationIndex.postEvent(PlayGraphDirections.ToUnlockAnalysisDirection(0, gain))
+    } }
     fun reviewGame() { analysisEnabled.value = true; onPlayFragmentAnalysisSwitchSelectionChanged(true) }
     /** Rematch: a challenge to the same opponent with rematchFor set to this session. */
     fun sendRematchOffer() {
@@ -370,7 +409,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             opponent.uuid, false, session))
             .subscribe({ forwardRematchResponse(this, it) }, { forwardRematchError(this, it) }).addTo(disposables)
     }
-    fun navigateToPlayWithFriend() {}
+    /** The invite sheet dismissed before the friend joined: the game is left, and with it the challenge. */
+    fun navigateToPlayWithFriend() = onLeaveGameRequested()
     fun getInviteLink(): LiveData<String?> = inviteLink
 
     override fun onCleared() {

@@ -2,6 +2,8 @@ package com.torsaren.application.play
 
 import app.analysis.AnalysisEntry
 import app.analysis.Evaluation
+import app.analysis.EvaluationRepository
+import app.analysis.EvaluationSource
 import app.analysis.SearchState
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
@@ -12,12 +14,13 @@ import com.torsaren.application.Chess24App
 import com.torsaren.application.R
 import com.torsaren.sdk.analysis.MoveClassification
 import com.torsaren.sdk.board.Opening
+import com.torsaren.sdk.board.PerformedMovesInfo
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import com.torsaren.sdk.game.GameController
 import app.moves.MoveListItem
 import app.play.callbacks.AnalysisParams
-import playui.AnalysisStatus
+import app.play.callbacks.GameState2 as AnalysisStatus
 import app.play.callbacks.MistakeInfo
 import app.stats.event.StatsEvent
 import app.stats.event.StatsEvent2
@@ -47,6 +50,16 @@ class PlayViewModelAnalysisHelper(
     var analysisFlag = false
 
     val localEngineName = app.getString(R.string.analysis_local_engine)
+    /**
+     * The game is its own evaluation source only for broadcast games whose game object already is
+     * an EvaluationSource. Every other case gets a fresh EvaluationRepository.
+     */
+    val gameAnalyser: EvaluationSource = gameController?.game.let {
+        when {
+            gameController != null && it is EvaluationSource && gameType == GameType.BROADCAST -> it
+            else -> EvaluationRepository()
+        }
+    }
 
     var currentAnalysis: MistakeInfo? = null
     var analysisListener: AnalysisParams? = null
@@ -128,6 +141,30 @@ class PlayViewModelAnalysisHelper(
     }
 
     /**
+     * These subscriptions go to observeDisposables, not analysisDisposables, so stopping online
+     * analysis does not end them. Each position (FEN, ply) is evaluated as (entry, ply, in progress),
+     * as PlayViewModelMapper kind 1, PlayTaskCallbacks kind 0 and GameEvaluationObserver (left out) do.
+     */
+    fun observeGameAnalysis() {
+        val gamecontroller = gameController ?: return
+        observeDisposables.add(io.reactivex.Observable.combineLatest(gamecontroller.fen, gamecontroller.performedMoves) { fen: String, moves: PerformedMovesInfo -> fen to moves.currentMoveIndex + 1 }
+            .distinctUntilChanged()
+            .switchMap { (fen, ply) -> gameAnalyser.fetchEvaluation(fen).map { Triple(AnalysisEntry(null, null, MoveClassification.UNCLASSIFIED,
+                it.score, it.evaluations, it.engineName ?: localEngineName, it.depth), ply, it.inProgress) } }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ mutableEvaluation.value = it; mutableAnalysisResult.value = it.first.score }, { mutableEvaluation.value = null }))
+    }
+
+    /** Switching analysis off: back to IDLE with nothing shown. */
+    fun stopSinglePositionAnalysis() {
+        observeDisposables.clear()
+        state = State.IDLE
+        mutableAnalysisStatus.value = AnalysisStatus.Idle
+        mutableAnalysisResult.value = null
+        mutableEvaluation.value = null
+    }
+
+    /**
      * Starts only from IDLE, so a second call is ignored.
      */
     fun startSinglePositionAnalysis() {
@@ -138,6 +175,7 @@ class PlayViewModelAnalysisHelper(
             GameType.BROADCAST -> R.string.analysis_engine_lines
             else -> R.string.analysis_local_engine
         }))
+        observeGameAnalysis()
     }
 
     /**

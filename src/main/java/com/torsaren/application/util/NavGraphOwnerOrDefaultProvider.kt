@@ -1,7 +1,6 @@
 package com.torsaren.application.util
 
 import androidx.lifecycle.ViewModelStoreOwner
-import backstack.Logger2
 
 @PublishedApi
 internal class NavGraphOwnerOrDefaultProvider(
@@ -13,6 +12,6 @@ internal class NavGraphOwnerOrDefaultProvider(
     override fun invoke(): ViewModelStoreOwner {
         // A non-null producer result that is not ViewModelStoreOwner makes this cast throw instead of falling
         // back.
-        return (ownerProducer?.invoke() as ViewModelStoreOwner?) ?: Logger2.requireValue(lazy).ownerOrDefault
+        return (ownerProducer?.invoke() as ViewModelStoreOwner?) ?: lazy.value as ViewModelStoreOwner
     }
 }

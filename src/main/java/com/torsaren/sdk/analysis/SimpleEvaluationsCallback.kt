@@ -2,6 +2,7 @@ package com.torsaren.sdk.analysis
 
 import com.torsaren.sdk.board.EngineLineInfo
 import com.torsaren.sdk.board.PieceColor
+import com.torsaren.sdk.board.SimpleMove
 import app.analysis.Evaluation
 import app.analysis.EvaluationRepository
 import app.analysis.SimpleEvaluation
@@ -12,9 +13,9 @@ internal class SimpleEvaluationsCallback(
     private val callback: p_2<Pair<List<SimpleEvaluation>, Int>>,
     private val evaluations: EvaluationRepository,
     private val color: PieceColor,
-) : (Int, List<EngineLineInfo>) -> Unit {
+) : (Int, List<EngineLineInfo<SimpleMove>>) -> Unit {
 
-    override fun invoke(index: Int, engineLines: List<EngineLineInfo>) {
+    override fun invoke(index: Int, engineLines: List<EngineLineInfo<SimpleMove>>) {
         // Updates for any other index are dropped, and the callback never fires for them.
         if (index == this@SimpleEvaluationsCallback.targetIndex) {
             var depth = 0

@@ -2,11 +2,15 @@ package com.torsaren.sdk.broadcast
 
 import Chess24.Protobuf.Legacy.`Tournament$BroadcastGame`
 import Chess24.Protobuf.Legacy.`Tournament$BroadcastGame`.Builder
+import Chess24.Protobuf.Legacy.`Tournament$GamePlayer`
 import Chess24.Protobuf.Legacy.`Tournament$BroadcastResponse` as BroadcastResponse
 import Chess24.Protobuf.Legacy.`Tournament$Move` as Move
 import Chess24.Protobuf.Legacy.`Tournament$ValidGameStatus` as ValidGameStatus
 
+import app.analysis.AnalysisInfo
 import app.analysis.AnalysisMapper
+import app.analysis.Evaluation
+import app.analysis.Outcome
 import app.analysis.EvaluationSource
 import app.analysis.EvaluationsInfo
 import app.chess.mapping.BroadcastClient
@@ -20,10 +24,11 @@ import app.model.GamePlayerInfo
 import app.model.GameStatus2 as GameStatus
 import app.model.User
 import app.tournament.TournamentGame
-import app.tournament.createPlayerEntity
-import app.tournament.toPlayerInfo
+import app.tournament.BroadcastMappersKt.createPlayerEntity
+import app.tournament.BroadcastMappersKt.toBroadcastPlayer
 import io.reactivex.rxkotlin.addTo
-import app.util.toGameEndInfo
+import app.chess.mapping.SocketError
+import extensions.endInfoFor
 
 import com.torsaren.sdk.board.Board
 import com.torsaren.sdk.board.GameState
@@ -71,32 +76,32 @@ class BroadcastGame(
   var fullGame: `Tournament$BroadcastGame`? = null
   var board: Board? = null
 
-  override val user: Observable<User>
-    get() = whitePlayerStream
-  override val playingAs: PieceColor
-    get() = startingColor
-  override val moveEvents: Observable<SimpleMove>
-    get() = whiteMoveStream
-  override val lastMoveEvents: Observable<SimpleMove>
-    get() = blackMoveStream
-  override val playerClock: Observable<Long>
-    get() = whiteClockStream
-  override val opponentClock: Observable<Long>
-    get() = blackClockStream
-  override val onlineStatus: Observable<Pair<User, Boolean>>
-    get() = blackPlayerStream
-  override val drawOfferStatus: Observable<DrawOfferStatus>
-    get() = drawOfferStatusStream
-  override val joinEvents: Observable<GameJoinInfo>
-    get() = startStream
-  override val error: Observable<GameStartResult>
-    get() = errorStream
-  override val turnEvents: Observable<Pair<GameInfo, PieceColor>>
-    get() = finishedStream
-  override val endEvents: Observable<GameEndInfo>
-    get() = gameStateStream
-  override val initialFen: String
-    get() = initialFenKnownAheadOfTime
+  override fun getDrawOfferEvents(): Observable<User> =
+    whitePlayerStream
+  override fun getPlayingAs(): PieceColor =
+    startingColor
+  override fun getMoveEvents(): Observable<SimpleMove> =
+    whiteMoveStream
+  override fun getLastMoveEvents(): Observable<SimpleMove> =
+    blackMoveStream
+  override fun getPlayerClock(): Observable<Long> =
+    whiteClockStream
+  override fun getOpponentClock(): Observable<Long> =
+    blackClockStream
+  override fun getOnlineStatus(): Observable<Pair<User, Boolean>> =
+    blackPlayerStream
+  override fun getDrawOfferStatus(): Observable<DrawOfferStatus> =
+    drawOfferStatusStream
+  override fun getJoinEvents(): Observable<GameJoinInfo> =
+    startStream
+  override fun getError(): Observable<GameStartResult> =
+    errorStream
+  override fun getTurnEvents(): Observable<Pair<GameInfo, PieceColor>> =
+    finishedStream
+  override fun getEndEvents(): Observable<GameEndInfo> =
+    gameStateStream
+  override fun getGameId(): String =
+    initialFenKnownAheadOfTime
 
   override fun fetchEvaluation(fen: String): Observable<EvaluationsInfo> {
     // Returns an error stream without touching the socket when the FEN cannot be converted for the
@@ -113,7 +118,7 @@ class BroadcastGame(
         // The set keeps one analysis request per FEN per connection. The init block clears it on
         // reconnect, so the request is repeated then.
         if (requestedAnalysisFens.add(analysisFen)) {
-          broadcastSocketController.requestAnalysis(analysisFen)
+          broadcastSocketController.subscribeAnalysis(analysisFen, gameId, false)
         }
         // Messages.Analysis.getDefaultInstance() stands for "no analysis yet for this FEN" and is
         // filtered out below.
@@ -122,16 +127,16 @@ class BroadcastGame(
       .map { it[analysisFen] ?: Messages.Analysis.getDefaultInstance() }
       .distinctUntilChanged()
       .filter { it != Messages.Analysis.getDefaultInstance() }
-      .map { analysisMapper.map(fen, isWhiteToMove, it) }
+      .map { analysisMapper.toAnalysis(it, analysisFen, AnalysisInfo(fen, null, null, if (isWhiteToMove) PieceColor.WHITE else PieceColor.BLACK, !isWhiteToMove, null, false, 64))!! }
+      .ofType(Outcome.Success::class.java).map { it.value }
       .filter { it.evaluations.isNotEmpty() }
-      .map { it.evaluations }
       .throttleLatest(300L, TimeUnit.MILLISECONDS, true)
-      .switchMapSingle { evaluations -> analysisMapper.resolveMoves(fen, analysisFen, evaluations) }
-      .filter { it.isNotEmpty() }
-      .map { EvaluationsInfo.fromEvaluations(it) }
+      .switchMapSingle { analysis -> analysisMapper.analyze(fen, analysisFen, analysis.evaluations).map { it to analysis } }
+      .filter { it.first.isNotEmpty() }
+      .map { (lines, analysis) -> EvaluationsInfo(null, analysis.depth, lines.first().score, lines, false, analysis.engineName) }
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { analysisByFen[fen] = it }
-      .startWith(analysisByFen[fen] ?: EvaluationsInfo.EMPTY.copy(isLoading = true))
+      .startWith(analysisByFen[fen] ?: EvaluationsInfo(null, 0, Evaluation.Pawns(0f), emptyList(), true, null))
   }
 
   private var subscribed = false
@@ -152,7 +157,7 @@ class BroadcastGame(
   private val updateAdapter = Moshi.Builder().build().adapter(GameUpdateDiff::class.java)
 
   // cached game data
-  private val gameId = gameData.id
+  private val gameId = gameData.gameKey
 
   // moves
   private val whiteMoveSubject = PublishSubject.create<SimpleMove>()
@@ -167,9 +172,9 @@ class BroadcastGame(
   private val blackClockStream = blackClockSubject as Observable<Long>
 
   // players
-  private val blackPlayerSubject = BehaviorSubject.createDefault(createPlayerEntity(gameData.blackName, gameData.blackRating))
+  private val blackPlayerSubject = BehaviorSubject.createDefault(createPlayerEntity(gameData.blackPlayer, "Black"))
   private val blackPlayerStream = blackPlayerSubject.distinctUntilChanged().map { it to true }
-  private val whitePlayerSubject = BehaviorSubject.createDefault(createPlayerEntity(gameData.whiteName, gameData.whiteRating))
+  private val whitePlayerSubject = BehaviorSubject.createDefault(createPlayerEntity(gameData.whitePlayer, "White"))
   private val whitePlayerStream = whitePlayerSubject.distinctUntilChanged()
 
   // other data
@@ -191,7 +196,7 @@ class BroadcastGame(
 
   private val initialFenKnownAheadOfTime by lazy {
     // sanity checks
-    gameData.initialFen.let {
+    STANDARD_CHESS_FEN.let {
       // The parsed board is released immediately because it is only a validity check. An
       // unparseable FEN falls back to the standard start position.
       when (Board.fromFen(it)?.release()) {
@@ -204,7 +209,7 @@ class BroadcastGame(
   // timestamp at which each knot (move) was made
   private val moveTimestamps = hashMapOf<Int, Long>()
 
-  private val updater = Updater(object : Updater.Listener<BroadcastUpdate.Full, GameUpdateDiff> {
+  private val updater = Updater(object : Updater.UpdateListener<BroadcastUpdate.Full, GameUpdateDiff> {
     private var requested = false
 
     override fun onPartialUpdate(diff: GameUpdateDiff) {
@@ -342,7 +347,7 @@ class BroadcastGame(
       fullGame = fullUpdate.data
       if (!initialized) {
         initialized = true
-        startSubject.onNext(GameJoinInfo(gameId = gameId))
+        startSubject.onNext(GameJoinInfo(gameId))
       }
       // Server time of the last mainline move, shifted by the client/server clock difference so it
       // can be compared with System.currentTimeMillis().
@@ -392,7 +397,7 @@ class BroadcastGame(
             }
           }
         } ?: run {
-          errorSubject.onNext(GameStartResult.Waiting.instance)
+          errorSubject.onNext(GameStartResult.Waiting)
           return
         }
         // Knots are sorted by id, and leading entries with no LAN, such as the root, are dropped.
@@ -445,7 +450,7 @@ class BroadcastGame(
           false)
         val gameStatus: GameStatus = data.status.let { status ->
           when (status.status) {
-            ValidGameStatus.RUNNING ->
+            ValidGameStatus.GAME_RUNNING ->
               GameStatus.Running(currentTimeUnix)
             // Results are compared as exact 1.0 scores. Any other finished result is reported as a
             // draw.
@@ -490,22 +495,22 @@ class BroadcastGame(
           playedMoves,
           gameRules,
           true,
-          playerWhite = GamePlayerInfo(
-            playerData = data.meta.white.toPlayerInfo(),
-            color = color,
-            timeBase = TimeUnit.SECONDS.toMillis(pool.baseSeconds.toLong()),
-            timeIncrement = TimeUnit.SECONDS.toMillis(pool.incrementSeconds.toLong()),
-            timeLeft = when {
+          GamePlayerInfo(
+            data.meta.white.toPlayerInfo(),
+            color,
+            TimeUnit.SECONDS.toMillis(pool.baseSeconds.toLong()),
+            TimeUnit.SECONDS.toMillis(pool.incrementSeconds.toLong()),
+            when {
               isWhiteTurn -> (whiteTimeLeft - timePassedSinceLastMove)
                 .coerceAtLeast(0)
               else -> whiteTimeLeft
             }),
-          playerBlack = GamePlayerInfo(
-            playerData = data.meta.black.toPlayerInfo(),
-            color = PieceColor.BLACK,
-            timeBase = pool.baseSeconds * 1000L,
-            timeIncrement = pool.incrementSeconds * 1000L,
-            timeLeft = when {
+          GamePlayerInfo(
+            data.meta.black.toPlayerInfo(),
+            PieceColor.BLACK,
+            pool.baseSeconds * 1000L,
+            pool.incrementSeconds * 1000L,
+            when {
               !isWhiteTurn -> (blackTimeLeft - timePassedSinceLastMove)
                 .coerceAtLeast(0)
               else -> blackTimeLeft
@@ -517,7 +522,7 @@ class BroadcastGame(
         // Finishing sets gameFinished, so the end event is emitted once.
         if (data.status.status == ValidGameStatus.GAME_FINISHED) {
           gameFinished = true
-          gameStateSubject.onNext(toGameEndInfo(gameInfo, color)!!)
+          gameStateSubject.onNext(gameInfo.endInfoFor(color)!!)
         }
       }
       updateClockAndStatus(PieceColor.WHITE)
@@ -547,9 +552,9 @@ class BroadcastGame(
     .replay(1)
     .refCount()
     .also { it.subscribe().addTo(disposables) }
-  private val requestedAnalysisFens = hashSetOf<String>()
+  @JvmField internal val requestedAnalysisFens = hashSetOf<String>()
   private val analysisMapper = AnalysisMapper()
-  private val analysisByFen = hashMapOf<String, EvaluationsInfo>()
+  @JvmField internal val analysisByFen = hashMapOf<String, EvaluationsInfo>()
 
   init {
     // analysis requests have to be repeated after a reconnect
@@ -618,24 +623,24 @@ class BroadcastGame(
       .map { (game, clientServerTimeDiffMs) -> BroadcastUpdate.Full(game, clientServerTimeDiffMs) }
     val partialUpdates = broadcastSocketController
       .messages
-      .filter { it.hasBroadcastResponse() && it.broadcastResponse.gameId == gameId }
+      .filter { it.hasBroadcastResponse() && it.broadcastResponse.id == gameId }
       .map { BroadcastUpdate.Partial(it.broadcastResponse) }
     Observable.merge<BroadcastUpdate>(fullUpdates, partialUpdates)
       .map<Any> { update ->
         when (update) {
           is BroadcastUpdate.Full -> update
-          is BroadcastUpdate.Partial -> updateAdapter.fromJson(update.data.payload)!!
+          is BroadcastUpdate.Partial -> updateAdapter.fromJson(update.data.diffs)!! to update.data.messageId
         }
       }
-      .doOnDispose { broadcastSocketController.unsubscribeFromBroadcast(gameId) }
+      .doOnDispose { broadcastSocketController.unsubscribeBroadcast(gameId) }
       .subscribe(
         { update ->
           when (update) {
-            is BroadcastUpdate.Full -> updater.applyFull(update)
-            is GameUpdateDiff -> updater.applyPartial(update)
+            is BroadcastUpdate.Full -> updater.applyFullUpdate(update, update.data.messageId)
+            is Pair<*, *> -> updater.applyPartialUpdate(update.first as GameUpdateDiff, update.second as Int)
           }
         },
-        { errorSubject.onNext(GameStartResult.fromThrowable(it)) })
+        { errorSubject.onNext(GameStartResult.PlayError(SocketError.UnknownSocketError)) })
       .addTo(disposables)
   }
 
@@ -653,7 +658,7 @@ class BroadcastGame(
 
   override fun canResign() = false
 
-  override fun canAbort() = false
+  fun canAbort() = false
 
   override fun isOpponentConnected() = false
 
@@ -663,13 +668,17 @@ class BroadcastGame(
 
   override fun getMoves(): List<SimpleMove>? = null
 
-  override fun disconnect() {
+  override fun stop() {
     // Disposing also stops the analysis cache and the reconnect listener. The native board is then
     // released.
     disposables.dispose()
     board?.release()
     board = null
   }
+
+  override fun isLocalPlayer() = false
+
+  override fun resign() = Unit
 
   override fun makeMove(move: MoveInfo?, clock: Long) = Unit
 
@@ -681,3 +690,5 @@ class BroadcastGame(
   override fun syncState(gameState: GameState, playerTime: Long, opponentTime: Long) {
   }
 }
+
+private fun `Tournament$GamePlayer`.toPlayerInfo() = toBroadcastPlayer(this)

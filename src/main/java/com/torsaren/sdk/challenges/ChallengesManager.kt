@@ -194,7 +194,8 @@ class ChallengesManager(
     /**
      * Sends the challenge described by [params] once the pairing socket is connected and emits what
      * becomes of it: Pending, then Created when the server lists it, Removed or Failed; it completes
-     * when the challenge is paired. Disposing it earlier withdraws the challenge.
+     * when the challenge is paired. Disposing it earlier withdraws a timed or rematch challenge; any
+     * other stays (one to a chosen opponent in the sent list, where its own button cancels it).
      */
     fun buildChallengeStream(params: ChallengeParams, trackPending: Boolean = true): Observable<ChallengeCommand> {
         val challengeId = UUID.randomUUID().toString()
@@ -223,7 +224,9 @@ class ChallengesManager(
             .takeUntil { it is ChallengeCommand.Removed || it === ChallengeCommand.Failed }
             .takeUntil(paired)
             .onErrorReturnItem(ChallengeCommand.Failed)
-            .doOnDispose { pairingSocket.withdrawChallenge(challengeId) }
+            .doOnDispose {
+                if (params is ChallengeParams.TimedParams || params is ChallengeParams.RematchParams) pairingSocket.withdrawChallenge(challengeId)
+            }
             .doFinally { stopTrackingChallenge(challengeId) }
     }
 

@@ -32,7 +32,7 @@ import kotlin.random.Random
  * Controller for a game session.
  */
 class GameController internal constructor(
-    private val game: GameSession,
+    internal val game: GameSession,
     initialPersonality: EnginePersonality?,
     private val gameControllerClient: GameListener,
     private val isRealTime: Boolean
@@ -164,11 +164,9 @@ class GameController internal constructor(
             }
 
             override fun canRedo(): Boolean {
-                // For games that are not real-time this returns false without the disposed check.
-                return isRealTime && run {
-                    checkNotDisposed()
-                    state == GameControllerState.PLAYING
-                }
+                // Stepping forward through the moves is allowed in any game, also once it is finished.
+                checkNotDisposed()
+                return true
             }
 
             override fun isLegalMove(from: Square, to: Square?): Boolean {
@@ -228,7 +226,7 @@ class GameController internal constructor(
         // Stop observing game changes
         disposables.clear()
 
-        if (game is OnlineGame) game.stop() else game.pause()
+        game.stop()
     }
 
     fun offerDraw() {
@@ -397,7 +395,7 @@ class GameController internal constructor(
         ackTimeoutTask?.dispose()
         ackTimeoutTask = null
         disposables.dispose()
-        if (game is OnlineGame) game.stop() else game.pause()
+        game.stop()
         publishDebugInfo(
             mapOf(
                 "game_controller_game_session_id" to "",

@@ -141,7 +141,7 @@ class OnlineGame(
         val source = gameSource
         networkManager.observeOnline()
                 .flatMapObservable {
-                    if (source is GameSeek.SeekWithNames) o_2.just(Messages.SessionIdentifier.newBuilder().setSessionId(source.name).setPlayerId(pairingSocket.playerId.orEmpty()).build())
+                    if (source is GameSeek.SeekWithNames) o_2.just(Messages.SessionIdentifier.newBuilder().setSessionId(source.name).setPlayerId(source.opponent.ifEmpty { pairingSocket.playerId.orEmpty() }).build())
                     else pairingSocket.connected.filter { it }.take(1).flatMap {
                         when (source) {
                             is GameSeek.SeekWithColor -> pairingSocket.joinPool(source.pool)
@@ -162,7 +162,7 @@ class OnlineGame(
     /**
      * Allowed in any state. Cleanup runs even if nothing was started.
      */
-    fun stop() {
+    override fun stop() {
         cleanup()
         state = State.IDLE
     }

@@ -2,6 +2,7 @@ package com.torsaren.sdk.game
 
 import com.torsaren.sdk.board.Board
 import com.torsaren.sdk.board.GameState
+import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import app.chess.state.GameBoardController
@@ -31,7 +32,8 @@ internal class TacticsController(
     override fun isFlipped() = true
 
     override fun loadBoard(board: Board) {
-      updateBoardOrientation(board.currentPieceColor.toWhiteBlack())
+      turnColor.value = board.currentPieceColor.opposite()
+      setPlayerColor(turnColor.value)
     }
 
     override fun flip() {}
@@ -53,7 +55,7 @@ internal class TacticsController(
     override fun selectMove(move: SimpleMove) {
       // The board is updated immediately, while checking and replying run later because they
       // suspend.
-      applyPlayerMove(move)
+      playMove(move)
       scope.launch { onPlayerMoved(move) }
     }
   }
@@ -74,10 +76,11 @@ internal class TacticsController(
   val completed: MutableSharedFlow<Unit> = MutableSharedFlow()
   val completedFlow: Flow<Unit> = completed
   var remainingMoves = solutionMoves.toMutableList()
+  val turnColor = MutableStateFlow(PieceColor.WHITE)
 
   init {
     boardController = boardControllerClient
-    loadFen(fen, emptyList())
+    loadPosition(fen, emptyList())
   }
 
   var state: PlayingState = if (valid) PlayingState.Playing() else PlayingState.Waiting
@@ -93,7 +96,7 @@ internal class TacticsController(
         message.emit(remainingMoves.firstOrNull().toString())
         // Safe to assert: state starts as Playing only when valid, and valid requires a parsed
         // initialMove.
-        updateBoard(initialMove!!)
+        makeMove(initialMove!!)
         completed.emit(Unit)
       }
     }
@@ -104,7 +107,7 @@ internal class TacticsController(
     // A pending hint is dropped once the player moves on their own.
     if ((state as? PlayingState.Playing)?.hint != null) {
       state = PlayingState.Playing()
-      playAnimation()
+      refresh()
     }
 
     // A move that differs from the expected one ends the puzzle as failed.
@@ -122,7 +125,7 @@ internal class TacticsController(
     }
 
     delay(400L)
-    updateBoard(nextMove)
+    makeMove(nextMove)
     message.emit(remainingMoves.firstOrNull().toString())
 
     // The list is exhausted after the reply, so the line is solved.
@@ -132,13 +135,13 @@ internal class TacticsController(
     }
   }
 
-  fun restart() {
+  fun reset() {
     if (state !is PlayingState.Finished && state !is PlayingState.Playing) {
       throw IllegalStateException()
     }
     state = PlayingState.Playing()
 
-    loadFen(fen, emptyList())
+    loadPosition(fen, emptyList())
     // A fresh copy each time keeps solutionMoves intact for later restarts.
     remainingMoves = solutionMoves.toMutableList()
 
@@ -147,7 +150,7 @@ internal class TacticsController(
       message.emit(remainingMoves.firstOrNull().toString())
       // Restart only proceeds from Playing or Finished, states reached only when valid, so
       // initialMove is non-null here.
-      updateBoard(initialMove!!)
+      makeMove(initialMove!!)
       completed.emit(Unit)
     }
   }

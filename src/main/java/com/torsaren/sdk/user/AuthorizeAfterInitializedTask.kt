@@ -15,7 +15,7 @@ suspend fun UserManager.authorizeAfterInitializedTask(initialState: UserManager.
         // No stored user, so a guest account is created and signed in.
         null -> createGuestAccountAndSignIn()
         else -> obtainUserWithTokensOrEnsureTokensUpToDate(
-                tokenVerificationStrategy = TokenVerificationStrategy.FORCE_REFRESH_TOKEN,
-                signedInUser = signedInUser)
+                strategy = TokenVerificationStrategy.FORCE_REFRESH_TOKEN,
+                user = signedInUser, userToken = null)
     }.await()
 }

@@ -8,7 +8,7 @@ suspend fun UserManager.publishState(newState: UserManager.UserState) {
     val currentUser = (newState as? UserManager.SignedInUserProvider)?.user
 
     // publish new state
-    stateChannel.send(UserInfo(
-            user = currentUser?.fullUser ?: UserData.GUEST,
-            isSignedInUser = currentUser?.fullUser?.guest == false))
+    stateChannel.emit(UserInfo(
+            currentUser?.fullUser ?: UserData.GUEST,
+            currentUser?.fullUser?.guest == false))
 }

@@ -52,19 +52,20 @@ private val SdkDatabase.signedInUserDao get() = signedInUserDao()
 
 class UserManager(
     private val scope: CoroutineScope,
-    private val database: SdkDatabase,
+    internal val database: SdkDatabase,
     private val authorizationApiService: ConfigAwareAuthorizationApiService,
     private val apiService: MobileApi,
     private val userApiService: UserApi,
-    private val networkManager: NetworkManager
+    internal val networkManager: NetworkManager
 ) {
 
   /**
    * Holding one replayed value lets a new collector receive the latest UserInfo at once.
    * DROP_OLDEST means emit never suspends: an unread value is replaced by the newer one.
    */
-  private val stateChannel = MutableSharedFlow<UserInfo>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-  private var state: UserState = UserState.Uninitialized
+  internal val stateChannel = MutableSharedFlow<UserInfo>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+  internal var state: UserState = UserState.Uninitialized
+    private set
   val stateFlow: Flow<UserInfo> = stateChannel.asSharedFlow()
 
   init {
@@ -371,7 +372,7 @@ class UserManager(
     return task.await()
   }
 
-  private suspend fun doSignInInternal(username: String, password: String): AuthorizationResult {
+  internal suspend fun doSignInInternal(username: String, password: String): AuthorizationResult {
     val accessTokenResponse = authorizationApiService.authorizationApi.loginWithPassword(
         username = username,
         password = password,
@@ -439,7 +440,7 @@ class UserManager(
   }
 
   @Suppress("LongMethod")
-  private fun obtainUserWithTokensOrEnsureTokensUpToDate(
+  internal fun obtainUserWithTokensOrEnsureTokensUpToDate(
       user: SignedInUser,
       userToken: UserAuthToken?,
       strategy: TokenVerificationStrategy
@@ -568,7 +569,7 @@ class UserManager(
     }
   }
 
-  private fun setState(newState: UserState) {
+  internal fun setState(newState: UserState) {
     // Data-class states compare by value and the others by identity. An identical
     // InitializedAuthorized or InitializedSignedIn is therefore not emitted twice.
     if (state == newState) {
@@ -681,7 +682,7 @@ class UserManager(
    * Task-holding states are plain classes, so two of them are equal only when they are the same
    * instance.
    */
-  private sealed class UserState {
+  sealed class UserState {
     object Uninitialized : UserState()
     object SignedOut : UserState()
     class Initializing(val userTask: Deferred<SignedInUser?>, val initJob: Job) : UserState()
@@ -695,7 +696,7 @@ class UserManager(
     data class InitializedSignedIn(override val user: SignedInUser) : UserState(), SignedInUserProvider
   }
 
-  private interface SignedInUserProvider {
+  interface SignedInUserProvider {
     val user: SignedInUser
   }
 }

@@ -69,6 +69,33 @@ class TournamentRoundsTest {
         assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
     }
 
+    @Test
+    fun aRoundsGameOpensOnThePlayScreenWithItsMoves() {
+        val activity = openDetails()
+        activity.findViewById<android.view.View>(R.id.games_button).performClick()
+        val items = { activity.findViewById<ViewGroup?>(R.id.view_pager)?.let(::items).orEmpty().filter { it.hasOnClickListeners() && "Carla Diaz" in texts(it) && "Boris Kral" in texts(it) } }
+        waitFor { items().isNotEmpty() }
+        items().first().performClick()
+        val moves = { activity.findViewById<android.view.View?>(R.id.moves_history_view)?.let(::texts).orEmpty() }
+        waitFor { "Nf3" in moves() }
+        assertEquals(listOf("e4", "e5", "Nf3"), moves().filter { it in setOf("e4", "e5", "Nf3") })
+    }
+
+    @Test
+    fun aLiveUpdateChangesTheRunningGamesTheDetailsShow() {
+        val activity = openDetails()
+        // Of six games two run; the stand-in's live update finishes one of them
+        val active = { activity.findViewById<android.widget.TextView>(R.id.active_count).text.toString() }
+        waitFor { active() == "1" }
+        assertEquals("1", active())
+        assertEquals("/6", activity.findViewById<android.widget.TextView>(R.id.total_count).text.toString())
+    }
+
+    /** The item views of every list under [view] (the pager's pages too). */
+    private fun items(view: ViewGroup): List<android.view.View> = (0 until view.childCount).map { view.getChildAt(it) }.flatMap {
+        (if (view is RecyclerView) listOf(it) else emptyList()) + ((it as? ViewGroup)?.let(::items) ?: emptyList())
+    }
+
     private companion object {
         val NAMES = setOf("Anna Berg", "Boris Kral", "Carla Diaz", "Dev Patel")
     }

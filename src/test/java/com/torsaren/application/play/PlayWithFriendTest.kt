@@ -1,10 +1,13 @@
 package com.torsaren.application.play
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.waitFor
+import com.torsaren.application.MainActivity
 import com.torsaren.application.R
 import com.torsaren.sdk.game.GameControllerState
 import com.torsaren.sdk.game.OnlineGame
@@ -26,12 +29,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** From home, "play with a friend": the invite link is shown, a second player accepts its challenge, and both are in the game. */
+/** Play with a friend, both sides: the invite link made from home is accepted by a second player, and a link made by another player opens its game. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PlayWithFriendTest {
@@ -43,8 +47,8 @@ class PlayWithFriendTest {
     @Before fun start() { server.start() }
     @After fun stop() { sockets.forEach { it.cancel() }; server.stop() }
 
-    /** The friend, a guest of its own, accepts the challenge by its id and joins the game once paired. */
-    private fun friend(challengeId: String) {
+    /** A second player, a guest of its own: its pairing socket sends [first]; once paired it joins the game on the play socket. */
+    private fun player(first: Messages.Message, onPairing: (Messages.Message) -> Unit = {}) {
         val token = http.newCall(Request.Builder().url("http://127.0.0.1:8089/auth/token").post(FormBody.Builder()
             .add("grant_type", "client_credentials").add("client_id", BackendStandIn.GUEST_CLIENT_ID)
             .add("client_secret", BackendStandIn.GUEST_SECRET).build()).build()).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
@@ -56,11 +60,15 @@ class PlayWithFriendTest {
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) = onMessage(Messages.Message.parseFrom(bytes.toByteArray()))
             }).also { sockets += it }
         open("/pairing", { m ->
-            if (m.type == MessageType.TYPE_PAIRED) open("/play/0/friend", { received += it }, Messages.Message.newBuilder()
+            onPairing(m)
+            if (m.type == MessageType.TYPE_PAIRED) open("/play/0/${m.paired.session.playerId}", { received += it }, Messages.Message.newBuilder()
                 .setType(MessageType.TYPE_JOIN_SESSION).setJoinSession(Messages.JoinSession.newBuilder().setSession(m.paired.session)).build())
-        }, Messages.Message.newBuilder().setType(MessageType.TYPE_CHALLENGE_ACCEPTED)
-            .setHandleChallenge(Messages.HandleChallenge.newBuilder().setChallengeId(challengeId)).build())
+        }, first)
     }
+
+    /** The friend accepts the challenge by its id. */
+    private fun friend(challengeId: String) = player(Messages.Message.newBuilder().setType(MessageType.TYPE_CHALLENGE_ACCEPTED)
+        .setHandleChallenge(Messages.HandleChallenge.newBuilder().setChallengeId(challengeId)).build())
 
     @Test
     fun friendAcceptsTheInviteAndBothAreInTheGame() {
@@ -80,5 +88,22 @@ class PlayWithFriendTest {
         assertEquals(GameControllerState.PLAYING, model.gameController!!.state)
         waitFor { nav.currentDestination?.id == R.id.play_fragment }
         assertEquals(R.id.play_fragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun friendOpensTheInviteLinkAndBothAreInTheGame() {
+        var link: String? = null
+        player(Messages.Message.newBuilder().setType(MessageType.TYPE_CHALLENGE).setChallenge(Messages.Challenge.newBuilder().setIsPrivate(true)
+            .setPool(Messages.PoolInfo.newBuilder().setId("friend"))).build()) { if (it.hasPrivateChallengeCreated()) link = it.privateChallengeCreated.deepLink }
+        LaunchedApp.prepare()
+        waitFor { link != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val nav = activity.navHostFragment.navController
+        waitFor { nav.currentDestination?.id == R.id.play_fragment && received.any { it.type == MessageType.TYPE_GAME } }
+        val model = ViewModelProvider(nav.getBackStackEntry(R.id.graph_play))[PlayViewModel::class.java]
+        waitFor { model.gameController?.state == GameControllerState.PLAYING }
+        assertEquals(GameType.ONLINE_JOIN_CHALLENGE, model.gameType)
+        assertEquals(GameControllerState.PLAYING, model.gameController!!.state)
+        assertEquals(received.first { it.type == MessageType.TYPE_GAME }.gameMessage.sessionId, server.games().single().sessionId)
     }
 }

@@ -6,6 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
+import com.torsaren.application.play.moves_history.MovesHistoryView
+import app.moves.MoveListItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 
-/** A new account opens My games from its profile: the finished game the backend holds is listed and opens for review. */
+/** A new account opens My games from its profile: the finished game the backend holds is listed, opens for review and is stepped through. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MyGamesTest {
@@ -43,5 +45,16 @@ class MyGamesTest {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).navController
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.play_fragment }
         assertEquals(R.id.play_fragment, nav.currentDestination?.id)
+        // The review shows the result and the game's moves, the last one selected; back and forward step through them
+        val moves = { (shown(R.id.moves_history_view) as MovesHistoryView).movesHistoryAdapter.differ.currentList.filterIsInstance<MoveListItem.Entry>() }
+        val selected = { moves().singleOrNull { it.selected }?.text }
+        LaunchedApp.waitFor { selected() == "Qxf7#" && (shown(R.id.status_text_view) as? TextView)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("e4", "e5", "Bc4", "Nc6", "Qh5", "Nf6", "Qxf7#"), moves().map { it.text })
+        assertEquals(activity.getString(R.string.play_result_win), (shown(R.id.status_text_view) as TextView).text.toString())
+        for ((button, san) in listOf(R.id.undo_button to "Nf6", R.id.undo_button to "Qh5", R.id.redo_button to "Nf6")) {
+            shown(button)!!.performClick()
+            LaunchedApp.waitFor { selected() == san }
+            assertEquals(san, selected())
+        }
     }
 }

@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import org.json.JSONObject
 import org.junit.After
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A second player challenges the app's user over the stand-in's pairing socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,8 @@ class PrivateChallengesTest {
     private val server = BackendStandIn()
     private val http = OkHttpClient()
     private var rival: WebSocket? = null
+    /** What the second player's pairing socket received. */
+    private val rivalGot = CopyOnWriteArrayList<Messages.Message>()
 
     @Before
     fun start() { server.start() }
@@ -62,23 +66,28 @@ class PrivateChallengesTest {
 
     /** The second player: the stand-in's service account on its own pairing socket; with no opponent the challenge is open to all. */
     private fun challenge(opponentId: String) {
+        rival?.let { it.send(challengeMessage(opponentId).toByteString()); return }
         val token = http.newCall(Request.Builder().url("http://127.0.0.1:8089/auth/token").post(FormBody.Builder()
             .add("grant_type", "client_credentials").add("client_id", BackendStandIn.GUEST_CLIENT_ID)
             .add("client_secret", BackendStandIn.GUEST_SECRET).build()).build()).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
-        val challenge = Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE).setChallenge(Messages.Challenge.newBuilder()
+        rival = http.newWebSocket(Request.Builder().url("ws://127.0.0.1:8089/pairing").header("authorization", token).build(),
+            object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) { webSocket.send(challengeMessage(opponentId).toByteString()) }
+                override fun onMessage(webSocket: WebSocket, bytes: ByteString) { rivalGot += Messages.Message.parseFrom(bytes.toByteArray()) }
+            })
+    }
+
+    private fun challengeMessage(opponentId: String): ByteArray {
+        return Messages.Message.newBuilder().setType(Messages.MessageType.TYPE_CHALLENGE).setChallenge(Messages.Challenge.newBuilder()
             .setPlayer(Messages.ChallengePlayerInfo.newBuilder().setId("rival")).setIsPrivate(opponentId.isNotEmpty())
             .setPool(Messages.PoolInfo.newBuilder().setId("blitz_3_2").setTimeControl(Messages.TimeControl.newBuilder()
                 .setW(Messages.Clock.newBuilder().setBase(180).setIncrement(2)).setB(Messages.Clock.newBuilder().setBase(180).setIncrement(2))))
             .setSearch(Messages.ChallengeSearchInfo.newBuilder().setOppId(opponentId).setColor(Messages.ColorInfo.newBuilder().setW(true).setB(true))))
             .build().toByteArray()
-        rival = http.newWebSocket(Request.Builder().url("ws://127.0.0.1:8089/pairing").header("authorization", token).build(),
-            object : WebSocketListener() {
-                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) { webSocket.send(challenge.toByteString()) }
-            })
     }
 
     @Test
-    fun aReceivedChallengeIsAnnouncedAndListedWhereItsLinkLeads() {
+    fun aReceivedChallengeIsAnnouncedListedWhereItsLinkLeadsAndAcceptedIntoAGame() {
         LaunchedApp.prepare()
         val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
@@ -97,6 +106,41 @@ class PrivateChallengesTest {
         waitFor { nav.currentDestination?.id == R.id.private_challenges_fragment && "Guest" in texts(activity.window.decorView) }
         assertEquals(R.id.private_challenges_fragment, nav.currentDestination?.id)
         assertTrue(texts(activity.window.decorView).toString(), "Guest" in texts(activity.window.decorView))
+
+        // Accepted from the list, the challenge becomes a game of the two
+        LaunchedApp.shown(activity, R.id.button_play)!!.performClick()
+        waitFor { nav.currentDestination?.id == R.id.play_fragment && server.games().isNotEmpty() }
+        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
+        assertEquals(1, server.games().size)
+        nav.popBackStack(R.id.home_fragment, false)
+        repeat(20) { LaunchedApp.idle() }
+    }
+
+    @Test
+    fun theBannerDeclinesOneChallengeAndAcceptsTheNext() {
+        val activity = LaunchedApp.launch()
+        val app = activity.application as Chess24App
+        val auth = app.sdk.userProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).test()
+        waitFor { auth.valueCount() + auth.errorCount() > 0 && app.sdk.challengesManager.pairingSocket.state == State.CONNECTED }
+        val me = auth.values()[0].user.fullUser.uuid
+        val banner = app.inAppNotificationManager.currentNotificationLiveData
+        for (button in listOf(R.id.negative_action_button, R.id.positive_action_button)) {
+            challenge(me)
+            waitFor { banner.value != null && LaunchedApp.shown(activity, button) != null }
+            LaunchedApp.shown(activity, button)!!.performClick()
+            if (button == R.id.negative_action_button) {
+                waitFor { rivalGot.any { it.type == Messages.MessageType.TYPE_CHALLENGE_REMOVED } }
+                assertTrue(rivalGot.any { it.type == Messages.MessageType.TYPE_CHALLENGE_REMOVED })
+                assertTrue(server.games().isEmpty())
+                waitFor { banner.value == null }
+            }
+        }
+        val nav = activity.navHostFragment.navController
+        waitFor { nav.currentDestination?.id == R.id.play_fragment && server.games().isNotEmpty() }
+        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
+        assertEquals(1, server.games().size)
+        nav.popBackStack(R.id.home_fragment, false)
+        repeat(20) { LaunchedApp.idle() }
     }
 
     @Test
