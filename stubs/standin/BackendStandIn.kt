@@ -144,7 +144,7 @@ class BackendStandIn {
             } ?: reply(403, mapOf("type" to 403, "error" to mapOf("message" to "not your user")))
             method == "GET" && (path == "/api/v1/user/runningGames" || path == "/api/v1/user/finishedGames") -> me()?.let {
                 MockResponse().setHeader("Content-Type", "application/x-protobuf").setBody(okio.Buffer().write(games.gameList(it.uuid,
-                    path.endsWith("running"), query("offset")?.toInt() ?: 0, query("limit")?.toInt() ?: 20, query("earlierThan")?.toLong()).toByteArray()))
+                    path.endsWith("runningGames"), query("offset")?.toInt() ?: 0, query("limit")?.toInt() ?: 20, query("earlierThan")?.toLong()).toByteArray()))
             } ?: reply(403, mapOf("type" to 403, "error" to mapOf("message" to "not your user")))
             path.startsWith("/user/v1/user/") && "/attribute/" in path -> {
                 val u = users[path.removePrefix("/user/v1/user/").substringBefore('/')]?.takeIf { it.uuid == grant.user }

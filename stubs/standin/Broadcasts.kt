@@ -1,7 +1,8 @@
 // Stand-in for the game's backend (see BackendStandIn.kt): the tournaments of the broadcast socket
 // (/watch). It holds a few tournaments (players, rounds of one-game matches, a video) and answers the
-// list, a full tournament, a game, and a subscribe with one live update: the first running game
-// ends 1-0, which it also applies to what it holds. Callers hold the stand-in's lock.
+// list, a full tournament, a game (also to a game's subscriber), and a tournament's subscribe with one
+// live update: the first running game ends 1-0, which it also applies to what it holds. Callers hold
+// the stand-in's lock.
 package standin
 
 import Chess24.Protobuf.Legacy.`Tournament$BroadcastError` as BroadcastError

@@ -1,6 +1,7 @@
 package com.torsaren.application.feed
 
 import android.annotation.SuppressLint
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -133,6 +134,12 @@ class ArticleFragment : FeedContentBaseFragment() {
     override val footerView: FeedItemFooterView get() = viewBinding.footer
 
     override val viewModel: FeedContentBaseViewModel get() = articleViewModel
+
+    /** The page loads once the theme is known: a dark theme gets the dark page. */
+    override fun onStart() {
+        super.onStart()
+        articleViewModel.onStart(resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
+    }
 
     override fun onDestroyView() {
         // The web view is destroyed with each view. A new one is bound in onCreateContentView, so

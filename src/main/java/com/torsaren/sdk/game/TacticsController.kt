@@ -38,7 +38,7 @@ internal class TacticsController(
 
     override fun flip() {}
 
-    override fun isLegalMove(from: Square, to: Square) = state is PlayingState.Playing
+    override fun isLegalMove(from: Square, to: Square?) = state is PlayingState.Playing
 
     override fun getPendingMove(): Pair<SimpleMove, Boolean>? {
       return (state as? PlayingState.Playing)?.hint?.let { it to true }

@@ -1,0 +1,91 @@
+package com.torsaren.application.feed
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torsaren.application.LaunchedApp
+import com.torsaren.application.LaunchedApp.launch
+import com.torsaren.application.LaunchedApp.shown
+import com.torsaren.application.LaunchedApp.waitFor
+import com.torsaren.application.MainActivity
+import com.torsaren.application.R
+import com.torsaren.sdk.board.Square
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.BackendStandIn
+
+/** A feed item opened from the Feed tab: an article's page and its comments, a tactics puzzle. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FeedContentTest {
+    private val server = BackendStandIn()
+
+    @After
+    fun stop() = server.stop()
+
+    /** The Feed tab, then a tap on the row showing this title (scrolled to). */
+    private fun open(activity: MainActivity, title: String) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
+        val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
+        val row = { list()?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { title in texts(it) } } }
+        waitFor { row() != null || list()?.takeIf { it.childCount > 0 }?.scrollBy(0, 300) == null && false }
+        row()!!.performClick()
+    }
+
+    @Test
+    fun anArticleOpensItsPageAndCountsAView() {
+        server.start()
+        val activity = launch()
+        open(activity, "News 9")
+        val page = { activity.findViewById<WebView?>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl }.orEmpty() }
+        waitFor { (shown(activity, R.id.views) as TextView?)?.text == "1" && page().isNotEmpty() }
+        assertTrue(page(), page().endsWith("/news/news-9"))
+        assertEquals("1", (shown(activity, R.id.views) as TextView).text)
+    }
+
+    @Test
+    fun aSignedInUsersCommentAppearsWithItsReply() {
+        server.start()
+        val activity = launch()
+        LaunchedApp.createAccount(activity, "carla")
+        waitFor { shown(activity, R.id.settings_button) != null }
+        open(activity, "News 9")
+        waitFor { shown(activity, R.id.web_view) != null }
+        shown(activity, R.id.comments)!!.performClick()
+        val write = { text: String ->
+            waitFor { shown(activity, R.id.edit_text) != null }
+            activity.findViewById<EditText>(R.id.edit_text).setText(text)
+            repeat(2) { waitFor { shown(activity, R.id.send_button) != null } } // after a comment the input cools down for 5 s
+            shown(activity, R.id.send_button)!!.performClick()
+        }
+        val rows = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.takeIf { it.isShown }?.let(::texts).orEmpty() }
+        write("Nice game")
+        waitFor { "Nice game" in rows() }
+        shown(activity, R.id.reply_button)!!.performClick()
+        write("Agreed")
+        waitFor { "Agreed" in rows() }
+        assertTrue(rows().toString(), rows().indexOf("Nice game") in 0 until rows().indexOf("Agreed"))
+    }
+
+    @Test
+    fun aSolvedTacticsPuzzleSendsItsAnswer() {
+        server.start()
+        val activity = launch()
+        open(activity, "Back rank")
+        val board = { activity.findViewById<com.torsaren.application.board.BoardView?>(R.id.board_view) }
+        waitFor { board()?.isShown == true && (shown(activity, R.id.hint_button)?.alpha ?: 0f) == 1f }
+        board()!!.client!!.onSquareTouched(Square.D1, null)
+        board()!!.client!!.onSquareTouched(Square.D8, null)
+        waitFor { server.feedPuzzleResults(120).isNotEmpty() }
+        assertEquals(listOf(true), server.feedPuzzleResults(120).values.toList())
+    }
+}
