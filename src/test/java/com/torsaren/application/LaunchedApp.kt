@@ -77,4 +77,15 @@ object LaunchedApp {
             .forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
         shown(activity, R.id.submit_button)!!.performClick()
     }
+
+    /** From home into a game against the computer as White; returns when the board shows. */
+    fun playComputerAsWhite(activity: MainActivity) {
+        waitFor { shown(activity, R.id.play_offline_button) != null }
+        activity.findViewById<View>(R.id.play_offline_button).performClick()
+        waitFor { shown(activity, R.id.computer_opponent_recycler_view) != null }
+        activity.findViewById<View>(R.id.color_white).performClick()
+        activity.findViewById<View>(R.id.button_play).performClick()
+        val nav = activity.navHostFragment.navController
+        waitFor { nav.currentDestination?.id == R.id.play_fragment && shown(activity, R.id.board_view) != null }
+    }
 }

@@ -2,14 +2,12 @@ package com.torsaren.application.analysis
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.MainActivity
 import com.torsaren.application.R
-import com.torsaren.application.board.BoardView
 import com.torsaren.application.play.moves_history.MovesHistoryView
 import com.torsaren.application.custom_views.SwitchSmall
 import org.junit.After
@@ -38,14 +36,7 @@ class AnalysisTest {
     /** From home into a game against the computer as White, then the analysis switch. */
     private fun switchAnalysisOnInAGame(): MainActivity {
         val activity = LaunchedApp.launch()
-        val home = activity.findViewById<View>(R.id.play_offline_button)
-        LaunchedApp.waitFor { home.isShown }
-        home.performClick()
-        LaunchedApp.waitFor { activity.findViewById<RecyclerView>(R.id.computer_opponent_recycler_view)?.isShown == true }
-        activity.findViewById<View>(R.id.color_white).performClick()
-        activity.findViewById<View>(R.id.button_play).performClick()
-        val nav = activity.navHostFragment.navController
-        LaunchedApp.waitFor { nav.currentDestination?.id == R.id.play_fragment && activity.findViewById<BoardView>(R.id.board_view)?.isShown == true }
+        LaunchedApp.playComputerAsWhite(activity)
         activity.findViewById<SwitchSmall>(R.id.analysis_switch).performClick()
         return activity
     }

@@ -37,7 +37,7 @@ class FeedContentTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
         val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
         val row = { list()?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { title in texts(it) } } }
-        waitFor { row() != null || list()?.takeIf { it.childCount > 0 }?.scrollBy(0, 300) == null && false }
+        waitFor { row() != null || list()?.takeIf { it.childCount > 0 }?.let { it.scrollBy(0, if (it.canScrollVertically(1)) 300 else -10000) } == null && false }
         row()!!.performClick()
     }
 
@@ -64,12 +64,13 @@ class FeedContentTest {
         val write = { text: String ->
             waitFor { shown(activity, R.id.edit_text) != null }
             activity.findViewById<EditText>(R.id.edit_text).setText(text)
-            repeat(2) { waitFor { shown(activity, R.id.send_button) != null } } // after a comment the input cools down for 5 s
+            waitFor { shown(activity, R.id.send_button) != null }
             shown(activity, R.id.send_button)!!.performClick()
         }
         val rows = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.takeIf { it.isShown }?.let(::texts).orEmpty() }
         write("Nice game")
         waitFor { "Nice game" in rows() }
+        repeat(300) { LaunchedApp.idle() } // after a comment the input cools down for 5 s
         shown(activity, R.id.reply_button)!!.performClick()
         write("Agreed")
         waitFor { "Agreed" in rows() }

@@ -2,7 +2,6 @@ package com.torsaren.application.play
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
@@ -28,14 +27,8 @@ class PlayComputerTest {
     @Test
     fun theComputerAnswersTheUsersMove() {
         val activity = LaunchedApp.launch()
-        val home = activity.findViewById<View>(R.id.play_offline_button)
-        LaunchedApp.waitFor { home.isShown }
-        home.performClick()
-        LaunchedApp.waitFor { activity.findViewById<RecyclerView>(R.id.computer_opponent_recycler_view)?.isShown == true }
-        activity.findViewById<View>(R.id.color_white).performClick()
-        activity.findViewById<View>(R.id.button_play).performClick()
+        LaunchedApp.playComputerAsWhite(activity)
         val nav = activity.navHostFragment.navController
-        LaunchedApp.waitFor { nav.currentDestination?.id == R.id.play_fragment && activity.findViewById<BoardView>(R.id.board_view)?.isShown == true }
         val play = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as PlayFragment
         var moves = emptyList<String>()
         play.viewModel.gameController!!.performedMoves.subscribe { info -> moves = info.moves.map { it.san } }
