@@ -86,6 +86,16 @@ class PrivateChallengesTest {
             .build().toByteArray()
     }
 
+    /** The accepted challenge is the stand-in's one game, open on the play screen; then back home. */
+    private fun inTheGameOfTheTwo(activity: MainActivity) {
+        val nav = activity.navHostFragment.navController
+        waitFor { nav.currentDestination?.id == R.id.play_fragment && server.games().isNotEmpty() }
+        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
+        assertEquals(1, server.games().size)
+        nav.popBackStack(R.id.home_fragment, false)
+        repeat(20) { LaunchedApp.idle() }
+    }
+
     @Test
     fun aReceivedChallengeIsAnnouncedListedWhereItsLinkLeadsAndAcceptedIntoAGame() {
         LaunchedApp.prepare()
@@ -109,11 +119,7 @@ class PrivateChallengesTest {
 
         // Accepted from the list, the challenge becomes a game of the two
         LaunchedApp.shown(activity, R.id.button_play)!!.performClick()
-        waitFor { nav.currentDestination?.id == R.id.play_fragment && server.games().isNotEmpty() }
-        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
-        assertEquals(1, server.games().size)
-        nav.popBackStack(R.id.home_fragment, false)
-        repeat(20) { LaunchedApp.idle() }
+        inTheGameOfTheTwo(activity)
     }
 
     @Test
@@ -135,12 +141,7 @@ class PrivateChallengesTest {
                 waitFor { banner.value == null }
             }
         }
-        val nav = activity.navHostFragment.navController
-        waitFor { nav.currentDestination?.id == R.id.play_fragment && server.games().isNotEmpty() }
-        assertEquals(R.id.play_fragment, nav.currentDestination?.id)
-        assertEquals(1, server.games().size)
-        nav.popBackStack(R.id.home_fragment, false)
-        repeat(20) { LaunchedApp.idle() }
+        inTheGameOfTheTwo(activity)
     }
 
     @Test
