@@ -18,7 +18,7 @@
 //                                                        POST /user/v1/users gives comment authors
 //   newsUrl                                           http://127.0.0.1:8089/news/   -> GET /news/{slug}: the article page
 //   playServerUrl                                     ws://127.0.0.1:8089           -> /play/<hex>/<playerId>
-//   broadcastUrl                                      ws://127.0.0.1:8089/watch     (tournaments: Broadcasts.kt)
+//   broadcastUrl                                      ws://127.0.0.1:8089/watch     (tournaments: Broadcasts.kt; analysis: Analyses.kt)
 //   pairingServerUrl                                  ws://127.0.0.1:8089/pairing   (any other socket path pairs too)
 // Clients: CLIENT_ID signs users in (password, refresh_token and, for EXTERNAL_IDENTITIES, token-exchange grants); GUEST_CLIENT_ID with
 // GUEST_SECRET is the service account (client_credentials, and refresh_token with the secret).
@@ -63,6 +63,7 @@ class BackendStandIn {
     val purchaseTokens: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     internal val games = Games(this)
     private val broadcasts = Broadcasts()
+    private val analyses = Analyses()
     private val feeds = Feeds()
     /** The puzzle set it answers from; a test may empty it */
     internal val puzzles = Puzzles.all.toMutableList()
@@ -300,12 +301,10 @@ class BackendStandIn {
             synchronized(this@BackendStandIn) { games.closed(webSocket) }
     }
 
-    /** The broadcast socket: the tournaments held in [broadcasts]; no engine analysis is offered. */
+    /** The broadcast socket: the tournaments held in [broadcasts] and engine analysis of a position sent ([analyses]). */
     private fun onBroadcast(ws: WebSocket, m: Messages.Message) {
         when (m.type) {
-            Messages.MessageType.TYPE_SUBSCRIBE_ANALYSIS -> send(ws, Messages.Message.newBuilder()
-                .setType(Messages.MessageType.TYPE_ANALYSIS_ERROR)
-                .setAnalysisError(Messages.AnalysisError.newBuilder().setSessionId(m.engineFen.sessionId).setMessage("no analysis here")))
+            Messages.MessageType.TYPE_SUBSCRIBE_ANALYSIS -> analyses.subscribe(ws, m.engineFen)
             else -> broadcasts.onMessage(ws, m)
         }
     }

@@ -1,5 +1,6 @@
-/* BestMoveProvider: searches are handed to one Stockfish process over UCI (STOCKFISH_PATH, or
-   Debian's /usr/games/stockfish). A reader thread attached to the JVM reports results through
+/* BestMoveProvider: searches are handed to Stockfish processes over UCI (STOCKFISH_PATH, or
+   Debian's /usr/games/stockfish), one for the bot's moves and one for analysis, so neither search
+   stops the other. A reader thread per process, attached to the JVM, reports results through
    BestMoveProvider.notifyBestMoveFound and notifyEngineLinesReceived. */
 #include <stdio.h>
 #include <stdlib.h>
@@ -15,47 +16,47 @@
 enum { NONE, BEST, ANALYSE };
 typedef struct { int kind, idx, pers, nlines, cancelled, sent; char fen[120]; } Req;
 
+/* in: engine stdin, NULL when it does not run; act: the running search, pend: the one waiting for
+   it to stop. */
+typedef struct { FILE *in; pid_t pid; int out, busy, stopping; Req act, pend; char lines[3][512]; } Eng;
+
 static pthread_mutex_t mu = PTHREAD_MUTEX_INITIALIZER;
-static FILE *sf_in;                 /* engine stdin; NULL when no engine runs */
-static pid_t sf_pid;
-static Req act, pend;               /* the running search and the one waiting for it to stop */
-static int busy, stopping;
-static char lines[3][512];
+static Eng eng[3];                  /* indexed by kind: eng[BEST] and eng[ANALYSE] */
 static jclass g_bmp;
 static jmethodID m_best, m_lines;
 
 /* Weak to strong per EnginePersonality ordinal. */
 static const int SKILL[5] = {0, 2, 5, 10, 20}, DEPTH[5] = {1, 2, 5, 9, 14}, MOVETIME[5] = {50, 100, 200, 400, 800};
 
-static void send(const char *fmt, ...) {
+static void send(Eng *g, const char *fmt, ...) {
   va_list a;
-  if (!sf_in) return;
-  va_start(a, fmt); vfprintf(sf_in, fmt, a); va_end(a);
-  fputc('\n', sf_in); fflush(sf_in);
+  if (!g->in) return;
+  va_start(a, fmt); vfprintf(g->in, fmt, a); va_end(a);
+  fputc('\n', g->in); fflush(g->in);
 }
 
-static void start_pending(void) {   /* mu held, engine idle */
+static void start_pending(Eng *g) { /* mu held, engine idle */
   Pos p; Move l[MAXM];
-  act = pend; pend.kind = NONE;
-  if (!sf_in || !fen_parse(&p, act.fen)) { act.kind = NONE; return; }
+  g->act = g->pend; g->pend.kind = NONE;
+  if (!g->in || !fen_parse(&p, g->act.fen)) { g->act.kind = NONE; return; }
   int n = gen_legal(&p, l);
-  act.nlines = n < 3 ? n : 3;
-  memset(lines, 0, sizeof lines);
-  if (act.kind == BEST) {
-    int k = act.pers < 0 ? 0 : act.pers > 4 ? 4 : act.pers;
-    send("setoption name MultiPV value 1"); send("setoption name Skill Level value %d", SKILL[k]);
-    send("position fen %s", act.fen); send("go depth %d movetime %d", DEPTH[k], MOVETIME[k]);
+  g->act.nlines = n < 3 ? n : 3;
+  memset(g->lines, 0, sizeof g->lines);
+  if (g->act.kind == BEST) {
+    int k = g->act.pers < 0 ? 0 : g->act.pers > 4 ? 4 : g->act.pers;
+    send(g, "setoption name MultiPV value 1"); send(g, "setoption name Skill Level value %d", SKILL[k]);
+    send(g, "position fen %s", g->act.fen); send(g, "go depth %d movetime %d", DEPTH[k], MOVETIME[k]);
   } else {
-    send("setoption name MultiPV value %d", act.nlines ? act.nlines : 1); send("setoption name Skill Level value 20");
-    send("position fen %s", act.fen); send("go depth 18");
+    send(g, "setoption name MultiPV value %d", g->act.nlines ? g->act.nlines : 1); send(g, "setoption name Skill Level value 20");
+    send(g, "position fen %s", g->act.fen); send(g, "go depth 18");
   }
-  busy = 1; stopping = 0;
+  g->busy = 1; g->stopping = 0;
 }
 
-static void stop_running(void) {    /* mu held */
-  if (!busy) return;
-  act.cancelled = 1;
-  if (!stopping) { send("stop"); stopping = 1; }
+static void stop_running(Eng *g) {  /* mu held */
+  if (!g->busy) return;
+  g->act.cancelled = 1;
+  if (!g->stopping) { send(g, "stop"); g->stopping = 1; }
 }
 
 static void call(JNIEnv *e, jmethodID m, int idx, jobject arg) {
@@ -64,8 +65,8 @@ static void call(JNIEnv *e, jmethodID m, int idx, jobject arg) {
 }
 
 /* "info depth D ... multipv K score cp|mate V ... pv m1 m2 ..." -> "D cp|mate V moves: m1 m2 ..." */
-static void on_info(JNIEnv *e, char *line) {
-  int depth = -1, mpv = 1, val = 0, idx = -1;
+static void on_info(JNIEnv *e, Eng *g, char *line) {
+  int depth = -1, mpv = 1, val = 0, idx = 0, ready = 0;   /* idx may be negative (a FEN's hash) */
   char kind[8] = "", *tok, *save, *pv = NULL, out[1600] = "";
   for (tok = strtok_r(line + 5, " \n", &save); tok; tok = strtok_r(NULL, " \n", &save)) {   /* after "info" */
     if (!strcmp(tok, "lowerbound") || !strcmp(tok, "upperbound")) return;
@@ -78,26 +79,26 @@ static void on_info(JNIEnv *e, char *line) {
   }
   if (!pv || depth < 0 || !kind[0] || mpv < 1 || mpv > 3) return;
   pthread_mutex_lock(&mu);
-  if (busy && !act.cancelled && act.kind == ANALYSE) {
-    char *q = lines[mpv - 1];
+  if (g->busy && !g->act.cancelled && g->act.kind == ANALYSE) {
+    char *q = g->lines[mpv - 1];
     q += sprintf(q, "%d %s %d moves:", depth, kind, val);
     for (int k = 0; k < 12 && (tok = strtok_r(pv, " \n", &pv)); k++) q += sprintf(q, k ? " %.5s" : "%.5s", tok); /* "moves:m1 m2 ..." */
-    if (mpv == act.nlines) {
-      for (int k = 0; k < act.nlines; k++) { if (k) strcat(out, "\n"); strcat(out, lines[k]); }
-      idx = act.idx; act.sent = 1;
+    if (mpv == g->act.nlines) {
+      for (int k = 0; k < g->act.nlines; k++) { if (k) strcat(out, "\n"); strcat(out, g->lines[k]); }
+      idx = g->act.idx; g->act.sent = ready = 1;
     }
   }
   pthread_mutex_unlock(&mu);
-  if (idx >= 0) call(e, m_lines, idx, (*e)->NewStringUTF(e, out));
+  if (ready) call(e, m_lines, idx, (*e)->NewStringUTF(e, out));
 }
 
-static void on_bestmove(JNIEnv *e, const char *line) {
+static void on_bestmove(JNIEnv *e, Eng *g, const char *line) {
   char uci[8] = "";
   Pos p; Move m; MI mi;
   pthread_mutex_lock(&mu);
-  Req done = act;
-  busy = 0; act.kind = NONE;
-  if (pend.kind) start_pending();
+  Req done = g->act;
+  g->busy = 0; g->act.kind = NONE;
+  if (g->pend.kind) start_pending(g);
   pthread_mutex_unlock(&mu);
   if (done.cancelled || done.kind == NONE) return;
   if (done.kind == ANALYSE) { if (!done.sent) call(e, m_lines, done.idx, (*e)->NewStringUTF(e, "")); return; }
@@ -110,26 +111,27 @@ static void on_bestmove(JNIEnv *e, const char *line) {
 
 static void *reader(void *arg) {
   JNIEnv *e;
-  FILE *f = fdopen((int)(intptr_t)arg, "r");
+  Eng *g = arg;
+  FILE *f = fdopen(g->out, "r");
   char line[8192];
   if ((*g_vm)->AttachCurrentThreadAsDaemon(g_vm, (void **)&e, NULL) != JNI_OK) return NULL;
   while (fgets(line, sizeof line, f)) {
     (*e)->PushLocalFrame(e, 16);
-    if (!strncmp(line, "info ", 5)) on_info(e, line);
-    else if (!strncmp(line, "bestmove", 8)) on_bestmove(e, line);
+    if (!strncmp(line, "info ", 5)) on_info(e, g, line);
+    else if (!strncmp(line, "bestmove", 8)) on_bestmove(e, g, line);
     (*e)->PopLocalFrame(e, NULL);
   }
   fclose(f);
   pthread_mutex_lock(&mu);          /* the engine died: later requests start a new one */
-  if (sf_in) fclose(sf_in);
-  sf_in = NULL; busy = 0; act.kind = NONE;
-  waitpid(sf_pid, NULL, 0);
+  if (g->in) fclose(g->in);
+  g->in = NULL; g->busy = 0; g->act.kind = NONE;
+  waitpid(g->pid, NULL, 0);
   pthread_mutex_unlock(&mu);
   (*g_vm)->DetachCurrentThread(g_vm);
   return NULL;
 }
 
-static void setup(JNIEnv *e, jobject thiz) {   /* mu held */
+static void setup(JNIEnv *e, jobject thiz, Eng *g) {   /* mu held */
   int in[2], out[2];
   pthread_t t;
   if (!g_bmp) {
@@ -137,33 +139,35 @@ static void setup(JNIEnv *e, jobject thiz) {   /* mu held */
     m_best = (*e)->GetStaticMethodID(e, g_bmp, "notifyBestMoveFound", "(ILcom/torsaren/sdk/board/MoveInfo;)V");
     m_lines = (*e)->GetStaticMethodID(e, g_bmp, "notifyEngineLinesReceived", "(ILjava/lang/String;)V");
   }
-  if (sf_in) return;
+  if (g->in) return;
   const char *path = getenv("STOCKFISH_PATH");
   char *argv[2] = {(char *)(path && *path ? path : "/usr/games/stockfish"), NULL};
   if (pipe(in)) return;
   if (pipe(out)) { close(in[0]); close(in[1]); return; }
   fcntl(in[1], F_SETFD, FD_CLOEXEC); fcntl(out[0], F_SETFD, FD_CLOEXEC);
-  sf_pid = fork();
-  if (sf_pid == 0) {
+  g->pid = fork();
+  if (g->pid == 0) {
     dup2(in[0], 0); dup2(out[1], 1);
     for (int fd = 3; fd < 4096; fd++) close(fd); /* the engine keeps none of the app's sockets */
     execv(argv[0], argv);
     _exit(127);
   }
   close(in[0]); close(out[1]);
-  if (sf_pid < 0 || pthread_create(&t, NULL, reader, (void *)(intptr_t)out[0])) { close(in[1]); close(out[0]); return; }
+  g->out = out[0];
+  if (g->pid < 0 || pthread_create(&t, NULL, reader, g)) { close(in[1]); close(out[0]); return; }
   pthread_detach(t);
-  sf_in = fdopen(in[1], "w");
-  send("uci");
+  g->in = fdopen(in[1], "w");
+  send(g, "uci");
 }
 
 static void request(JNIEnv *e, jobject thiz, int kind, int pers, jstring fen, int idx) {
   const char *f = (*e)->GetStringUTFChars(e, fen, NULL);
+  Eng *g = &eng[kind];
   pthread_mutex_lock(&mu);
-  setup(e, thiz);
-  pend.kind = kind; pend.pers = pers; pend.idx = idx; pend.cancelled = pend.sent = 0;
-  snprintf(pend.fen, sizeof pend.fen, "%s", f);
-  if (busy) stop_running(); else start_pending();
+  setup(e, thiz, g);
+  g->pend.kind = kind; g->pend.pers = pers; g->pend.idx = idx; g->pend.cancelled = g->pend.sent = 0;
+  snprintf(g->pend.fen, sizeof g->pend.fen, "%s", f);
+  if (g->busy) stop_running(g); else start_pending(g);
   pthread_mutex_unlock(&mu);
   (*e)->ReleaseStringUTFChars(e, fen, f);
 }
@@ -172,7 +176,7 @@ static void request(JNIEnv *e, jobject thiz, int kind, int pers, jstring fen, in
 
 FN(void, nativeInit)(JNIEnv *e, jobject thiz) {
   pthread_mutex_lock(&mu);
-  setup(e, thiz);
+  setup(e, thiz, &eng[BEST]);
   pthread_mutex_unlock(&mu);
 }
 
@@ -182,10 +186,14 @@ FN(void, nativeGetBestMove)(JNIEnv *e, jobject thiz, jint personality, jstring f
 
 FN(void, nativeAnalyse)(JNIEnv *e, jobject thiz, jstring fen, jint idx) { request(e, thiz, ANALYSE, 0, fen, idx); }
 
-FN(void, nativeCancelSearch)(JNIEnv *e, jobject thiz) {
-  (void)e; (void)thiz;
+static void cancel(Eng *g) {
   pthread_mutex_lock(&mu);
-  pend.kind = NONE;
-  stop_running();
+  g->pend.kind = NONE;
+  stop_running(g);
   pthread_mutex_unlock(&mu);
 }
+
+/* cancelSearch stops the bot's search, cancelAnalysis the analysis. */
+FN(void, nativeCancelSearch)(JNIEnv *e, jobject thiz) { (void)e; (void)thiz; cancel(&eng[BEST]); }
+
+FN(void, nativeCancelAnalysis)(JNIEnv *e, jobject thiz) { (void)e; (void)thiz; cancel(&eng[ANALYSE]); }

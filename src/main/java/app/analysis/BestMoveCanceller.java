@@ -11,6 +11,6 @@ public final class BestMoveCanceller implements io.reactivex.functions.Cancellab
 
     @Override
     public final void cancel() {
-        BestMoveProvider.INSTANCE.cancelSearch();
+        BestMoveProvider.INSTANCE.cancelAnalysis();
     }
 }

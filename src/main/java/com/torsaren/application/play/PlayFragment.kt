@@ -23,6 +23,7 @@ import app.play.callbacks.PlayResultObserver
 import app.play.callbacks.PlayStateObserver
 import app.play.callbacks.PlayStatusObserver
 import app.play.callbacks.PlayUiObserver
+import app.play.callbacks.PlayUiObserver2
 import app.play.callbacks.UndoLongClickListener
 import app.clock.GameClockInfo
 import app.navigation.GraphPlayArgs
@@ -336,6 +337,7 @@ class PlayFragment : Fragment() {
             viewModel.selectedSquare.observe(viewLifecycleOwner, PlayPlayersObserver(this@PlayFragment, 1))
             viewModel.clientBoardHints.observe(viewLifecycleOwner, PlayAnalysisObserver(this@PlayFragment, 1))
             viewModel.renderPromotionBoard.observe(viewLifecycleOwner, PlayGameObserver(this@PlayFragment, 1))
+            viewModel.analysisHelper.engineLines.observe(viewLifecycleOwner, PlayUiObserver2(this@PlayFragment, 1))
 
             viewModel.currentNavigationIndex.observeEvent(viewLifecycleOwner, PlayResultObserver(this@PlayFragment, 1))
         }

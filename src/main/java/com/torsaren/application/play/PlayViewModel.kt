@@ -31,6 +31,9 @@ import app.model.UserData
 import app.model.UserInfo
 import app.moves.MoveListItem
 import com.torsaren.sdk.analysis.MoveClassification
+import com.torsaren.application.stats.StatsPropertyUpgradeAccountOrigin
+import app.stats.event.StatsEvent
+import app.stats.event.StatsEvent2
 import app.navigation.GraphPlayArgs
 import app.play.callbacks.AnalysisParams
 import app.play.callbacks.CapturedPieceItem
@@ -98,7 +101,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         GameController(it, if (gameType == GameType.OFFLINE) computerOpponent.personality else null, this,
             gameType != GameType.FINISHED_GAME && gameType != GameType.BROADCAST)
     }
-    val analysisHelper = PlayViewModelAnalysisHelper(app, gameController, gameType) { openUnlockOptions() }
+    val analysisHelper = PlayViewModelAnalysisHelper(app, gameController, gameType) { openUnlockAnalysis() }
 
     private fun createGame(): GameSession? = when (gameType) {
         GameType.ONLINE, GameType.ONLINE_CREATE_CHALLENGE_BY_NICKNAME, GameType.ONLINE_JOIN_CHALLENGE,
@@ -230,16 +233,19 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             c.gameEvents.subscribe { forwardOpponentUser(this, it) }.addTo(disposables)
             c.whiteClockObservable.subscribe { forwardUpdateClock(this, it) }.addTo(disposables)
             c.blackClockObservable.subscribe { forwardClockUpdate(this, it) }.addTo(disposables)
-            c.performedMoves.subscribe { moveCount = forwardCountMoves(it); shownMove = it.currentMoveIndex; invalidateActionMode.postValue(moveItems(it)) }.addTo(disposables)
+            c.performedMoves.subscribe { moveCount = forwardCountMoves(it); shownMove = it.currentMoveIndex }.addTo(disposables)
+            Observable.combineLatest(c.performedMoves, analysisHelper.movesSubject) { m: PerformedMovesInfo, k: List<MoveClassification> -> moveItems(m, k) }
+                .subscribe { invalidateActionMode.postValue(it) }.addTo(disposables)
             Observable.combineLatest(c.materialAdvantage, c.playerColor) { m: MaterialAdvantage, color: PieceColor -> m to color }
                 .subscribe { (m, color) -> postCaptured(m, color) }.addTo(disposables)
             c.connect()
         }
     }
 
-    /** The move list: a number before each white move, the shown position's move selected. */
-    private fun moveItems(info: PerformedMovesInfo) = info.moves.flatMapIndexed { i, m ->
-        listOfNotNull(MoveListItem.Index(i / 2 + 1).takeIf { i % 2 == 0 }, MoveListItem.Entry(i, m.san, i == info.currentMoveIndex, MoveClassification.UNCLASSIFIED))
+    /** The move list: a number before each white move, the shown position's move selected, each move's grade from the analysis. */
+    private fun moveItems(info: PerformedMovesInfo, grades: List<MoveClassification>) = info.moves.flatMapIndexed { i, m ->
+        listOfNotNull(MoveListItem.Index(i / 2 + 1).takeIf { i % 2 == 0 },
+            MoveListItem.Entry(i, m.san, i == info.currentMoveIndex, grades.getOrNull(i) ?: MoveClassification.UNCLASSIFIED))
     }
 
     private fun postCaptured(m: MaterialAdvantage, color: PieceColor) {
@@ -337,6 +343,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         analysisEnabled.value = checked
         newDerivedBoard.value = checked
         if (checked) analysisHelper.startSinglePositionAnalysis() else { analysisHelper.stopOnlineAnalysis(); analysisHelper.stopSinglePositionAnalysis() }
+        // A game that is over (a finished game under review, or one just ended) gets the whole-game pass
+        if (checked && (gameType == GameType.FINISHED_GAME || gameEndInfo != null)) analysisHelper.startOnlineAnalysis()
     }
     private var analysisPaid = false
     /**
@@ -348,7 +356,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         val prefs = app.sharedPrefs.userPreferences
         val left = prefs?.analysisRewardLimitLeft ?: 0
         analysisPaid = app.sdk.userManager.stateFlow.first().user.premium || gameType == GameType.FINISHED_GAME || left > 0
-        if (!analysisPaid) { gameEvent.postEvent(false); openUnlockOptions(); return@launch }
+        if (!analysisPaid) { gameEvent.postEvent(false); openUnlockAnalysis(); return@launch }
         if (prefs != null && left > 0) app.sharedPrefs.userPreferences = prefs.copy(analysisRewardLimitLeft = left - 1)
         onPlayFragmentAnalysisSwitchSelectionChanged(true)
     }
@@ -393,7 +401,12 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     fun onGameEndDismissed() { back() }
     fun onGameEndClosed() { gameController?.finishGame(); currentNavigationIndex.postEvent(null) }
     fun onUnlockAnalysisDismissed() {}
-    fun openUnlockOptions() { viewModelScope.launch {
+    /** The unlock sheet's "unlimited analysis": the subscription screen. */
+    fun openUnlockOptions() {
+        app.statsService.dispatchEvent(StatsEvent.UpgradeAccount(StatsEvent2.UpgradeAccount(StatsPropertyUpgradeAccountOrigin.UNLOCK_ANALYSIS_POPUP)))
+        currentNavigationIndex.postEvent(ActionOnlyNavDirections(R.id.action_play_graph_to_subscribe_graph))
+    }
+    private fun openUnlockAnalysis() { viewModelScope.launch {
         val gain = app.remoteConfigManager.dynamicConfigFlow.first().analysisForWatchingAd.toInt()
         currentNavigationIndex.postEvent(PlayGraphDirections.ToUnlockAnalysisDirection(0, gain))
     } }

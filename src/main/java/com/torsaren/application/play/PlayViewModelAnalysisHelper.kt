@@ -4,6 +4,7 @@ import app.analysis.AnalysisEntry
 import app.analysis.Evaluation
 import app.analysis.EvaluationRepository
 import app.analysis.EvaluationSource
+import app.analysis.GameReview
 import app.analysis.SearchState
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
@@ -15,6 +16,7 @@ import com.torsaren.application.R
 import com.torsaren.sdk.analysis.MoveClassification
 import com.torsaren.sdk.board.Opening
 import com.torsaren.sdk.board.PerformedMovesInfo
+import com.torsaren.sdk.board.PieceColor
 import com.torsaren.sdk.board.SimpleMove
 import com.torsaren.sdk.board.Square
 import com.torsaren.sdk.game.GameController
@@ -30,8 +32,8 @@ import app.ui.support.Stopwatch
 import app.ui.support.postEvent
 
 /**
- * Holds the analysis state and exposes it as LiveData. The state only moves from IDLE to
- * SINGLE_POSITION_ANALYSIS here, and from ONLINE_ANALYSIS back to SINGLE_POSITION_ANALYSIS.
+ * Holds the analysis state and exposes it as LiveData. The state moves from IDLE to
+ * SINGLE_POSITION_ANALYSIS, on to ONLINE_ANALYSIS (the whole-game pass), and back to SINGLE_POSITION_ANALYSIS.
  */
 class PlayViewModelAnalysisHelper(
     val app: Chess24App,
@@ -105,6 +107,10 @@ class PlayViewModelAnalysisHelper(
     val observeDisposables = io.reactivex.disposables.CompositeDisposable()
     val subscriptionDisposables = io.reactivex.disposables.CompositeDisposable()
 
+    /** The grades of the game's moves from the whole-game pass, for the move list; empty without one. */
+    val movesSubject: io.reactivex.subjects.BehaviorSubject<List<MoveClassification>> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(emptyList())
+
 
     val timeTrackingTimer = Stopwatch()
     var timeTrackingStatus = AnalysisTimeTrackingStatus.NOT_REPORTED_YET
@@ -138,16 +144,67 @@ class PlayViewModelAnalysisHelper(
         mutableMoveHints.value = emptyList()
         mutableClassifications.value = mapOf()
         mutableEvaluation.value = null
+        mutablePositionScore.value = Pair(ChartBounds.defaultInstance, 0)
+        mutableIsAnalysing.value = false
+        movesSubject.onNext(emptyList())
+    }
+
+    /**
+     * The whole-game pass: the game's positions are evaluated one after another and the player's
+     * moves graded; the shown move's grade, best move and chart index follow the user's steps. The
+     * single-position search waits until the pass is done, as the engine runs one analysis at a time.
+     */
+    fun startOnlineAnalysis() {
+        val controller = gameController ?: return
+        if (state == State.ONLINE_ANALYSIS || controller.moveCount == 0) return
+        state = State.ONLINE_ANALYSIS
+        observeDisposables.clear()
+        mutableIsOnline.value = true
+        mutableIsAnalysing.value = true
+        mutableProgress.postEvent(AnimatedVisibilityState(true, true))
+        timeTrackingTimer.startedAt = SystemClock.uptimeMillis()
+        val reviews = io.reactivex.Observable.combineLatest(controller.fen, controller.performedMoves,
+            controller.playerColor, io.reactivex.functions.Function3 { fen: String, moves: PerformedMovesInfo, color: PieceColor -> Triple(fen, moves.moves, color) })
+            .take(1).concatMap { (fen, moves, color) -> GameReview.review(fen, moves, color, gameAnalyser) }
+        analysisDisposables.add(io.reactivex.Observable.combineLatest(reviews, controller.performedMoves) { review: GameReview, moves: PerformedMovesInfo -> review to moves.currentMoveIndex }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ (review, shown) -> showReview(review, shown) }, { mutableIsAnalysing.value = false; observeGameAnalysis() }))
+    }
+
+    /** Publishes the pass's progress and what it found for the shown move (index [shown], -1 for the start). */
+    private fun showReview(review: GameReview, shown: Int) {
+        val done = review.progress == 1f
+        val search = if (done) SearchState.Finished else SearchState.Evaluating(review.progress)
+        mutableAnalysisStatus.value = AnalysisStatus.Online(search)
+        trackAnalysisProgress(search)
+        movesSubject.onNext(review.classifications)
+        mutablePositionScore.value = Pair(review.chart, shown + 1)
+        val move = review.moves.getOrNull(shown)
+        val classification = review.classifications.getOrNull(shown) ?: MoveClassification.UNCLASSIFIED
+        mutableClassifications.value = if (move == null || classification == MoveClassification.UNCLASSIFIED) mapOf() else mapOf(move.dstSquare to classification)
+        val mistake = if (classification == MoveClassification.UNCLASSIFIED) null
+            else review.bestMove(shown)?.let { MistakeInfo(move, review.pieces[shown], classification, it) }
+        mutableMoveHints.value = listOfNotNull(mistake?.bestMove?.toMoveKey())
+        // While the pass runs the shown mistake is only kept; once it is done the popup shows it and
+        // the search of the shown position resumes.
+        if (!done) currentAnalysis = mistake else mutableEngineLines.value = mistake
+        if (done && mutableIsAnalysing.value == true) {
+            mutableIsAnalysing.value = false
+            mutableProgress.postEvent(AnimatedVisibilityState(false, false))
+            timeTrackingTimer.pause()
+            timeTrackingTimer.startedAt = 0L
+            observeGameAnalysis()
+        }
     }
 
     /**
      * These subscriptions go to observeDisposables, not analysisDisposables, so stopping online
-     * analysis does not end them. Each position (FEN, ply) is evaluated as (entry, ply, in progress),
+     * analysis does not end them. Each shown position (FEN, ply) is evaluated as (entry, ply, in progress),
      * as PlayViewModelMapper kind 1, PlayTaskCallbacks kind 0 and GameEvaluationObserver (left out) do.
      */
     fun observeGameAnalysis() {
         val gamecontroller = gameController ?: return
-        observeDisposables.add(io.reactivex.Observable.combineLatest(gamecontroller.fen, gamecontroller.performedMoves) { fen: String, moves: PerformedMovesInfo -> fen to moves.currentMoveIndex + 1 }
+        observeDisposables.add(io.reactivex.Observable.combineLatest(gamecontroller.lastFen, gamecontroller.performedMoves) { fen: String, moves: PerformedMovesInfo -> fen to moves.currentMoveIndex + 1 }
             .distinctUntilChanged()
             .switchMap { (fen, ply) -> gameAnalyser.fetchEvaluation(fen).map { Triple(AnalysisEntry(null, null, MoveClassification.UNCLASSIFIED,
                 it.score, it.evaluations, it.engineName ?: localEngineName, it.depth), ply, it.inProgress) } }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Holds at most one pending request. Each new request or cancelSearch replaces it, so late results
+ * Holds at most one move and one analysis request; a new one or its cancel replaces it, so late results
  * for an older request find a different or null request and are dropped.
  */
 object BestMoveProvider {
@@ -19,6 +19,8 @@ object BestMoveProvider {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmField var pendingRequest: PendingAction? = null
+    // The analysis has its own slot and engine, so it never drops the bot's move.
+    private var analysisRequest: PendingAction.ListAction? = null
 
     fun init(coroutineScope: CoroutineScope, assetManager: AssetManager) {
         this.coroutineScope = coroutineScope
@@ -28,10 +30,10 @@ object BestMoveProvider {
 
     fun analyse(fen: String, moveIndex: Int, callback: ((moveIndex: Int, engineLines: List<EngineLineInfo<SimpleMove>>) -> Unit)) {
         checkMainThread()
-        // Cancelling first stops any running native search, so its results cannot reach the new
+        // Cancelling first stops any running native analysis, so its results cannot reach the new
         // callback.
-        cancelSearch()
-        pendingRequest = PendingAction.ListAction(moveIndex, callback)
+        cancelAnalysis()
+        analysisRequest = PendingAction.ListAction(moveIndex, callback)
         nativeAnalyse(fen, moveIndex)
     }
 
@@ -76,6 +78,11 @@ object BestMoveProvider {
         nativeCancelSearch()
     }
 
+    fun cancelAnalysis() {
+        analysisRequest = null
+        nativeCancelAnalysis()
+    }
+
     fun deliverBestMove(moveIndex: Int, moveInfo: MoveInfo) {
         val request = pendingRequest as? PendingAction.MoveAction ?: return
         // Results for a different moveIndex are stale and ignored.
@@ -105,6 +112,8 @@ object BestMoveProvider {
 
     private external fun nativeCancelSearch()
 
+    private external fun nativeCancelAnalysis()
+
     fun checkMainThread() {
         require(Looper.myLooper() == Looper.getMainLooper()) {
             "BestMoveProvider must be called on a main thread"
@@ -122,7 +131,7 @@ object BestMoveProvider {
     // where kind "mate" marks a mate score
     @JvmStatic
     private fun notifyEngineLinesReceived(moveIndex: Int, engineLinesString: String) {
-        val request = pendingRequest as? PendingAction.ListAction ?: return
+        val request = analysisRequest ?: return
         if (moveIndex != request.startIndex) return
 
         val callback = request.callback

@@ -76,5 +76,10 @@ class AnalysisTest {
         assertEquals(activity.getString(R.string.loading_ad_generic_error), message.text.toString())
         assertEquals(0, analysesLeft(activity))
         assertTrue(LaunchedApp.shown(activity, R.id.watch_ad_button) != null)
+        // Unlimited analysis is the subscription
+        activity.findViewById<View>(R.id.unlock_unlimited_analysis).performClick()
+        val nav = activity.navHostFragment.navController
+        LaunchedApp.waitFor { nav.currentDestination?.parent?.id == R.id.graph_subscribe }
+        assertEquals(R.id.graph_subscribe, nav.currentDestination?.parent?.id)
     }
 }

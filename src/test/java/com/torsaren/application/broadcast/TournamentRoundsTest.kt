@@ -3,10 +3,15 @@ package com.torsaren.application.broadcast
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.launch
 import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.MainActivity
 import com.torsaren.application.R
+import com.torsaren.application.custom_views.SwitchSmall
+import com.torsaren.application.play.moves_history.MovesHistoryView
+import app.moves.MoveListItem
 import app.broadcast.BroadcastVideoActivityArgs
 import com.torsaren.application.feed.texts
 import org.junit.After
@@ -26,7 +31,7 @@ class TournamentRoundsTest {
     private val server = BackendStandIn()
 
     @After
-    fun stop() = server.stop()
+    fun stop() { server.stop(); FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap()) }
 
     private fun openDetails(): MainActivity {
         server.start()
@@ -69,16 +74,48 @@ class TournamentRoundsTest {
         assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
     }
 
-    @Test
-    fun aRoundsGameOpensOnThePlayScreenWithItsMoves() {
-        val activity = openDetails()
+    /** A game of the second round, by its two players, on the play screen once its [last] move shows; the move list's texts. */
+    private fun openGame(activity: MainActivity, white: String, black: String, last: String): () -> List<String> {
         activity.findViewById<android.view.View>(R.id.games_button).performClick()
-        val items = { activity.findViewById<ViewGroup?>(R.id.view_pager)?.let(::items).orEmpty().filter { it.hasOnClickListeners() && "Carla Diaz" in texts(it) && "Boris Kral" in texts(it) } }
+        val items = { activity.findViewById<ViewGroup?>(R.id.view_pager)?.let(::items).orEmpty().filter { it.hasOnClickListeners() && white in texts(it) && black in texts(it) } }
         waitFor { items().isNotEmpty() }
         items().first().performClick()
         val moves = { activity.findViewById<android.view.View?>(R.id.moves_history_view)?.let(::texts).orEmpty() }
-        waitFor { "Nf3" in moves() }
+        waitFor { last in moves() }
+        return moves
+    }
+
+    @Test
+    fun aRoundsGameOpensOnThePlayScreenWithItsMoves() {
+        val moves = openGame(openDetails(), "Boris Kral", "Carla Diaz", "Nf3")
         assertEquals(listOf("e4", "e5", "Nf3"), moves().filter { it in setOf("e4", "e5", "Nf3") })
+    }
+
+    @Test
+    fun analysisOfARoundsGameShowsTheEngineLinesFromTheSocket() {
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("analysis_for_watching_ad" to "1",
+            "ad_config" to """{"analysis_rewarded_video":{"provider":"admob","placement":"rewarded-unit"}}"""))
+        val activity = openDetails()
+        openGame(activity, "Dev Patel", "Anna Berg", "Nf6")
+        // No analyses left: the unlock sheet's ad grants one, which the switch then spends
+        activity.findViewById<SwitchSmall>(R.id.analysis_switch).performClick()
+        waitFor { LaunchedApp.shown(activity, R.id.watch_ad_button) != null }
+        activity.findViewById<android.view.View>(R.id.watch_ad_button).performClick()
+        waitFor { LaunchedApp.shown(activity, R.id.watch_ad_button) == null }
+        activity.findViewById<SwitchSmall>(R.id.analysis_switch).performClick()
+        // The stand-in's engine answers over the broadcast socket: its name and depth, and White's best line after 1.d4 Nf6
+        val engine = activity.findViewById<android.widget.TextView>(R.id.engine_text_view)
+        waitFor { engine.text.contains("Stockfish") }
+        assertTrue(engine.text.toString(), engine.text.contains("Stockfish"))
+        val line = activity.findViewById<MovesHistoryView>(R.id.engine_lines_1)
+        // The line's moves ("..." stands before a first move of Black)
+        val moves = { line.movesHistoryAdapter.differ.currentList.filterIsInstance<MoveListItem.Entry>().map { it.text }.filter { it != "..." } }
+        waitFor { moves().size >= 2 }
+        assertTrue(moves().toString(), moves().first() in setOf("c4", "Nf3", "Bg5", "Nc3", "Bf4"))
+        // One move back (1.d4): the engine's line for Black, whose position the stand-in searched colour-flipped
+        items(activity.findViewById(R.id.moves_history_view)).first { texts(it) == listOf("d4") }.performClick()
+        waitFor { moves().firstOrNull() in setOf("Nf6", "d5", "e6") }
+        assertTrue(moves().toString(), moves().first() in setOf("Nf6", "d5", "e6"))
     }
 
     @Test
