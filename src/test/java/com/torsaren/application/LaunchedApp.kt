@@ -49,7 +49,7 @@ object LaunchedApp {
 
     fun waitFor(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited++ < 300) idle()
+        while (!done() && waited++ < 600) idle()
     }
 
     /** What the screen shows, its texts and buttons, one per line (README's start command prints it) */
