@@ -145,7 +145,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     val isEvalVisible: Boolean get() = analysisEnabled.value == true
     val gameInFocus = MutableLiveData<Event<Square>>()
     val painter = analysisHelper.classifications
-    val internalContentStatus = MutableLiveData<List<com.torsaren.sdk.board.Arrow>>(emptyList())
+    /** The board's arrows: the best move in place of the shown mistake. */
+    val internalContentStatus = analysisHelper.moveHints.map { hints -> hints.map { com.torsaren.sdk.board.Arrow(it.srcSquare, it.dstSquare) } }
     val opponentCapturedPieces = MutableLiveData<Pair<PieceColor, List<CapturedPieceItem>>>()
     val playerCapturedPieces = MutableLiveData<Pair<PieceColor, List<CapturedPieceItem>>>()
     /** Board intro animation at game start. */

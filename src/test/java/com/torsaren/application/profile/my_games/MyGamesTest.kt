@@ -96,5 +96,7 @@ class MyGamesTest {
         assertTrue(popup.isShown)
         assertEquals("Nf6 is a blunder", popup.binding.secondaryTextView.text.toString())
         assertTrue(popup.binding.primaryTextView.text.toString().matches(Regex("Best was [KQRBN]?[a-h]?x?[a-h][1-8]\\+?")))
+        // and the board draws that move's arrow
+        assertEquals(1, activity.findViewById<com.torsaren.application.board.BoardView>(R.id.board_view).arrowViewsMap.size)
     }
 }
