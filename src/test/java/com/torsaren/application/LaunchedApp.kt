@@ -59,6 +59,28 @@ object LaunchedApp {
         if (view is ViewGroup) (0 until view.childCount).forEach { printScreen(view.getChildAt(it)) }
     }
 
+    /**
+     * The pairs of shown views under root that lie over one another, as a user looks at the laid-out screen.
+     * The app's own custom views count as one view each; one named in meantTo (a popup, an overlay) may lie over the others.
+     */
+    fun overlaps(root: View, vararg meantTo: Int): List<String> {
+        val leaves = mutableListOf<Pair<View, android.graphics.Rect>>()
+        fun collect(view: View) {
+            if (!view.isShown || view.id in meantTo) return
+            val group = view as? ViewGroup
+            val library = Regex("^(android|androidx|com\\.google\\.android\\.material)\\.").containsMatchIn(view.javaClass.name)
+            val children = group?.takeIf { library || it === root }?.let { (0 until it.childCount).map(it::getChildAt) }
+            if (children != null && children.any { it.isShown }) return children.forEach(::collect)
+            val rect = android.graphics.Rect()
+            if ((group == null || view.background != null || !library) && view.getGlobalVisibleRect(rect) && !rect.isEmpty) leaves += view to rect
+        }
+        collect(root)
+        fun name(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { view.javaClass.simpleName }
+        return leaves.flatMapIndexed { i, (a, ra) ->
+            leaves.drop(i + 1).filter { (_, rb) -> android.graphics.Rect.intersects(ra, rb) }.map { (b, rb) -> "${name(a)} $ra / ${name(b)} $rb" }
+        }
+    }
+
     fun shown(activity: MainActivity, id: Int): View? = activity.findViewById<View>(id)?.takeIf { it.isShown }
 
     /** From the home screen to the Profile tab, as a user taps it. */
