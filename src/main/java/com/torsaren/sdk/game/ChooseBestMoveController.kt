@@ -28,10 +28,11 @@ class ChooseBestMoveController(
     val boardControllerClient = object : GameBoardController {
         override fun loadBoard(board: Board) {
             sideToMove.value = board.currentPieceColor
+            setPlayerColor(board.currentPieceColor)
         }
 
         // Only squares that belong to one of the answers can be picked
-        override fun isLegalMove(src: Square, dst: Square): Boolean {
+        override fun isLegalMove(src: Square, dst: Square?): Boolean {
             for (answer in moves) {
                 val move = answer.move
                 // A pick is also accepted when its squares are an answer's move reversed.

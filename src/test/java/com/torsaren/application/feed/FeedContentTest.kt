@@ -1,6 +1,8 @@
 package com.torsaren.application.feed
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 
-/** A feed item opened from the Feed tab: an article's page and its comments, a tactics puzzle. */
+/** A feed item opened from the Feed tab: an article's page and its comments, a tactics puzzle, a choose-the-move puzzle. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeedContentTest {
@@ -88,5 +90,26 @@ class FeedContentTest {
         board()!!.client!!.onSquareTouched(Square.D8, null)
         waitFor { server.feedPuzzleResults(120).isNotEmpty() }
         assertEquals(listOf(true), server.feedPuzzleResults(120).values.toList())
+    }
+
+    @Test
+    fun aChooseTheMoveItemJudgesItsAnswers() {
+        server.start()
+        val activity = launch()
+        open(activity, "White to move")
+        val answers = { (shown(activity, R.id.answers_container) as ViewGroup?)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) as Button } }.orEmpty() }
+        val summary = { (shown(activity, R.id.summary) as TextView?)?.text?.toString() }
+        waitFor { answers().size == 3 && shown(activity, R.id.board_view) != null }
+        assertEquals(listOf("Rd8#", "h3", "Kf1"), answers().map { it.text.toString() })
+        answers()[1].performClick()
+        waitFor { summary() == "Incorrect" && server.feedPuzzleResults(122).isNotEmpty() }
+        assertEquals(listOf(false), server.feedPuzzleResults(122).values.toList())
+        // Opened again, the right answer shows as right
+        activity.onBackPressedDispatcher.onBackPressed()
+        open(activity, "White to move")
+        waitFor { answers().size == 3 }
+        answers()[0].performClick()
+        waitFor { summary() == "Correct!" }
+        assertEquals("Correct!", summary())
     }
 }
