@@ -74,3 +74,7 @@ fun NavController.navigateSafely(resId: Int, args: Bundle?, options: NavOptions?
     } catch (e: IllegalArgumentException) {
     }
 }
+
+/** Navigates, ignoring a direction the current destination has no action for (a second quick tap). */
+fun Fragment.safeNavigate(direction: NavDirections) =
+    NavHostFragment.findNavController(this).navigateSafely(direction.actionId, direction.arguments, null)

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.PlayerBinding
+import app.billing.safeNavigate
 import app.chart.ChartAnimationObserver
 import app.chart.EnabledGameTypesObserver
 import app.chart.PlayerSummaryRatingsObserver
@@ -47,8 +48,9 @@ class ProfileFragment : Fragment() {
 
             appVersionTextView.apply {
                 text = viewModel.appVersion
-                // Rapid taps on the version open the tester menu.
-                setOnClickListener { viewModel.requestRatingsRefresh() }
+                setOnClickListener {
+                    safeNavigate(ProfileFragmentDirections.toLicenseScreen())
+                }
             }
         }
 
@@ -75,8 +77,8 @@ class ProfileFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including returns from settings or completed games, so the shown
-        // data is reloaded each time.
+        // Runs on every resume, including returns from settings, completed games or the license
+        // screen, so the shown data is reloaded each time.
         viewModel.requestRefresh()
     }
 }

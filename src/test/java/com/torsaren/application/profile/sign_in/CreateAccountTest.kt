@@ -35,7 +35,7 @@ import signin.base.ActionCreateAccountOrSignInToCreateAccount
 import signin.error.SignInFailureReason
 import standin.BackendStandIn
 
-/** From the Profile tab a guest creates an account on the backend or signs in; the profile shows the name. */
+/** From the Profile tab a guest creates an account on the backend or signs in; the profile shows the name (and its version line the licenses). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CreateAccountTest {
@@ -64,9 +64,18 @@ class CreateAccountTest {
     }
 
     @Test
-    fun anAccountCreatedFromTheProfileTabShowsItsNameThere() {
+    fun anAccountCreatedFromTheProfileTabShowsItsNameThereAndItsVersionLineTheLicenses() {
         createAccount(activity, "anna")
         waitFor { nickname() == "anna" }
+        assertEquals("anna", nickname())
+        // The version line lists the bundled libraries with their licenses; back returns to the profile
+        shown(activity, R.id.app_version_text_view)!!.performClick()
+        val licenses = { (shown(activity, R.id.license_list) as TextView?)?.text?.toString().orEmpty() }
+        waitFor { licenses().isNotEmpty() }
+        assertTrue(licenses(), "Retrofit: Apache License 2.0" in licenses())
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { nickname() == "anna" }
+        assertEquals("", licenses())
         assertEquals("anna", nickname())
     }
 
