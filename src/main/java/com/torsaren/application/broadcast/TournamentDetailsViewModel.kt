@@ -85,10 +85,13 @@ class TournamentDetailsViewModel(
                 socket.messages
                     .filter {
                         it.type == MessageType.TYPE_BROADCAST_FULL_TOURNAMENT && it.broadcastTournament.id == tournamentId ||
-                            it.type == MessageType.TYPE_BROADCAST_SUBSCRIBE_RESPONSE && it.broadcastResponse.id == tournamentId
+                            it.type == MessageType.TYPE_BROADCAST_SUBSCRIBE_RESPONSE && it.broadcastResponse.id == tournamentId ||
+                            it.type == MessageType.TYPE_BROADCAST_ERROR && it.broadcastError.id == tournamentId
                     }
                     .doOnNext { if (it.type == MessageType.TYPE_BROADCAST_SUBSCRIBE_RESPONSE) socket.requestTournament(tournamentId) }
-                    .filter { it.type == MessageType.TYPE_BROADCAST_FULL_TOURNAMENT }
+                    .filter { it.type != MessageType.TYPE_BROADCAST_SUBSCRIBE_RESPONSE }
+                    // An error for this tournament (an unknown id) fails the load: onTournamentError
+                    .map { if (it.type == MessageType.TYPE_BROADCAST_ERROR) throw IllegalArgumentException(it.broadcastError.message) else it }
                     .map { @Suppress("UNCHECKED_CAST") (TournamentTransformer(tournamentNumber).apply(it.broadcastTournament to timeDiff) as Optional<FullTournament>) }
                     .filter { it.value != null }
                     .map { it.value!! }

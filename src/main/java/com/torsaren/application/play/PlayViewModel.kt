@@ -302,8 +302,11 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             status is GameStatus2.Win -> R.string.play_result_loss to if (white) GameEndAnimation.NEGATIVE_WHITE else GameEndAnimation.NEGATIVE_BLACK
             else -> R.string.play_result_aborted to if (white) GameEndAnimation.NEUTRAL_WHITE else GameEndAnimation.NEUTRAL_BLACK
         }
-        // A finished game opened for review shows its result on the board, not the game end screen
-        if (gameType == GameType.FINISHED_GAME) return internalInteractionLayout.postValue(getApplication<Application>().getString(result))
+        // A finished game opened for review shows its result on the board, not the game end screen; so does a watched
+        // game, nobody's, naming the side that won
+        if (gameType == GameType.BROADCAST && status is GameStatus2.Win) return internalInteractionLayout.postValue(getApplication<Application>()
+            .getString(if (status.color == PieceColor.WHITE) R.string.play_result_white_won else R.string.play_result_black_won))
+        if (gameType == GameType.FINISHED_GAME || gameType == GameType.BROADCAST) return internalInteractionLayout.postValue(getApplication<Application>().getString(result))
         currentNavigationIndex.postEvent(PlayGraphDirections.PopToGameEndDirection(endInfo.sessionId, result, R.string.empty_string,
             animation, endInfo.initialRating ?: 0, endInfo.finalRating ?: endInfo.initialRating ?: 0, R.string.play_review_game))
     }

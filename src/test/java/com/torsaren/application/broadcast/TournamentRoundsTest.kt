@@ -1,6 +1,8 @@
 package com.torsaren.application.broadcast
 
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -74,9 +76,10 @@ class TournamentRoundsTest {
         assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
     }
 
-    /** A game of the second round, by its two players, on the play screen once its [last] move shows; the move list's texts. */
-    private fun openGame(activity: MainActivity, white: String, black: String, last: String): () -> List<String> {
+    /** A game of the second round (or of the round on [page]), by its two players, on the play screen once its [last] move shows; the move list's texts. */
+    private fun openGame(activity: MainActivity, white: String, black: String, last: String, page: Int? = null): () -> List<String> {
         activity.findViewById<android.view.View>(R.id.games_button).performClick()
+        page?.let { waitFor { activity.findViewById<ViewPager2?>(R.id.view_pager) != null }; activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = it }
         val items = { activity.findViewById<ViewGroup?>(R.id.view_pager)?.let(::items).orEmpty().filter { it.hasOnClickListeners() && white in texts(it) && black in texts(it) } }
         waitFor { items().isNotEmpty() }
         items().first().performClick()
@@ -89,6 +92,17 @@ class TournamentRoundsTest {
     fun aRoundsGameOpensOnThePlayScreenWithItsMoves() {
         val moves = openGame(openDetails(), "Boris Kral", "Carla Diaz", "Nf3")
         assertEquals(listOf("e4", "e5", "Nf3"), moves().filter { it in setOf("e4", "e5", "Nf3") })
+    }
+
+    @Test
+    fun aWatchedGamesEndShowsItsResultOnTheBoard() {
+        val activity = openDetails()
+        openGame(activity, "Anna Berg", "Boris Kral", "Qxf7#", page = 0)
+        val status = { LaunchedApp.shown(activity, R.id.status_text_view) as TextView? }
+        waitFor { status()?.text?.toString() == activity.getString(R.string.play_result_white_won) }
+        assertEquals(activity.getString(R.string.play_result_white_won), status()!!.text.toString())
+        assertEquals(R.id.play_fragment, activity.navHostFragment.navController.currentDestination?.id)
+        assertEquals(null, LaunchedApp.shown(activity, R.id.rematch_button))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torsaren.application.navigation
 import android.content.Intent
 import android.net.Uri
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.MainActivity
@@ -50,5 +51,16 @@ class DeepLinksTest {
         controller.newIntent(link("c24://challenges/open"))
         repeat(30) { LaunchedApp.idle() }
         assertEquals(R.id.home_fragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun anUnknownTournamentShowsTheErrorNotice() {
+        server.start()
+        LaunchedApp.prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link("c24://tournaments/no-such-cup")).setup().get()
+        val notice = { (activity.application as Chess24App).inAppNotificationManager.currentNotificationLiveData.value?.message }
+        waitFor { notice() != null }
+        assertEquals(R.id.tournament_details_fragment, activity.navHostFragment.navController.currentDestination?.id)
+        assertEquals(activity.getString(R.string.notification_something_went_wrong), notice())
     }
 }
