@@ -219,8 +219,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     private var autoPromote = false
     private var rematchRequested = false
 
+    /** A game in play, or an online game that ended over its connection: its opponent can be offered a rematch. */
     val isGameConnected: Boolean
-        get() = gameController?.state.let { it == GameControllerState.PLAYING || it == GameControllerState.WAITING_FOR_GAME_INFO }
+        get() = gameController?.state.let { it == GameControllerState.PLAYING || it == GameControllerState.WAITING_FOR_GAME_INFO } ||
+            game is OnlineGame && gameEndInfo != null
 
     init {
         // A friend game's private challenge answers with its invite link, shown in the share sheet.
@@ -382,7 +384,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // Actions of the game screen and its dialogs
     /** Close button: a running game asks for resignation first; otherwise the play graph is left. */
     fun onLeaveGameRequested() {
-        if (isGameConnected && (game is OnlineGame || game?.canResign() == true)) navigate(R.id.resignation_fragment)
+        if (gameEndInfo == null && isGameConnected && (game is OnlineGame || game?.canResign() == true)) navigate(R.id.resignation_fragment)
         else currentNavigationIndex.postEvent(null)
     }
     /** Tap on the overlay shown while a promotion piece is picked: drops the pending move. */
@@ -415,14 +417,20 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         currentNavigationIndex.postEvent(PlayGraphDirections.ToUnlockAnalysisDirection(0, gain))
     } }
     fun reviewGame() { analysisEnabled.value = true; onPlayFragmentAnalysisSwitchSelectionChanged(true) }
-    /** Rematch: a challenge to the same opponent with rematchFor set to this session. */
+    /**
+     * Rematch: a challenge to the same opponent, the colours swapped, with rematchFor set to this session; once the
+     * opponent accepts, their new game takes this one's place on the play screen.
+     */
     fun sendRematchOffer() {
         val opponent = opponentUserLive.value?.first ?: return
         val session = gameEndInfo?.sessionId ?: return
         rematchRequested = true
         waitingForResponse.value = true
+        app.sdk.challengesManager.pairingResults.filter { it.paired.challenge.rematchFor == session }.take(1)
+            .subscribe { currentNavigationIndex.postEvent(PlayGraphDirections.toPlayGraph(GameType.ONLINE_JOIN_SESSION,
+                sessionId = it.paired.session.sessionId, userId = it.paired.session.playerId)) }.addTo(disposables)
         app.sdk.challengesManager.buildChallengeStream(ChallengeParams.RematchParams(pool ?: GamePool.UNLIMITED,
-            if (playingAs == PieceColor.WHITE) GameOptionsColor.BLACK else GameOptionsColor.WHITE, gameController?.rated ?: false,
+            if (gameEndInfo?.playingAs == PieceColor.WHITE) GameOptionsColor.BLACK else GameOptionsColor.WHITE, gameController?.rated ?: false,
             opponent.uuid, false, session))
             .subscribe({ forwardRematchResponse(this, it) }, { forwardRematchError(this, it) }).addTo(disposables)
     }

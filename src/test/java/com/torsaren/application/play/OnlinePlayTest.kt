@@ -2,6 +2,7 @@ package com.torsaren.application.play
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
@@ -30,7 +31,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.BackendStandIn
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** From home, "play online": the user and a second player are paired in one pool, play moves both see, and the user resigns. */
+/**
+ * From home, "play online": the user and a second player are paired in one pool, play moves both see, and the user
+ * resigns; the user's rematch, once accepted, starts their next game with the colours swapped.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OnlinePlayTest {
@@ -40,6 +44,9 @@ class OnlinePlayTest {
     /** What the second player's play socket received. */
     private val received = CopyOnWriteArrayList<Messages.Message>()
     private var play: WebSocket? = null
+    private var pairing: WebSocket? = null
+    /** The challenges the second player's pairing socket was sent. */
+    private val offers = CopyOnWriteArrayList<Messages.Challenge>()
 
     @Before fun start() { server.start() }
     @After fun stop() { sockets.forEach { it.cancel() }; server.stop() }
@@ -54,7 +61,8 @@ class OnlinePlayTest {
                 override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) { webSocket.send(first.toByteArray().toByteString()) }
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) = onMessage(webSocket, Messages.Message.parseFrom(bytes.toByteArray()))
             }).also { sockets += it }
-        open("/pairing", { _, m ->
+        pairing = open("/pairing", { _, m ->
+            if (m.type == MessageType.TYPE_CHALLENGES_RECEIVED) offers += m.challenges.challengesList
             if (m.type == MessageType.TYPE_PAIRED) play = open("/play/0/rival", { _, g -> received += g }, Messages.Message.newBuilder()
                 .setType(MessageType.TYPE_JOIN_SESSION).setJoinSession(Messages.JoinSession.newBuilder().setSession(m.paired.session)).build())
         }, Messages.Message.newBuilder().setType(MessageType.TYPE_JOIN_POOL).setJoinPool(Messages.JoinPool.newBuilder()
@@ -69,7 +77,7 @@ class OnlinePlayTest {
     }
 
     @Test
-    fun pairedPlayersExchangeMovesAndResignationEndsTheGame() {
+    fun pairedPlayersExchangeMovesAndResignationEndsTheGameThenARematchSwapsColours() {
         val activity = LaunchedApp.launch()
         val app = activity.application as Chess24App
         val nav = activity.navHostFragment.navController
@@ -108,5 +116,21 @@ class OnlinePlayTest {
         assertEquals(Messages.GameEndReason.RESIGN, ended.gameEndReason)
         assertEquals(if (white) Messages.GameStatus.BLACK_WINS else Messages.GameStatus.WHITE_WINS, ended.status)
         assertEquals("You lost", activity.findViewById<TextView>(R.id.result_text_view).text.toString())
+        // Rematch: the rival is offered the other colours for this session; the button waits while the offer is out
+        LaunchedApp.shown(activity, R.id.rematch_button)!!.performClick()
+        waitFor { offers.isNotEmpty() }
+        assertEquals(received.last { it.type == MessageType.TYPE_GAME }.gameMessage.sessionId, offers.single().rematchFor)
+        assertEquals(listOf(!white, white), offers.single().search.color.let { listOf(it.w, it.b) })
+        assertEquals(false, activity.findViewById<View>(R.id.rematch_button).isShown)
+        val first = nav.getBackStackEntry(R.id.graph_play)
+        pairing!!.send(Messages.Message.newBuilder().setType(MessageType.TYPE_CHALLENGE_ACCEPTED).setHandleChallenge(
+            Messages.HandleChallenge.newBuilder().setChallengeId(offers.single().id)).build().toByteArray().toByteString())
+        // The new game takes the old one's place on the play screen, the user on the other side
+        val next = { nav.getBackStackEntry(R.id.graph_play).takeIf { it !== first && nav.currentBackStackEntry!!.let { e ->
+            e.destination.id == R.id.play_fragment && e.lifecycle.currentState == Lifecycle.State.RESUMED } } }
+        waitFor { next()?.let { ViewModelProvider(it)[PlayViewModel::class.java].gameController?.state } == GameControllerState.PLAYING }
+        val rematch = ViewModelProvider(next()!!)[PlayViewModel::class.java]
+        assertEquals(GameControllerState.PLAYING, rematch.gameController!!.state)
+        assertEquals(if (white) PieceColor.BLACK else PieceColor.WHITE, rematch.game!!.playingAs)
     }
 }

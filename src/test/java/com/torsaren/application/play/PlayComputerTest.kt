@@ -45,5 +45,7 @@ class PlayComputerTest {
         activity.findViewById<View>(R.id.resign_button).performClick()
         LaunchedApp.waitFor { activity.findViewById<TextView>(R.id.result_text_view)?.isShown == true }
         assertEquals(activity.getString(R.string.play_result_loss), activity.findViewById<TextView>(R.id.result_text_view).text.toString())
+        // The computer is no opponent to offer a rematch
+        assertEquals(null, LaunchedApp.shown(activity, R.id.rematch_button))
     }
 }
