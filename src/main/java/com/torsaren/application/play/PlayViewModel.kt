@@ -219,8 +219,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     private var autoPromote = false
     private var rematchRequested = false
 
+    /** A game in play, or an online game that ended over its connection: its opponent can be offered a rematch. */
     val isGameConnected: Boolean
-        get() = gameController?.state.let { it == GameControllerState.PLAYING || it == GameControllerState.WAITING_FOR_GAME_INFO }
+        get() = gameController?.state.let { it == GameControllerState.PLAYING || it == GameControllerState.WAITING_FOR_GAME_INFO } ||
+            game is OnlineGame && gameEndInfo != null
 
     init {
         // A friend game's private challenge answers with its invite link, shown in the share sheet.
@@ -302,8 +304,11 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             status is GameStatus2.Win -> R.string.play_result_loss to if (white) GameEndAnimation.NEGATIVE_WHITE else GameEndAnimation.NEGATIVE_BLACK
             else -> R.string.play_result_aborted to if (white) GameEndAnimation.NEUTRAL_WHITE else GameEndAnimation.NEUTRAL_BLACK
         }
-        // A finished game opened for review shows its result on the board, not the game end screen
-        if (gameType == GameType.FINISHED_GAME) return internalInteractionLayout.postValue(getApplication<Application>().getString(result))
+        // A finished game opened for review shows its result on the board, not the game end screen; so does a watched
+        // game, nobody's, naming the side that won
+        if (gameType == GameType.BROADCAST && status is GameStatus2.Win) return internalInteractionLayout.postValue(getApplication<Application>()
+            .getString(if (status.color == PieceColor.WHITE) R.string.play_result_white_won else R.string.play_result_black_won))
+        if (gameType == GameType.FINISHED_GAME || gameType == GameType.BROADCAST) return internalInteractionLayout.postValue(getApplication<Application>().getString(result))
         currentNavigationIndex.postEvent(PlayGraphDirections.PopToGameEndDirection(endInfo.sessionId, result, R.string.empty_string,
             animation, endInfo.initialRating ?: 0, endInfo.finalRating ?: endInfo.initialRating ?: 0, R.string.play_review_game))
     }
@@ -379,7 +384,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     // Actions of the game screen and its dialogs
     /** Close button: a running game asks for resignation first; otherwise the play graph is left. */
     fun onLeaveGameRequested() {
-        if (isGameConnected && (game is OnlineGame || game?.canResign() == true)) navigate(R.id.resignation_fragment)
+        if (gameEndInfo == null && isGameConnected && (game is OnlineGame || game?.canResign() == true)) navigate(R.id.resignation_fragment)
         else currentNavigationIndex.postEvent(null)
     }
     /** Tap on the overlay shown while a promotion piece is picked: drops the pending move. */
@@ -412,14 +417,20 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         currentNavigationIndex.postEvent(PlayGraphDirections.ToUnlockAnalysisDirection(0, gain))
     } }
     fun reviewGame() { analysisEnabled.value = true; onPlayFragmentAnalysisSwitchSelectionChanged(true) }
-    /** Rematch: a challenge to the same opponent with rematchFor set to this session. */
+    /**
+     * Rematch: a challenge to the same opponent, the colours swapped, with rematchFor set to this session; once the
+     * opponent accepts, their new game takes this one's place on the play screen.
+     */
     fun sendRematchOffer() {
         val opponent = opponentUserLive.value?.first ?: return
         val session = gameEndInfo?.sessionId ?: return
         rematchRequested = true
         waitingForResponse.value = true
+        app.sdk.challengesManager.pairingResults.filter { it.paired.challenge.rematchFor == session }.take(1)
+            .subscribe { currentNavigationIndex.postEvent(PlayGraphDirections.toPlayGraph(GameType.ONLINE_JOIN_SESSION,
+                sessionId = it.paired.session.sessionId, userId = it.paired.session.playerId)) }.addTo(disposables)
         app.sdk.challengesManager.buildChallengeStream(ChallengeParams.RematchParams(pool ?: GamePool.UNLIMITED,
-            if (playingAs == PieceColor.WHITE) GameOptionsColor.BLACK else GameOptionsColor.WHITE, gameController?.rated ?: false,
+            if (gameEndInfo?.playingAs == PieceColor.WHITE) GameOptionsColor.BLACK else GameOptionsColor.WHITE, gameController?.rated ?: false,
             opponent.uuid, false, session))
             .subscribe({ forwardRematchResponse(this, it) }, { forwardRematchError(this, it) }).addTo(disposables)
     }
