@@ -59,7 +59,7 @@ class TournamentRoundsFragment : BaseToolbarFragment() {
             val state = pagerAdapterFactory
             holder.titleText.visibility = if (state?.isLive == true && round?.number == state.currentRound) View.VISIBLE else View.GONE
             round?.let { tabBindings[it.number] = holder }
-            text.text = getString(R.string.tournament_round_tab_header, round?.number)
+            tab.text = getString(R.string.tournament_round_tab_header, round?.number)
             tab.customView = view
         }
         gamesAdapter = GamesAdapter(GamesDisplayStyle.FULL) { viewModel.openBroadcastGame(it) }

@@ -1,8 +1,11 @@
 package com.torsaren.application.broadcast
 
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.launch
@@ -16,9 +19,11 @@ import app.broadcast.BroadcastVideoActivityArgs
 import com.torsaren.application.feed.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -53,6 +58,9 @@ class TournamentRoundsTest {
         val shown = { activity.findViewById<android.view.View?>(R.id.view_pager)?.let(::texts).orEmpty() }
         waitFor { "Boris Kral" in shown() }
         assertTrue(shown().toString(), listOf("Boris Kral", "Carla Diaz", "Dev Patel", "Anna Berg").all { it in shown() })
+        // The rounds' tabs are named
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Round 1", "Round 2", "Round 3"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(android.R.id.text1).text.toString() })
     }
 
     @Test
@@ -72,6 +80,8 @@ class TournamentRoundsTest {
         waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(BroadcastVideoActivity::class.java.name, started?.component?.className)
         assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
+        val video = Robolectric.buildActivity(BroadcastVideoActivity::class.java, started).setup().get()
+        listOf(R.id.close_button, R.id.enter_pip_button).forEach { assertNotNull(video.findViewById<ImageButton>(it).drawable) }
     }
 
     /** A game of the second round, by its two players, on the play screen once its [last] move shows; the move list's texts. */

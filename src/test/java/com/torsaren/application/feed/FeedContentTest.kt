@@ -3,6 +3,7 @@ package com.torsaren.application.feed
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,6 +16,7 @@ import com.torsaren.application.R
 import com.torsaren.sdk.board.Square
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,7 @@ class FeedContentTest {
         val rows = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.takeIf { it.isShown }?.let(::texts).orEmpty() }
         write("Nice game")
         waitFor { "Nice game" in rows() }
+        assertNotNull((shown(activity, R.id.close_button) as ImageButton).drawable)
         repeat(300) { LaunchedApp.idle() } // after a comment the input cools down for 5 s
         shown(activity, R.id.reply_button)!!.performClick()
         write("Agreed")

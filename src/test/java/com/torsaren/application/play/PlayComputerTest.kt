@@ -1,6 +1,8 @@
 package com.torsaren.application.play
 
+import android.content.res.ColorStateList
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
@@ -8,11 +10,13 @@ import com.torsaren.application.board.BoardView
 import com.torsaren.sdk.board.Square
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.util.ReflectionHelpers
 import standin.BackendStandIn
 
 /** From home the user plays the computer as White: e2-e4 on the board is answered by the bot; resigning shows the game end. */
@@ -33,6 +37,12 @@ class PlayComputerTest {
         var moves = emptyList<String>()
         play.viewModel.gameController!!.performedMoves.subscribe { info -> moves = info.moves.map { it.san } }
         val board = activity.findViewById<BoardView>(R.id.board_view)
+        // Each kind of piece has its own ring colour, the same for both sides; the buttons and the analysis switch show what they are
+        fun ring(square: Square) = ReflectionHelpers.getField<ColorStateList>(board.piecesViewsMap[square]!!.second.drawable.constantState, "mStrokeColors").defaultColor
+        assertEquals(6, listOf(Square.A1, Square.B1, Square.C1, Square.D1, Square.E1, Square.A2).map(::ring).distinct().size)
+        assertEquals(ring(Square.B1), ring(Square.B8))
+        listOf(R.id.close_button, R.id.chart_button, R.id.redo_button, R.id.undo_button).forEach { assertNotNull(activity.findViewById<ImageButton>(it).drawable) }
+        assertEquals(activity.getString(R.string.fragment_play_analysis_switch), activity.findViewById<View>(R.id.analysis_switch).findViewById<TextView>(R.id.title).text.toString())
         board.client!!.onSquareTouched(Square.E2, null)
         board.client!!.onSquareTouched(Square.E4, null)
         LaunchedApp.waitFor { moves.size >= 2 }

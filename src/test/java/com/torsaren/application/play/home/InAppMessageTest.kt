@@ -1,6 +1,7 @@
 package com.torsaren.application.play.home
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.MainActivity
@@ -54,6 +55,7 @@ class InAppMessageTest {
         LaunchedApp.waitFor { title() != null }
         assertNotNull(callbacks.recorded.toString(), title())
         assertEquals("Challenge a friend", title()!!.text.toString())
+        assertNotNull(dialog()!!.findViewById<ImageButton>(R.id.close_button).drawable)
         val button = dialog()!!.findViewById<TextView>(R.id.primary_button)
         assertEquals("Open challenges", button.text.toString())
         repeat(40) { LaunchedApp.idle() }

@@ -1,6 +1,7 @@
 package com.torsaren.application.play.openings
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.torsaren.application.board.BoardView
 import com.torsaren.sdk.board.Square
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,7 @@ class OpeningsTrainerTest {
         activity.findViewById<View>(R.id.button_start).performClick()
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.openings_trainer_fragment && activity.findViewById<BoardView>(R.id.board_view)?.isShown == true }
         val trainer = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as OpeningsTrainerFragment
+        assertNotNull(activity.findViewById<ImageButton>(R.id.close_button).drawable)
         val board = activity.findViewById<BoardView>(R.id.board_view)
         val fen = { trainer.viewModel.gameController.board.fen }
         val play = { uci: String ->

@@ -90,6 +90,11 @@ class CreateAccountTest {
         fun blitz() = shown(activity, R.id.blitz_rating_view)?.findViewById<TextView>(R.id.rating)?.text?.toString()
         waitFor { blitz() == "1510" }
         assertEquals("1510", blitz())
+        // The four rating boxes and the chart's legend name their game types
+        fun texts(child: Int, vararg rows: Int) = rows.map { activity.findViewById<View>(it).findViewById<TextView>(child).text.toString() }
+        val types = listOf(R.string.game_pool_type_bullet, R.string.game_pool_type_blitz, R.string.game_pool_type_rapid, R.string.game_pool_type_classic).map(activity::getString)
+        assertEquals(types, texts(R.id.game_type, R.id.bullet_rating_view, R.id.blitz_rating_view, R.id.rapid_rating_view, R.id.classical_rating_view))
+        assertEquals(types, texts(R.id.label, R.id.chart_legend_bullet, R.id.chart_legend_blitz, R.id.chart_legend_rapid, R.id.chart_legend_classic))
         // and the ratings chart draws her blitz history from the backend, ending there
         fun chart() = ((shown(activity, R.id.ratings_chart) as RatingsChartView?)?.state as? ChartState.LoadedState)?.data?.dataSets
         waitFor { chart() != null }
