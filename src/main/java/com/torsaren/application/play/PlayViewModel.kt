@@ -456,7 +456,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             keys.forEach { (k, v) -> FirebaseCrashlytics.getInstance().setCustomKey(k, v) }
         @JvmStatic fun onCrashlyticsLogMessage(message: String) = FirebaseCrashlytics.getInstance().log(message)
         @JvmStatic fun forwardRematchError(vm: PlayViewModel, e: Throwable) { vm.rematchRequested = false; vm.waitingForResponse.postValue(false) }
-        @JvmStatic fun forwardRematchResponse(vm: PlayViewModel, c: ChallengeCommand) { if (c !is ChallengeCommand.Pending) vm.waitingForResponse.postValue(false) }
+        @JvmStatic fun forwardRematchResponse(vm: PlayViewModel, c: ChallengeCommand) { if (c !is ChallengeCommand.Pending && c !is ChallengeCommand.Created) vm.waitingForResponse.postValue(false) }
         @JvmStatic fun forwardOpponentUser(vm: PlayViewModel, p: Pair<*, *>) {
             @Suppress("UNCHECKED_CAST") (p as Pair<User, Boolean>).let { vm.opponentUserLive.postValue(it); vm.playerInfoUpdate.postValue(it) }
         }
