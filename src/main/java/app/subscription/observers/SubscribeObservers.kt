@@ -62,9 +62,9 @@ class MainProgressObserver(private val binding: SubscribeScreenBinding) : Observ
     }
 }
 
-/** Navigates from the subscribe screen. */
+/** Navigates from the subscribe screen, or from the confirm-email sheet laid over it. */
 class NavigationObserver(private val fragment: SubscribeFragment) : Observer<NavDirections> {
-    override fun onChanged(value: NavDirections) = NavigationUtils.navigateSafely(fragment, R.id.subscribe_fragment, value)
+    override fun onChanged(value: NavDirections) = NavigationUtils.navigateSafely(fragment, listOf(R.id.subscribe_fragment, R.id.confirm_email_fragment), value)
 }
 
 /** Buys the monthly plan. */
