@@ -59,7 +59,7 @@ class BackendStandIn {
     private val accessTokens = HashMap<String, Grant>()
     private val refreshTokens = HashMap<String, Grant>()
     private val pushTokens = HashMap<String, String>()
-    /** The purchase tokens sent for validation, every one refused. */
+    /** The purchase tokens sent for validation, every one refused (one sent before as already activated). */
     val purchaseTokens: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     internal val games = Games(this)
     private val broadcasts = Broadcasts()
@@ -184,8 +184,10 @@ class BackendStandIn {
                 ?.let { reply(200, mapOf("data" to userJson(it))) } ?: reply(404, mapOf("error" to mapOf("message" to "unknown e-mail")))
             method == "POST" && path == "/user/v1/users" -> reply(200, mapOf("data" to (body["uuids"] as List<*>).mapNotNull { users[it]?.let(::userJson) }))
             path.startsWith("/v1/feed") || path.startsWith("/v2/feed") -> feeds.route(method, path, query, { body }, grant.user).let { (code, b) -> reply(code, b) }
-            method == "POST" && path == "/v1/mobile/android/purchase" -> purchaseTokens.add(body["purchaseToken"] as String).let {
-                reply(400, mapOf("error" to mapOf("message" to "purchase not valid", "reasons" to listOf("purchase_invalid")))) }
+            method == "POST" && path == "/v1/mobile/android/purchase" -> (body["purchaseToken"] as String).let {
+                val reason = if (it in purchaseTokens) "already_activated" else "purchase_invalid"
+                purchaseTokens.add(it)
+                reply(400, mapOf("error" to mapOf("message" to "purchase not valid", "reasons" to listOf(reason)))) }
             else -> reply(404, mapOf("type" to 404, "error" to mapOf("message" to "not found: $method $path")))
         }
     }

@@ -63,35 +63,7 @@ class MultiFunction(@JvmField val id: Int) : Mapper<Any?, Any?>, BiMapper<Any?, 
                 // player's id.
                 if (offer.session.playerId == player.playerId) DrawOfferStatus.DRAW_OFFER_SENT else DrawOfferStatus.DRAW_OFFER_RECEIVED
             }
-            14 -> {
-                val response = o as HttpResult<*>
-                if (response.isSuccessful()) {
-                    ValidatePurchaseResult.OK
-                } else {
-                    val body = if (response.isSuccessful()) {
-                        response.body ?: throw ApiErrorException(response.raw.code, ApiError("Invalid response body", null))
-                    } else {
-                        // an unreadable error body counts as a missing one
-                        (try {
-                            val moshi = Moshi.Builder().build()
-                            // The error body is parsed as an ApiResponse whose type arguments come
-                            // from EmptyApiResponse's generic superclass.
-                            val typeArguments = (EmptyApiResponse().javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-                            val adapter = moshi.adapter<Any>(TypeFactory.newParameterizedType(ApiResponse::class.java, *typeArguments))
-                            response.errorBody?.charStream()?.use { adapter.fromJson(it.readText()) }
-                        } catch (e: Throwable) {
-                            null
-                        }) ?: throw ApiErrorException(response.raw.code, ApiError("Invalid response body", null))
-                    }
-                    // Only a reasons list containing "already_activated" gives
-                    // ERROR_ALREADY_ACTIVATED. A missing error or reasons list gives
-                    // ERROR_UNKNOWN.
-                    when ((body as ApiResponse<*>).error?.reasons?.contains("already_activated") == true) {
-                        true -> ValidatePurchaseResult.ERROR_ALREADY_ACTIVATED
-                        false -> ValidatePurchaseResult.ERROR_UNKNOWN
-                    }
-                }
-            }
+            14 -> CallbackFunction.VARIANT_14.apply(o as HttpResult<*>)
             // A null body throws NullPointerException here.
             15 -> (o as HttpResult<*>).body!! as CommentResponse
             17 -> {

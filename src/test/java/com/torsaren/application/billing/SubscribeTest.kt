@@ -15,6 +15,7 @@ import com.torsaren.sdk.model.TokenVerificationStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,14 +87,27 @@ class SubscribeTest {
         BillingClient.setPurchaseForTest(Purchase("""{"productId":"premium_yearly","purchaseToken":"token-1","acknowledged":false}""", ""))
         activity.findViewById<View>(R.id.best_value_plan_button).performClick()
         repeat(20) { LaunchedApp.idle() }
-        // The store's sheet covers the app, then closes
-        ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
-        ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume", ClassParameter.from(Boolean::class.java, false), ClassParameter.from(String::class.java, "sheet"))
+        storeSheet()
         waitFor { server.purchaseTokens.isNotEmpty() }
         assertEquals(listOf("token-1"), server.purchaseTokens)
         repeat(50) { LaunchedApp.idle() }
         notPremium()
         assertTrue(monthly.isShown)
+
+        // Sent again, the purchase is refused as active on another account: the app says so and leaves the plans
+        storeSheet()
+        val said = activity.findViewById<TextView>(R.id.message_without_actions_text_view)
+        waitFor { said?.isShown == true && monthly?.isShown != true }
+        assertEquals(activity.getString(R.string.subscribe_error_already_activated), said.text.toString())
+        assertEquals(listOf("token-1", "token-1"), server.purchaseTokens)
+        assertFalse(monthly?.isShown == true)
+        notPremium()
+    }
+
+    /** The store's sheet covers the app, then closes */
+    private fun storeSheet() {
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume", ClassParameter.from(Boolean::class.java, false), ClassParameter.from(String::class.java, "sheet"))
     }
 
     @Test
@@ -107,6 +121,19 @@ class SubscribeTest {
         // The link is opened; the next check of the user (every 15 s) leads on to the plans
         server.verifyEmail("bea@example.org")
         repeat(6) { waitFor { activity.findViewById<View>(R.id.button_resend) == null && text(monthly, R.id.price_text_view).isNotEmpty() } }
+        // The sheet has closed over the plans
+        assertNull(activity.findViewById<View>(R.id.button_resend))
+        assertTrue(monthly.isShown)
         assertEquals("$59.99", text(activity.findViewById(R.id.best_value_plan_button), R.id.price_text_view))
+    }
+
+    @Test
+    fun backOnTheConfirmEmailSheetLeavesTheSubscription() {
+        upgrade(verified = false)
+        waitFor { activity.findViewById<View>(R.id.button_resend)?.isShown == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.findViewById<View>(R.id.button_resend) == null && activity.findViewById<View>(R.id.button_upgrade_account)?.isShown == true }
+        assertNull(activity.findViewById<View>(R.id.button_resend))
+        assertTrue(activity.findViewById<View>(R.id.button_upgrade_account).isShown)
     }
 }

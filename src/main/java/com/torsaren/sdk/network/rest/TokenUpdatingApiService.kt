@@ -7,6 +7,7 @@ import app.network.api.MobileApi
 import app.network.api.PurchaseApi
 import app.network.api.UserApi
 import api.ApiResult
+import app.play.callbacks.CallbackFunction
 import app.model.PuzzleState
 import auth.TokenUpdater
 import com.torsaren.sdk.model.AnalysisLimits
@@ -319,7 +320,7 @@ class TokenUpdatingApiService(
                     )
                 }
             })
-            .map { if (it.isSuccessful) ValidatePurchaseResult.OK else ValidatePurchaseResult.ERROR_UNKNOWN }
+            .map(CallbackFunction.VARIANT_14)
             .await(ValidatePurchaseResult.ERROR_UNKNOWN)
 
     /* Push notifications */
