@@ -1,12 +1,18 @@
 package com.torsaren.application.profile.sign_in
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.navigation.fragment.NavHostFragment
 import app.chart.ChartState
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp.createAccount
 import com.torsaren.application.LaunchedApp.launch
@@ -16,12 +22,6 @@ import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.MainActivity
 import com.torsaren.application.R
 import com.torsaren.application.profile.RatingsChartView
-import com.torsaren.sdk.model.ExternalTokenType
-import com.torsaren.sdk.user.ExternalTokenSignInException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,9 +30,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import signin.base.ActionCreateAccountOrSignInToCreateAccount
-import signin.error.SignInFailureReason
 import standin.BackendStandIn
 
 /** From the Profile tab a guest creates an account on the backend or signs in; the profile shows the name. */
@@ -106,25 +105,39 @@ class CreateAccountTest {
         waitToSee(activity.getString(R.string.profile_email_taken_error))
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
+    /** The Facebook button starts Facebook's login activity, which hands back this access token as its result. */
+    private fun continueWithFacebook(token: String) {
+        // Android starts the manifest's providers with the app; Robolectric on first use: Facebook's init provider sets its SDK up
+        activity.contentResolver.acquireContentProviderClient("${activity.packageName}.FacebookInitProvider")!!.close()
+        openProfile(activity)
+        waitFor { shown(activity, R.id.social_auth_button) != null }
+        shown(activity, R.id.social_auth_button)!!.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
+        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val accessToken = AccessToken(token, request.applicationId, "facebook-user-1", request.permissions, null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, accessToken)))
+    }
+
     @Test
-    fun aFacebookLoginResultIsExchangedAndItsNewAccountOnlyAsksForANickname() {
-        val app = activity.application as Chess24App
-        // Facebook's login hands back its access token (one the backend stand-in knows); the app exchanges it
-        val exchange = CoroutineScope(Dispatchers.Main).async {
-            runCatching { app.sdk.userManager.signInWithExternalToken("facebook-test-token", ExternalTokenType.FACEBOOK) }
-        }
-        waitFor { exchange.isCompleted }
-        val reason = (exchange.getCompleted().exceptionOrNull() as ExternalTokenSignInException).error
-        // No account is linked to it yet: as the sign-in screen's view model does, the account info goes to account creation
-        val stored = app.viewModelGlobalStorage.store((reason as SignInFailureReason.UnexpectedReason).cause)
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).navController
-            .navigate(ActionCreateAccountOrSignInToCreateAccount(PostSignInAction.DEFAULT, CreateAccountMode.EXTERNAL_TOKEN, stored))
+    fun facebooksLoginAsksANewAccountOnlyForANicknameAndSignsInTheLinkedOne() {
+        // No account is linked to this Facebook user yet: it goes on to choose a nickname, its e-mail comes from Facebook
+        continueWithFacebook("facebook-test-token")
         waitFor { shown(activity, R.id.username_edit_text) != null }
         assertNull(shown(activity, R.id.email_edit_text))
         type(R.id.username_edit_text, "fbplayer")
         shown(activity, R.id.submit_button)!!.performClick()
         waitFor { nickname() == "fbplayer" }
         assertEquals("fbplayer", nickname())
+        // Once linked, the same Facebook user signs straight in
+        (activity.application as Chess24App).sdk.userManager.signOut()
+        waitFor { nickname() == null }
+        continueWithFacebook("facebook-test-token")
+        waitFor { nickname() == "fbplayer" }
+        assertEquals("fbplayer", nickname())
+        assertNull(shown(activity, R.id.username_edit_text))
     }
 }
