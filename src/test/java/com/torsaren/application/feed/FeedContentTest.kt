@@ -38,6 +38,8 @@ class FeedContentTest {
         val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
         val row = { list()?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { title in texts(it) } } }
         waitFor { row() != null || list()?.takeIf { it.childCount > 0 }?.let { it.scrollBy(0, if (it.canScrollVertically(1)) 300 else -10000) } == null && false }
+        repeat(20) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(list()!!.parent as View))
         row()!!.performClick()
     }
 
@@ -75,6 +77,8 @@ class FeedContentTest {
         write("Agreed")
         waitFor { "Agreed" in rows() }
         assertTrue(rows().toString(), rows().indexOf("Nice game") in 0 until rows().indexOf("Agreed"))
+        repeat(20) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.comment_input).parent as View))
     }
 
     @Test
@@ -84,6 +88,7 @@ class FeedContentTest {
         open(activity, "Back rank")
         val board = { activity.findViewById<com.torsaren.application.board.BoardView?>(R.id.board_view) }
         waitFor { board()?.isShown == true && (shown(activity, R.id.hint_button)?.alpha ?: 0f) == 1f }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(board()!!.parent as View, R.id.confetti_animation_view))
         board()!!.client!!.onSquareTouched(Square.D1, null)
         board()!!.client!!.onSquareTouched(Square.D8, null)
         waitFor { server.feedPuzzleResults(120).isNotEmpty() }

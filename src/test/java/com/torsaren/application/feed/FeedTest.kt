@@ -39,6 +39,8 @@ class FeedTest {
             "News 9" in rows
         }
         assertTrue(rows.toString(), "News 9" in rows && "News 8" in rows)
+        repeat(20) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.recycler_view).parent as View))
     }
 
     @Test
