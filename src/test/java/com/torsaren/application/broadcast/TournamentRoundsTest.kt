@@ -53,6 +53,12 @@ class TournamentRoundsTest {
         val shown = { activity.findViewById<android.view.View?>(R.id.view_pager)?.let(::texts).orEmpty() }
         waitFor { "Boris Kral" in shown() }
         assertTrue(shown().toString(), listOf("Boris Kral", "Carla Diaz", "Dev Patel", "Anna Berg").all { it in shown() })
+        // The pages' loading indicator may stay over the list
+        val page = { LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.view_pager).parent as android.view.View, R.id.progress_indicator) }
+        assertEquals(emptyList<String>(), page())
+        activity.findViewById<android.view.View>(R.id.button).performClick()
+        waitFor { LaunchedApp.shown(activity, R.id.score_or_versus) != null }
+        assertEquals(emptyList<String>(), page())
     }
 
     @Test
@@ -62,16 +68,20 @@ class TournamentRoundsTest {
         val names = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.let(::texts).orEmpty().filter { it in NAMES } }
         waitFor { names().size == 4 }
         assertEquals(listOf("Anna Berg", "Carla Diaz", "Dev Patel", "Boris Kral"), names())
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.recycler_view).parent as android.view.View))
     }
 
     @Test
     fun aBroadcastOfTheTournamentStartsTheVideoWithItsId() {
         val activity = openDetails()
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.tournament_title).parent as android.view.View))
         activity.findViewById<RecyclerView>(R.id.broadcast_recycler_view).getChildAt(0).performClick()
         var started: android.content.Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(BroadcastVideoActivity::class.java.name, started?.component?.className)
         assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
+        val video = org.robolectric.Robolectric.buildActivity(BroadcastVideoActivity::class.java, started).setup().get()
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(video.findViewById(android.R.id.content)))
     }
 
     /** A game of the second round, by its two players, on the play screen once its [last] move shows; the move list's texts. */

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.launch
 import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.R
@@ -35,6 +36,8 @@ class TournamentsListTest {
         val rows = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.let(::texts).orEmpty() }
         waitFor { "Stand-in Open" in rows() && "Stand-in Cup" in rows() }
         assertTrue(rows().toString(), "Stand-in Open" in rows() && "Stand-in Cup" in rows() && "Stand-in Masters" !in rows())
+        repeat(5) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.refresh_container).parent as View))
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Finished events" in texts(it) }.performClick()
         waitFor { "Stand-in Masters" in rows() }
