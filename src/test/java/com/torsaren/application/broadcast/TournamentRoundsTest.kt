@@ -62,6 +62,12 @@ class TournamentRoundsTest {
         // The rounds' tabs are named
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Round 1", "Round 2", "Round 3"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(android.R.id.text1).text.toString() })
+        // The pages' loading indicator may stay over the list
+        val page = { LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.view_pager).parent as android.view.View, R.id.progress_indicator) }
+        assertEquals(emptyList<String>(), page())
+        activity.findViewById<android.view.View>(R.id.button).performClick()
+        waitFor { LaunchedApp.shown(activity, R.id.score_or_versus) != null }
+        assertEquals(emptyList<String>(), page())
     }
 
     @Test
@@ -71,11 +77,13 @@ class TournamentRoundsTest {
         val names = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.let(::texts).orEmpty().filter { it in NAMES } }
         waitFor { names().size == 4 }
         assertEquals(listOf("Anna Berg", "Carla Diaz", "Dev Patel", "Boris Kral"), names())
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.recycler_view).parent as android.view.View))
     }
 
     @Test
     fun aBroadcastOfTheTournamentStartsTheVideoWithItsId() {
         val activity = openDetails()
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.tournament_title).parent as android.view.View))
         activity.findViewById<RecyclerView>(R.id.broadcast_recycler_view).getChildAt(0).performClick()
         var started: android.content.Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
@@ -83,6 +91,7 @@ class TournamentRoundsTest {
         assertEquals("stand-in-video", BroadcastVideoActivityArgs.fromBundle(started!!.extras!!).videoId)
         val video = Robolectric.buildActivity(BroadcastVideoActivity::class.java, started).setup().get()
         listOf(R.id.close_button, R.id.enter_pip_button).forEach { assertNotNull(video.findViewById<ImageButton>(it).drawable) }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(video.findViewById(android.R.id.content)))
     }
 
     /** A game of the second round (or of the round on [page]), by its two players, on the play screen once its [last] move shows; the move list's texts. */
