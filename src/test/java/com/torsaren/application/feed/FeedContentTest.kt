@@ -114,6 +114,8 @@ class FeedContentTest {
         assertEquals(listOf(false), server.feedPuzzleResults(122).values.toList())
         // Opened again, the right answer shows as right
         activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.navHostFragment.navController.currentDestination?.id == R.id.feed_fragment }
+        repeat(20) { LaunchedApp.idle() }
         open(activity, "White to move")
         waitFor { answers().size == 3 }
         answers()[0].performClick()

@@ -41,6 +41,8 @@ class FeedTest {
         assertTrue(rows.toString(), "News 9" in rows && "News 8" in rows)
         repeat(20) { LaunchedApp.idle() }
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.recycler_view).parent as View))
+        // A row's header (author, time) and footer (likes, comments, views) place their parts too
+        listOf(R.id.header, R.id.footer).forEach { assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById(it))) }
     }
 
     @Test

@@ -88,7 +88,7 @@ class OnlinePlayTest {
         val model = ViewModelProvider(nav.getBackStackEntry(R.id.graph_play))[PlayViewModel::class.java]
         rival(app.sharedPrefs.getSelectedPool().id)
         val controller = model.gameController!!
-        waitFor { controller.state == GameControllerState.PLAYING }
+        waitFor { controller.state == GameControllerState.PLAYING && received.any { it.type == MessageType.TYPE_GAME } }
         assertEquals(GameControllerState.PLAYING, controller.state)
         val white = model.game!!.playingAs == PieceColor.WHITE
         val moves = { controller.board.getAllPerformedMoves().moves.map { it.san } }
