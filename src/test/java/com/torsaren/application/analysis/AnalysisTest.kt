@@ -2,6 +2,8 @@ package com.torsaren.application.analysis
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torsaren.application.Chess24App
@@ -49,6 +51,8 @@ class AnalysisTest {
         // A new user has no analyses left: the unlock sheet offers the ad, which grants 3
         LaunchedApp.waitFor { LaunchedApp.shown(activity, R.id.watch_ad_button) != null }
         assertEquals(0, analysesLeft(activity))
+        repeat(20) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById(R.id.design_bottom_sheet)))
         activity.findViewById<View>(R.id.watch_ad_button).performClick()
         LaunchedApp.waitFor { LaunchedApp.shown(activity, R.id.watch_ad_button) == null }
         assertEquals(3, analysesLeft(activity))
@@ -63,6 +67,7 @@ class AnalysisTest {
         assertTrue(line.movesHistoryAdapter.itemCount >= 2)
         val score = line.findViewById<TextView>(R.id.analysis_score_text_view)
         assertTrue(score.isShown && score.text.isNotBlank())
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(line).requireView(), R.id.analysis_engine_lines_view))
     }
 
     @Test

@@ -38,6 +38,7 @@ class PlayComputerTest {
         LaunchedApp.waitFor { moves.size >= 2 }
         assertEquals("e4", moves.first())
         assertEquals(2, moves.size)
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(play.requireView(), R.id.analysis_engine_lines_view))
         // Closing the running game asks for resignation; resigning ends it on the game end screen
         activity.findViewById<View>(R.id.close_button).performClick()
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.resignation_fragment }

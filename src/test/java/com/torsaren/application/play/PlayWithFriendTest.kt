@@ -81,6 +81,8 @@ class PlayWithFriendTest {
         val link = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.deeplink_text_view) }?.text.toString() }
         waitFor { link().startsWith("c24://playWithFriend/") }
+        repeat(20) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById(R.id.design_bottom_sheet)))
         val model = ViewModelProvider(nav.getBackStackEntry(R.id.graph_play))[PlayViewModel::class.java]
         assertTrue(model.game is OnlineGame)
         friend(link().substringAfterLast('/'))

@@ -33,6 +33,7 @@ class GameOptionsTest {
         var bots: RecyclerView? = null
         LaunchedApp.waitFor { bots = activity.findViewById(R.id.computer_opponent_recycler_view); bots?.isShown == true && bots!!.childCount > 0 }
         LaunchedApp.printScreen(activity.window.decorView)
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.button_play).parent as View))
         assertEquals(GameOptionsComputerOpponent.values().size, bots!!.adapter!!.itemCount)
         bots!!.getChildAt(1).performClick()
         LaunchedApp.idle()

@@ -57,6 +57,7 @@ class InAppMessageTest {
         val button = dialog()!!.findViewById<TextView>(R.id.primary_button)
         assertEquals("Open challenges", button.text.toString())
         repeat(40) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(title()!!.parent as View))
         button.performClick()
         LaunchedApp.waitFor { current() == R.id.private_challenges_fragment && "click c24://challenges/received" in callbacks.recorded }
         assertEquals(R.id.private_challenges_fragment, current())

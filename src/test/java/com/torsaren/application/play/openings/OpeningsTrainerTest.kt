@@ -3,6 +3,8 @@ package com.torsaren.application.play.openings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
@@ -34,8 +36,15 @@ class OpeningsTrainerTest {
     private val activity by lazy { LaunchedApp.launch() }
     private val nav get() = activity.navHostFragment.navController
     private val list get() = activity.findViewById<RecyclerView>(R.id.recycler_view)
-    private fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.name).text == name }
+    /** The row of that name, scrolled to as a user would: the list lays out the rows the screen has room for. */
+    private fun row(name: String): View {
+        repeat(20) {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.name).text == name }?.let { return it }
+            list.scrollBy(0, list.height / 2)
+            LaunchedApp.idle()
+        }
+        throw NoSuchElementException(name)
+    }
 
     /** Opens the list from home and taps the (first) opening of that name. */
     private fun tapOpening(name: String) {
@@ -53,6 +62,7 @@ class OpeningsTrainerTest {
         tapOpening("Caro-Kann Defense")
         LaunchedApp.waitFor { activity.findViewById<View>(R.id.button_start)?.isShown == true }
         assertEquals(R.id.openings_trainer_options_fragment, nav.currentDestination?.id)
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById(R.id.design_bottom_sheet)))
         activity.findViewById<OpeningsTrainerDifficultyButton>(R.id.difficulty_button_hard).performClick()
         val hard = activity.getString(R.string.openings_trainer_difficulty_description_hard)
         LaunchedApp.waitFor { activity.findViewById<TextView>(R.id.difficulty_description).text.toString() == hard }
@@ -70,6 +80,7 @@ class OpeningsTrainerTest {
         play("d2d4")
         repeat(60) { LaunchedApp.idle() }
         assertEquals(start, fen())
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(trainer.requireView(), R.id.puzzle_border))
         // The line as White, then as Black; each move is answered by the line's next one
         val line = "e2e4,c7c6,d2d4,d7d5,e4e5,c8f5,c2c3,e7e6,f1e2".split(',')
         for ((side, moves) in listOf("w" to line.filterIndexed { i, _ -> i % 2 == 0 }, "b" to line.filterIndexed { i, _ -> i % 2 == 1 })) {
@@ -83,9 +94,11 @@ class OpeningsTrainerTest {
         repeat(3) { LaunchedApp.waitFor { solved() != null } }
         assertEquals(activity.getString(R.string.puzzles_difficulty_hard), solved())
         repeat(40) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.finish_button).parent as View, R.id.animation))
         activity.findViewById<View>(R.id.finish_button).performClick()
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.openings_trainer_list_fragment && row("Caro-Kann Defense").findViewById<View>(R.id.icon_secondary).isShown }
         val icon = row("Caro-Kann Defense").findViewById<ImageView>(R.id.icon_secondary)
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(list).requireView()))
         assertEquals(R.drawable.icon_opening_difficulty_hard, shadowOf(icon.drawable).createdFromResId)
     }
 

@@ -2,6 +2,8 @@ package com.torsaren.application.profile.my_games
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
@@ -56,6 +58,7 @@ class MyGamesTest {
         assertEquals(activity.getString(R.string.profile_my_games), (shown(R.id.header) as TextView).text.toString())
         assertEquals("berta", (shown(R.id.white_nickname_text_view) as TextView).text.toString())
         var item = shown(R.id.white_nickname_text_view)!!
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(item).requireView()))
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).navController

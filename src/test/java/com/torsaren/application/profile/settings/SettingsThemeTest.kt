@@ -2,6 +2,8 @@ package com.torsaren.application.profile.settings
 
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
@@ -34,6 +36,8 @@ class SettingsThemeTest {
         LaunchedApp.waitFor { shown(R.id.button_theme) != null }
         shown(R.id.button_theme)!!.performClick()
         LaunchedApp.waitFor { shown(R.id.theme_button_dark) != null }
+        repeat(5) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(shown(R.id.theme_button_dark)!!).requireView()))
         // Applying night mode recreates the activity; what the tap set is read before that runs
         shown(R.id.theme_button_dark)!!.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

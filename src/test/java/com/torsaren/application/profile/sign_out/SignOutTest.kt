@@ -7,6 +7,7 @@ import com.torsaren.application.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,7 @@ class SignOutTest {
         for (id in listOf(R.id.settings_button, R.id.button_account, R.id.toolbar_button_sign_out, R.id.sign_out_button)) {
             LaunchedApp.waitFor { shown(id) != null }
             repeat(30) { LaunchedApp.idle() }
+            if (id == R.id.sign_out_button) assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById(R.id.design_bottom_sheet)))
             shown(id)!!.performClick()
         }
         LaunchedApp.waitFor { !regular() && shown(R.id.sign_out_button) == null }

@@ -1,6 +1,8 @@
 package com.torsaren.application.profile.tester_menu
 
 import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
@@ -35,6 +37,7 @@ class TesterMenuTest {
         fun chosen() = prefs.getString("selected_sdk_configuration", null)
         repeat(30) { LaunchedApp.idle() }
         assertEquals("LOCAL", chosen())
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(spinner).requireView()))
         val other = (0 until spinner.count).last { spinner.getItemAtPosition(it) != SdkConfiguration.LOCAL }
         spinner.setSelection(other)
         val name = (spinner.getItemAtPosition(other) as SdkConfiguration).name
