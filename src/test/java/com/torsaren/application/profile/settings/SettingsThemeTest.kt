@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.R
@@ -51,6 +53,8 @@ class SettingsThemeTest {
         assertEquals(listOf(R.string.settings_theme_auto, R.string.settings_theme_dark, R.string.settings_theme_light).map(activity::getString),
             listOf(text(activity, R.id.theme_auto_switch, R.id.title), text(activity, R.id.theme_button_dark, R.id.text_view),
                 text(activity, R.id.theme_button_light, R.id.text_view)))
+        repeat(5) { LaunchedApp.idle() }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(shown(R.id.theme_button_dark)!!).requireView()))
         // Applying night mode recreates the activity; what the tap set is read before that runs
         shown(R.id.theme_button_dark)!!.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
