@@ -311,6 +311,7 @@ class PlayFragment : Fragment() {
             viewModel.hostScreenNavigation.observeEvent(viewLifecycleOwner, PlayStatusObserver(this@PlayFragment, 1))
             viewModel.displayOfferDrawDialog.observeEvent(viewLifecycleOwner, PlayFragmentUiObserver(this@PlayFragment, 1))
             viewModel.promotionTarget.observeEvent(viewLifecycleOwner, PlayUiObserver(this@PlayFragment, 1))
+            viewModel.analysisHelper.progress.observeEvent(viewLifecycleOwner, PlayFragmentObserver(this@PlayFragment, 1))
 
             // Plain observe delivers the current value again to each new observer, so a re-created
             // view is refilled from the view model's latest state.
@@ -338,6 +339,7 @@ class PlayFragment : Fragment() {
             viewModel.clientBoardHints.observe(viewLifecycleOwner, PlayAnalysisObserver(this@PlayFragment, 1))
             viewModel.renderPromotionBoard.observe(viewLifecycleOwner, PlayGameObserver(this@PlayFragment, 1))
             viewModel.analysisHelper.engineLines.observe(viewLifecycleOwner, PlayUiObserver2(this@PlayFragment, 1))
+            viewModel.analysisHelper.isOnline.observe(viewLifecycleOwner, PlayObserver(this@PlayFragment, 1))
 
             viewModel.currentNavigationIndex.observeEvent(viewLifecycleOwner, PlayResultObserver(this@PlayFragment, 1))
         }

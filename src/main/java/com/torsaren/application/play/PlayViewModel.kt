@@ -37,6 +37,7 @@ import app.stats.event.StatsEvent2
 import app.navigation.GraphPlayArgs
 import app.play.callbacks.AnalysisParams
 import app.play.callbacks.CapturedPieceItem
+import app.ui.support.AnimatedVisibilityState
 import app.ui.support.Event
 import app.ui.support.postEvent
 import app.tournament.TournamentGame
@@ -367,8 +368,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
         onPlayFragmentAnalysisSwitchSelectionChanged(true)
     }
     fun onPlayFragmentAnalysisPopupCloseButtonClicked() { analysisHelper.mutableEngineLines.value = null }
-    fun onPlayFragmentExpandEngineLinesButtonClicked() { internalClientLayoutUpdates.value = true }
-    fun onPlayFragmentCollapseEngineLinesButtonClicked() { internalClientLayoutUpdates.value = false }
+    fun onPlayFragmentExpandEngineLinesButtonClicked() { analysisHelper.mutableProgress.postEvent(AnimatedVisibilityState(true, true)) }
+    fun onPlayFragmentCollapseEngineLinesButtonClicked() { analysisHelper.mutableProgress.postEvent(AnimatedVisibilityState(false, true)) }
     fun startObservingForUpdates() {
         gameController?.let { c ->
             Observable.combineLatest(c.canUndo, c.canRedo) { u: Boolean, r: Boolean -> u || r }

@@ -161,7 +161,6 @@ class PlayViewModelAnalysisHelper(
         observeDisposables.clear()
         mutableIsOnline.value = true
         mutableIsAnalysing.value = true
-        mutableProgress.postEvent(AnimatedVisibilityState(true, true))
         timeTrackingTimer.startedAt = SystemClock.uptimeMillis()
         val reviews = io.reactivex.Observable.combineLatest(controller.fen, controller.performedMoves,
             controller.playerColor, io.reactivex.functions.Function3 { fen: String, moves: PerformedMovesInfo, color: PieceColor -> Triple(fen, moves.moves, color) })
@@ -190,7 +189,6 @@ class PlayViewModelAnalysisHelper(
         if (!done) currentAnalysis = mistake else mutableEngineLines.value = mistake
         if (done && mutableIsAnalysing.value == true) {
             mutableIsAnalysing.value = false
-            mutableProgress.postEvent(AnimatedVisibilityState(false, false))
             timeTrackingTimer.pause()
             timeTrackingTimer.startedAt = 0L
             observeGameAnalysis()
@@ -212,10 +210,11 @@ class PlayViewModelAnalysisHelper(
             .subscribe({ mutableEvaluation.value = it; mutableAnalysisResult.value = it.first.score }, { mutableEvaluation.value = null }))
     }
 
-    /** Switching analysis off: back to IDLE with nothing shown. */
+    /** Switching analysis off: back to IDLE with nothing shown, the engine lines folded away. */
     fun stopSinglePositionAnalysis() {
         observeDisposables.clear()
         state = State.IDLE
+        mutableProgress.postEvent(AnimatedVisibilityState(false, false))
         mutableAnalysisStatus.value = AnalysisStatus.Idle
         mutableAnalysisResult.value = null
         mutableEvaluation.value = null

@@ -66,6 +66,9 @@ class AnalysisTest {
         LaunchedApp.waitFor { line.movesHistoryAdapter.itemCount >= 2 }
         assertTrue(line.movesHistoryAdapter.itemCount >= 2)
         val score = line.findViewById<TextView>(R.id.analysis_score_text_view)
+        // The engine lines unfold from the analysis status row
+        activity.findViewById<View>(R.id.analysis_status_view).findViewById<View>(R.id.status_container).performClick()
+        LaunchedApp.waitFor { score.isShown }
         assertTrue(score.isShown && score.text.isNotBlank())
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(line).requireView(), R.id.analysis_engine_lines_view))
     }

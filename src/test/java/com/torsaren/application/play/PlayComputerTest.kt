@@ -48,7 +48,9 @@ class PlayComputerTest {
         LaunchedApp.waitFor { moves.size >= 2 }
         assertEquals("e4", moves.first())
         assertEquals(2, moves.size)
-        assertEquals(emptyList<String>(), LaunchedApp.overlaps(play.requireView(), R.id.analysis_engine_lines_view))
+        // Neither the evaluation chart nor the engine lines show before analysis asks for them
+        listOf(R.id.analysis_chart, R.id.analysis_engine_lines_view).forEach { assertEquals(null, LaunchedApp.shown(activity, it)) }
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(play.requireView()))
         // Closing the running game asks for resignation; resigning ends it on the game end screen
         activity.findViewById<View>(R.id.close_button).performClick()
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.resignation_fragment }
