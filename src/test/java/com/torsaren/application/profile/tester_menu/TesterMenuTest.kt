@@ -1,5 +1,6 @@
 package com.torsaren.application.profile.tester_menu
 
+import android.graphics.Rect
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -9,6 +10,7 @@ import com.torsaren.application.R
 import com.torsaren.sdk.model.SdkConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,11 @@ class TesterMenuTest {
         repeat(30) { LaunchedApp.idle() }
         assertEquals("LOCAL", chosen())
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(spinner).requireView()))
+        // Its last row scrolls into view
+        val last = shown(R.id.force_native_crash_button)!!
+        last.requestRectangleOnScreen(Rect(0, 0, last.width, last.height), true)
+        val seen = Rect()
+        assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.height)
         val other = (0 until spinner.count).last { spinner.getItemAtPosition(it) != SdkConfiguration.LOCAL }
         spinner.setSelection(other)
         val name = (spinner.getItemAtPosition(other) as SdkConfiguration).name
