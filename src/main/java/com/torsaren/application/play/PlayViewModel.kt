@@ -235,6 +235,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
             c.gamePoolObservable.subscribe { forwardSetPool(this, it) }.addTo(disposables)
             c.drawOfferStatusObservable.subscribe { forwardDrawOfferStatus(this, it) }.addTo(disposables)
             c.gameEvents.subscribe { forwardOpponentUser(this, it) }.addTo(disposables)
+            // The user's side of the board: the player the game info gives for the colour played
+            game?.turnEvents?.subscribe { (info, color) -> clientBoardHints.postValue(info.getPlayerInfo(color).user) }?.addTo(disposables)
             c.whiteClockObservable.subscribe { forwardUpdateClock(this, it) }.addTo(disposables)
             c.blackClockObservable.subscribe { forwardClockUpdate(this, it) }.addTo(disposables)
             c.performedMoves.subscribe { moveCount = forwardCountMoves(it); shownMove = it.currentMoveIndex }.addTo(disposables)

@@ -37,6 +37,9 @@ class PlayComputerTest {
         var moves = emptyList<String>()
         play.viewModel.gameController!!.performedMoves.subscribe { info -> moves = info.moves.map { it.san } }
         val board = activity.findViewById<BoardView>(R.id.board_view)
+        // The user's own row names the player, as the opponent's names the bot
+        assertEquals(listOf("Guest", "James"), listOf(R.id.player_avatar_view, R.id.opponent_avatar_view)
+            .map { activity.findViewById<View>(it).findViewById<TextView>(R.id.username_text_view).text.toString() })
         // Each kind of piece has its own ring colour, the same for both sides; the buttons and the analysis switch show what they are
         fun ring(square: Square) = ReflectionHelpers.getField<ColorStateList>(board.piecesViewsMap[square]!!.second.drawable.constantState, "mStrokeColors").defaultColor
         assertEquals(6, listOf(Square.A1, Square.B1, Square.C1, Square.D1, Square.E1, Square.A2).map(::ring).distinct().size)
