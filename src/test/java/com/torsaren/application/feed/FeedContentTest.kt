@@ -76,6 +76,7 @@ class FeedContentTest {
         val rows = { activity.findViewById<RecyclerView?>(R.id.recycler_view)?.takeIf { it.isShown }?.let(::texts).orEmpty() }
         write("Nice game")
         waitFor { "Nice game" in rows() }
+        assertEquals(null, shown(activity, R.id.show_comments_button)) // the spoiler notice's button goes with the comments shown
         assertNotNull((shown(activity, R.id.close_button) as ImageButton).drawable)
         repeat(300) { LaunchedApp.idle() } // after a comment the input cools down for 5 s
         shown(activity, R.id.reply_button)!!.performClick()
