@@ -21,6 +21,7 @@ import app.play.callbacks.PlayOrResignationClickListenerBeta
 import app.play.callbacks.PlayPlayersObserver
 import app.play.callbacks.PlayResultObserver
 import app.play.callbacks.PlayStateObserver
+import app.play.callbacks.PlayStateObserver2
 import app.play.callbacks.PlayStatusObserver
 import app.play.callbacks.PlayUiObserver
 import app.play.callbacks.PlayUiObserver2
@@ -326,6 +327,8 @@ class PlayFragment : Fragment() {
             viewModel.playerInfoUpdate.observe(viewLifecycleOwner, PlayPlayersObserver(this@PlayFragment, 0))
             viewModel.endGameOptionsBar.observe(viewLifecycleOwner, PlayAnalysisObserver(this@PlayFragment, 0))
             viewModel.gameInteractionPanel.observe(viewLifecycleOwner, PlayGameObserver(this@PlayFragment, 0))
+            // Before the result's status text, which a re-created view then shows over the spinner's empty text
+            viewModel.statusProgress.observe(viewLifecycleOwner, PlayStateObserver2(this@PlayFragment, 0))
             viewModel.internalInteractionLayout.observe(viewLifecycleOwner, PlayResultObserver(this@PlayFragment, 0))
             viewModel.internalClientLayoutUpdates.observe(viewLifecycleOwner, PlayStateObserver(this@PlayFragment, 0))
             viewModel.externalBoardUpdates.observe(viewLifecycleOwner, PlayStatusObserver(this@PlayFragment, 0))
@@ -340,6 +343,7 @@ class PlayFragment : Fragment() {
             viewModel.renderPromotionBoard.observe(viewLifecycleOwner, PlayGameObserver(this@PlayFragment, 1))
             viewModel.analysisHelper.engineLines.observe(viewLifecycleOwner, PlayUiObserver2(this@PlayFragment, 1))
             viewModel.analysisHelper.isOnline.observe(viewLifecycleOwner, PlayObserver(this@PlayFragment, 1))
+            viewModel.analysisSwitchVisible.observe(viewLifecycleOwner, PlayObserver(this@PlayFragment, 0))
 
             viewModel.currentNavigationIndex.observeEvent(viewLifecycleOwner, PlayResultObserver(this@PlayFragment, 1))
         }

@@ -152,6 +152,10 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     val playerCapturedPieces = MutableLiveData<Pair<PieceColor, List<CapturedPieceItem>>>()
     /** Board intro animation at game start. */
     val internalEvent = MutableLiveData<Event<Unit>>()
+    /** Analysis switch shown: not while an online game against a person is in play. */
+    val analysisSwitchVisible = MutableLiveData(game !is OnlineGame)
+    /** Status spinner shown, and its text, while the controller connects or waits for the game's info. */
+    val statusProgress = MutableLiveData(false to R.string.empty_string)
     /** Analysis switch state. */
     val gameEvent = MutableLiveData<Event<Boolean>>()
     /** A clock changed level: plays the clock sound. */
@@ -244,6 +248,8 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
                 .subscribe { invalidateActionMode.postValue(it) }.addTo(disposables)
             Observable.combineLatest(c.materialAdvantage, c.playerColor) { m: MaterialAdvantage, color: PieceColor -> m to color }
                 .subscribe { (m, color) -> postCaptured(m, color) }.addTo(disposables)
+            c.debugInfo.filter { "game_controller_state" in it }.map { c.state == GameControllerState.CONNECTING || c.state == GameControllerState.WAITING_FOR_GAME_INFO }
+                .distinctUntilChanged().subscribe { statusProgress.postValue(it to if (it) R.string.play_waiting_for_opponent else R.string.empty_string) }.addTo(disposables)
             c.connect()
         }
     }
@@ -294,6 +300,7 @@ class PlayViewModel(application: Application, val args: GraphPlayArgs) : Android
     override fun onResult(endInfo: GameEndInfo) {
         gameEndInfo = endInfo
         endGameInfo.postValue(endInfo)
+        analysisSwitchVisible.postValue(true)
         if (game is OnlineGame) viewModelScope.launch { keepAlive(false) }
         abortEnabled.postValue(false)
         resignationDrawButtonInfo.postValue(ResignationOfferDrawButtonInfo.HIDDEN)

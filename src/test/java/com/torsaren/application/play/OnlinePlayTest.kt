@@ -86,10 +86,16 @@ class OnlinePlayTest {
         activity.findViewById<View>(R.id.button_play).performClick()
         waitFor { nav.currentDestination?.id == R.id.play_fragment }
         val model = ViewModelProvider(nav.getBackStackEntry(R.id.graph_play))[PlayViewModel::class.java]
+        // Alone in the pool, the bottom bar spins while it waits; no analysis switch in a game against a person
+        val bar = { listOf(R.id.status_progress_indicator, R.id.analysis_switch).map { LaunchedApp.shown(activity, it) != null } }
+        waitFor { bar() == listOf(true, false) }
+        assertEquals(listOf(true, false), bar())
+        assertEquals(activity.getString(R.string.play_waiting_for_opponent), activity.findViewById<TextView>(R.id.status_text_view).text.toString())
         rival(app.sharedPrefs.getSelectedPool().id)
         val controller = model.gameController!!
-        waitFor { controller.state == GameControllerState.PLAYING && received.any { it.type == MessageType.TYPE_GAME } }
+        waitFor { controller.state == GameControllerState.PLAYING && received.any { it.type == MessageType.TYPE_GAME } && bar() == listOf(false, false) }
         assertEquals(GameControllerState.PLAYING, controller.state)
+        assertEquals(listOf(false, false), bar())
         val white = model.game!!.playingAs == PieceColor.WHITE
         val moves = { controller.board.getAllPerformedMoves().moves.map { it.san } }
         val sent = { received.filter { it.type == MessageType.TYPE_MOVE }.map { it.move.endSquare.let { s -> "${'a' + s.x - 1}${s.y}" } } }
@@ -116,6 +122,8 @@ class OnlinePlayTest {
         assertEquals(Messages.GameEndReason.RESIGN, ended.gameEndReason)
         assertEquals(if (white) Messages.GameStatus.BLACK_WINS else Messages.GameStatus.WHITE_WINS, ended.status)
         assertEquals("You lost", activity.findViewById<TextView>(R.id.result_text_view).text.toString())
+        // Once the game is over, its analysis is on offer
+        assertEquals(listOf(false, true), bar())
         // Rematch: the rival is offered the other colours for this session; the button waits while the offer is out
         LaunchedApp.shown(activity, R.id.rematch_button)!!.performClick()
         waitFor { offers.isNotEmpty() }

@@ -46,6 +46,8 @@ class PlayComputerTest {
         assertEquals(ring(Square.B1), ring(Square.B8))
         listOf(R.id.close_button, R.id.chart_button, R.id.redo_button, R.id.undo_button).forEach { assertNotNull(activity.findViewById<ImageButton>(it).drawable) }
         assertEquals(activity.getString(R.string.fragment_play_analysis_switch), activity.findViewById<View>(R.id.analysis_switch).findViewById<TextView>(R.id.title).text.toString())
+        // The switch shows against the computer; nothing spins in a running game
+        assertEquals(listOf(false, true), listOf(R.id.status_progress_indicator, R.id.analysis_switch).map { LaunchedApp.shown(activity, it) != null })
         board.client!!.onSquareTouched(Square.E2, null)
         board.client!!.onSquareTouched(Square.E4, null)
         LaunchedApp.waitFor { moves.size >= 2 }

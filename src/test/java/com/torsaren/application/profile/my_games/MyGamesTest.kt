@@ -69,6 +69,7 @@ class MyGamesTest {
         LaunchedApp.waitFor { selected() == "Qxf7#" && (shown(R.id.status_text_view) as? TextView)?.text?.isNotEmpty() == true }
         assertEquals(listOf("e4", "e5", "Bc4", "Nc6", "Qh5", "Nf6", "Qxf7#"), moves(activity).map { it.text })
         assertEquals(activity.getString(R.string.play_result_win), (shown(R.id.status_text_view) as TextView).text.toString())
+        assertEquals(null, shown(R.id.status_progress_indicator))
         for ((button, san) in listOf(R.id.undo_button to "Nf6", R.id.undo_button to "Qh5", R.id.redo_button to "Nf6")) {
             shown(button)!!.performClick()
             LaunchedApp.waitFor { selected() == san }
