@@ -27,7 +27,7 @@ public final class FeedContentClickListener implements View.OnClickListener {
             ChooseTheMoveFragment chooseTheMoveFragment = (ChooseTheMoveFragment) this.v;
             int classInit = ChooseTheMoveFragment.DEFAULT_INDEX;
             checks.Preconditions.h(chooseTheMoveFragment, "this$0");
-            chooseTheMoveFragment.getViewModel().retry();
+            chooseTheMoveFragment.getViewModel().completeCurrentItem(false);
         } else {
             TacticsFragment tacticsFragment = (TacticsFragment) this.v;
             int classInit = TacticsFragment.DEFAULT_INDEX;

@@ -229,7 +229,8 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
     private inner class FeedContentClickListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            viewModel.retry()
+            // Pressing the hint button completes the current item as a failure.
+            viewModel.completeCurrentItem(isSuccess = false)
         }
     }
 

@@ -19,6 +19,7 @@ import com.torsaren.sdk.game.BaseController
 import com.torsaren.sdk.game.ChooseBestMoveController
 import app.feed.FeedItem
 import extensions.app
+import feedmodel.withPuzzleAnswered
 import app.inapp.ConnectionErrorNotification
 import app.inapp.PuzzleResultNotification
 import kotlinx.coroutines.flow.collectLatest
@@ -127,8 +128,10 @@ class ChooseTheMoveViewModel(
             // one is never pending here.
             if (notification != null) throw IllegalStateException()
             // Submitted only for puzzles unsolved when opened. An already-solved puzzle can be
-            // replayed without reporting a result.
+            // replayed without reporting a result. The feed gets the answered item at once, so its
+            // row shows it even when the screen is left before the server's item comes back.
             if (contentArgs.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET) {
+                updateCurrentItem(currentItem.withPuzzleAnswered(answer.isCorrect))
                 viewModelScope.launch {
                     val updatedContent = app.sdk.feedManager.markPuzzleCompleted(contentArgs, answer.isCorrect)
                     if (updatedContent != null) {
@@ -246,6 +249,9 @@ class ChooseTheMoveViewModel(
     fun cancelPromotion() {
         if (state == State.SOLVING) solverController.refresh()
     }
+
+    /** Completes the item without a chosen move, as an answer of that correctness would. */
+    fun completeCurrentItem(isSuccess: Boolean) = handleSolvedEvent(Answer(isSuccess, "", null))
 
     fun retry() {
         // Only valid after an answer; the notification is removed first so the next solved event

@@ -14,6 +14,7 @@ import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent
 import extensions.app
+import feedmodel.withPuzzleAnswered
 import app.inapp.ConnectionErrorNotification
 import app.inapp.PuzzleResultNotification
 import app.navigation.TacticsArgs
@@ -112,9 +113,10 @@ class TacticsViewModel(
             solvedEventSource.postEvent(solved)
             showNotification(solved)
 
-            // Only puzzles not yet solved are reported. A null result leaves the current item
-            // unchanged.
+            // Only puzzles not yet solved are reported. The feed gets the answered item at once;
+            // a null result from the server leaves it so.
             if (puzzle.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET) {
+                updateCurrentItem(currentItem.withPuzzleAnswered(solved))
                 viewModelScope.launch {
                     app.sdk.feedManager.markPuzzleCompleted(puzzle, solved)?.let {
                         updateCurrentItem(it)

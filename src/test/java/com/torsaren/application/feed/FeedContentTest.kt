@@ -36,11 +36,15 @@ class FeedContentTest {
     @After
     fun stop() = server.stop()
 
+    /** The feed's row showing this title, where the list has laid it out. */
+    private fun row(activity: MainActivity, title: String) =
+        activity.findViewById<RecyclerView?>(R.id.recycler_view)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { title in texts(it) } }
+
     /** The Feed tab, then a tap on the row showing this title (scrolled to). */
     private fun open(activity: MainActivity, title: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
         val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
-        val row = { list()?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { title in texts(it) } } }
+        val row = { row(activity, title) }
         waitFor { row() != null || list()?.takeIf { it.childCount > 0 }?.let { it.scrollBy(0, if (it.canScrollVertically(1)) 300 else -10000) } == null && false }
         repeat(20) { LaunchedApp.idle() }
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(list()!!.parent as View))
@@ -113,14 +117,36 @@ class FeedContentTest {
         answers()[1].performClick()
         waitFor { summary() == "Incorrect" && server.feedPuzzleResults(122).isNotEmpty() }
         assertEquals(listOf(false), server.feedPuzzleResults(122).values.toList())
-        // Opened again, the right answer shows as right
+        // Back in the feed the item's board is dimmed as answered; opened again, the right answer shows as right and sends nothing
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.navHostFragment.navController.currentDestination?.id == R.id.feed_fragment }
+        val board = { row(activity, "White to move")?.findViewById<View>(R.id.chessboard)?.alpha }
+        waitFor { activity.navHostFragment.navController.currentDestination?.id == R.id.feed_fragment && board() == 0.32f }
+        assertEquals(0.32f, board())
         repeat(20) { LaunchedApp.idle() }
         open(activity, "White to move")
         waitFor { answers().size == 3 }
         answers()[0].performClick()
         waitFor { summary() == "Correct!" }
+        repeat(50) { LaunchedApp.idle() }
         assertEquals("Correct!", summary())
+        assertEquals(listOf(false), server.feedPuzzleResults(122).values.toList())
+    }
+
+    @Test
+    fun theHintEndsAChooseTheMoveItemAsFailed() {
+        server.start()
+        val activity = launch()
+        open(activity, "White to move")
+        val hint = { shown(activity, R.id.hint_button) }
+        val summary = { (shown(activity, R.id.summary) as TextView?)?.text?.toString() }
+        waitFor { hint()?.isEnabled == true && (shown(activity, R.id.answers_container) as ViewGroup?)?.childCount == 3 }
+        hint()!!.performClick()
+        waitFor { summary() == "Incorrect" && server.feedPuzzleResults(122).isNotEmpty() }
+        // The answers take no more taps; the result is sent once
+        (shown(activity, R.id.answers_container) as ViewGroup).getChildAt(0).performClick()
+        repeat(50) { LaunchedApp.idle() }
+        assertEquals("Incorrect", summary())
+        assertEquals(false, hint()!!.isEnabled)
+        assertEquals(listOf(false), server.feedPuzzleResults(122).values.toList())
     }
 }
