@@ -38,7 +38,7 @@ public final class AnalysisInfo {
         this.movedPiece = movedPiece;
         this.nextMoveColor = nextMoveColor;
         this.flippedPerspective = flippedPerspective;
-        this.analysis = null;
+        this.analysis = analysis;
         this.encounteredError = (defaultsMask & 0x40) != 0 ? false : encounteredError;
     }
 
