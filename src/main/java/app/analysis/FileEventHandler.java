@@ -200,6 +200,9 @@ public final class FileEventHandler implements io.reactivex.functions.Function, 
           } else {
             keyMapping = null;
           }
+          if (keyMapping == null) {
+            break mapping;
+          }
           for (final Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
             String key = (String) entry.getKey();
             if (keyMapping.containsKey(entry.getKey())) {
