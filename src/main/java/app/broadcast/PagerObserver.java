@@ -36,11 +36,11 @@ public final class PagerObserver implements Observer {
 
                 // The live section appears or disappears with the live tournaments
                 if (oldSize > newSize)
-                    adapter.notifyItemRangeRemoved(oldSize, 1);
+                    adapter.notifyItemRangeRemoved(oldSize - 1, 1);
                 else if (newSize > oldSize)
-                    adapter.notifyItemRangeInserted(newSize, 1);
+                    adapter.notifyItemRangeInserted(newSize - 1, 1);
                 else
-                    adapter.notifyItemChanged(oldSize);
+                    adapter.notifyItemChanged(oldSize - 1);
                 // newState must not be null: its items are read whichever branch ran.
                 adapter.innerAdapter.submitList(newState.items);
                 return;
