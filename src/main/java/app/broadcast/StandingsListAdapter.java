@@ -23,11 +23,12 @@ public final class StandingsListAdapter extends ListAdapter<Standing, RecyclerVi
     @Deprecated
     public static final DiffUtil.ItemCallback<Standing> STANDING_DIFF_CALLBACK;
     static {
-        // a answers true for any two standings; the result of b rests entirely on Standing.equals.
+        // a answers false for any two standings, so every kept row is rebound with its current
+        // position; the result of b rests entirely on Standing.equals.
         STANDING_DIFF_CALLBACK = new DiffUtil.ItemCallback<Standing>() {
             @Override
             public boolean areContentsTheSame(Standing oldItem, Standing newItem) {
-                return true;
+                return false;
             }
 
             @Override
