@@ -212,7 +212,7 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
         }
         // In ConstraintSet, END is 7 and START is 6. With extras visible, the view's end attaches
         // to the target's start; otherwise it attaches to the target's end.
-        int n2 = visible ? 7 : 6;
+        int n2 = visible ? 6 : 7;
         Integer n3 = playerDetailsView.getId();
         // Falls back to endToEnd when endToStart is -1 (ConstraintSet.UNSET).
         int targetView = part.endToStart == -1 ? part.endToEnd : part.endToStart;
