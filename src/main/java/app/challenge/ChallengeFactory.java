@@ -94,6 +94,7 @@ public final class ChallengeFactory implements ValueSupplier {
 		} catch (Throwable e) {
 			try {
 				CrashReporter.handleThrowable(e, this);
+				return false;
             } catch (Throwable e2) {
                CrashReporter.handleThrowable(e2, this);
                return false;
