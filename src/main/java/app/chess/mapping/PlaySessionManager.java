@@ -35,7 +35,6 @@ import io.reactivex.Observable;
 
 
 
-import io.reactivex.schedulers.Schedulers;
 
 
 /**
@@ -126,7 +125,7 @@ public final class PlaySessionManager {
         DisposableKt.addTo(this.retryPolicy.awaitRetry()
                 .flatMap(retry -> this.authTokenProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID))
                 .flatMapObservable(auth -> new WebSocketManager(str, new AccessToken(sessionIdentifier.getPlayerId(), auth.authToken.value)).getMessages())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> onMessage(sessionIdentifier, message), error -> handleError(error, null)), this.disposables);
     }
 
