@@ -52,7 +52,7 @@ public final class Answer {
         // Fields hash in declaration order with multiplier 31; true contributes 1 before scaling.
         int result = (this.isCorrect ? 1 : 0) * 31;
         int withSan = PlayHelpers.stringHashStep(this.san, result, 31);
-        return this.move.hashCode() + withSan;
+        return (this.move == null ? 0 : this.move.hashCode()) + withSan;
     }
 
     @NotNull
