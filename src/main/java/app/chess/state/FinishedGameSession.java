@@ -82,8 +82,8 @@ public final class FinishedGameSession implements GameSession {
         this.endEvents = PublishSubject.create();
         this.endEventsObs = endEvents;
         this.errors = (Observable<GameStartResult>) (Observable) ObservableNever.INSTANCE;
-        this.canResign = true;
-        this.active = true;
+        this.canResign = false;
+        this.active = false;
 
         playingAs = player.color;
         moves = gameInfo.moves;
