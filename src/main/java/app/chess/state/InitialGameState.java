@@ -55,7 +55,7 @@ public final class InitialGameState {
     public int hashCode() {
         // Combines initialFen, currentFen, then moves with multiplier 31, matching the fields that
         // equals compares.
-        int result = this.initialFen.hashCode() * 31;
+        int result = (this.initialFen != null ? this.initialFen.hashCode() : 0) * 31;
         int withCurrentFen = PlayHelpers.stringHashStep(this.currentFen, result, 31);
         return this.moves.hashCode() + withCurrentFen;
     }
