@@ -31,14 +31,14 @@ public final class PuzzleInfo {
         this.selected = selected;
     }
 
-    // Set bits in defaultsMask take the value from source; only solutionState and selected come from the arguments
+    // Set bits in defaultsMask take the value from source; clear bits take the value from the arguments
     public static PuzzleInfo copy$default(PuzzleInfo source, String initialFen, List initialPiecesInfo, PieceColor playingAs, PuzzleSolutionState solutionState, boolean selected, int defaultsMask) {
         // Bit values: 1 is initialFen, 2 initialPiecesInfo, 4 playingAs, 8 solutionState and 0x10
         // selected. Example: mask 0x1F copies every field from source. With bit 8 or 0x10 clear,
         // solutionState or selected comes from the argument instead.
-        String fen = (defaultsMask & 1) != 0 ? source.initialFen : null;
-        List<PieceInfo> pieces = (defaultsMask & 2) != 0 ? source.initialPiecesInfo : null;
-        PieceColor color = (defaultsMask & 4) != 0 ? source.playingAs : null;
+        String fen = (defaultsMask & 1) != 0 ? source.initialFen : initialFen;
+        List<PieceInfo> pieces = (defaultsMask & 2) != 0 ? source.initialPiecesInfo : initialPiecesInfo;
+        PieceColor color = (defaultsMask & 4) != 0 ? source.playingAs : playingAs;
         PuzzleSolutionState state = (defaultsMask & 8) != 0 ? source.solutionState : solutionState;
         boolean isSelected = (defaultsMask & 0x10) != 0 ? source.selected : selected;
         Objects.requireNonNull(source);
