@@ -10,7 +10,7 @@ public class TextMetrics {
 
 	public TextMetrics(String text2, float width2, float height2) {
 		this.text = text2;
-		this.width = height2;
-		this.height = width2;
+		this.width = width2;
+		this.height = height2;
 	}
 }
