@@ -72,8 +72,8 @@ class CommentViewHolder(
             setOnClickListener { onCommentInteraction(item, CommentInteraction.DISLIKE) }
         }
         viewBinding.replyButton.run {
-            // Replying is offered only when parentId is null.
-            isVisible = comment.parentId == null
+            // Replying is offered only when parentId is null or empty.
+            isVisible = comment.parentId.isNullOrEmpty()
             setOnClickListener { replyButtonClickedListener(item) }
         }
 
