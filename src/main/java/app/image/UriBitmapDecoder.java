@@ -29,7 +29,7 @@ public class UriBitmapDecoder implements ResourceDecoder {
     @Override
     public Resource decode(Object source, int i, int i2, Options options) {
         Uri uri = (Uri) source;
-        Resource decode = this.drawableDecoder.decode(uri);
+        Resource decode = this.drawableDecoder.decode(uri, i, i2, options);
         // A URI with no drawable gives null instead of an exception.
         if (decode == null) {
             return null;
