@@ -101,6 +101,9 @@ public final class InAppNotificationQueue {
             z = true;
         }
         if (z) {
+            if (this.timerSubscription != null) {
+                this.timerSubscription.dispose();
+            }
             scheduleHide(InAppNotificationShowDuration.SHORT);
         }
     }
