@@ -45,7 +45,7 @@ public final class AuthorizationResult {
         // The usual multiplier of 31 is used, so the user's hash is weighted before the token's
         // hash is added.
         int result = user.hashCode() * 31;
-        return authToken.hashCode() + result;
+        return (authToken == null ? 0 : authToken.hashCode()) + result;
     }
 
     @Override
