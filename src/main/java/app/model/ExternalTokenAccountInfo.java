@@ -63,7 +63,7 @@ public final class ExternalTokenAccountInfo {
     public int hashCode() {
         // Fields are folded in declaration order with a multiplier of 31. Reordering them
         // therefore changes the hash of every instance, even though equality stays the same.
-        int result = givenName.hashCode() * 31;
+        int result = (givenName == null ? 0 : givenName.hashCode()) * 31;
         result = PlayHelpers.addStringHash(familyName, result, 31);
         result = PlayHelpers.addStringHash(email, result, 31);
         result = PlayHelpers.addStringHash(keycloakUserId, result, 31);
