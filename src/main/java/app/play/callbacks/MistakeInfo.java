@@ -49,7 +49,7 @@ public final class MistakeInfo {
 
     public int hashCode() {
         // Combines the four field hashes with multiplier 31, in field order.
-        return (((this.move.hashCode() * 31 + this.piece.hashCode()) * 31 + this.classification.hashCode()) * 31 + this.bestMove.hashCode());
+        return ((((this.move == null ? 0 : this.move.hashCode()) * 31 + (this.piece == null ? 0 : this.piece.hashCode())) * 31 + this.classification.hashCode()) * 31 + (this.bestMove == null ? 0 : this.bestMove.hashCode()));
     }
 
     public String toString() {
