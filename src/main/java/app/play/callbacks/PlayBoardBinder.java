@@ -40,11 +40,11 @@ public final class PlayBoardBinder {
     public final View rootView;
     public final View statusView;
 
-    // Bit 8 of the mask takes the controller's valid moves; otherwise null is passed on.
+    // Bit 8 of the mask takes the controller's valid moves; otherwise the supplied stream is passed on.
     public static void observeWithDefaults$default(PlayBoardBinder binder, LifecycleOwner lifecycleOwner,
             LiveData moveClassifications, LiveData arrows, LiveData validMoves, int mask) {
         binder.observe(lifecycleOwner, moveClassifications, arrows,
-                (mask & 8) != 0 ? RxLiveData.toLiveData(binder.boardController.validMoves) : null);
+                (mask & 8) != 0 ? RxLiveData.toLiveData(binder.boardController.validMoves) : validMoves);
     }
 
     public PlayBoardBinder(
