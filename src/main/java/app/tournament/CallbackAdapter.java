@@ -130,6 +130,10 @@ public final class CallbackAdapter implements Function, Predicate, ActivityResul
      * rematches, on the session that the rematch is for.
      */
     @Override
+    public final boolean test(Object value) {
+        return matchesChallenge(value);
+    }
+
     public final boolean matchesChallenge(Object value) {
         ChallengeParams params = (ChallengeParams) target;
         String sessionId = (String) argument;
