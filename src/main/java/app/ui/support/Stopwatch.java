@@ -15,6 +15,7 @@ public final class Stopwatch {
 		// With startedAt at 0 or below, pausing adds nothing to elapsedMillis.
 		if (startedAt > 0) {
 			elapsedMillis += SystemClock.uptimeMillis() - startedAt;
+			startedAt = 0;
 		}
 	}
 }
