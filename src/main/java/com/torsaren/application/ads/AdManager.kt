@@ -57,7 +57,11 @@ class AdManager(context: Context, val remoteConfigManager: RemoteConfigManager) 
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
 
-        return eligibilityCheck.isEligible(activity)
+        try {
+            return eligibilityCheck.isEligible(activity)
+        } finally {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        }
     }
 
 }
