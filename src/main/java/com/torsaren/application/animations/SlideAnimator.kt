@@ -202,14 +202,13 @@ object SlideAnimator {
         val animDuration = (duration * Math.abs((distance - view.translationX) / (1f * distance))).toInt()
 
         if (withAlphaAnimation) {
-            // finalVisibility is handed only to the fading path's end action. The non-fading path
-            // below does not receive it.
+            // finalVisibility is applied at the end of both the fading and the non-fading path.
             accelerateAnimator(view, animDuration).translationX(distance.toFloat())
                     .alpha(0f)
                     .withEndAction(ResetTranslationXRunnable(view, finalVisibility, endAction))
         } else {
             accelerateAnimator(view, animDuration).translationX(distance.toFloat())
-                    .withEndAction { view.translationX = 0f; endAction?.run() }
+                    .withEndAction { view.visibility = finalVisibility; view.translationX = 0f; endAction?.run() }
         }
     }
 
@@ -255,7 +254,7 @@ object SlideAnimator {
                     .withEndAction(ResetTranslationYRunnable(view, finalVisibility, endAction))
         } else {
             accelerateAnimator(view, animDuration).translationY(distance.toFloat())
-                    .withEndAction { view.translationY = 0f; endAction?.run() }
+                    .withEndAction { view.visibility = finalVisibility; view.translationY = 0f; endAction?.run() }
         }
     }
 
