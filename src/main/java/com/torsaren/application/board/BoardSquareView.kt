@@ -12,7 +12,7 @@ import app.board.animation.SquareAlphaListener
 /**
  * Colors are ARGB ints. squareColor must be set before the first setHighlight or draw.
  */
-class BoardSquareView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, null, defStyleAttr) {
+class BoardSquareView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, attrs, defStyleAttr) {
 
     /**
      * NONE shows the plain square color; every other value maps to its own color property below.
