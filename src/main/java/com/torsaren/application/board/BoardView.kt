@@ -496,6 +496,12 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
                                 client?.onAnimationsStart()
                             }
                         }
+                        animation.withEndAction {
+                            movingView.translationZ = 0f
+                            if (!clientIdle) {
+                                client?.onAnimationsEnd()
+                            }
+                        }
                         if (movingCastleRookView != null) {
                             val castlingSrc = if (event.undo) event.info.castlingDstSquare else event.info.castlingSrcSquare
                             val castlingDst = if (event.undo) event.info.castlingSrcSquare else event.info.castlingDstSquare
@@ -1034,7 +1040,7 @@ class BoardView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             val (_, imageView) = piecesViewsMap[dragSourceSquare]!!
             // The view's centre in board coordinates is given as the start point, so the piece
             // animates back to its square from where it is drawn.
-            animator.animatePieceIn(imageView, squareSize, squareSize / 2f + imageView.x - boardOffsetX, squareSize / 2f + imageView.y - boardOffsetY + extraYOffsetWhenDragging, dragSourceSquare!!, perspectiveColor).withEndAction { imageView.translationZ = 0f }
+            animator.animatePieceIn(imageView, squareSize, squareSize / 2f + imageView.x - boardOffsetX, squareSize / 2f + imageView.y - boardOffsetY, dragSourceSquare!!, perspectiveColor).withEndAction { imageView.translationZ = 0f }
         }
 
         dragSourceSquare = null
