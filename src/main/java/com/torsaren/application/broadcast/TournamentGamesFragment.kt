@@ -74,7 +74,7 @@ class TournamentGamesFragment : Fragment() {
                     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
                 }
 
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     viewModel.games.observe(viewLifecycleOwner, TournamentGamesUpdater(this@TournamentGamesFragment, viewBinding, masterHeaderAdapter))
                     viewModel.refresh.observe(viewLifecycleOwner, ActiveGamesObserver(this@TournamentGamesFragment, 1))
                     // Reveals the list once loading has finished, skipping the first not-loading value.
