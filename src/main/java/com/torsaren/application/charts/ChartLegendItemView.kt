@@ -68,6 +68,7 @@ class ChartLegendItemView @JvmOverloads constructor(
         checkBox.invalidate()
 
         checkBox.checked = array.getBoolean(0, false)
+        checked = checkBox.checked
         // Recycled after the last read, so the array must not be touched after this line.
         array.recycle()
 
