@@ -164,6 +164,12 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
         return viewBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        soundPool?.soundPool?.release()
+        soundPool = null
+    }
+
     private inner class AnswerClickListener(private val answer: Answer) : View.OnClickListener {
 
         override fun onClick(view: View) {
