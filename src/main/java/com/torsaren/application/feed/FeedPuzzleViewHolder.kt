@@ -90,10 +90,10 @@ class FeedPuzzleViewHolder(
         val moveLocations = fen.parseFen()
         viewBinding.chessboard.setPosition(moveLocations)
 
-        // Takes the first character before the first space and matches it against PieceColor
+        // Takes the first character of the side-to-move field and matches it against PieceColor
         // codes. An empty string or an unknown code falls back to WHITE.
         var fenPos = try {
-            val positionText = fen.substringBefore(" ").first().toString()
+            val positionText = fen.substringAfter(" ", "").substringBefore(" ").first().toString()
             PieceColor.values().firstOrNull { it.code == positionText }
                 ?: throw IllegalArgumentException("Unsupported value: '$positionText'")
         } catch (e: Exception) {
