@@ -115,7 +115,7 @@ class TacticsViewModel(
 
             // Only puzzles not yet solved are reported. The feed gets the answered item at once;
             // a null result from the server leaves it so.
-            if (puzzle.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET) {
+            if ((currentItem as? FeedItem.PuzzleTactics)?.feedPuzzleState == FeedPuzzleState.NOT_SOLVED_YET) {
                 updateCurrentItem(currentItem.withPuzzleAnswered(solved))
                 viewModelScope.launch {
                     app.sdk.feedManager.markPuzzleCompleted(puzzle, solved)?.let {
