@@ -104,6 +104,7 @@ class AnalysisChartView : ConstraintLayout {
         } else {
             // For example, 5 positions give valueTo 4 and indices 0 to 4.
             binding.slider.valueTo = (numberOfPositions - 1).toFloat()
+            binding.slider.value = binding.slider.value.coerceAtMost(binding.slider.valueTo)
             binding.slider.isEnabled = true
             binding.customSlider.visibility = View.VISIBLE
         }
