@@ -127,6 +127,11 @@ class ChallengesFragment : Fragment() {
         this._viewModel.startListening()
     }
 
+    override fun onPause() {
+        this._viewModel.stopListening()
+        super.onPause()
+    }
+
     /**
      * onStart runs before onResume, so each time the fragment comes forward, listening is stopped
      * here and then started in onResume.
