@@ -32,7 +32,7 @@ public final class ChallengesListAdapter extends ListAdapter<ChallengeWrapper, C
     public static final DiffUtil.ItemCallback<ChallengeWrapper> DIFF_CALLBACK = new DiffUtil.ItemCallback<ChallengeWrapper>() {
         @Override
         public boolean areContentsTheSame(ChallengeWrapper challengeWrapper, ChallengeWrapper challengeWrapper2) {
-            return true;
+            return Objects.equals(challengeWrapper, challengeWrapper2);
         }
 
         @Override
