@@ -25,14 +25,13 @@ class GameOptionsRatingBars(context: Context, attrs: AttributeSet?) : View(conte
     private val activePaint: Paint
     @JvmField var activeFrom = 0
     @JvmField var activeTo = 0
-    private var valueStep = 0
+    private var valueStep = 0f
 
     var maxValue: Int = 0
         set(value) {
             field = value
-            // Integer division over the 67 bars. With maxValue 100, valueStep is 1, so bar i
-            // covers i to i+1. Any maxValue below 67 gives a step of 0.
-            valueStep = field / barHeights.size
+            // Spread over the 67 bars, so the last bar ends at maxValue.
+            valueStep = field.toFloat() / barHeights.size
             invalidate()
         }
 
@@ -63,8 +62,8 @@ class GameOptionsRatingBars(context: Context, attrs: AttributeSet?) : View(conte
             val left = barPosition
             val right = left + barWidth
             // A bar is active only when its whole range starts at or after activeFrom and ends
-            // before activeTo.
-            val paint = if (fromValue >= activeFrom && toValue < activeTo) activePaint else inactivePaint
+            // at or before activeTo.
+            val paint = if (fromValue >= activeFrom && toValue <= activeTo) activePaint else inactivePaint
             canvas.drawRect(left, top, right, bottom, paint)
             barPosition += barWidth + barSpacing
         }
