@@ -34,13 +34,13 @@ public final class SearchOpponentAdapter extends ListAdapter<User, SearchOpponen
 
     @Deprecated
     public static final DiffUtil.ItemCallback<User> DIFF_CALLBACK = new DiffUtil.ItemCallback<User>() {
-                // Returns true for every pair once both are non-null.
+                // Returns true only when both users are equal.
                 @Override
                 public boolean areContentsTheSame(User oldItem, User newItem) {
                     Preconditions.checkNotNullParameter(oldItem, "oldItem");
                     Preconditions.checkNotNullParameter(newItem, "newItem");
 
-                    return true;
+                    return Preconditions.areEqual(oldItem, newItem);
                 }
 
                 // Users are matched by uuid alone. Other fields play no part here.
