@@ -118,10 +118,10 @@ class SearchOpponentFragment : Fragment() {
     }
 
     /**
-     * This runs on every stop, including when another screen covers this one.
+     * This runs on every start, including when returning from another screen.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
         viewModel.startSearch()
     }
 
