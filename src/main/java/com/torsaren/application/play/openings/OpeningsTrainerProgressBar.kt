@@ -72,7 +72,7 @@ class OpeningsTrainerProgressBar @JvmOverloads constructor(
     @JvmField var visibilityEndCircleHighlight = false
 
     fun setDifficultyIconResource(@DrawableRes resId: Int) {
-        viewBinding.icon_difficulty.setImageResource(resId)
+        viewBinding.iconDifficulty.setImageResource(resId)
     }
 
     /**
