@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.torsaren.sdk.games.GameListProvider
 import app.model.GameInfo
 import kotlin.math.max
+import kotlin.math.min
 
 class MyGamesListPagingSource(private val gameListProvider: GameListProvider) : PagingSource<Int, GameInfo>() {
 
@@ -27,11 +28,14 @@ class MyGamesListPagingSource(private val gameListProvider: GameListProvider) : 
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GameInfo> {
-        val offset = params.key ?: 0
-        val games = gameListProvider.getGames(offset, params.loadSize)
+        val key = params.key ?: 0
+        val offset = max(key, 0)
+        // A negative key is a prepend page that starts at 0 and ends where the next page begins.
+        val loadSize = if (key < 0) min(key + FIRST_PAGE_OFFSET, params.loadSize) else params.loadSize
+        val games = gameListProvider.getGames(offset, loadSize)
         // No previous page at offset 0 or after an empty result.
         val prevKey = if (games.isNotEmpty() && offset > 0) {
-            max(offset - FIRST_PAGE_OFFSET, 0)
+            offset - FIRST_PAGE_OFFSET
         } else {
             null
         }
