@@ -163,6 +163,8 @@ class WebContentViewModel(
         if (mutableUrl.value != newUrl || refreshTokenCookie != newRefreshTokenCookie) {
             setCookie2(newUrl, newRefreshTokenCookie)
         }
+        themeCookie = newThemeCookie
+        refreshTokenCookie = newRefreshTokenCookie
         // Assigned only after both cookies are set, so the page loads with them.
         if (mutableUrl.value != newUrl) {
             mutableUrl.value = newUrl
