@@ -105,7 +105,7 @@ class AttributesManager(
             try {
                 val userUuid = userManager.stateFlow.first().user.uuid
                 val response = apiService.getUserAttribute(userUuid, "playzone1", "userSettings")
-                // An Empty result returns false without rolling back the state applied above.
+                // An Empty result returns false and rolls back the state applied above.
                 when (response) {
                     is ApiResult.Success -> {
                         // Read-modify-write keeps the attribute's other keys intact.
@@ -134,7 +134,14 @@ class AttributesManager(
                         )
                     }
 
-                    is ApiResult.Empty -> return@async false
+                    is ApiResult.Empty -> {
+                        val pendingOperation = pendingOperation
+                        if (pendingOperation is PendingOperation.Updating && pendingOperation.task == coroutineContext.job) {
+                            settingsState.value = pendingOperation.previousSettings
+                            this@AttributesManager.pendingOperation = PendingOperation.Idle
+                        }
+                        return@async false
+                    }
                 }
                 // The reload replaces the Updating marker with Refreshing and syncs the state with
                 // the server.
