@@ -131,11 +131,6 @@ object BestMoveProvider {
     // where kind "mate" marks a mate score
     @JvmStatic
     private fun notifyEngineLinesReceived(moveIndex: Int, engineLinesString: String) {
-        val request = analysisRequest ?: return
-        if (moveIndex != request.startIndex) return
-
-        val callback = request.callback
-
         val engineLines = mutableListOf<EngineLineInfo<SimpleMove>>()
         engineLinesString.split("\n").forEach { lineString ->
             val breakdown = lineString.trim().split("moves:")
@@ -166,7 +161,11 @@ object BestMoveProvider {
         }
 
         // Called even when no line parsed. The request stays pending, so later updates for the
-        // same moveIndex keep arriving.
-        callback(moveIndex, engineLines)
+        // same moveIndex keep arriving. The request is checked and called on the main looper.
+        mainHandler.post {
+            val request = analysisRequest ?: return@post
+            if (moveIndex != request.startIndex) return@post
+            request.callback(moveIndex, engineLines)
+        }
     }
 }
