@@ -36,7 +36,7 @@ public final class PieceInfo
   @Override
   public int hashCode()
   {
-    return this.square.hashCode() * 31 + this.piece.hashCode();
+    return this.square.hashCode() * 31 + (this.piece == null ? 0 : this.piece.hashCode());
   }
 
   @Override
