@@ -207,10 +207,15 @@ class TournamentManager(
                 // When not yet Connected, onRetry sends the request once the connection is up.
                 if (this@TournamentManager.state is TournamentsState.Connected)
                     sendTournamentsRequest()
-                val tournaments = result.await()
-                // Clearing the task makes the next call issue a fresh request instead of reusing
-                // this finished result.
-                this@TournamentManager.attachContinuation(null)
+                val tournaments = try {
+                    result.await()
+                } finally {
+                    // Clearing the task makes the next call issue a fresh request instead of reusing
+                    // this finished result.
+                    val currentState = this@TournamentManager.state
+                    if (currentState !is TournamentsState.Failed && currentState !is TournamentsState.Disconnected)
+                        this@TournamentManager.attachContinuation(null)
+                }
                 return@coroutineScope tournaments
             }
         }
