@@ -2,6 +2,7 @@ package com.torsaren.sdk.broadcast.json
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import fe.*
 import fe.m_2
@@ -68,12 +69,12 @@ internal class UpdateMatchJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMatch?>(
         }
     }
 
-    override fun toJson(writer: k_2, value: UpdateMatch?) {
+    override fun toJson(writer: JsonWriter, value: UpdateMatch?) {
         val nonnullValue = Objects.requireNonNull<UpdateMatch>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("games")
+        writer.beginObject()
+        writer.name("games")
         mapOfStringAndUpdateGameAdapter!!.toJson(writer, nonnullValue.games)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {
