@@ -20,6 +20,7 @@ import app.challenges.ChallengeParams
 import app.challenges.ChallengeListener
 import com.torsaren.sdk.protobuf.Messages.MessageType
 import app.challenges.PairedMessageInfo
+import java.util.Collections
 import java.util.UUID
 
 /**
@@ -80,9 +81,9 @@ class ChallengesManager(
     @JvmField val sentEnabledSubject = PublishSubject.create<Boolean>()
     /** Emits the listening flags each time the server sends a whole list. */
     val listLoaded: Observable<Boolean> = Observable.merge(receivedEnabledSubject, sentEnabledSubject)
-    @JvmField val trackedChallengeIds = mutableSetOf<String>()
+    @JvmField val trackedChallengeIds: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
     /** Session id a rematch is for → id of the rematch challenge. */
-    @JvmField val challengeConnections = mutableMapOf<String, String>()
+    @JvmField val challengeConnections: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf<String, String>())
 
     val pairingResults: Observable<PairedMessageInfo>
 
@@ -261,7 +262,7 @@ class ChallengesManager(
     fun stopTrackingChallenge(challengeId: String) {
         trackedChallengeIds.remove(challengeId)
         // Removes every opponent mapping that points at this challenge.
-        challengeConnections.values.removeAll { it == challengeId }
+        synchronized(challengeConnections) { challengeConnections.values.removeAll { it == challengeId } }
     }
 
     /**
