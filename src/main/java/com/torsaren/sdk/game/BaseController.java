@@ -587,6 +587,7 @@ public abstract class BaseController {
     }
 
     public final void refresh() {
+        checkNotDisposed();
         lastMoveOverride = null;
         updateState$default(this, board, null, false, false, 14, null);
     }
