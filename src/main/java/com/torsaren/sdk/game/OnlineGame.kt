@@ -51,6 +51,7 @@ class OnlineGame(
 ) : GameSession {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val sessionDisposables = io.reactivex.disposables.CompositeDisposable()
 
     private var state = State.IDLE
 
@@ -120,8 +121,8 @@ class OnlineGame(
     /**
      * Disposing the socket's own subscriptions and its pending retry comes before the session is
      * cleared. The retry is nulled after being disposed so it is not disposed twice. Disposing
-     * disposables last ends the hello, game and error subscriptions from init, so no more session
-     * events reach this object.
+     * sessionDisposables last ends the pairing subscription from start; the hello, game and error
+     * subscriptions from init stay, so a later start is joined again.
      */
     private fun cleanup() {
         playSocket.disposables.clear()
@@ -129,7 +130,7 @@ class OnlineGame(
         playSocket.pendingRetry = null
         playSocket.clearSession()
         playSocket.connectionState = SessionState.IdleSessionState
-        disposables.clear()
+        sessionDisposables.clear()
     }
 
     override fun start() {
@@ -156,7 +157,7 @@ class OnlineGame(
                 .take(1)
                 .observeOn(ue.a_2.a())
                 .subscribe({ playSocket.connect(it) }, { errorSubject.onNext(if (it is PairingException) GameStartResult.PairingError(it.errorCause) else GameStartResult.Ready) })
-                .addTo(disposables)
+                .addTo(sessionDisposables)
     }
 
     /**
