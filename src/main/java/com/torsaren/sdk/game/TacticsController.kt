@@ -76,6 +76,7 @@ internal class TacticsController(
   val completed: MutableSharedFlow<Unit> = MutableSharedFlow()
   val completedFlow: Flow<Unit> = completed
   var remainingMoves = solutionMoves.toMutableList()
+  private var generation = 0
   val turnColor = MutableStateFlow(PieceColor.WHITE)
 
   init {
@@ -104,6 +105,7 @@ internal class TacticsController(
 
   // Checks the player's move against the solution and answers with the next reply.
   private suspend fun onPlayerMoved(move: SimpleMove?) {
+    val startGeneration = generation
     // A pending hint is dropped once the player moves on their own.
     if ((state as? PlayingState.Playing)?.hint != null) {
       state = PlayingState.Playing()
@@ -125,8 +127,9 @@ internal class TacticsController(
     }
 
     delay(400L)
+    if (generation != startGeneration) return
     makeMove(nextMove)
-    message.emit(remainingMoves.firstOrNull().toString())
+    message.emit(remainingMoves.firstOrNull()?.toString() ?: "")
 
     // The list is exhausted after the reply, so the line is solved.
     if (remainingMoves.isEmpty()) {
@@ -140,6 +143,7 @@ internal class TacticsController(
       throw IllegalStateException()
     }
     state = PlayingState.Playing()
+    generation++
 
     loadPosition(fen, emptyList())
     // A fresh copy each time keeps solutionMoves intact for later restarts.
