@@ -228,8 +228,8 @@ class BackendStandIn {
         val external = EXTERNAL_IDENTITIES.values.firstOrNull { u == null && it[0] == sub }
         val claims = mapOf("uuid" to u?.uuid, "sub" to (u?.uuid ?: sub), "given_name" to (u?.name ?: external?.get(2)),
             "family_name" to external?.get(3), "email" to (u?.email ?: external?.get(1)), "jti" to UUID.randomUUID().toString())
-        // The app reads the payload with Android's default Base64, so it is plain (not URL-safe) Base64.
-        val access = "stand-in." + Base64.getEncoder().encodeToString(json.toJson(claims).toByteArray()) + ".unsigned"
+        // As in a JWT, the payload is URL-safe Base64 without padding.
+        val access = "stand-in." + Base64.getUrlEncoder().withoutPadding().encodeToString(json.toJson(claims).toByteArray()) + ".unsigned"
         val refresh = UUID.randomUUID().toString()
         accessTokens[access] = grant
         refreshTokens[refresh] = grant

@@ -27,7 +27,7 @@ data class AuthorizationResponse(
         // With no second segment this yields null, while bad Base64 or JSON throws from the lazy
         // block.
         val payloadSegment = accessToken.split(".").getOrNull(1) ?: return@lazy null
-        val decodedPayload = Base64.decode(payloadSegment, Base64.DEFAULT).toString(Charsets.UTF_8)
+        val decodedPayload = Base64.decode(payloadSegment, Base64.URL_SAFE).toString(Charsets.UTF_8)
         Moshi.Builder().build()
             .adapter(JsonWebToken::class.java)
             .fromJson(decodedPayload)
