@@ -1,6 +1,7 @@
 package com.torsaren.sdk.network.rest.model
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -76,7 +77,7 @@ class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
                 "isEmailValidated", reader), authServiceId = authServiceId)
     }
 
-    override fun toJson(writer: k_2, value: CreateAccountRequestBody?) {
+    override fun toJson(writer: JsonWriter, value: CreateAccountRequestBody?) {
         // Null is rejected rather than written; callers must wrap the adapter as the message says.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
