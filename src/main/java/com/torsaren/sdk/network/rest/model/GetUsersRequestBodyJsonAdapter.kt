@@ -1,6 +1,7 @@
 package com.torsaren.sdk.network.rest.model
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -38,7 +39,7 @@ class GetUsersRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<GetUsersRequest
         return GetUsersRequestBody(uuids = uuids ?: throw b_2.h("uuids", "uuids", reader))
     }
 
-    override fun toJson(writer: k_2, value: GetUsersRequestBody?) {
+    override fun toJson(writer: JsonWriter, value: GetUsersRequestBody?) {
         // A null body is refused rather than written.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
