@@ -14,7 +14,7 @@ suspend fun UserManager.handleAuthorizationErrorAsync(
         val exception = (e as? FetchUserException)?.cause ?: e
 
         // kick user out if tokens are invalid
-        if (exception is HttpException && exception.code() in 400..599) {
+        if (exception is HttpException && exception.code() in 400..499) {
             database.signedInUserDao().updateSignedInUser(null)
             setState(UserManager.UserState.SignedOut)
             throw exception
@@ -31,7 +31,7 @@ suspend fun UserManager.handleAuthorizationErrorAsync(
             setState(UserManager.UserState.SignedOut)
         }
 
-        // Every non-4xx/5xx path rethrows the unwrapped exception, never the wrapper.
+        // Every non-4xx path rethrows the unwrapped exception, never the wrapper.
         throw exception
     }
 }
