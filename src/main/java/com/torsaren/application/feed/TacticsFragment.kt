@@ -140,6 +140,12 @@ class TacticsFragment : FeedContentBaseFragment() {
     return viewBinding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    soundPlayer?.soundPool?.release()
+    soundPlayer = null
+  }
+
   /**
    * Call only after createContentView: viewBinding is lateinit, so reading the footer earlier
    * throws UninitializedPropertyAccessException.

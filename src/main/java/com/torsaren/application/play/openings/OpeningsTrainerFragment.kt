@@ -52,6 +52,8 @@ class OpeningsTrainerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        soundPlayer?.soundPool?.release()
+        soundPlayer = null
 
         viewModel.clearProgressFlag()
     }
