@@ -10,6 +10,8 @@ import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.launch
 import com.torsaren.application.LaunchedApp.waitFor
 import com.torsaren.application.R
+import com.torsaren.application.board.BoardView
+import com.torsaren.sdk.board.PieceColor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,18 @@ class FeedTest {
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<View>(R.id.recycler_view).parent as View))
         // A row's header (author, time) and footer (likes, comments, views) place their parts too
         listOf(R.id.header, R.id.footer).forEach { assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById(it))) }
+    }
+
+    @Test
+    fun aTacticsRowShowsItsBoardFromThePlayersSide() {
+        server.start()
+        val activity = launch()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
+        val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
+        val row = { list()?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { "Back rank" in texts(it) } } }
+        waitFor { row() != null || run { list()?.takeIf { it.childCount > 0 }?.scrollBy(0, 300); false } }
+        // Black is to move in the puzzle's position; the player answers as White
+        assertEquals(PieceColor.WHITE, row()!!.findViewById<BoardView>(R.id.chessboard).perspectiveColor)
     }
 
     @Test
