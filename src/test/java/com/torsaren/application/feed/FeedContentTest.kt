@@ -106,6 +106,26 @@ class FeedContentTest {
     }
 
     @Test
+    fun aTacticsPuzzleRestartedAfterAMissSendsOnlyItsFirstAnswer() {
+        server.start()
+        val activity = launch()
+        open(activity, "Back rank")
+        val board = { activity.findViewById<com.torsaren.application.board.BoardView?>(R.id.board_view) }
+        val hint = { shown(activity, R.id.hint_button)?.alpha }
+        waitFor { board()?.isShown == true && hint() == 1f }
+        board()!!.client!!.onSquareTouched(Square.D1, null)
+        board()!!.client!!.onSquareTouched(Square.D2, null)
+        waitFor { hint() == 0.32f && server.feedPuzzleResults(120).isNotEmpty() }
+        shown(activity, R.id.restart_button)!!.performClick()
+        waitFor { hint() == 1f }
+        board()!!.client!!.onSquareTouched(Square.D1, null)
+        board()!!.client!!.onSquareTouched(Square.D8, null)
+        waitFor { hint() == 0.32f }
+        repeat(50) { LaunchedApp.idle() }
+        assertEquals(listOf(false), server.feedPuzzleResults(120).values.toList())
+    }
+
+    @Test
     fun aChooseTheMoveItemJudgesItsAnswers() {
         server.start()
         val activity = launch()
