@@ -79,6 +79,31 @@ class SearchOpponentTest {
     }
 
     @Test
+    fun reopeningTheSearchShowsThePickedNickname() {
+        server.start()
+        account("rivalplayer")
+        val activity = LaunchedApp.launch()
+        LaunchedApp.createAccount(activity, "berta")
+        waitFor { (activity.application as Chess24App).sdk.userManager.isSignedInAsRegisteredUser() }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.home_fragment
+        for (id in listOf(R.id.private_challenges_button, R.id.toolbar_button_new_challenge, R.id.pick_opponent_button)) {
+            waitFor { shown(activity, id) != null }
+            shown(activity, id)!!.performClick()
+        }
+        waitFor { shown(activity, R.id.nickname_edit_text) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.opponents_recycler_view)
+        activity.findViewById<EditText>(R.id.nickname_edit_text).setText("rival")
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        waitFor { shown(activity, R.id.pick_opponent_button)?.findViewById<TextView>(R.id.player_name)?.text?.toString() == "rivalplayer" }
+
+        shown(activity, R.id.pick_opponent_button)!!.performClick()
+        fun nickname() = (shown(activity, R.id.nickname_edit_text) as EditText?)?.text?.toString()
+        waitFor { nickname() == "rivalplayer" }
+        assertEquals("rivalplayer", nickname())
+    }
+
+    @Test
     fun anUnknownNicknameFindsNoOneAndAFoundOneIsChallengedAndAccepts() {
         server.start()
         account("rivalplayer")
