@@ -1,6 +1,7 @@
 package com.torsaren.application.analysis
 
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -71,6 +72,15 @@ class AnalysisTest {
         LaunchedApp.waitFor { score.isShown }
         assertTrue(score.isShown && score.text.isNotBlank())
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(line).requireView(), R.id.analysis_engine_lines_view))
+    }
+
+    @Test
+    fun theScreenTakesTouchesAgainOnceTheAdIsWatched() {
+        val activity = switchAnalysisOnInAGame()
+        LaunchedApp.waitFor { LaunchedApp.shown(activity, R.id.watch_ad_button) != null }
+        activity.findViewById<View>(R.id.watch_ad_button).performClick()
+        LaunchedApp.waitFor { LaunchedApp.shown(activity, R.id.watch_ad_button) == null }
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     @Test
