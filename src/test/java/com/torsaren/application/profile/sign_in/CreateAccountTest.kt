@@ -154,4 +154,14 @@ class CreateAccountTest {
         assertEquals("fbplayer", nickname())
         assertNull(shown(activity, R.id.username_edit_text))
     }
+
+    @Test
+    fun aNicknameWithAnAccentSignsInThroughFacebook() {
+        continueWithFacebook("facebook-test-token")
+        waitFor { shown(activity, R.id.username_edit_text) != null }
+        type(R.id.username_edit_text, "Chloé")
+        shown(activity, R.id.submit_button)!!.performClick()
+        waitFor { nickname() == "Chloé" }
+        assertEquals("Chloé", nickname())
+    }
 }
