@@ -1,3 +1,3 @@
 package com.torsaren.application.ads
 
-class FailedToLoadException(message: String) : Exception()
+class FailedToLoadException(message: String) : Exception(message)

@@ -1,3 +1,3 @@
 package com.torsaren.application.ads
 
-class FailedToShowException(message: String) : Exception()
+class FailedToShowException(message: String) : Exception(message)
