@@ -2,8 +2,6 @@ package app.chess.state;
 
 import checks.Preconditions;
 
-import app.play.callbacks.PlayHelpers;
-
 import app.challenges.ChallengeViewHelpers;
 
 import java.util.List;
@@ -56,7 +54,7 @@ public final class InitialGameState {
         // Combines initialFen, currentFen, then moves with multiplier 31, matching the fields that
         // equals compares.
         int result = (this.initialFen != null ? this.initialFen.hashCode() : 0) * 31;
-        int withCurrentFen = PlayHelpers.stringHashStep(this.currentFen, result, 31);
+        int withCurrentFen = ((this.currentFen != null ? this.currentFen.hashCode() : 0) + result) * 31;
         return this.moves.hashCode() + withCurrentFen;
     }
 
