@@ -153,7 +153,7 @@ public abstract class BaseController {
     }
 
     public static void updateHighlights$default(BaseController baseController, Board board, int i, Object obj) {
-        baseController.updateHighlights((i & 1) != 0 ? baseController.board : null);
+        baseController.updateHighlights((i & 1) != 0 ? baseController.board : board);
     }
 
     /**
