@@ -66,7 +66,7 @@ public final class YouTubePlayerView extends FrameLayout {
 
     public YouTubePlayerView(Context context, AttributeSet attrs, int defStyleAttr, int i) {
         // When bit 4 of i is set, defStyleAttr is replaced by 0.
-        super(context, null, (i & 4) != 0 ? 0 : defStyleAttr);
+        super(context, attrs, (i & 4) != 0 ? 0 : defStyleAttr);
         FullScreenVideoWebView webView = new FullScreenVideoWebView(context, null, 0);
         this.webView = webView;
         // Bound to the main looper, so the delayed visibility checks run on the UI thread. Both

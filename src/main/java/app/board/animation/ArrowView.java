@@ -26,8 +26,8 @@ public final class ArrowView extends View {
     public float strokeWidth;
 
     public ArrowView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
-        // attributeSet is never passed on; mask bit 4 replaces defStyleAttr with 0.
-        super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
+        // Mask bit 4 replaces defStyleAttr with 0.
+        super(context, attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(f0.a_2.b(this.getContext(), R.color.board_arrow_fill));
