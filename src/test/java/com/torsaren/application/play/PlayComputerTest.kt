@@ -1,6 +1,7 @@
 package com.torsaren.application.play
 
 import android.content.res.ColorStateList
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -65,5 +66,21 @@ class PlayComputerTest {
         assertEquals(activity.getString(R.string.play_result_loss), activity.findViewById<TextView>(R.id.result_text_view).text.toString())
         // The computer is no opponent to offer a rematch
         assertEquals(null, LaunchedApp.shown(activity, R.id.rematch_button))
+    }
+
+    @Test
+    fun aDraggedPieceTakenBackStartsFromWhereItIsDrawn() {
+        val activity = LaunchedApp.launch()
+        LaunchedApp.playComputerAsWhite(activity)
+        val board = activity.findViewById<BoardView>(R.id.board_view)
+        val pawn = board.piecesViewsMap[Square.E2]!!.second
+        val x = pawn.left + pawn.width / 2f
+        val y = pawn.top + pawn.height / 2f
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - pawn.height, 0))
+        val drawnAt = pawn.translationY
+        // The drag is taken back: the pawn slides home from where the finger held it, with no jump
+        board.animateDragTo(null)
+        assertEquals(drawnAt, pawn.translationY, 0.5f)
     }
 }
