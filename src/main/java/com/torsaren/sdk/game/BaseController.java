@@ -153,7 +153,7 @@ public abstract class BaseController {
     }
 
     public static void updateHighlights$default(BaseController baseController, Board board, int i, Object obj) {
-        baseController.updateHighlights((i & 1) != 0 ? baseController.board : null);
+        baseController.updateHighlights((i & 1) != 0 ? baseController.board : board);
     }
 
     /**
@@ -587,6 +587,7 @@ public abstract class BaseController {
     }
 
     public final void refresh() {
+        checkNotDisposed();
         lastMoveOverride = null;
         updateState$default(this, board, null, false, false, 14, null);
     }
