@@ -97,7 +97,7 @@ class MultiFunction(@JvmField val kind: Int) :
                         val typeArguments = (ApiResponseTypeToken::class.java.genericSuperclass as ParameterizedType)
                             .actualTypeArguments
                         val adapter = com.squareup.moshi.Moshi.Builder().build()
-                            .adapter<Any>(fe.m_2.e(ApiResponse::class.java, *typeArguments))
+                            .adapter<Any>(com.squareup.moshi.Types.newParameterizedType(ApiResponse::class.java, *typeArguments))
                         // With no error body this yields null, which leads to the exception below;
                         // the reader is closed after parsing.
                         response.c?.b()?.use { reader -> adapter.fromJson(reader.readText()) }

@@ -3,8 +3,8 @@ package com.torsaren.sdk.broadcast.json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -62,7 +62,7 @@ class UpdateEngineJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateEngine?>() {
                     Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits pick defaults. With only "score" present the mask is -2, so mate takes its
             // default.
@@ -70,14 +70,14 @@ class UpdateEngineJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateEngine?>() {
         }
     }
 
-    override fun toJson(writer: k_2, value: UpdateEngine?) {
+    override fun toJson(writer: JsonWriter, value: UpdateEngine?) {
         val nonnullValue = Objects.requireNonNull<UpdateEngine>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("score")
+        writer.beginObject()
+        writer.name("score")
         nullableIntAdapter!!.toJson(writer, nonnullValue.score)
-        writer.F("mate")
+        writer.name("mate")
         nullableIntAdapter.toJson(writer, nonnullValue.mate)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

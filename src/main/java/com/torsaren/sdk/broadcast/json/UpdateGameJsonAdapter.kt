@@ -3,9 +3,9 @@ package com.torsaren.sdk.broadcast.json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import fe.m_2
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -46,7 +46,7 @@ internal class UpdateGameJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGame?>() 
         "gameStatus"
     )
     private val listOfStringAdapter: JsonAdapter<List<String>>? = moshi.adapter(
-        m_2.e(List::class.java, String::class.java),
+        Types.newParameterizedType(List::class.java, String::class.java),
         emptySet<Annotation>(),
         "lastMoves"
     )
@@ -91,7 +91,7 @@ internal class UpdateGameJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGame?>() 
                     // lastMoves is non-nullable, so an explicit null is an error, while an absent
                     // key falls back to the empty list.
                     lastMoves = listOfStringAdapter!!.fromJson(reader)
-                        ?: throw b_2.o("lastMoves", "lastMoves", reader)
+                        ?: throw Util.unexpectedNull("lastMoves", "lastMoves", reader)
                     mask0 = mask0 and 32.inv()
                 }
                 -1 -> {
@@ -125,7 +125,7 @@ internal class UpdateGameJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGame?>() 
                     UpdateGameStatus::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // For example, with only "currentFen" and "lastMoves" present, bits 1 and 5 are
             // cleared (mask -35), so the other four properties take their null defaults.
@@ -146,22 +146,22 @@ internal class UpdateGameJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGame?>() 
      * A null value is rejected. Each property is handed to its adapter in declaration order, even
      * when it is null.
      */
-    override fun toJson(writer: k_2, value: UpdateGame?) {
+    override fun toJson(writer: JsonWriter, value: UpdateGame?) {
         val nonnullValue = Objects.requireNonNull<UpdateGame>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("clock")
+        writer.beginObject()
+        writer.name("clock")
         nullableUpdateClockAdapter!!.toJson(writer, nonnullValue.clock)
-        writer.F("currentFen")
+        writer.name("currentFen")
         nullableStringAdapter!!.toJson(writer, nonnullValue.currentFen)
-        writer.F("earlierFen")
+        writer.name("earlierFen")
         nullableStringAdapter.toJson(writer, nonnullValue.earlierFen)
-        writer.F("engine")
+        writer.name("engine")
         nullableUpdateEngineAdapter!!.toJson(writer, nonnullValue.engine)
-        writer.F("gameStatus")
+        writer.name("gameStatus")
         nullableUpdateGameStatusAdapter!!.toJson(writer, nonnullValue.gameStatus)
-        writer.F("lastMoves")
+        writer.name("lastMoves")
         listOfStringAdapter!!.toJson(writer, nonnullValue.lastMoves)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

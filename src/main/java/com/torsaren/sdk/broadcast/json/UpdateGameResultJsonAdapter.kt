@@ -3,8 +3,8 @@ package com.torsaren.sdk.broadcast.json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -62,7 +62,7 @@ internal class UpdateGameResultJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGam
                     Float::class.javaObjectType,
                     Float::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits select defaults. For example, only "black" present leaves mask -3, so white
             // stays null.
@@ -70,14 +70,14 @@ internal class UpdateGameResultJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGam
         }
     }
 
-    override fun toJson(writer: k_2, value: UpdateGameResult?) {
+    override fun toJson(writer: JsonWriter, value: UpdateGameResult?) {
         val nonnullValue = Objects.requireNonNull<UpdateGameResult>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("white")
+        writer.beginObject()
+        writer.name("white")
         nullableFloatAdapter!!.toJson(writer, nonnullValue.white)
-        writer.F("black")
+        writer.name("black")
         nullableFloatAdapter.toJson(writer, nonnullValue.black)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

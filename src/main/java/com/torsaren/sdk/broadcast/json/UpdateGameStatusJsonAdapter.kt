@@ -3,8 +3,8 @@ package com.torsaren.sdk.broadcast.json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -60,7 +60,7 @@ internal class UpdateGameStatusJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGam
                     UpdateGameResult::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Any set bit leaves that property at its default. With an empty object the mask stays
             // -1 and both are null.
@@ -68,15 +68,15 @@ internal class UpdateGameStatusJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateGam
         }
     }
 
-    override fun toJson(writer: k_2, value: UpdateGameStatus?) {
+    override fun toJson(writer: JsonWriter, value: UpdateGameStatus?) {
         // Null input fails here, before anything is written.
         val nonnullValue = Objects.requireNonNull<UpdateGameStatus>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("result")
+        writer.beginObject()
+        writer.name("result")
         nullableUpdateGameResultAdapter!!.toJson(writer, nonnullValue.result)
-        writer.F("status")
+        writer.name("status")
         nullableStringAdapter!!.toJson(writer, nonnullValue.status)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

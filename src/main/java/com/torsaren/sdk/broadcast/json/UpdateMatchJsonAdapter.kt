@@ -4,9 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import fe.*
-import fe.m_2
-import he.b_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -17,7 +16,7 @@ internal class UpdateMatchJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMatch?>(
     private val options: JsonReader.Options = JsonReader.Options.of("games")
     private val mapOfStringAndUpdateGameAdapter: JsonAdapter<Map<String, UpdateGame>>? =
         moshi.adapter(
-            m_2.e(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 UpdateGame::class.java
@@ -40,7 +39,7 @@ internal class UpdateMatchJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMatch?>(
                     // games is non-nullable, so a JSON null here is an error rather than an empty
                     // map.
                     games = mapOfStringAndUpdateGameAdapter!!.fromJson(reader)
-                        ?: throw b_2.o("games", "games", reader)
+                        ?: throw Util.unexpectedNull("games", "games", reader)
                     mask = mask and 1.inv()
                 }
                 -1 -> {
@@ -61,7 +60,7 @@ internal class UpdateMatchJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMatch?>(
                 ?: UpdateMatch::class.java.getDeclaredConstructor(
                     Map::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // With no "games" key the mask stays -1 and the defaults constructor supplies the
             // empty map.

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.*
 
-import he.b_2
+import com.squareup.moshi.internal.Util
 
 class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
         JsonAdapter<CreateAccountRequestBody>() {
@@ -37,7 +36,7 @@ class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
      * a missing one throws after the loop.
      */
     override fun fromJson(reader: JsonReader): CreateAccountRequestBody {
-        reader.f()
+        reader.beginObject()
         var username: String? = null
         var email: String? = null
         var password: String? = null
@@ -47,33 +46,33 @@ class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
         var language: String? = null
         var isEmailValidated: Boolean? = null
         var authServiceId: String? = null
-        while (reader.C()) {
-            when (reader.z0(options)) {
-                0 -> username = (stringAdapter.a(reader) ?: throw b_2.o("username", "username", reader)).also { username = it }
-                1 -> email = (stringAdapter.a(reader) ?: throw b_2.o("email", "email", reader)).also { email = it }
-                2 -> password = (stringAdapter.a(reader) ?: throw b_2.o("password", "password", reader)).also { password = it }
-                3 -> name = (stringAdapter.a(reader) ?: throw b_2.o("name", "name", reader)).also { name = it }
-                4 -> familyName = (stringAdapter.a(reader) ?: throw b_2.o("familyName", "familyName", reader)).also { familyName = it }
-                5 -> country = (stringAdapter.a(reader) ?: throw b_2.o("country", "country", reader)).also { country = it }
-                6 -> language = (stringAdapter.a(reader) ?: throw b_2.o("language", "language", reader)).also { language = it }
-                7 -> isEmailValidated = (booleanAdapter.a(reader) ?: throw b_2.o("isEmailValidated",
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> username = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username", "username", reader)).also { username = it }
+                1 -> email = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)).also { email = it }
+                2 -> password = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)).also { password = it }
+                3 -> name = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)).also { name = it }
+                4 -> familyName = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("familyName", "familyName", reader)).also { familyName = it }
+                5 -> country = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country", "country", reader)).also { country = it }
+                6 -> language = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("language", "language", reader)).also { language = it }
+                7 -> isEmailValidated = (booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isEmailValidated",
                         "isEmailValidated", reader)).also { isEmailValidated = it }
                 // No null check: an explicit null and an absent key both leave authServiceId null.
-                8 -> authServiceId = nullableStringAdapter.a(reader)
+                8 -> authServiceId = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.G0()
-                    reader.J0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Any required field still null here never appeared in the input, so it throws;
         // authServiceId passes through as read.
-        return CreateAccountRequestBody(username = username ?: throw b_2.h("username", "username", reader), email = email ?: throw b_2.h("email",
-                "email", reader), password = password ?: throw b_2.h("password", "password", reader), name = name ?: throw b_2.h("name", "name",
-                reader), familyName = familyName ?: throw b_2.h("familyName", "familyName", reader), country = country ?: throw b_2.h("country",
-                "country", reader), language = language ?: throw b_2.h("language", "language", reader), isEmailValidated = isEmailValidated ?: throw b_2.h("isEmailValidated",
+        return CreateAccountRequestBody(username = username ?: throw Util.missingProperty("username", "username", reader), email = email ?: throw Util.missingProperty("email",
+                "email", reader), password = password ?: throw Util.missingProperty("password", "password", reader), name = name ?: throw Util.missingProperty("name", "name",
+                reader), familyName = familyName ?: throw Util.missingProperty("familyName", "familyName", reader), country = country ?: throw Util.missingProperty("country",
+                "country", reader), language = language ?: throw Util.missingProperty("language", "language", reader), isEmailValidated = isEmailValidated ?: throw Util.missingProperty("isEmailValidated",
                 "isEmailValidated", reader), authServiceId = authServiceId)
     }
 
@@ -82,26 +81,26 @@ class CreateAccountRequestBodyJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.F("username")
-        stringAdapter.f(writer, value.username)
-        writer.F("email")
-        stringAdapter.f(writer, value.email)
-        writer.F("password")
-        stringAdapter.f(writer, value.password)
-        writer.F("name")
-        stringAdapter.f(writer, value.name)
-        writer.F("familyName")
-        stringAdapter.f(writer, value.familyName)
-        writer.F("country")
-        stringAdapter.f(writer, value.country)
-        writer.F("language")
-        stringAdapter.f(writer, value.language)
-        writer.F("isEmailValidated")
-        booleanAdapter.f(writer, value.isEmailValidated)
-        writer.F("authServiceId")
-        nullableStringAdapter.f(writer, value.authServiceId)
-        writer.u()
+        writer.beginObject()
+        writer.name("username")
+        stringAdapter.toJson(writer, value.username)
+        writer.name("email")
+        stringAdapter.toJson(writer, value.email)
+        writer.name("password")
+        stringAdapter.toJson(writer, value.password)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("familyName")
+        stringAdapter.toJson(writer, value.familyName)
+        writer.name("country")
+        stringAdapter.toJson(writer, value.country)
+        writer.name("language")
+        stringAdapter.toJson(writer, value.language)
+        writer.name("isEmailValidated")
+        booleanAdapter.toJson(writer, value.isEmailValidated)
+        writer.name("authServiceId")
+        nullableStringAdapter.toJson(writer, value.authServiceId)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CreateAccountRequestBody)"

@@ -5,38 +5,37 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.*
-import fe.m_2
+import com.squareup.moshi.Types
 
-import he.b_2
+import com.squareup.moshi.internal.Util
 
 class GetUsersRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<GetUsersRequestBody>() {
     private val options = JsonReader.Options.of("uuids")
 
-    private val listOfStringAdapter = moshi.adapter<List<String>>(m_2.e(List::class.java,
+    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "uuids")
 
     /**
      * uuids must be present and non-null; an empty list passes the checks.
      */
     override fun fromJson(reader: JsonReader): GetUsersRequestBody {
-        reader.f()
+        reader.beginObject()
         var uuids: List<String>? = null
-        while (reader.C()) {
-            when (reader.z0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> uuids =
-                        (listOfStringAdapter.a(reader) ?: throw b_2.o("uuids", "uuids", reader)).also { uuids = it }
+                        (listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuids", "uuids", reader)).also { uuids = it }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.G0()
-                    reader.J0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Reaching here with null means the key was absent; an explicit null already threw in the
         // loop.
-        return GetUsersRequestBody(uuids = uuids ?: throw b_2.h("uuids", "uuids", reader))
+        return GetUsersRequestBody(uuids = uuids ?: throw Util.missingProperty("uuids", "uuids", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: GetUsersRequestBody?) {
@@ -44,10 +43,10 @@ class GetUsersRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<GetUsersRequest
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.F("uuids")
-        listOfStringAdapter.f(writer, value.uuids)
-        writer.u()
+        writer.beginObject()
+        writer.name("uuids")
+        listOfStringAdapter.toJson(writer, value.uuids)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(GetUsersRequestBody)"

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.*
+import com.squareup.moshi.JsonWriter
 
 class JsonWebTokenJsonAdapter(moshi: Moshi) : JsonAdapter<JsonWebToken>() {
     /**
@@ -24,48 +24,48 @@ class JsonWebTokenJsonAdapter(moshi: Moshi) : JsonAdapter<JsonWebToken>() {
      * its last value.
      */
     override fun fromJson(reader: JsonReader): JsonWebToken {
-        reader.f()
+        reader.beginObject()
         var uuid: String? = null
         var givenName: String? = null
         var familyName: String? = null
         var email: String? = null
         var keycloakUserId: String? = null
-        while (reader.C()) {
-            when (reader.z0(options)) {
-                0 -> uuid = stringAdapter.a(reader)
-                1 -> givenName = stringAdapter.a(reader)
-                2 -> familyName = stringAdapter.a(reader)
-                3 -> email = stringAdapter.a(reader)
-                4 -> keycloakUserId = stringAdapter.a(reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> uuid = stringAdapter.fromJson(reader)
+                1 -> givenName = stringAdapter.fromJson(reader)
+                2 -> familyName = stringAdapter.fromJson(reader)
+                3 -> email = stringAdapter.fromJson(reader)
+                4 -> keycloakUserId = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.G0()
-                    reader.J0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         return JsonWebToken(uuid = uuid, givenName = givenName, familyName =
         familyName, email = email, keycloakUserId = keycloakUserId)
     }
 
-    override fun toJson(writer: k_2, value: JsonWebToken?) {
+    override fun toJson(writer: JsonWriter, value: JsonWebToken?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.F("uuid")
-        stringAdapter.f(writer, value.uuid)
-        writer.F("given_name")
-        stringAdapter.f(writer, value.givenName)
-        writer.F("family_name")
-        stringAdapter.f(writer, value.familyName)
-        writer.F("email")
-        stringAdapter.f(writer, value.email)
+        writer.beginObject()
+        writer.name("uuid")
+        stringAdapter.toJson(writer, value.uuid)
+        writer.name("given_name")
+        stringAdapter.toJson(writer, value.givenName)
+        writer.name("family_name")
+        stringAdapter.toJson(writer, value.familyName)
+        writer.name("email")
+        stringAdapter.toJson(writer, value.email)
         // Written back under the wire name sub, not the property name.
-        writer.F("sub")
-        stringAdapter.f(writer, value.keycloakUserId)
-        writer.u()
+        writer.name("sub")
+        stringAdapter.toJson(writer, value.keycloakUserId)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(JsonWebToken)"

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.*
-import fe.m_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import he.b_2
+import com.squareup.moshi.internal.Util
 
 class PlayersByNicknameResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<PlayersByNicknameResponse>() {
@@ -20,7 +20,7 @@ class PlayersByNicknameResponseJsonAdapter(moshi: Moshi) :
     /**
      * Each element is read by whatever adapter moshi supplies for FullUser.
      */
-    private val listOfFullUserAdapter = moshi.adapter<List<FullUser>>(m_2.e(
+    private val listOfFullUserAdapter = moshi.adapter<List<FullUser>>(Types.newParameterizedType(
             List::class.java, FullUser::class.java), emptySet(), "playersList")
 
     /**
@@ -28,31 +28,31 @@ class PlayersByNicknameResponseJsonAdapter(moshi: Moshi) :
      * list is accepted.
      */
     override fun fromJson(reader: JsonReader): PlayersByNicknameResponse {
-        reader.f()
+        reader.beginObject()
         var playersList: List<FullUser>? = null
-        while (reader.C()) {
-            when (reader.z0(options)) {
-                0 -> playersList = (listOfFullUserAdapter.a(reader) ?: throw b_2.o("playersList",
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> playersList = (listOfFullUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playersList",
                         "players", reader)).also { playersList = it }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.G0()
-                    reader.J0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.l()
-        return PlayersByNicknameResponse(playersList = playersList ?: throw b_2.h("playersList", "players", reader))
+        reader.endObject()
+        return PlayersByNicknameResponse(playersList = playersList ?: throw Util.missingProperty("playersList", "players", reader))
     }
 
-    override fun toJson(writer: k_2, value: PlayersByNicknameResponse?) {
+    override fun toJson(writer: JsonWriter, value: PlayersByNicknameResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.F("players")
-        listOfFullUserAdapter.f(writer, value.playersList)
-        writer.u()
+        writer.beginObject()
+        writer.name("players")
+        listOfFullUserAdapter.toJson(writer, value.playersList)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PlayersByNicknameResponse)"

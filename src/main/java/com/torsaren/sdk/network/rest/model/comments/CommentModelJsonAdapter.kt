@@ -3,8 +3,8 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CommentModelJsonAdapter(
   moshi: Moshi
@@ -42,25 +42,25 @@ class CommentModelJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw b_2.o("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> message = stringAdapter.fromJson(reader) ?: throw b_2.o("message",
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
-        2 -> userID = stringAdapter.fromJson(reader) ?: throw b_2.o("userID",
+        2 -> userID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userID",
             "userID", reader)
-        3 -> feedID = stringAdapter.fromJson(reader) ?: throw b_2.o("feedID",
+        3 -> feedID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedID",
             "feedID", reader)
         // parentId alone may be JSON null; the other keys throw on an explicit null.
         4 -> parentId = nullableStringAdapter.fromJson(reader)
-        5 -> replies = intAdapter.fromJson(reader) ?: throw b_2.o("replies",
+        5 -> replies = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("replies",
             "replies", reader)
-        6 -> likes = intAdapter.fromJson(reader) ?: throw b_2.o("likes", "likes",
+        6 -> likes = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("likes", "likes",
             reader)
-        7 -> dislikes = intAdapter.fromJson(reader) ?: throw b_2.o("dislikes",
+        7 -> dislikes = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dislikes",
             "dislikes", reader)
-        8 -> userScore = intAdapter.fromJson(reader) ?: throw b_2.o("userScore",
+        8 -> userScore = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userScore",
             "userScore", reader)
-        9 -> createdAt = stringAdapter.fromJson(reader) ?: throw b_2.o("createdAt",
+        9 -> createdAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt",
             "createdAt", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -74,16 +74,16 @@ class CommentModelJsonAdapter(
     // Required keys missing from the object are caught only here, after the whole object is read;
     // an absent parentId stays null.
     return CommentModel(
-        id = id ?: throw b_2.h("id", "id", reader),
-        message = message ?: throw b_2.h("message", "message", reader),
-        userID = userID ?: throw b_2.h("userID", "userID", reader),
-        feedID = feedID ?: throw b_2.h("feedID", "feedID", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        userID = userID ?: throw Util.missingProperty("userID", "userID", reader),
+        feedID = feedID ?: throw Util.missingProperty("feedID", "feedID", reader),
         parentId = parentId,
-        replies = replies ?: throw b_2.h("replies", "replies", reader),
-        likes = likes ?: throw b_2.h("likes", "likes", reader),
-        dislikes = dislikes ?: throw b_2.h("dislikes", "dislikes", reader),
-        userScore = userScore ?: throw b_2.h("userScore", "userScore", reader),
-        createdAt = createdAt ?: throw b_2.h("createdAt", "createdAt", reader)
+        replies = replies ?: throw Util.missingProperty("replies", "replies", reader),
+        likes = likes ?: throw Util.missingProperty("likes", "likes", reader),
+        dislikes = dislikes ?: throw Util.missingProperty("dislikes", "dislikes", reader),
+        userScore = userScore ?: throw Util.missingProperty("userScore", "userScore", reader),
+        createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader)
     )
   }
 
@@ -91,32 +91,32 @@ class CommentModelJsonAdapter(
    * Null is refused rather than written; a caller with a nullable value must wrap this adapter
    * with nullSafe().
    */
-  override fun toJson(writer: k_2, value: CommentModel?) {
+  override fun toJson(writer: JsonWriter, value: CommentModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.F("id")
-    stringAdapter.f(writer, value.id)
-    writer.F("message")
-    stringAdapter.f(writer, value.message)
-    writer.F("userID")
-    stringAdapter.f(writer, value.userID)
-    writer.F("feedID")
-    stringAdapter.f(writer, value.feedID)
-    writer.F("parentId")
-    nullableStringAdapter.f(writer, value.parentId)
-    writer.F("replies")
-    intAdapter.f(writer, value.replies)
-    writer.F("likes")
-    intAdapter.f(writer, value.likes)
-    writer.F("dislikes")
-    intAdapter.f(writer, value.dislikes)
-    writer.F("userScore")
-    intAdapter.f(writer, value.userScore)
-    writer.F("createdAt")
-    stringAdapter.f(writer, value.createdAt)
-    writer.u()
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value.id)
+    writer.name("message")
+    stringAdapter.toJson(writer, value.message)
+    writer.name("userID")
+    stringAdapter.toJson(writer, value.userID)
+    writer.name("feedID")
+    stringAdapter.toJson(writer, value.feedID)
+    writer.name("parentId")
+    nullableStringAdapter.toJson(writer, value.parentId)
+    writer.name("replies")
+    intAdapter.toJson(writer, value.replies)
+    writer.name("likes")
+    intAdapter.toJson(writer, value.likes)
+    writer.name("dislikes")
+    intAdapter.toJson(writer, value.dislikes)
+    writer.name("userScore")
+    intAdapter.toJson(writer, value.userScore)
+    writer.name("createdAt")
+    stringAdapter.toJson(writer, value.createdAt)
+    writer.endObject()
   }
 
   /**

@@ -3,8 +3,8 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CommentResponseJsonAdapter(
   moshi: Moshi
@@ -27,9 +27,9 @@ class CommentResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A nested comment that is JSON null fails here; one that is absent fails at construction.
-        0 -> comment = commentAdapter.fromJson(reader) ?: throw b_2.o("comment",
+        0 -> comment = commentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment",
             "comment", reader)
-        1 -> serverTime = stringAdapter.fromJson(reader) ?: throw b_2.o("serverTime",
+        1 -> serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime",
             "serverTime", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -41,24 +41,24 @@ class CommentResponseJsonAdapter(
     }
     reader.endObject()
     return CommentResponse(
-        comment = comment ?: throw b_2.h("comment", "comment", reader),
-        serverTime = serverTime ?: throw b_2.h("serverTime", "serverTime", reader)
+        comment = comment ?: throw Util.missingProperty("comment", "comment", reader),
+        serverTime = serverTime ?: throw Util.missingProperty("serverTime", "serverTime", reader)
     )
   }
 
   /**
    * Passing null throws; wrap in nullSafe() for nullable values.
    */
-  override fun toJson(writer: k_2, value: CommentResponse?) {
+  override fun toJson(writer: JsonWriter, value: CommentResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.F("comment")
-    commentAdapter.f(writer, value.comment)
-    writer.F("serverTime")
-    stringAdapter.f(writer, value.serverTime)
-    writer.u()
+    writer.beginObject()
+    writer.name("comment")
+    commentAdapter.toJson(writer, value.comment)
+    writer.name("serverTime")
+    stringAdapter.toJson(writer, value.serverTime)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(38) {

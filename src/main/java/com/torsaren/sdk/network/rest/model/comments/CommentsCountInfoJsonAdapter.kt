@@ -3,8 +3,8 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CommentsCountInfoJsonAdapter(
   moshi: Moshi
@@ -27,9 +27,9 @@ class CommentsCountInfoJsonAdapter(
     // If a key repeats, the later value replaces the earlier one.
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> feedID = stringAdapter.fromJson(reader) ?: throw b_2.o("feedID",
+        0 -> feedID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedID",
             "feedID", reader)
-        1 -> commentCount = intAdapter.fromJson(reader) ?: throw b_2.o("commentCount",
+        1 -> commentCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentCount",
             "commentCount", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -41,8 +41,8 @@ class CommentsCountInfoJsonAdapter(
     reader.endObject()
     // A key absent from the object throws here, after the object has been fully read.
     return CommentsCountInfo(
-        feedID = feedID ?: throw b_2.h("feedID", "feedID", reader),
-        commentCount = commentCount ?: throw b_2.h("commentCount", "commentCount",
+        feedID = feedID ?: throw Util.missingProperty("feedID", "feedID", reader),
+        commentCount = commentCount ?: throw Util.missingProperty("commentCount", "commentCount",
             reader)
     )
   }
@@ -50,16 +50,16 @@ class CommentsCountInfoJsonAdapter(
   /**
    * Passing null throws instead of producing JSON null.
    */
-  override fun toJson(writer: k_2, value: CommentsCountInfo?) {
+  override fun toJson(writer: JsonWriter, value: CommentsCountInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.F("feedID")
-    stringAdapter.f(writer, value.feedID)
-    writer.F("commentCount")
-    intAdapter.f(writer, value.commentCount)
-    writer.u()
+    writer.beginObject()
+    writer.name("feedID")
+    stringAdapter.toJson(writer, value.feedID)
+    writer.name("commentCount")
+    intAdapter.toJson(writer, value.commentCount)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(38) {

@@ -3,9 +3,9 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import fe.m_2
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class CommentsResponseJsonAdapter(
   moshi: Moshi
@@ -15,7 +15,7 @@ class CommentsResponseJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("comments", "serverTime")
 
-  private val listAdapter: JsonAdapter<List<CommentModel>> = moshi.adapter(m_2.e(List::class.java, CommentModel::class.java), emptySet(),
+  private val listAdapter: JsonAdapter<List<CommentModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, CommentModel::class.java), emptySet(),
       "comments")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -28,9 +28,9 @@ class CommentsResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null for comments throws here rather than becoming an empty list.
-        0 -> comments = listAdapter.fromJson(reader) ?: throw b_2.o("comments",
+        0 -> comments = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comments",
             "comments", reader)
-        1 -> serverTime = stringAdapter.fromJson(reader) ?: throw b_2.o("serverTime",
+        1 -> serverTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serverTime",
             "serverTime", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -42,24 +42,24 @@ class CommentsResponseJsonAdapter(
     reader.endObject()
     // Missing keys are reported only here, once the object has been read to its end.
     return CommentsResponse(
-        comments = comments ?: throw b_2.h("comments", "comments", reader),
-        serverTime = serverTime ?: throw b_2.h("serverTime", "serverTime", reader)
+        comments = comments ?: throw Util.missingProperty("comments", "comments", reader),
+        serverTime = serverTime ?: throw Util.missingProperty("serverTime", "serverTime", reader)
     )
   }
 
   /**
    * Null is rejected rather than written as JSON null.
    */
-  override fun toJson(writer: k_2, value: CommentsResponse?) {
+  override fun toJson(writer: JsonWriter, value: CommentsResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.F("comments")
-    listAdapter.f(writer, value.comments)
-    writer.F("serverTime")
-    stringAdapter.f(writer, value.serverTime)
-    writer.u()
+    writer.beginObject()
+    writer.name("comments")
+    listAdapter.toJson(writer, value.comments)
+    writer.name("serverTime")
+    stringAdapter.toJson(writer, value.serverTime)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(38) {

@@ -3,8 +3,8 @@ package com.torsaren.sdk.network.rest.model.comments
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CreateCommentRequetsBodyJsonAdapter(
   moshi: Moshi
@@ -27,9 +27,9 @@ class CreateCommentRequetsBodyJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> feedID = stringAdapter.fromJson(reader) ?: throw b_2.o("feedID",
+        0 -> feedID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedID",
             "feedID", reader)
-        1 -> message = stringAdapter.fromJson(reader) ?: throw b_2.o("message",
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
         // replyToId may be JSON null or absent; either way it stays null.
         2 -> replyToId = nullableStringAdapter.fromJson(reader)
@@ -43,8 +43,8 @@ class CreateCommentRequetsBodyJsonAdapter(
     reader.endObject()
     // A missing feedID or message throws here, after the object has been read.
     return CreateCommentRequetsBody(
-        feedID = feedID ?: throw b_2.h("feedID", "feedID", reader),
-        message = message ?: throw b_2.h("message", "message", reader),
+        feedID = feedID ?: throw Util.missingProperty("feedID", "feedID", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
         replyToId = replyToId
     )
   }
@@ -52,18 +52,18 @@ class CreateCommentRequetsBodyJsonAdapter(
   /**
    * Null is refused; a nullable body needs this adapter wrapped in nullSafe().
    */
-  override fun toJson(writer: k_2, value: CreateCommentRequetsBody?) {
+  override fun toJson(writer: JsonWriter, value: CreateCommentRequetsBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.F("feedID")
-    stringAdapter.f(writer, value.feedID)
-    writer.F("message")
-    stringAdapter.f(writer, value.message)
-    writer.F("replyToId")
-    nullableStringAdapter.f(writer, value.replyToId)
-    writer.u()
+    writer.beginObject()
+    writer.name("feedID")
+    stringAdapter.toJson(writer, value.feedID)
+    writer.name("message")
+    stringAdapter.toJson(writer, value.message)
+    writer.name("replyToId")
+    nullableStringAdapter.toJson(writer, value.replyToId)
+    writer.endObject()
   }
 
   /**

@@ -3,9 +3,9 @@ package com.torsaren.sdk.network.rest.model.puzzle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import fe.m_2
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [PuzzleModel].
@@ -32,7 +32,7 @@ class PuzzleModelJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleModel>() {
     /**
      * Requested as a List of String, so each element of "patterns" must be a JSON string.
      */
-    private val patternsAdapter = moshi.adapter<List<String>>(m_2.e(List::class.java, String::class.java), emptySet(), "patterns")
+    private val patternsAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "patterns")
     /**
      * Boxed Double, so a JSON null is accepted and read as null, unlike the primitive-double
      * adapter above.
@@ -75,34 +75,34 @@ class PuzzleModelJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleModel>() {
         var rating: Double? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> puzzleString = stringAdapter.fromJson(reader) ?: throw b_2.o("puzzleString", "puzzle", reader)
-                1 -> totalTime = doubleAdapter.fromJson(reader) ?: throw b_2.o("totalTime", "total_time", reader)
-                2 -> cheapo = intAdapter.fromJson(reader) ?: throw b_2.o("cheapo", "cheapo", reader)
-                3 -> task = stringAdapter.fromJson(reader) ?: throw b_2.o("task", "task", reader)
-                4 -> difficulty = intAdapter.fromJson(reader) ?: throw b_2.o("difficulty", "difficulty", reader)
-                5 -> userRd = intAdapter.fromJson(reader) ?: throw b_2.o("userRd", "user_rd", reader)
-                6 -> patterns = patternsAdapter.fromJson(reader) ?: throw b_2.o("patterns", "patterns", reader)
-                7 -> rd = doubleAdapter.fromJson(reader) ?: throw b_2.o("rd", "rd", reader)
-                8 -> attempts = intAdapter.fromJson(reader) ?: throw b_2.o("attempts", "attempts", reader)
-                9 -> maxSolutionTime = doubleAdapter.fromJson(reader) ?: throw b_2.o("maxSolutionTime", "max_solution_time", reader)
+                0 -> puzzleString = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("puzzleString", "puzzle", reader)
+                1 -> totalTime = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalTime", "total_time", reader)
+                2 -> cheapo = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cheapo", "cheapo", reader)
+                3 -> task = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("task", "task", reader)
+                4 -> difficulty = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("difficulty", "difficulty", reader)
+                5 -> userRd = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userRd", "user_rd", reader)
+                6 -> patterns = patternsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("patterns", "patterns", reader)
+                7 -> rd = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rd", "rd", reader)
+                8 -> attempts = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attempts", "attempts", reader)
+                9 -> maxSolutionTime = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxSolutionTime", "max_solution_time", reader)
                 // No default is applied: a JSON null and a missing key both leave this null.
                 10 -> estimatedDifficulty = nullableDoubleAdapter.fromJson(reader)
-                11 -> lowestFail = doubleAdapter.fromJson(reader) ?: throw b_2.o("lowestFail", "lowest_fail", reader)
-                12 -> timedRd = doubleAdapter.fromJson(reader) ?: throw b_2.o("timedRd", "timed_rd", reader)
-                13 -> userRating = intAdapter.fromJson(reader) ?: throw b_2.o("userRating", "user_rating", reader)
-                14 -> minSolutionTime = doubleAdapter.fromJson(reader) ?: throw b_2.o("minSolutionTime", "min_solution_time", reader)
-                15 -> totalSolutionTime = doubleAdapter.fromJson(reader) ?: throw b_2.o("totalSolutionTime", "total_solution_time", reader)
-                16 -> highestFail = doubleAdapter.fromJson(reader) ?: throw b_2.o("highestFail", "highest_fail", reader)
-                17 -> successes = intAdapter.fromJson(reader) ?: throw b_2.o("successes", "successes", reader)
-                18 -> lowestSuccess = doubleAdapter.fromJson(reader) ?: throw b_2.o("lowestSuccess", "lowest_succ", reader)
-                19 -> hidden = intAdapter.fromJson(reader) ?: throw b_2.o("hidden", "hidden", reader)
-                20 -> id = stringAdapter.fromJson(reader) ?: throw b_2.o("id", "id", reader)
-                21 -> totalScore = doubleAdapter.fromJson(reader) ?: throw b_2.o("totalScore", "total_score", reader)
-                22 -> highestSuccess = doubleAdapter.fromJson(reader) ?: throw b_2.o("highestSuccess", "highest_succ", reader)
-                23 -> timedRating = doubleAdapter.fromJson(reader) ?: throw b_2.o("timedRating", "timed_rating", reader)
+                11 -> lowestFail = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lowestFail", "lowest_fail", reader)
+                12 -> timedRd = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timedRd", "timed_rd", reader)
+                13 -> userRating = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userRating", "user_rating", reader)
+                14 -> minSolutionTime = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("minSolutionTime", "min_solution_time", reader)
+                15 -> totalSolutionTime = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalSolutionTime", "total_solution_time", reader)
+                16 -> highestFail = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highestFail", "highest_fail", reader)
+                17 -> successes = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("successes", "successes", reader)
+                18 -> lowestSuccess = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lowestSuccess", "lowest_succ", reader)
+                19 -> hidden = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hidden", "hidden", reader)
+                20 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                21 -> totalScore = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalScore", "total_score", reader)
+                22 -> highestSuccess = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highestSuccess", "highest_succ", reader)
+                23 -> timedRating = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timedRating", "timed_rating", reader)
                 // Optional like estimated_difficulty, so null and absence both end as null.
                 24 -> pgn = nullableStringAdapter.fromJson(reader)
-                25 -> rating = doubleAdapter.fromJson(reader) ?: throw b_2.o("rating", "rating", reader)
+                25 -> rating = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -118,32 +118,32 @@ class PuzzleModelJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleModel>() {
         // Only keys that never appeared can still be null here, because JSON nulls for required
         // fields were rejected inside the loop.
         return PuzzleModel(
-                puzzleString = puzzleString ?: throw b_2.h("puzzleString", "puzzle", reader),
-                totalTime = totalTime ?: throw b_2.h("totalTime", "total_time", reader),
-                cheapo = cheapo ?: throw b_2.h("cheapo", "cheapo", reader),
-                task = task ?: throw b_2.h("task", "task", reader),
-                difficulty = difficulty ?: throw b_2.h("difficulty", "difficulty", reader),
-                userRd = userRd ?: throw b_2.h("userRd", "user_rd", reader),
-                patterns = patterns ?: throw b_2.h("patterns", "patterns", reader),
-                rd = rd ?: throw b_2.h("rd", "rd", reader),
-                attempts = attempts ?: throw b_2.h("attempts", "attempts", reader),
-                maxSolutionTime = maxSolutionTime ?: throw b_2.h("maxSolutionTime", "max_solution_time", reader),
+                puzzleString = puzzleString ?: throw Util.missingProperty("puzzleString", "puzzle", reader),
+                totalTime = totalTime ?: throw Util.missingProperty("totalTime", "total_time", reader),
+                cheapo = cheapo ?: throw Util.missingProperty("cheapo", "cheapo", reader),
+                task = task ?: throw Util.missingProperty("task", "task", reader),
+                difficulty = difficulty ?: throw Util.missingProperty("difficulty", "difficulty", reader),
+                userRd = userRd ?: throw Util.missingProperty("userRd", "user_rd", reader),
+                patterns = patterns ?: throw Util.missingProperty("patterns", "patterns", reader),
+                rd = rd ?: throw Util.missingProperty("rd", "rd", reader),
+                attempts = attempts ?: throw Util.missingProperty("attempts", "attempts", reader),
+                maxSolutionTime = maxSolutionTime ?: throw Util.missingProperty("maxSolutionTime", "max_solution_time", reader),
                 estimatedDifficulty = estimatedDifficulty,
-                lowestFail = lowestFail ?: throw b_2.h("lowestFail", "lowest_fail", reader),
-                timedRd = timedRd ?: throw b_2.h("timedRd", "timed_rd", reader),
-                userRating = userRating ?: throw b_2.h("userRating", "user_rating", reader),
-                minSolutionTime = minSolutionTime ?: throw b_2.h("minSolutionTime", "min_solution_time", reader),
-                totalSolutionTime = totalSolutionTime ?: throw b_2.h("totalSolutionTime", "total_solution_time", reader),
-                highestFail = highestFail ?: throw b_2.h("highestFail", "highest_fail", reader),
-                successes = successes ?: throw b_2.h("successes", "successes", reader),
-                lowestSuccess = lowestSuccess ?: throw b_2.h("lowestSuccess", "lowest_succ", reader),
-                hidden = hidden ?: throw b_2.h("hidden", "hidden", reader),
-                id = id ?: throw b_2.h("id", "id", reader),
-                totalScore = totalScore ?: throw b_2.h("totalScore", "total_score", reader),
-                highestSuccess = highestSuccess ?: throw b_2.h("highestSuccess", "highest_succ", reader),
-                timedRating = timedRating ?: throw b_2.h("timedRating", "timed_rating", reader),
+                lowestFail = lowestFail ?: throw Util.missingProperty("lowestFail", "lowest_fail", reader),
+                timedRd = timedRd ?: throw Util.missingProperty("timedRd", "timed_rd", reader),
+                userRating = userRating ?: throw Util.missingProperty("userRating", "user_rating", reader),
+                minSolutionTime = minSolutionTime ?: throw Util.missingProperty("minSolutionTime", "min_solution_time", reader),
+                totalSolutionTime = totalSolutionTime ?: throw Util.missingProperty("totalSolutionTime", "total_solution_time", reader),
+                highestFail = highestFail ?: throw Util.missingProperty("highestFail", "highest_fail", reader),
+                successes = successes ?: throw Util.missingProperty("successes", "successes", reader),
+                lowestSuccess = lowestSuccess ?: throw Util.missingProperty("lowestSuccess", "lowest_succ", reader),
+                hidden = hidden ?: throw Util.missingProperty("hidden", "hidden", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                totalScore = totalScore ?: throw Util.missingProperty("totalScore", "total_score", reader),
+                highestSuccess = highestSuccess ?: throw Util.missingProperty("highestSuccess", "highest_succ", reader),
+                timedRating = timedRating ?: throw Util.missingProperty("timedRating", "timed_rating", reader),
                 pgn = pgn,
-                rating = rating ?: throw b_2.h("rating", "rating", reader))
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader))
     }
 
     /**
@@ -151,62 +151,62 @@ class PuzzleModelJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleModel>() {
      * through fromJson. The two optional fields are passed to their nullable adapters even when
      * null.
      */
-    override fun toJson(writer: k_2, puzzleModel: PuzzleModel?) {
+    override fun toJson(writer: JsonWriter, puzzleModel: PuzzleModel?) {
         puzzleModel ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("puzzle")
+        writer.beginObject()
+        writer.name("puzzle")
         stringAdapter.toJson(writer, puzzleModel.puzzleString)
-        writer.F("total_time")
+        writer.name("total_time")
         doubleAdapter.toJson(writer, puzzleModel.totalTime)
-        writer.F("cheapo")
+        writer.name("cheapo")
         intAdapter.toJson(writer, puzzleModel.cheapo)
-        writer.F("task")
+        writer.name("task")
         stringAdapter.toJson(writer, puzzleModel.task)
-        writer.F("difficulty")
+        writer.name("difficulty")
         intAdapter.toJson(writer, puzzleModel.difficulty)
-        writer.F("user_rd")
+        writer.name("user_rd")
         intAdapter.toJson(writer, puzzleModel.userRd)
-        writer.F("patterns")
+        writer.name("patterns")
         patternsAdapter.toJson(writer, puzzleModel.patterns)
-        writer.F("rd")
+        writer.name("rd")
         doubleAdapter.toJson(writer, puzzleModel.rd)
-        writer.F("attempts")
+        writer.name("attempts")
         intAdapter.toJson(writer, puzzleModel.attempts)
-        writer.F("max_solution_time")
+        writer.name("max_solution_time")
         doubleAdapter.toJson(writer, puzzleModel.maxSolutionTime)
-        writer.F("estimated_difficulty")
+        writer.name("estimated_difficulty")
         nullableDoubleAdapter.toJson(writer, puzzleModel.estimatedDifficulty)
-        writer.F("lowest_fail")
+        writer.name("lowest_fail")
         doubleAdapter.toJson(writer, puzzleModel.lowestFail)
-        writer.F("timed_rd")
+        writer.name("timed_rd")
         doubleAdapter.toJson(writer, puzzleModel.timedRd)
-        writer.F("user_rating")
+        writer.name("user_rating")
         intAdapter.toJson(writer, puzzleModel.userRating)
-        writer.F("min_solution_time")
+        writer.name("min_solution_time")
         doubleAdapter.toJson(writer, puzzleModel.minSolutionTime)
-        writer.F("total_solution_time")
+        writer.name("total_solution_time")
         doubleAdapter.toJson(writer, puzzleModel.totalSolutionTime)
-        writer.F("highest_fail")
+        writer.name("highest_fail")
         doubleAdapter.toJson(writer, puzzleModel.highestFail)
-        writer.F("successes")
+        writer.name("successes")
         intAdapter.toJson(writer, puzzleModel.successes)
-        writer.F("lowest_succ")
+        writer.name("lowest_succ")
         doubleAdapter.toJson(writer, puzzleModel.lowestSuccess)
-        writer.F("hidden")
+        writer.name("hidden")
         intAdapter.toJson(writer, puzzleModel.hidden)
-        writer.F("id")
+        writer.name("id")
         stringAdapter.toJson(writer, puzzleModel.id)
-        writer.F("total_score")
+        writer.name("total_score")
         doubleAdapter.toJson(writer, puzzleModel.totalScore)
-        writer.F("highest_succ")
+        writer.name("highest_succ")
         doubleAdapter.toJson(writer, puzzleModel.highestSuccess)
-        writer.F("timed_rating")
+        writer.name("timed_rating")
         doubleAdapter.toJson(writer, puzzleModel.timedRating)
-        writer.F("pgn")
+        writer.name("pgn")
         nullableStringAdapter.toJson(writer, puzzleModel.pgn)
-        writer.F("rating")
+        writer.name("rating")
         doubleAdapter.toJson(writer, puzzleModel.rating)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,9 +3,9 @@ package com.torsaren.sdk.network.rest.model.puzzle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import fe.m_2
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [PuzzleMove].
@@ -19,7 +19,7 @@ class PuzzleMoveJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleMove>() {
      * adapter, recursing once per level of depth.
      */
     private val followingMovesAdapter = moshi.adapter<List<PuzzleMove>>(
-            m_2.e(List::class.java, PuzzleMove::class.java), emptySet(), "followingMoves")
+            Types.newParameterizedType(List::class.java, PuzzleMove::class.java), emptySet(), "followingMoves")
 
     /**
      * Both "m" and "s" are required, so a move with no continuations must carry an empty "s" array
@@ -31,8 +31,8 @@ class PuzzleMoveJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleMove>() {
         var followingMoves: List<PuzzleMove>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> move = stringAdapter.fromJson(reader) ?: throw b_2.o("move", "m", reader)
-                1 -> followingMoves = followingMovesAdapter.fromJson(reader) ?: throw b_2.o("followingMoves", "s", reader)
+                0 -> move = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("move", "m", reader)
+                1 -> followingMoves = followingMovesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followingMoves", "s", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -44,18 +44,18 @@ class PuzzleMoveJsonAdapter(moshi: Moshi) : JsonAdapter<PuzzleMove>() {
         }
         reader.endObject()
         return PuzzleMove(
-                move = move ?: throw b_2.h("move", "m", reader),
-                followingMoves = followingMoves ?: throw b_2.h("followingMoves", "s", reader))
+                move = move ?: throw Util.missingProperty("move", "m", reader),
+                followingMoves = followingMoves ?: throw Util.missingProperty("followingMoves", "s", reader))
     }
 
-    override fun toJson(writer: k_2, puzzleMove: PuzzleMove?) {
+    override fun toJson(writer: JsonWriter, puzzleMove: PuzzleMove?) {
         puzzleMove ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("m")
+        writer.beginObject()
+        writer.name("m")
         stringAdapter.toJson(writer, puzzleMove.move)
-        writer.F("s")
+        writer.name("s")
         followingMovesAdapter.toJson(writer, puzzleMove.followingMoves)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,8 +3,8 @@ package com.torsaren.sdk.network.rest.model.puzzle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fe.*
-import he.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 /**
@@ -37,7 +37,7 @@ class PuzzleResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapt
         var response: T? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> response = responseAdapter.fromJson(reader) ?: throw b_2.o("response", "response", reader)
+                0 -> response = responseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("response", "response", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -48,15 +48,15 @@ class PuzzleResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapt
         reader.endObject()
         // A null or missing "response" always fails, so a nullable payload type still cannot
         // produce a null response.
-        return PuzzleResponse(response = response ?: throw b_2.h("response", "response", reader))
+        return PuzzleResponse(response = response ?: throw Util.missingProperty("response", "response", reader))
     }
 
-    override fun toJson(writer: k_2, puzzleResponse: PuzzleResponse<T>?) {
+    override fun toJson(writer: JsonWriter, puzzleResponse: PuzzleResponse<T>?) {
         puzzleResponse ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.F("response")
+        writer.beginObject()
+        writer.name("response")
         responseAdapter.toJson(writer, puzzleResponse.response)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {
