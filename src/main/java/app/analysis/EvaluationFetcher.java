@@ -5,6 +5,7 @@ import app.play.callbacks.CallbackFunction;
 import java.util.List;
 
 import kotlin.Pair;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Turns each (lines, depth) pair into a fresh analysis of the same fen and key.
@@ -26,7 +27,7 @@ public final class EvaluationFetcher implements io.reactivex.functions.Function 
         // The depth is carried through EvaluationMapper, so the result records the depth of the
         // pair that produced it.
         return repository.mapper.analyze(fen, key, list)
-                .subscribeOn(of.a_2.b)
+                .subscribeOn(Schedulers.io())
                 .map(new EvaluationMapper(key, intValue))
                 .onErrorReturn(CallbackFunction.VARIANT_7);
     }

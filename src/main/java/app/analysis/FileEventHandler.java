@@ -29,6 +29,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
@@ -267,7 +268,7 @@ public final class FileEventHandler implements io.reactivex.functions.Function, 
                         .analyze(
                                 analysis.fen, analysis.key, analysis.evaluations)
                         .toObservable()
-                        .subscribeOn(of.a_2.b)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(ue.a_2.a());
         final ProcessingHandler processingHandler = new ProcessingHandler(analysis, 0);
         final io.reactivex.Observable q = new io.reactivex.internal.operators.observable.ObservableMap<>(async, processingHandler);

@@ -13,6 +13,7 @@ import app.db.ChallengesDao;
 import app.model.UserInfo;
 import kotlinx.coroutines.rx2.RxConvertKt;
 import q6.b0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Both fields are reinterpreted by each interface method. Every method assumes its own pairing of
@@ -41,7 +42,7 @@ public final class ChallengeFetchFunction implements io.reactivex.functions.Func
         String uuid = userInfo.user.getUuid();
         Objects.requireNonNull(dao);
         io.reactivex.Completable completable = dao.markVisited(uuid, challengeType);
-        return completable.subscribeOn(of.a_2.b).observeOn(ue.a_2.a());
+        return completable.subscribeOn(Schedulers.io()).observeOn(ue.a_2.a());
     }
 
     public void b() {

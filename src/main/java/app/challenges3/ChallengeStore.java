@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the challenges of one user. A sync replaces the whole stored set, and the visited flags
@@ -21,7 +22,7 @@ public abstract class ChallengeStore {
     public abstract io.reactivex.Observable<List<ChallengeEntity>> queryChallenges(ChallengeType type);
 
     public final io.reactivex.Observable<List<Messages.Challenge>> observeChallenges(ChallengeType type) {
-        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).subscribeOn(p6.d_2.b).observeOn(of.a_2.b);
+        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).subscribeOn(p6.d_2.b).observeOn(Schedulers.io());
         return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).observeOn(ue.a_2.a());
     }
 

@@ -17,6 +17,7 @@ import com.torsaren.sdk.model.UserType
 import com.torsaren.sdk.network.rest.model.PlayersByNicknameResponse
 import io.reactivex.internal.operators.observable.ObservableDebounceTimed
 import io.reactivex.internal.operators.observable.ObservableWithLatestFrom
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single as u_2
@@ -70,7 +71,7 @@ class SearchOpponentViewModel(
     init {
         // Searches start only after input has been quiet for 200 ms, so fast typing triggers one
         // request.
-        val searchResults = ObservableDebounceTimed(nicknameInput, 200L, TimeUnit.MILLISECONDS, of.a_2.b)
+        val searchResults = ObservableDebounceTimed(nicknameInput, 200L, TimeUnit.MILLISECONDS, Schedulers.io())
             .startWith(Optional(nickname))
             .hide()
             .switchMapSingle(::searchUsersOf)

@@ -6,6 +6,7 @@ import app.play.callbacks.PlayCallbackAdapter;
 import com.torsaren.sdk.broadcast.BroadcastGame;
 
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * apply and m read the same three fields differently: as game, FEN and analysis FEN, or as config
@@ -32,7 +33,7 @@ public final class BroadcastAnalysisChain implements io.reactivex.functions.Func
         checks.Preconditions.h(str, "$fen");
         checks.Preconditions.h(str2, "$analysisFen");
         checks.Preconditions.h(analysis, "analysis");
-        return broadcastGame.evaluationsSource.fetch(str, str2, analysis.params).subscribeOn(of.a_2.b).map(new AnalysisMapper(analysis, 0)).onErrorReturn(Fallbacks.DEFAULT);
+        return broadcastGame.evaluationsSource.fetch(str, str2, analysis.params).subscribeOn(Schedulers.io()).map(new AnalysisMapper(analysis, 0)).onErrorReturn(Fallbacks.DEFAULT);
     }
 
     @Override

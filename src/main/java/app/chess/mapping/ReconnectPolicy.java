@@ -40,7 +40,7 @@ public final class ReconnectPolicy {
             Single just = Single.just(Boolean.TRUE);
             long delay = this.state.delayMillis();
             TimeUnit unit = TimeUnit.SECONDS;
-            Scheduler scheduler = of.a_2.c;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // The delay runs on the computation timer. The emission is then moved to io, so the

@@ -53,7 +53,7 @@ public final class OfflineGame implements GameSession {
     public final PublishSubject<Long> opponentClockSubject = PublishSubject.create();
     public final io.reactivex.Observable<Long> opponentClock = opponentClockSubject;
     public final io.reactivex.Observable<Pair<User, Boolean>> playerReadySubject;
-    public final io.reactivex.Observable<DrawOfferStatus> drawOffers = (io.reactivex.Observable<DrawOfferStatus>) (io.reactivex.Observable) ff.u_2.y;
+    public final io.reactivex.Observable<DrawOfferStatus> drawOffers = io.reactivex.Observable.never();
     public final boolean drawOfferAllowed = true;
     public final boolean resignAllowed = true;
     public final PublishSubject<GameJoinInfo> startSubject = PublishSubject.create();
@@ -441,7 +441,7 @@ public final class OfflineGame implements GameSession {
 
     @Override
     public io.reactivex.Observable<User> getDrawOfferEvents() {
-        return (io.reactivex.Observable<User>) (io.reactivex.Observable) ff.l_2.y;
+        return io.reactivex.Observable.empty();
     }
 
     @Override

@@ -19,6 +19,7 @@ import userprofile.ProfileData;
 
 import io.reactivex.internal.operators.mixed.MaybeFlatMapObservable;
 import io.reactivex.internal.operators.single.SingleResumeNext;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 import java.util.List;
@@ -86,7 +87,7 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functio
                 {
                     kotlin.jvm.functions.Function1 requestFactoryMethod = (kotlin.jvm.functions.Function1) this.target;
                     RequestEntry entry = (RequestEntry) o;
-                    return ((io.reactivex.Single) requestFactoryMethod.invoke(entry.request.payload)).subscribeOn(of.a_2.c);
+                    return ((io.reactivex.Single) requestFactoryMethod.invoke(entry.request.payload)).subscribeOn(Schedulers.computation());
                 }
             case 4:
                 {

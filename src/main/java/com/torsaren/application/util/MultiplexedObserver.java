@@ -75,7 +75,7 @@ public final class MultiplexedObserver implements e_2 {
             // Every kind above 4 lands here. The Throwable is not read.
             com.google.firebase.inappmessaging.internal.a_2 client = (com.google.firebase.inappmessaging.internal.a_2) this.owner;
             Throwable throwable = (Throwable) obj;
-            client.c = (Maybe<RateLimitProto$RateLimit>) (Maybe) ef.b_2.y;
+            client.c = Maybe.empty();
         }
     }
 }

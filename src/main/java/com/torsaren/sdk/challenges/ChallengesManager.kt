@@ -13,6 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
 import app.challenges.ChallengeCommand
 import app.challenges.ChallengeListChange
@@ -54,7 +55,7 @@ class ChallengesManager(
         .refCount()
     val receivedCount: Observable<Int> = database.pendingMessageDao()
         .countUnvisited(ChallengeType.RECEIVED_PRIVATE)
-        .subscribeOn(of.a_2.b)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .distinctUntilChanged()
         .replay(1)
@@ -279,7 +280,7 @@ class ChallengesManager(
             session.observeUserInfo()
                 .firstOrError()
                 .flatMapCompletable { database.pendingMessageDao().markVisited(it.user.uuid, type) }
-                .subscribeOn(of.a_2.b)
+                .subscribeOn(Schedulers.io())
                 .subscribe({}, {})
                 .addTo(disposables)
             pairingSocket.isConnected.subscribe({ _ -> pairingSocket.requestChallenges() }, {}).addTo(disposables)

@@ -14,7 +14,6 @@ import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
 import io.reactivex.rxkotlin.addTo
 import extensions.endInfoFor
-import ff.l_2
 import io.reactivex.internal.operators.observable.ObservableMap as t_2
 import app.chess.state.GameEndInfo
 import app.chess.state.GameJoinInfo
@@ -344,7 +343,7 @@ class OnlineGame(
 
     override fun getError(): o_2<GameStartResult> = errors
 
-    override fun getDrawOfferEvents(): o_2<User> = l_2.y as o_2<User>
+    override fun getDrawOfferEvents(): o_2<User> = o_2.empty()
 
     override fun getDrawOfferStatus(): o_2<DrawOfferStatus> = drawOffers
 
