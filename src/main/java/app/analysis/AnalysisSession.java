@@ -176,7 +176,7 @@ public final class AnalysisSession {
         MultiFunction messageMapper = MultiFunction.FUNCTION_6;
         io.reactivex.internal.operators.observable.ObservableMap items = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, messageMapper);
         AnalysisSessionFunction sessionFunction = new AnalysisSessionFunction(this, 0);
-        int bufferSize = te.g_2.y;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         // The argument checks match the values passed below: unbounded concurrency and the
         // standard buffer size as prefetch.
         ze.b_2.b(Integer.MAX_VALUE, "maxConcurrency");

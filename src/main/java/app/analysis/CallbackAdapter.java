@@ -37,7 +37,7 @@ import okhttp3.Protocol;
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Function, te.q_2, ga.e_2 {
+public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Function, io.reactivex.ObservableOnSubscribe, ga.e_2 {
   /**
    * Which callback runs. apply() and b() treat 0 as the broadcast or analysis case and every other
    * value as the rate-limit or tournament case. a() and e() ignore it.
@@ -56,7 +56,7 @@ public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Fun
    * Opens the web socket and closes it again once the subscriber cancels.
    */
   @Override
-  public void a(te.p_2 emitter) {
+  public void subscribe(io.reactivex.ObservableEmitter emitter) {
     // In this callback first holds the socket URL and second the authorization header value.
     final String url = (String) first;
     final String authorization = (String) second;
@@ -175,7 +175,7 @@ public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Fun
     }
     // Registered on both branches, so cancelling closes the socket even when the header check
     // failed.
-    emitter.g(new WebSocketCloseOnCancel(url, open, webSocket));
+    emitter.setCancellable(new WebSocketCloseOnCancel(url, open, webSocket));
   }
 
   @Override

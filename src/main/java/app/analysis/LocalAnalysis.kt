@@ -68,7 +68,7 @@ class FenAnalysis(private val fen: String, private val index: Int, private val r
         val color = fen.split(" ").getOrNull(1)?.let { code -> PieceColor.values().firstOrNull { it.code == code } }
             ?: return emitter.onError(IllegalArgumentException("Invalid fen: $fen"))
         emitter.setCancellable(BestMoveCanceller.INSTANCE)
-        BestMoveProvider.analyse(fen, index, SimpleEvaluationsCallback(index, te.p_2.of(emitter), repository, color))
+        BestMoveProvider.analyse(fen, index, SimpleEvaluationsCallback(index, emitter, repository, color))
     }
 }
 

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * Both fields are reinterpreted by each interface method. Every method assumes its own pairing of
  * owner and type.
  */
-public final class ChallengeFetchFunction implements io.reactivex.functions.Function, s6.i_2.a_2, ga.a_2, te.q_2 {
+public final class ChallengeFetchFunction implements io.reactivex.functions.Function, s6.i_2.a_2, ga.a_2, io.reactivex.ObservableOnSubscribe {
 
     public final Object owner;
     public final Object type;
@@ -75,7 +75,7 @@ public final class ChallengeFetchFunction implements io.reactivex.functions.Func
     }
 
     @Override
-    public void a(te.p_2 emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         RxConvertKt.a((kotlin.coroutines.a_2) this.owner, (oi.c_2) this.type, emitter);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Adds challenges without clearing the store first. Unlike a sync, it does not read the stored
  * visited flags, so open challenges are handed over unvisited.
  */
-public final class SaveChallengesTask implements te.d_2 {
+public final class SaveChallengesTask implements io.reactivex.CompletableOnSubscribe {
 
     public final ChallengeStore store;
     public final List challenges;
@@ -29,7 +29,7 @@ public final class SaveChallengesTask implements te.d_2 {
     }
 
     @Override
-    public final void a(te.b_2 emitter) {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         try {
             int size = collectionutils.CollectionsHelper.D0(challenges, 10);
             ArrayList<ChallengeEntity> entities = new ArrayList<>(size);
@@ -47,9 +47,9 @@ public final class SaveChallengesTask implements te.d_2 {
                 entities.add(new ChallengeEntity(id, userId, payload, type, date, visited));
             }
             store.insertAll(entities);
-            emitter.b();
+            emitter.onComplete();
         } catch (Throwable th) {
-            emitter.a(th);
+            emitter.onError(th);
         }
     }
 }

@@ -3,10 +3,10 @@ package app.challenges3;
 import java.util.List;
 
 /**
- * Runs one full sync through the store. It calls b() on the emitter after the store returns, and
- * hands any Throwable, including an Error, to a() instead of throwing it.
+ * Runs one full sync through the store. It calls onComplete() on the emitter after the store returns, and
+ * hands any Throwable, including an Error, to onError() instead of throwing it.
  */
-public final class SyncChallengesTask implements te.d_2 {
+public final class SyncChallengesTask implements io.reactivex.CompletableOnSubscribe {
 
     public final ChallengeStore store;
     public final String userId;
@@ -23,12 +23,12 @@ public final class SyncChallengesTask implements te.d_2 {
     }
 
     @Override
-    public final void a(te.b_2 emitter) {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         try {
             store.syncChallenges(userId, challenges, receivedPrivateVisited, sentPrivateVisited);
-            emitter.b();
+            emitter.onComplete();
         } catch (Throwable th) {
-            emitter.a(th);
+            emitter.onError(th);
         }
     }
 }

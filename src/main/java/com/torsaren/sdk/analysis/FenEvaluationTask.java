@@ -14,14 +14,14 @@ import collectionutils.CollectionsHelper;
 
 import checks.Preconditions;
 
-import te.p_2;
-import te.q_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Two constructors fill the same fields for two uses. a needs the FEN, index and repository. f
+ * Two constructors fill the same fields for two uses. subscribe needs the FEN, index and repository. f
  * needs the controller, target and index.
  */
-public final class FenEvaluationTask implements q_2, c8.a_2.a_3 {
+public final class FenEvaluationTask implements ObservableOnSubscribe, c8.a_2.a_3 {
     public final int index;
     public final Object owner;
     public final Object source;
@@ -38,8 +38,8 @@ public final class FenEvaluationTask implements q_2, c8.a_2.a_3 {
         this.index = index;
     }
 
-    @Override // te.q_2
-    public void a(p_2 emitter) {
+    @Override // ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         String str = (String) this.source;
         int index = this.index;
         EvaluationRepository evaluationRepository = (EvaluationRepository) this.owner;
@@ -66,12 +66,12 @@ public final class FenEvaluationTask implements q_2, c8.a_2.a_3 {
         }
         // A FEN with no second field or an unknown code fails before any analysis starts.
         if (pieceColor == null) {
-            emitter.a(new IllegalArgumentException(ChallengeViewHelpers.concat("Invalid fen: ", str)));
+            emitter.onError(new IllegalArgumentException(ChallengeViewHelpers.concat("Invalid fen: ", str)));
             return;
         }
         // The canceller is registered before analyse is called, so disposing the emitter reaches a
         // running analysis.
-        emitter.g(BestMoveCanceller.INSTANCE);
+        emitter.setCancellable(BestMoveCanceller.INSTANCE);
         BestMoveProvider.instance.analyse(str, index, new OfflineGameAnalyser$evaluateFen$simpleEvaluationsObservable$1$2(index, emitter, evaluationRepository, pieceColor));
     }
 

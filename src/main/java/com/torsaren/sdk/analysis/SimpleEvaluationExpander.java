@@ -27,14 +27,14 @@ import collectionutils.CollectionsHelper;
 
 import checks.Preconditions;
 
-import te.v_2;
-import te.x_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Serves two separate jobs, and the fields are named for the second one. For apply they hold the
- * store, SQL text, key map and builder. For a they hold the evaluation list, FEN, key and mapper.
+ * store, SQL text, key map and builder. For subscribe they hold the evaluation list, FEN, key and mapper.
  */
-public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
+public final class SimpleEvaluationExpander implements SingleOnSubscribe, q_2.b_2 {
     public final Object analyser;
     public final String fen;
     public final Object keys;
@@ -61,8 +61,8 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
     }
 
     // Replays each evaluation's moves on a board built from the FEN and emits the expanded evaluations.
-    @Override // te.x_2
-    public void a(v_2 emitter) {
+    @Override // SingleOnSubscribe
+    public void subscribe(SingleEmitter emitter) {
         List list = (List) this.simpleEvaluations;
         String str = this.fen;
         Object obj = this.keys;
@@ -73,7 +73,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
         // The cancel flag is checked before each evaluation and before each move. Disposal
         // therefore stops work between moves, never in the middle of one.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        emitter.g(new CancelFlag(atomicBoolean));
+        emitter.setCancellable(new CancelFlag(atomicBoolean));
         ArrayList arrayList = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (true) {
@@ -90,7 +90,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
                 Board fromFen = Board.Factory.fromFen(str);
                 if (fromFen == null) {
                     // A bad FEN fails the whole result, not just this evaluation.
-                    emitter.a(new IllegalArgumentException("Invalid fen"));
+                    emitter.onError(new IllegalArgumentException("Invalid fen"));
                     return;
                 }
                 ArrayList arrayList2 = new ArrayList(simpleEvaluation.simpleMoves.size());
@@ -121,7 +121,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
                     if (piece == null) {
                         fromFen.release();
                         String d1 = CollectionsHelper.d1(simpleEvaluation.simpleMoves, null, null, null, 0, null, AnalysisHelper$expandSimpleEvaluations$1$allMoves$1.INSTANCE, 31);
-                        emitter.a(new IllegalArgumentException("No piece at src square: " + next + ", key = " + obj + ", all moves = " + d1));
+                        emitter.onError(new IllegalArgumentException("No piece at src square: " + next + ", key = " + obj + ", all moves = " + d1));
                         return;
                     }
                     SimpleMove simpleMove = next;
@@ -153,7 +153,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
                     if (moveInfo2 == null) {
                         fromFen.release();
                         String d12 = CollectionsHelper.d1(simpleEvaluation.simpleMoves, null, null, null, 0, null, AnalysisHelper$expandSimpleEvaluations$1$allMoves$2.INSTANCE, 31);
-                        emitter.a(new IllegalArgumentException("Non-valid move: " + next + ", key = " + obj + ", all moves = " + d12));
+                        emitter.onError(new IllegalArgumentException("Non-valid move: " + next + ", key = " + obj + ", all moves = " + d12));
                         return;
                     }
                     // Moves are made on the same board one after another, so each is checked
@@ -166,7 +166,7 @@ public final class SimpleEvaluationExpander implements x_2, q_2.b_2 {
                 arrayList.add(new Evaluation2(simpleEvaluation.score, arrayList2));
             } else {
                 // Emitted once as a single list. An empty input list emits an empty list.
-                emitter.e(arrayList);
+                emitter.onSuccess(arrayList);
                 return;
             }
         }

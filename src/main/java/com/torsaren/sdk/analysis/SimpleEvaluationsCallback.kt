@@ -6,11 +6,11 @@ import com.torsaren.sdk.board.SimpleMove
 import app.analysis.Evaluation
 import app.analysis.EvaluationRepository
 import app.analysis.SimpleEvaluation
-import te.p_2
+import io.reactivex.ObservableEmitter
 
 internal class SimpleEvaluationsCallback(
     private val targetIndex: Int,
-    private val callback: p_2<Pair<List<SimpleEvaluation>, Int>>,
+    private val callback: ObservableEmitter<Pair<List<SimpleEvaluation>, Int>>,
     private val evaluations: EvaluationRepository,
     private val color: PieceColor,
 ) : (Int, List<EngineLineInfo<SimpleMove>>) -> Unit {
@@ -56,7 +56,7 @@ internal class SimpleEvaluationsCallback(
                 val simpleEval = SimpleEvaluation(resolvedEval, line.moves)
                 result.add(simpleEval)
             }
-            callback.f(Pair(result, depth))
+            callback.onNext(Pair(result, depth))
         }
     }
 }

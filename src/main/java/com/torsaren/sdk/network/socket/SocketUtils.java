@@ -62,7 +62,7 @@ public final class SocketUtils {
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS)
                     .readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
             WebSocket socket = client.newWebSocket(new Request.Builder().url(url).header("authorization", authorization).build(),
-                    new SocketListener(open, te.p_2.of(emitter)));
+                    new SocketListener(open, emitter));
             emitter.setCancellable(() -> {
                 open.set(false);
                 socket.close(1000, null);
