@@ -30,6 +30,7 @@ import app.inapp.ConnectionErrorNotification
 import app.inapp.MessageNotification
 import users.eloForPool as ratingFor
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
 import app.lifecycle.toLiveData as asLiveData
 import app.rx.onNextOptional
 import app.model.Optional
@@ -107,7 +108,7 @@ class GameOptionsViewModel(
     private val userRatingState = MutableLiveData<Int>()
     val userRatingLiveData: LiveData<Int> = userRatingState
 
-    private val opponentState: pf.a_2<Optional<User>> = pf.a_2.Z(Optional<User>(null))
+    private val opponentState: BehaviorSubject<Optional<User>> = BehaviorSubject.createDefault(Optional<User>(null))
     private val pairState = MutableLiveData<Pair<User?, GamePool?>>()
     val pairLiveData: LiveData<Pair<User?, GamePool?>> = pairState
 
@@ -266,7 +267,7 @@ class GameOptionsViewModel(
 
         if (canProceedOnline()) return
         // Passes the selected opponent's name, or null when none is selected.
-        navigationEvents.sendEvent(ActionToSearchOpponent(opponentState.a0()?.value?.name))
+        navigationEvents.sendEvent(ActionToSearchOpponent(opponentState.value?.value?.name))
     }
 
     fun onSignInRequired() {
@@ -367,7 +368,7 @@ class GameOptionsViewModel(
     }
 
     private fun submitChallenge() {
-        val user = opponentState.a0()?.value
+        val user = opponentState.value?.value
 
         // Does nothing while a challenge request is pending or when no opponent has been selected.
         if (!loadingState.value!! && user != null) {

@@ -24,6 +24,7 @@ import com.torsaren.sdk.network.NetworkManager;
 
 import io.reactivex.internal.operators.observable.ObservableConcatMapEager;
 import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import kotlin.collections.EmptyList;
  */
 public final class AnalysisSession {
     public final PieceColor color;
-    public final pf.a_2<AnalysisState> stateSubject;
+    public final BehaviorSubject<AnalysisState> stateSubject;
     public final io.reactivex.Observable<AnalysisState> states;
     public final PublishSubject<AnalysisSessionError> errorSubject;
     public final io.reactivex.Observable<AnalysisSessionError> errors;
@@ -61,9 +62,9 @@ public final class AnalysisSession {
         checks.Preconditions.h(networkManager, "networkManager");
         checks.Preconditions.h(authRepository, "userProvider");
         this.color = pieceColor;
-        pf.a_2<AnalysisState> subject = pf.a_2.Z(new AnalysisState(SearchState.Idle.INSTANCE, EmptyList.y));
+        BehaviorSubject<AnalysisState> subject = BehaviorSubject.createDefault(new AnalysisState(SearchState.Idle.INSTANCE, EmptyList.y));
         this.stateSubject = subject;
-        this.states = subject.n();
+        this.states = subject.hide();
         PublishSubject<AnalysisSessionError> publishSubject = PublishSubject.create();
         this.errorSubject = publishSubject;
         this.errors = publishSubject;

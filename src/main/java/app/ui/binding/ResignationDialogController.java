@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import io.reactivex.internal.operators.observable.ObservableWithLatestFrom;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public final class ResignationDialogController {
     public void bindActions() {
         // Needs stateProcessor from the service constructor; with the view constructor the cast
         // fails.
-        j6.c_2 state = (j6.c_2) ((pf.a_2) stateProcessor).a0();
+        j6.c_2 state = (j6.c_2) ((BehaviorSubject) stateProcessor).getValue();
 
         // A draw is emitted for an a_2 state, or a d_2 state whose flag a is set. Any other state
         // does nothing.
@@ -111,9 +112,9 @@ public final class ResignationDialogController {
         this.tokenService = nm;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.drawSubject = PublishSubject.create();
-        this.stateProcessor = new pf.a_2<>();
+        this.stateProcessor = BehaviorSubject.create();
         this.closeSubject = PublishSubject.create();
-        io.reactivex.Observable states = ((pf.a_2) this.stateProcessor).n();
+        io.reactivex.Observable states = ((BehaviorSubject) this.stateProcessor).hide();
         o4.x0_2 stateFilter = o4.x0_2.M;
         this.stateStream = new io.reactivex.internal.operators.observable.ObservableFilter<>(states, stateFilter).E(1).U();
         io.reactivex.Observable userInfo = ar.observeUserInfo();

@@ -29,6 +29,7 @@ import p9.ww0;
 import v9.d_2;
 import v9.f_2;
 import v9.n_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The four Object fields mean different things depending on the constructor. Each method casts
@@ -47,7 +48,7 @@ public class ScriptScope implements s30, kb1 {
         // The operator field holds the preference key built from client and the pool label.
         this.operator = ChallengeViewHelpers.appendAndClose(new StringBuilder().append(client).append('_'), pool.label, "_enabled");
         // A preference that is not set counts as enabled, because the default is true.
-        this.bindings = pf.a_2.Z(pref.getBoolean((String) operator, true));
+        this.bindings = BehaviorSubject.createDefault(pref.getBoolean((String) operator, true));
         this.body = ((io.reactivex.Observable) bindings).hide();
     }
 

@@ -45,18 +45,18 @@ public final class MultiplexedObserver implements e_2 {
             // DISABLED_NO_CONNECTION is raised to unconfirmed, so other states are kept. Any lower
             // status always forces DISABLED_NO_CONNECTION.
             if (networkStatus.compareTo(NetworkStatus.ONLINE_CONNECTING_TO_SERVERS) >= 0) {
-                if (offlineOnlineListStateHelper.stateSubject.a0() == listState) {
-                    offlineOnlineListStateHelper.stateSubject.f(OfflineOnlineListStateHelper.ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED);
+                if (offlineOnlineListStateHelper.stateSubject.getValue() == listState) {
+                    offlineOnlineListStateHelper.stateSubject.onNext(OfflineOnlineListStateHelper.ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED);
                     return;
                 }
                 return;
             }
-            offlineOnlineListStateHelper.stateSubject.f(listState);
+            offlineOnlineListStateHelper.stateSubject.onNext(listState);
         } else if (kind == 1) {
             AnalysisSession analysisSession = (AnalysisSession) this.owner;
             AnalysisOutput analysisOutput = (AnalysisOutput) obj;
             Preconditions.h(analysisSession, "this$0");
-            analysisSession.stateSubject.f(analysisOutput);
+            analysisSession.stateSubject.onNext(analysisOutput);
         } else if (kind == 2) {
             ChallengesManager challengesManager = (ChallengesManager) this.owner;
             String str = (String) obj;

@@ -3,7 +3,7 @@ package com.torsaren.application.util
 import com.torsaren.sdk.network.NetworkManager
 import com.torsaren.sdk.network.NetworkStatus
 import kotlinx.coroutines.rx2.asObservable
-import pf.a_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable as o_2
 
 /**
@@ -30,7 +30,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
      * The starting state comes from connectivity at construction. When online, it starts ENABLED
      * directly and skips the unconfirmed state.
      */
-    val stateSubject = a_2.Z(
+    val stateSubject = BehaviorSubject.createDefault(
         when (networkManager.online) {
             true -> ListState.ENABLED
             false -> ListState.DISABLED_NO_CONNECTION
@@ -41,7 +41,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val isEnabled
-        get() = stateSubject.a0()?.enabled ?: false
+        get() = stateSubject.value?.enabled ?: false
 
     init {
         disposables.add(
@@ -49,13 +49,13 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
                     when {
                         // Going offline always disables the list, whatever the current state.
                         online == false -> {
-                            stateSubject.f(ListState.DISABLED_NO_CONNECTION)
+                            stateSubject.onNext(ListState.DISABLED_NO_CONNECTION)
                         }
                         // Being online only changes the state when coming from
                         // DISABLED_NO_CONNECTION. An ENABLED or still-unconfirmed list is left
                         // alone.
-                        stateSubject.a0() == ListState.DISABLED_NO_CONNECTION -> {
-                            stateSubject.f(ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED)
+                        stateSubject.value == ListState.DISABLED_NO_CONNECTION -> {
+                            stateSubject.onNext(ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED)
                         }
                     }
                 }
@@ -67,8 +67,8 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
      * offline.
      */
     fun confirmList() {
-        if (stateSubject.a0() == ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED) {
-            stateSubject.f(ListState.ENABLED)
+        if (stateSubject.value == ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED) {
+            stateSubject.onNext(ListState.ENABLED)
         }
     }
 

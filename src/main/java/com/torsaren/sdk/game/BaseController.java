@@ -51,6 +51,7 @@ import app.model.Optional;
 import app.challenges.ChallengeViewHelpers;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 
 import app.util2.ArrayUtils;
@@ -74,40 +75,40 @@ public abstract class BaseController {
 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public final pf.a_2<PerformedMovesInfo> performedMovesSubject;
+    public final BehaviorSubject<PerformedMovesInfo> performedMovesSubject;
     public final Observable<PerformedMovesInfo> performedMoves;
-    public final pf.a_2<Optional<Square>> checkedSquareSubject;
+    public final BehaviorSubject<Optional<Square>> checkedSquareSubject;
     public final Observable<Optional<Square>> checkedSquare;
-    public final pf.a_2<Map<Square, SquareHighlight>> highlightsSubject;
+    public final BehaviorSubject<Map<Square, SquareHighlight>> highlightsSubject;
     public final Observable<Map<Square, SquareHighlight>> highlights;
-    public final pf.a_2<MaterialAdvantage> materialSubject;
+    public final BehaviorSubject<MaterialAdvantage> materialSubject;
     public final Observable<MaterialAdvantage> materialAdvantage;
-    public final pf.a_2<Pair<List<MoveInfo>, Boolean>> validMovesSubject;
+    public final BehaviorSubject<Pair<List<MoveInfo>, Boolean>> validMovesSubject;
     public final Observable<Pair<List<MoveInfo>, Boolean>> validMoves;
-    public final pf.a_2<Pair<List<PieceInfo>, PerformedMovesList>> piecesSubject;
+    public final BehaviorSubject<Pair<List<PieceInfo>, PerformedMovesList>> piecesSubject;
     public final Observable<Triple<List<PieceInfo>, List<PieceInfo>, PerformedMovesList>> pieces;
-    public final pf.a_2<Optional<Square>> selectedSquareSubject;
+    public final BehaviorSubject<Optional<Square>> selectedSquareSubject;
     public final Observable<Optional<Square>> selectedSquare;
     /**
      * Starts with no colour, so getPreMovesForPlayer and choosePromotion throw until
      * setPlayerColor has been called.
      */
-    public final pf.a_2<PieceColor> playerColorSubject;
+    public final BehaviorSubject<PieceColor> playerColorSubject;
     public final Observable<PieceColor> playerColor;
     public final PublishSubject<Optional<Pair<Square, PointF>>> dragSubject;
     public final Observable<Optional<Pair<Square, PointF>>> drag;
-    public final pf.a_2<Optional<Opening>> openingSubject;
+    public final BehaviorSubject<Optional<Opening>> openingSubject;
     public final Observable<Optional<Opening>> opening;
-    public final pf.a_2<String> fenSubject;
+    public final BehaviorSubject<String> fenSubject;
     public final Observable<String> fen;
-    public final pf.a_2<String> lastFenSubject;
+    public final BehaviorSubject<String> lastFenSubject;
     public final Observable<String> lastFen;
 
     public MoveInfo lastMoveOverride;
 
     /** The square of a pending promotion (the promotion states are the BoardSnapshot ones), else empty. */
-    public final pf.a_2<Optional<Square>> boardStateSubject = pf.a_2.Z(new Optional<>(null));
-    public final Observable<Optional<Square>> boardState = boardStateSubject.n();
+    public final BehaviorSubject<Optional<Square>> boardStateSubject = BehaviorSubject.createDefault(new Optional<>(null));
+    public final Observable<Optional<Square>> boardState = boardStateSubject.hide();
 
     public BaseController(String initialFen, List<SimpleMove> initialMoves, EnginePersonality enginePersonality) {
         checks.Preconditions.h(initialFen, "initialFen");
@@ -117,39 +118,39 @@ public abstract class BaseController {
 
         board = createBoard(initialFen, initialMoves);
 
-        this.performedMovesSubject = pf.a_2.Z(board.getAllPerformedMoves());
-        this.performedMoves = performedMovesSubject.n();
-        this.checkedSquareSubject = pf.a_2.Z(new Optional<>(board.getCheckedSquare()));
-        this.checkedSquare = checkedSquareSubject.n();
-        this.highlightsSubject = pf.a_2.Z(collectionutils.CollectionsHelper.H0());
-        this.highlights = highlightsSubject.n();
-        this.materialSubject = pf.a_2.Z(board.getMaterialAdvantage());
-        this.materialAdvantage = materialSubject.n();
-        this.validMovesSubject = pf.a_2.Z(new Pair<>(EmptyList.INSTANCE, false));
-        this.validMoves = validMovesSubject.n();
-        this.piecesSubject = pf.a_2.Z(new Pair<>(board.getPiecesInfo(), null));
+        this.performedMovesSubject = BehaviorSubject.createDefault(board.getAllPerformedMoves());
+        this.performedMoves = performedMovesSubject.hide();
+        this.checkedSquareSubject = BehaviorSubject.createDefault(new Optional<>(board.getCheckedSquare()));
+        this.checkedSquare = checkedSquareSubject.hide();
+        this.highlightsSubject = BehaviorSubject.createDefault(collectionutils.CollectionsHelper.H0());
+        this.highlights = highlightsSubject.hide();
+        this.materialSubject = BehaviorSubject.createDefault(board.getMaterialAdvantage());
+        this.materialAdvantage = materialSubject.hide();
+        this.validMovesSubject = BehaviorSubject.createDefault(new Pair<>(EmptyList.INSTANCE, false));
+        this.validMoves = validMovesSubject.hide();
+        this.piecesSubject = BehaviorSubject.createDefault(new Pair<>(board.getPiecesInfo(), null));
 
         // Each emission carries the previous and the new pieces with the moves that led there.
-        this.pieces = piecesSubject.n()
+        this.pieces = piecesSubject.hide()
                 .scan(new Triple<List<PieceInfo>, List<PieceInfo>, PerformedMovesList>(EmptyList.INSTANCE, EmptyList.INSTANCE, null),
                         (acc, update) -> new Triple<>(acc.getSecond(), update.getFirst(), update.getSecond()))
                 .replay(1)
                 .autoConnect(1, disposables::add);
 
-        this.selectedSquareSubject = pf.a_2.Z(new Optional<>(null));
-        this.selectedSquare = selectedSquareSubject.n();
-        this.playerColorSubject = new pf.a_2<>();
-        this.playerColor = playerColorSubject.n();
+        this.selectedSquareSubject = BehaviorSubject.createDefault(new Optional<>(null));
+        this.selectedSquare = selectedSquareSubject.hide();
+        this.playerColorSubject = BehaviorSubject.create();
+        this.playerColor = playerColorSubject.hide();
         this.dragSubject = PublishSubject.create();
         this.drag = dragSubject;
-        this.openingSubject = pf.a_2.Z(new Optional<>(board.getOpening()));
-        this.opening = openingSubject.n();
+        this.openingSubject = BehaviorSubject.createDefault(new Optional<>(board.getOpening()));
+        this.opening = openingSubject.hide();
         // Both fen and lastFen start from initialFen. fen changes only in loadPosition, while
         // lastFen follows every update of the real board.
-        this.fenSubject = pf.a_2.Z(initialFen);
-        this.fen = fenSubject.n();
-        this.lastFenSubject = pf.a_2.Z(initialFen);
-        this.lastFen = lastFenSubject.n();
+        this.fenSubject = BehaviorSubject.createDefault(initialFen);
+        this.fen = fenSubject.hide();
+        this.lastFenSubject = BehaviorSubject.createDefault(initialFen);
+        this.lastFen = lastFenSubject.hide();
     }
 
     public static void updateHighlights$default(BaseController baseController, Board board, int i, Object obj) {
@@ -173,7 +174,7 @@ public abstract class BaseController {
         }
 
         // Pieces are republished for whichever board is passed, including a temporary one.
-        baseController.piecesSubject.f(new Pair<>(board.getPiecesInfo(), performedMovesList));
+        baseController.piecesSubject.onNext(new Pair<>(board.getPiecesInfo(), performedMovesList));
 
         BoardState previousState = baseController.state;
         SimpleMove moveToEmulate = null;
@@ -214,7 +215,7 @@ public abstract class BaseController {
                 } else {
                     // It is the player's turn. A move held by the previous state is saved and
                     // played only at the end, after everything else has been published.
-                    if (baseController.board.getCurrentPieceColor() == baseController.playerColorSubject.a0()) {
+                    if (baseController.board.getCurrentPieceColor() == baseController.playerColorSubject.getValue()) {
                         if (previousState instanceof MoveSource) {
                             bestMove = ((MoveSource) previousState).getMove();
                         }
@@ -244,10 +245,10 @@ public abstract class BaseController {
                 }
             }
 
-            baseController.materialSubject.f(board.getMaterialAdvantage());
-            baseController.performedMovesSubject.f(board.getAllPerformedMoves());
-            baseController.openingSubject.f(new Optional<>(board.getOpening()));
-            baseController.lastFenSubject.f(board.getFen());
+            baseController.materialSubject.onNext(board.getMaterialAdvantage());
+            baseController.performedMovesSubject.onNext(board.getAllPerformedMoves());
+            baseController.openingSubject.onNext(new Optional<>(board.getOpening()));
+            baseController.lastFenSubject.onNext(board.getFen());
         }
 
         // When z is true, or the previous state held no selection, the selection is cleared.
@@ -256,7 +257,7 @@ public abstract class BaseController {
         if (z || !(previousState instanceof MoveHistorySource)) {
             baseController.clearDrag();
             baseController.setValidMoves(EmptyList.INSTANCE);
-            baseController.selectedSquareSubject.f(new Optional<>(null));
+            baseController.selectedSquareSubject.onNext(new Optional<>(null));
         } else {
             BoardState currentState = baseController.state;
             if ((currentState instanceof BoardState.Default) || (currentState instanceof BoardState.PreMoveSelected) || (currentState instanceof BoardState.PreMoveIdle)) {
@@ -264,11 +265,11 @@ public abstract class BaseController {
             } else {
                 baseController.clearDrag();
                 baseController.setValidMoves(EmptyList.INSTANCE);
-                baseController.selectedSquareSubject.f(new Optional<>(null));
+                baseController.selectedSquareSubject.onNext(new Optional<>(null));
             }
         }
 
-        baseController.checkedSquareSubject.f(new Optional<>(board.getCheckedSquare()));
+        baseController.checkedSquareSubject.onNext(new Optional<>(board.getCheckedSquare()));
 
         GameBoardController controller = baseController.boardController;
         if (controller != null) {
@@ -283,7 +284,7 @@ public abstract class BaseController {
 
         // Debug info holds the last fen, the SAN moves joined by spaces and the current index.
         // Each becomes an empty string when there is no move info.
-        PerformedMovesInfo moves = baseController.performedMovesSubject.a0();
+        PerformedMovesInfo moves = baseController.performedMovesSubject.getValue();
         List<MoveInfo> list;
         String str = null;
         if (moves != null && (list = moves.moves) != null) {
@@ -380,7 +381,7 @@ public abstract class BaseController {
 
         board.release();
         board = createBoard(fen, moves);
-        fenSubject.f(fen);
+        fenSubject.onNext(fen);
 
         GameBoardController controller = boardController;
         if (controller != null) {
@@ -397,7 +398,7 @@ public abstract class BaseController {
      */
     public final void setState(BoardState boardState) {
         state = boardState;
-        boardStateSubject.f(new Optional<>(boardState instanceof BoardSnapshot ? ((BoardSnapshot) boardState).getToSquare() : null));
+        boardStateSubject.onNext(new Optional<>(boardState instanceof BoardSnapshot ? ((BoardSnapshot) boardState).getToSquare() : null));
 
         String stateName;
         if (boardState instanceof BoardState.Nothing) {
@@ -439,7 +440,7 @@ public abstract class BaseController {
      * second.
      */
     public final void setValidMoves(List<MoveInfo> moves) {
-        this.validMovesSubject.f(new Pair<>(moves, this.state instanceof MoveHistorySource));
+        this.validMovesSubject.onNext(new Pair<>(moves, this.state instanceof MoveHistorySource));
     }
 
     public final void checkNotDisposed() {
@@ -516,7 +517,7 @@ public abstract class BaseController {
             }
         }
 
-        this.highlightsSubject.f(highlights);
+        this.highlightsSubject.onNext(highlights);
     }
 
     /**
@@ -543,7 +544,7 @@ public abstract class BaseController {
 
         setState(snapshot.getSelectedMove());
         setValidMoves(EmptyList.INSTANCE);
-        selectedSquareSubject.f(new Optional<>(null));
+        selectedSquareSubject.onNext(new Optional<>(null));
 
         PointF point = snapshot.getPoint();
         if (point != null) {
@@ -609,7 +610,7 @@ public abstract class BaseController {
      * Returns 0 when no move info has been published.
      */
     public final int getMoveCount() {
-        PerformedMovesInfo info = performedMovesSubject.a0();
+        PerformedMovesInfo info = performedMovesSubject.getValue();
         if (info != null) {
             List<MoveInfo> moves = info.moves;
             if (moves != null) {
@@ -620,7 +621,7 @@ public abstract class BaseController {
     }
 
     public final List<MoveInfo> getPreMovesForPlayer(Board board) {
-        PieceColor color = playerColorSubject.a0();
+        PieceColor color = playerColorSubject.getValue();
         if (color == null) {
             throw new IllegalArgumentException();
         }
@@ -662,7 +663,7 @@ public abstract class BaseController {
             return;
         }
 
-        PerformedMovesInfo performedMoves = performedMovesSubject.a0();
+        PerformedMovesInfo performedMoves = performedMovesSubject.getValue();
         checks.Preconditions.f(performedMoves);
 
         PerformedMovesInfo performedMovesInfo = performedMoves;
@@ -699,13 +700,13 @@ public abstract class BaseController {
             return;
         }
 
-        PerformedMovesInfo performedMoves = performedMovesSubject.a0();
+        PerformedMovesInfo performedMoves = performedMovesSubject.getValue();
         checks.Preconditions.f(performedMoves);
 
         PerformedMovesInfo performedMovesInfo = performedMoves;
 
         if (performedMovesInfo.currentMoveIndex != performedMovesInfo.moves.size() - 1) {
-            PerformedMovesInfo reloadedMoves = performedMovesSubject.a0();
+            PerformedMovesInfo reloadedMoves = performedMovesSubject.getValue();
             checks.Preconditions.f(reloadedMoves);
             navigateTo(reloadedMoves.moves.size() - 1);
         }
@@ -713,7 +714,7 @@ public abstract class BaseController {
 
     public final void setPlayerColor(PieceColor pieceColor) {
         checks.Preconditions.h(pieceColor, "color");
-        playerColorSubject.f(pieceColor);
+        playerColorSubject.onNext(pieceColor);
     }
 
     /**
@@ -804,7 +805,7 @@ public abstract class BaseController {
                         } else if (matchingMoves.size() == 4) {
                             setValidMoves(EmptyList.INSTANCE);
                             setState(finder.resolveMoveAt(square, matchingMoves, pointF));
-                            selectedSquareSubject.f(new Optional<>(square));
+                            selectedSquareSubject.onNext(new Optional<>(square));
                         } else {
                             throw new IllegalStateException("Unexpected count of valid moves");
                         }
@@ -947,9 +948,9 @@ public abstract class BaseController {
         if (snapshot == null) return;
 
         setValidMoves(EmptyList.INSTANCE);
-        selectedSquareSubject.f(new Optional<>(null));
+        selectedSquareSubject.onNext(new Optional<>(null));
 
-        PieceColor playerColor = playerColorSubject.a0();
+        PieceColor playerColor = playerColorSubject.getValue();
         if (playerColor == null) {
             throw new IllegalStateException();
         }

@@ -22,6 +22,7 @@ import app.chess.state.GameStartResult
 import app.chess.state.GameSeek
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.model.AuthRepository
@@ -84,7 +85,7 @@ class OnlineGame(
     private val errors: o_2<GameStartResult> =
             o_2.merge(playSocket.errors.map { GameStartResult.PlayError(it) }, errorSubject)
 
-    private val pendingMessages = pf.a_2<String>()
+    private val pendingMessages = BehaviorSubject.create<String>()
 
     init {
         playSocket.hellos
