@@ -20,8 +20,8 @@ import io.reactivex.internal.operators.observable.ObservableWithLatestFrom
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import io.reactivex.Single as u_2
-import io.reactivex.SingleSource as y_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class SearchOpponentViewModel(
     application: Application,
@@ -97,14 +97,14 @@ class SearchOpponentViewModel(
     /**
      * A null or empty nickname makes no request and yields an empty list.
      */
-    private fun searchUsersOf(optNickname: Optional<String>): y_2<List<User>> = optNickname
+    private fun searchUsersOf(optNickname: Optional<String>): SingleSource<List<User>> = optNickname
         .value?.takeIf { it.isNotEmpty() }
         ?.let { n ->
             appContainer().sdk.tokenUpdatingApiService.getUsersByNickname(n).map(::extractPlayersOf)
                 .doOnError { _: Throwable -> }
                 .onErrorReturnItem(emptyList())
         }
-        ?: u_2.just(emptyList())
+        ?: Single.just(emptyList())
 
     private fun extractPlayersOf(response: PlayersByNicknameResponse): List<User> {
         return response.playersList

@@ -9,7 +9,7 @@ import com.torsaren.sdk.network.NetworkManager
 import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.torsaren.sdk.model.TokenVerificationStrategy
 import com.torsaren.sdk.network.socket.AccessToken
@@ -24,7 +24,7 @@ class BroadcastClient constructor(private val endpoint: String, private val netw
 
     private val messageSubject: PublishSubject<Messages.Message> = PublishSubject.create()
 
-    val messages: o_2<Messages.Message> = messageSubject
+    val messages: Observable<Messages.Message> = messageSubject
 
     interface ConnectionListener {
         fun onRetry(delay: Long)

@@ -16,7 +16,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 
 /**
  * Extended Mobile Api for mobile clients
@@ -32,14 +32,14 @@ interface MobileApi {
             @Header("Authorization") authorization: String,
             @Path("nickname") nickname: String,
             @Path("exactMatch") exactMatch: Boolean
-    ): u_2<PlayersByNicknameResponse>
+    ): Single<PlayersByNicknameResponse>
 
     /**
      * Like every path in this interface, this one has no leading slash, so it resolves under the
      * base URL's path, not from the host root.
      */
     @GET("mobile/config/engines")
-    fun getEngines(@Header("Authorization") authorization: String): u_2<StatusCodeApiResponse<List<FullUser>>>
+    fun getEngines(@Header("Authorization") authorization: String): Single<StatusCodeApiResponse<List<FullUser>>>
 
     /**
      * Timestamps are seconds held in Int, so the largest value that can be sent is 2147483647
@@ -52,13 +52,13 @@ interface MobileApi {
             @Query("startTimestamp") startTimestampSeconds: Int,
             @Query("endTimestamp") endTimestampSeconds: Int,
             @Query("groupInterval") groupInterval: Int
-    ): u_2<RatingsHistoryResponse>
+    ): Single<RatingsHistoryResponse>
 
     @GET("mobile/user/{uuid}")
     fun getUser(
             @Header("Authorization") authorization: String,
             @Path("uuid") uuid: String
-    ): u_2<StatusCodeApiResponse<UserResponse>>
+    ): Single<StatusCodeApiResponse<UserResponse>>
 
     /**
      * Running Games
@@ -67,13 +67,13 @@ interface MobileApi {
     fun getRunningGames(
             @Header("Authorization") authorization: String,
             @Query("userId") userId: String
-    ): u_2<Messages.GameList>
+    ): Single<Messages.GameList>
 
     @POST("notification/register")
     fun registerPushNotifications(
             @Header("Authorization") authorization: String,
             @Body body: RegisterForPushNotificationsRequestBody
-    ): u_2<StatusCodeApiResponse<RegisterForPushNotificationsRequestBody>>
+    ): Single<StatusCodeApiResponse<RegisterForPushNotificationsRequestBody>>
 
     /**
      * When offset, limit or earlierThan is null, it is left out of the query string entirely and
@@ -86,11 +86,11 @@ interface MobileApi {
             @Query("offset") offset: Int?,
             @Query("limit") limit: Int?,
             @Query("earlierThan") timestamp: Long?
-    ): u_2<Messages.GameList>
+    ): Single<Messages.GameList>
 
     @POST("mobile/guest/add")
     fun addGuest(@Header("Authorization") authorization: String,
-                 @Body body: AddGuestRequestBody): u_2<StatusCodeApiResponse<UserResponse>>
+                 @Body body: AddGuestRequestBody): Single<StatusCodeApiResponse<UserResponse>>
 
     /**
      * Nullable filters are dropped from the URL when null. difficulty and pattern are always sent,
@@ -109,6 +109,6 @@ interface MobileApi {
             @Query("nags") nags: Boolean?,
             @Query("pattern") pattern: String,
             @Query("variety") variety: Long?
-    ): u_2<PuzzleResponse<List<PuzzleModel>>>
+    ): Single<PuzzleResponse<List<PuzzleModel>>>
 
 }

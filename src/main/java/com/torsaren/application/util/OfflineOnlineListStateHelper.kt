@@ -4,7 +4,7 @@ import com.torsaren.sdk.network.NetworkManager
 import com.torsaren.sdk.network.NetworkStatus
 import kotlinx.coroutines.rx2.asObservable
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * A helper class to track the content list state based on connectivity.
@@ -36,7 +36,7 @@ class OfflineOnlineListStateHelper(networkManager: NetworkManager) {
             false -> ListState.DISABLED_NO_CONNECTION
         }
     )
-    val enabled: o_2<Boolean> = stateSubject.map { it.enabled }.hide()
+    val enabled: Observable<Boolean> = stateSubject.map { it.enabled }.hide()
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

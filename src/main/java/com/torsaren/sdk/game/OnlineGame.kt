@@ -14,7 +14,6 @@ import com.torsaren.sdk.network.socket.SocketUtils
 import com.torsaren.sdk.protobuf.Messages
 import io.reactivex.rxkotlin.addTo
 import extensions.endInfoFor
-import io.reactivex.internal.operators.observable.ObservableMap as t_2
 import app.chess.state.GameEndInfo
 import app.chess.state.GameJoinInfo
 import app.chess.state.GameSession
@@ -36,9 +35,9 @@ import app.chess.mapping.MessageMappersKt.toPieceColor
 import app.chess.mapping.MessageMappersKt.toProtoSquare
 import app.chess.mapping.MessageMappersKt.toGameResult
 import app.chess.mapping.MessageMappersKt.toPlayer
-import io.reactivex.Observable as o_2
-import io.reactivex.Single as u_2
-import io.reactivex.SingleSource as y_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class OnlineGame(
         private val apiService: TokenUpdatingApiService,
@@ -55,35 +54,35 @@ class OnlineGame(
 
     private var state = State.IDLE
 
-    private val gameStates: o_2<SimpleMove> = playSocket.boardStates
-    private val remainingTime: o_2<Long> = playSocket.heartbeats
-    private val opponentMoves: o_2<SimpleMove> = playSocket.opponentStates
-    private val elapsedTime: o_2<Long> = playSocket.pings
+    private val gameStates: Observable<SimpleMove> = playSocket.boardStates
+    private val remainingTime: Observable<Long> = playSocket.heartbeats
+    private val opponentMoves: Observable<SimpleMove> = playSocket.opponentStates
+    private val elapsedTime: Observable<Long> = playSocket.pings
 
-    private val drawOfferResults: o_2<Pair<User, Boolean>> =
+    private val drawOfferResults: Observable<Pair<User, Boolean>> =
             playSocket.playerConnections.map { (player, online) -> toPlayer(player, null) to online }
 
     private val drawOfferSubject = PublishSubject.create<DrawOfferStatus>()
-    private val drawOffers: o_2<DrawOfferStatus> = o_2.merge(
+    private val drawOffers: Observable<DrawOfferStatus> = Observable.merge(
             playSocket.offerDraws.map { DrawOfferStatus.DRAW_OFFER_RECEIVED },
             playSocket.declineDraws.map { DrawOfferStatus.DRAW_OFFER_NONE },
             drawOfferSubject
     )
 
     private val joinSubject = PublishSubject.create<GameJoinInfo>()
-    override fun getJoinEvents(): o_2<GameJoinInfo> = joinSubject
+    override fun getJoinEvents(): Observable<GameJoinInfo> = joinSubject
     private val colorSubject = PublishSubject.create<Pair<GameInfo, PieceColor>>()
-    override fun getTurnEvents(): o_2<Pair<GameInfo, PieceColor>> = colorSubject
+    override fun getTurnEvents(): Observable<Pair<GameInfo, PieceColor>> = colorSubject
     private val startSubject = PublishSubject.create<GameEndInfo>()
-    private val startEvents: o_2<GameEndInfo> =
-            o_2.merge(
+    private val startEvents: Observable<GameEndInfo> =
+            Observable.merge(
                     startSubject,
                     playSocket.gameEnded.map { (ended, color, _) -> GameEndInfo(ended.sessionId, toGameResult(ended.status, ended.gameEndReason, 0L, System.currentTimeMillis()), color, null, null) }
             ).take(1L)
 
     private val errorSubject = PublishSubject.create<GameStartResult>()
-    private val errors: o_2<GameStartResult> =
-            o_2.merge(playSocket.errors.map { GameStartResult.PlayError(it) }, errorSubject)
+    private val errors: Observable<GameStartResult> =
+            Observable.merge(playSocket.errors.map { GameStartResult.PlayError(it) }, errorSubject)
 
     private val pendingMessages = BehaviorSubject.create<String>()
 
@@ -142,7 +141,7 @@ class OnlineGame(
         val source = gameSource
         networkManager.observeOnline()
                 .flatMapObservable {
-                    if (source is GameSeek.SeekWithNames) o_2.just(Messages.SessionIdentifier.newBuilder().setSessionId(source.name).setPlayerId(source.opponent.ifEmpty { pairingSocket.playerId.orEmpty() }).build())
+                    if (source is GameSeek.SeekWithNames) Observable.just(Messages.SessionIdentifier.newBuilder().setSessionId(source.name).setPlayerId(source.opponent.ifEmpty { pairingSocket.playerId.orEmpty() }).build())
                     else pairingSocket.connected.filter { it }.take(1).flatMap {
                         when (source) {
                             is GameSeek.SeekWithColor -> pairingSocket.joinPool(source.pool)
@@ -224,8 +223,8 @@ class OnlineGame(
         playSocket.lastBoardState = move
         playSocket.sessionDisposable?.dispose()
         // Start a timer for the sent move; it replaces any pending one
-        val timeout: y_2<Long> = SingleObserveOn(
-                u_2.timer(PlaySessionManager.RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS),
+        val timeout: SingleSource<Long> = SingleObserveOn(
+                Single.timer(PlaySessionManager.RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS),
                 ue.a_2.a()
         )
         // Unless an ack cleared the sent move meanwhile, the timeout reports it as missing.
@@ -315,7 +314,7 @@ class OnlineGame(
 
     override fun isLocalPlayer() = true
 
-    override fun getMoveEvents(): o_2<SimpleMove> = gameStates
+    override fun getMoveEvents(): Observable<SimpleMove> = gameStates
     override fun getPool(): GamePool = when (val seek = gameSource) {
         is GameSeek.SeekWithColor -> seek.pool
         is GameSeek.SeekPool -> seek.pool
@@ -338,19 +337,19 @@ class OnlineGame(
 
     override fun isOpponentConnected() = playerHuman
 
-    override fun getOnlineStatus(): o_2<Pair<User, Boolean>> = drawOfferResults
-    override fun getLastMoveEvents(): o_2<SimpleMove> = opponentMoves
-    override fun getEndEvents(): o_2<GameEndInfo> = startEvents
+    override fun getOnlineStatus(): Observable<Pair<User, Boolean>> = drawOfferResults
+    override fun getLastMoveEvents(): Observable<SimpleMove> = opponentMoves
+    override fun getEndEvents(): Observable<GameEndInfo> = startEvents
 
-    override fun getError(): o_2<GameStartResult> = errors
+    override fun getError(): Observable<GameStartResult> = errors
 
-    override fun getDrawOfferEvents(): o_2<User> = o_2.empty()
+    override fun getDrawOfferEvents(): Observable<User> = Observable.empty()
 
-    override fun getDrawOfferStatus(): o_2<DrawOfferStatus> = drawOffers
+    override fun getDrawOfferStatus(): Observable<DrawOfferStatus> = drawOffers
 
-    override fun getPlayerClock(): o_2<Long> = remainingTime
+    override fun getPlayerClock(): Observable<Long> = remainingTime
 
-    override fun getOpponentClock(): o_2<Long> = elapsedTime
+    override fun getOpponentClock(): Observable<Long> = elapsedTime
 
     override fun abort() {
         if (state != State.JOINING && state != State.PLAYING) throwInvalidState()
