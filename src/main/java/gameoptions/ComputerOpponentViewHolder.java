@@ -44,7 +44,6 @@ public final class ComputerOpponentViewHolder extends BindableViewHolder {
         // Selected rows get the rounded background plus a tint. Unselected rows get the plain
         // background and a null tint, which clears a tint left from an earlier bind.
         int background = selected ? R.drawable.background_corner_radius_8 : R.drawable.game_options_list_item_background_unselected;
-        Object lock = f0.a_2.a;
         linearLayout.setBackground(ContextCompat.getDrawable(context, background));
         ((LinearLayout) views.first).setBackgroundTintList(selected ? ContextCompat.getColorStateList(itemView.getContext(), R.color.game_options_list_item_background_fill_stroke_color) : null);
         ((ImageView) views.second).setImageResource(item.getAvatarResId());

@@ -20,6 +20,7 @@ import java.util.Objects;
 import app.tournament.RoundData;
 import app.ui.binding.ItemHolder;
 import collectionutils.CollectionsHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class carries several single-method callbacks. Which method is called decides how first and
@@ -57,10 +58,10 @@ public final class CompositeCallback implements TabLayoutMediator.TabConfigurati
         view = inflater.inflate(com.torsaren.application.R.layout.custom_tournament_rounds_tab_item,
             null, false);
         int id = com.torsaren.application.R.id.live_status;
-        TextView liveSign = (TextView) r6.c_2.i(view, com.torsaren.application.R.id.live_status);
+        TextView liveSign = (TextView) ViewBindings.findChildViewById(view, com.torsaren.application.R.id.live_status);
         if(liveSign != null) {
             id = android.R.id.text1;
-            TextView textView = (TextView) r6.c_2.i(view, android.R.id.text1);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, android.R.id.text1);
             if(textView != null) {
                 LinearLayout layout = (LinearLayout)view;
                 ItemHolder holder = new ItemHolder(layout, liveSign, textView);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 import com.torsaren.application.custom_views.CompoundDrawableTextView;
@@ -15,7 +16,7 @@ public final class DateTimeViewHolder extends RecyclerView.ViewHolder {
     public DateTimeViewHolder(View view) {
         super(view);
         CompoundDrawableTextView dateTimeTextView =
-            (CompoundDrawableTextView) r6.c_2.i(view, R.id.date_time_text_view);
+            (CompoundDrawableTextView) ViewBindings.findChildViewById(view, R.id.date_time_text_view);
         // A layout without date_time_text_view fails here, at construction, with the resource name
         // in the message.
         if (dateTimeTextView == null) {

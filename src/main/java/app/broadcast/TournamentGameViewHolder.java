@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 import com.torsaren.application.board.BoardView;
@@ -49,35 +50,35 @@ public final class TournamentGameViewHolder extends PlayerItemViewHolder {
         this.onItemClick = (kotlin.jvm.functions.Function1<TournamentGame, kotlin.Unit>) clickListener;
         // Looks up every required child view; the first missing one is reported by its resource name.
         int missingId = R.id.active_game_indicator;
-        View activeGameIndicator = r6.c_2.i(itemView, R.id.active_game_indicator);
+        View activeGameIndicator = ViewBindings.findChildViewById(itemView, R.id.active_game_indicator);
         if (activeGameIndicator != null) {
             missingId = R.id.board_view;
-            BoardView boardView = (BoardView) r6.c_2.i(itemView, R.id.board_view);
+            BoardView boardView = (BoardView) ViewBindings.findChildViewById(itemView, R.id.board_view);
             if (boardView != null) {
                 missingId = R.id.evaluation_view;
-                EvaluationView evaluationView = (EvaluationView) r6.c_2.i(itemView, R.id.evaluation_view);
+                EvaluationView evaluationView = (EvaluationView) ViewBindings.findChildViewById(itemView, R.id.evaluation_view);
                 if (evaluationView != null) {
                     missingId = R.id.guideline;
-                    Guideline guideline = (Guideline) r6.c_2.i(itemView, R.id.guideline);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(itemView, R.id.guideline);
                     if (guideline != null) {
                         missingId = R.id.player_bottom_details;
-                        GamePlayerDetailsView playerBottomDetails = (GamePlayerDetailsView) r6.c_2.i(itemView,
+                        GamePlayerDetailsView playerBottomDetails = (GamePlayerDetailsView) ViewBindings.findChildViewById(itemView,
                                 R.id.player_bottom_details);
                         if (playerBottomDetails != null) {
                             missingId = R.id.player_bottom_score_or_clock;
-                            TextView playerBottomScoreOrClock = (TextView) r6.c_2.i(itemView,
+                            TextView playerBottomScoreOrClock = (TextView) ViewBindings.findChildViewById(itemView,
                                     R.id.player_bottom_score_or_clock);
                             if (playerBottomScoreOrClock != null) {
                                 missingId = R.id.player_top_details;
-                                GamePlayerDetailsView playerTopDetails = (GamePlayerDetailsView) r6.c_2.i(itemView,
+                                GamePlayerDetailsView playerTopDetails = (GamePlayerDetailsView) ViewBindings.findChildViewById(itemView,
                                         R.id.player_top_details);
                                 if (playerTopDetails != null) {
                                     missingId = R.id.player_top_score_or_clock;
-                                    TextView playerTopScoreOrClock = (TextView) r6.c_2.i(itemView,
+                                    TextView playerTopScoreOrClock = (TextView) ViewBindings.findChildViewById(itemView,
                                             R.id.player_top_score_or_clock);
                                     if (playerTopScoreOrClock != null) {
                                         missingId = R.id.separator;
-                                        View separator = r6.c_2.i(itemView, R.id.separator);
+                                        View separator = ViewBindings.findChildViewById(itemView, R.id.separator);
                                         if (separator != null) {
                                             GameItemBinding binding = new GameItemBinding((ConstraintLayout) itemView,
                                                     activeGameIndicator, boardView, evaluationView, guideline,

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 import app.tournament.TournamentInfo;
@@ -144,10 +145,10 @@ public final class TournamentListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Each required child is looked up in turn; id tracks the one being tried so the
             // exception names the missing view.
             int id = R.id.header;
-            TextView header = (TextView) r6.c_2.i(itemView, R.id.header);
+            TextView header = (TextView) ViewBindings.findChildViewById(itemView, R.id.header);
             if (header != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) r6.c_2.i(itemView, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(itemView, R.id.recycler_view);
                 if (recyclerView != null) {
                     this.recyclerView = recyclerView;
                     return;

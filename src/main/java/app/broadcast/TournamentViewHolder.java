@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.tournament.TournamentInfo;
 import app.ui.itembinding.TournamentsListItemLiveBinding;
@@ -24,13 +25,13 @@ public final class TournamentViewHolder extends RecyclerView.ViewHolder {
         this.onTournamentClicked = (kotlin.jvm.functions.Function1<TournamentInfo, kotlin.Unit>)onTournamentClicked;
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.description;
-        TextView description = (TextView) r6.c_2.i(itemView, R.id.description);
+        TextView description = (TextView) ViewBindings.findChildViewById(itemView, R.id.description);
         if (description != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) r6.c_2.i(itemView, R.id.icon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.icon);
             if (icon != null) {
                 id = R.id.title;
-                TextView title = (TextView) r6.c_2.i(itemView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(itemView, R.id.title);
                 if (title != null) {
                     TournamentsListItemLiveBinding itemBinding = new TournamentsListItemLiveBinding(
                         (ShadowLayout) itemView, description, icon, title);

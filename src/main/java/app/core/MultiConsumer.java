@@ -88,7 +88,6 @@ public final class MultiConsumer implements Consumer {
                         if (state instanceof Companion.ServiceState.Idle) {
                             KeepAliveService.state = new Companion.ServiceState.Start(notification);
                             Intent intent = new Intent(context, KeepAliveService.class);
-                            Object lock = f0.a_2.a;
                             // From API 26, starting a service while in the background requires
                             // startForegroundService.
                             if (Build.VERSION.SDK_INT >= 26) {

@@ -12,6 +12,7 @@ import app.ui.binding.OverlayBinding;
 
 import com.torsaren.application.R;
 import com.torsaren.sdk.analysis.MoveClassification;
+import androidx.core.content.ContextCompat;
 
 public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
     public static final int MOVE_VIEW_TYPE;
@@ -55,11 +56,10 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
         // to null, so a reused holder drops the highlight of its last item.
         if (entry.selected) {
             Context context = this.binding.rootView.getContext();
-            Object ignored = f0.a_2.a;
-            drawable = f0.a_2.b_2.b(context, R.drawable.background_corner_radius_4);
+            drawable = ContextCompat.getDrawable(context, R.drawable.background_corner_radius_4);
         }
         linearLayout.setBackground(drawable);
-        this.binding.layoutSharedAvatar.setBackgroundTintList(entry.selected ? f0.a_2.c(this.itemView.getContext(), R.color.play_move_history_background) : null);
+        this.binding.layoutSharedAvatar.setBackgroundTintList(entry.selected ? ContextCompat.getColorStateList(this.itemView.getContext(), R.color.play_move_history_background) : null);
         this.binding.textviewName.setText(entry.text);
         View view = this.binding.imageviewBgColor;
         checks.Preconditions.g(view, "viewBinding.moveClassificationDot");
@@ -77,7 +77,7 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
         }
         if (number != null) {
             int colorRes = number.intValue();
-            this.binding.imageviewBgColor.setBackgroundTintList(ColorStateList.valueOf(f0.a_2.b(this.itemView.getContext(), colorRes)));
+            this.binding.imageviewBgColor.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), colorRes)));
         }
         this.binding.rootView.setOnClickListener(v -> onMoveClick.invoke(entry));
     }

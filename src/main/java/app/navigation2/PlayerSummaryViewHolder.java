@@ -27,8 +27,8 @@ import collectionutils.CollectionsHelper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import f0.a_2;
 import u0.i_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one game row's player summary. It keeps the bound GameInfo and a click callback that takes
@@ -135,7 +135,7 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
             endArrowResId = isWhite ? change : 0;
             i_2.b_2.f(ratingChange, arrowResId, 0, endArrowResId, 0);
             int color = ratingDelta < 0 ? R.color.profile_player_summary_rating_change_down : (ratingDelta > 0 ? R.color.profile_player_summary_rating_change_up : 0);
-            i_2.b(ratingChange, ColorStateList.valueOf(a_2.b(ratingChange.getContext(), color)));
+            i_2.b(ratingChange, ColorStateList.valueOf(ContextCompat.getColor(ratingChange.getContext(), color)));
         } else {
             // With no change, the view is removed from the layout.
             ratingChange.setVisibility(8);

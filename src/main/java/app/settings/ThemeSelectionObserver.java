@@ -10,6 +10,7 @@ import com.torsaren.application.preferences.ApplicationTheme;
 import com.torsaren.application.profile.settings.SettingsThemeFragment;
 
 import app.ui.binding.SettingsThemeBinding;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Redraws the light, dark and system choices for the emitted ApplicationTheme. The branches key on
@@ -46,13 +47,12 @@ public final class ThemeSelectionObserver implements Observer {
                 settingsThemeBinding.lightButton.setBackgroundResource(R.drawable.background_corner_radius_16);
                 ViewGroup viewGroup = settingsThemeBinding.lightButton;
                 Context lightContext = settingsThemeFragment.requireContext();
-                Object ignored = f0.a_2.a;
-                viewGroup.setBackgroundTintList(h0.f_2.a(lightContext.getResources(), R.color.palette_base_p100, lightContext.getTheme()));
+                viewGroup.setBackgroundTintList(ResourcesCompat.getColorStateList(lightContext.getResources(), R.color.palette_base_p100, lightContext.getTheme()));
                 settingsThemeBinding.lightButton.setCheckmarkVisible(false);
                 settingsThemeBinding.darkButton.setBackgroundResource(R.drawable.background_corner_radius_16);
                 ViewGroup darkViewGroup = settingsThemeBinding.darkButton;
                 Context darkContext = settingsThemeFragment.requireContext();
-                darkViewGroup.setBackgroundTintList(h0.f_2.a(darkContext.getResources(), R.color.palette_base_m60, darkContext.getTheme()));
+                darkViewGroup.setBackgroundTintList(ResourcesCompat.getColorStateList(darkContext.getResources(), R.color.palette_base_m60, darkContext.getTheme()));
                 settingsThemeBinding.darkButton.setCheckmarkVisible(false);
                 settingsThemeBinding.systemButton.setChecked(true);
             }

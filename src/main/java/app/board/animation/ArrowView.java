@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torsaren.application.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws an arrow as a stroke-coloured outline path with a smaller fill path inside it; every size
@@ -30,7 +31,7 @@ public final class ArrowView extends View {
         super(context, attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(f0.a_2.b(this.getContext(), R.color.board_arrow_fill));
+        paint.setColor(ContextCompat.getColor(this.getContext(), R.color.board_arrow_fill));
         paint.setAntiAlias(true);
         this.fillPaint = paint;
         // strokeWidth is still 0 here, so setSquareSize has to build this paint again.
@@ -40,7 +41,7 @@ public final class ArrowView extends View {
     public final Paint createStrokePaint() {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(f0.a_2.b(this.getContext(), R.color.board_arrow_stroke));
+        paint.setColor(ContextCompat.getColor(this.getContext(), R.color.board_arrow_stroke));
         paint.setAntiAlias(true);
         // Corner radius is 0.8 × strokeWidth, so the paint must be recreated whenever strokeWidth
         // changes.

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 import com.torsaren.sdk.board.Opening;
 
 import kotlin.jvm.functions.Function1;
 import app.ui.binding.OpeningItemBinding;
-import r6.c_2;
 import kotlin.Unit;
 
 /**
@@ -35,19 +35,19 @@ public final class OpeningViewHolder extends RecyclerView.ViewHolder {
         // i always holds the ID being looked up, so the exception below names the first child view
         // that is absent.
         int i = R.id.description;
-        TextView textView = (TextView) c_2.i(view, R.id.description);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (textView != null) {
             i = R.id.icon_primary;
-            ImageView imageView = (ImageView) c_2.i(view, R.id.icon_primary);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_primary);
             if (imageView != null) {
                 i = R.id.icon_secondary;
-                ImageView imageView2 = (ImageView) c_2.i(view, R.id.icon_secondary);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_secondary);
                 if (imageView2 != null) {
                     i = R.id.name;
-                    TextView textView2 = (TextView) c_2.i(view, R.id.name);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (textView2 != null) {
                         i = R.id.separator;
-                        View separator = c_2.i(view, R.id.separator);
+                        View separator = ViewBindings.findChildViewById(view, R.id.separator);
                         if (separator != null) {
                             // Reached only when all five children were found. The root is cast to
                             // ConstraintLayout, so the item layout's root must be one.

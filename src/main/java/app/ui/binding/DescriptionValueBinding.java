@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.torsaren.application.R;
 import com.google.android.gms.internal.ads.z_2;
@@ -64,11 +65,11 @@ public final class DescriptionValueBinding implements s8.c_2, r8.e_2, ki0, h80, 
      */
     public static DescriptionValueBinding bind(View view) {
         int id = R.id.description_text_view;
-        TextView textView = (TextView) r6.c_2.i(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
 
         if (textView != null) {
             id = R.id.value_text_view;
-            TextView textView2 = (TextView) r6.c_2.i(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new DescriptionValueBinding((ConstraintLayout) view, textView, textView2, 1);
             }

@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import kotlinx.coroutines.rx2.RxConvertKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The fields hold views after the view constructor and streams or services after the service
@@ -44,22 +45,22 @@ public final class ResignationDialogController {
         // id always names the view checked last. The exception then reports the first one missing
         // from the layout.
         int id = R.id.abort_button;
-        MaterialButton abortButton = (MaterialButton) r6.c_2.i(view, R.id.abort_button);
+        MaterialButton abortButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.abort_button);
         if (abortButton != null) {
             id = R.id.continue_game_button;
-            MaterialButton continueGameButton = (MaterialButton) r6.c_2.i(view, R.id.continue_game_button);
+            MaterialButton continueGameButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continue_game_button);
             if (continueGameButton != null) {
                 id = R.id.leave_game_button;
-                MaterialButton leaveGameButton = (MaterialButton) r6.c_2.i(view, R.id.leave_game_button);
+                MaterialButton leaveGameButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.leave_game_button);
                 if (leaveGameButton != null) {
                     id = R.id.leave_game_hint_text_view;
-                    TextView leaveGameHintTextView = (TextView) r6.c_2.i(view, R.id.leave_game_hint_text_view);
+                    TextView leaveGameHintTextView = (TextView) ViewBindings.findChildViewById(view, R.id.leave_game_hint_text_view);
                     if (leaveGameHintTextView != null) {
                         id = R.id.offer_draw_button;
-                        MaterialButton offerDrawButton = (MaterialButton) r6.c_2.i(view, R.id.offer_draw_button);
+                        MaterialButton offerDrawButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.offer_draw_button);
                         if (offerDrawButton != null) {
                             id = R.id.resign_button;
-                            MaterialButton resignButton = (MaterialButton) r6.c_2.i(view, R.id.resign_button);
+                            MaterialButton resignButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.resign_button);
                             if (resignButton != null) {
                                 return new ResignationDialogController((LinearLayout) view, abortButton, continueGameButton,
                                         leaveGameButton, leaveGameHintTextView, offerDrawButton, resignButton);

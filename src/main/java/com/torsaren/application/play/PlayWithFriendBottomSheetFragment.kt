@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
 import app.navigation3.BaseBottomSheetDialog
 import com.torsaren.application.R
 import com.torsaren.application.board.BoardView
@@ -38,16 +41,16 @@ class PlayWithFriendBottomSheetFragment : BaseBottomSheetDialog() {
         val view = inflater.inflate(R.layout.fragment_play_with_friend, null, false)
         // Id of the child view being looked up, reported when it is missing
         var missingViewId = R.id.board_preview
-        val boardPreview = r6.c_2.i(view, R.id.board_preview) as BoardView?
+        val boardPreview = ViewBindings.findChildViewById<BoardView>(view, R.id.board_preview)
         if (boardPreview != null) {
             missingViewId = R.id.button_share
-            val buttonShare = r6.c_2.i(view, R.id.button_share) as MaterialButton?
+            val buttonShare = ViewBindings.findChildViewById<MaterialButton>(view, R.id.button_share)
             if (buttonShare != null) {
                 missingViewId = R.id.deeplink_text_view
-                val deeplinkTextView = r6.c_2.i(view, R.id.deeplink_text_view) as TextView?
+                val deeplinkTextView = ViewBindings.findChildViewById<TextView>(view, R.id.deeplink_text_view)
                 if (deeplinkTextView != null) {
                     missingViewId = R.id.description_text
-                    val descriptionText = r6.c_2.i(view, R.id.description_text) as TextView?
+                    val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.description_text)
                     if (descriptionText != null) {
                         // The binding requires a ConstraintLayout root; any other layout root
                         // fails this cast.
@@ -64,7 +67,7 @@ class PlayWithFriendBottomSheetFragment : BaseBottomSheetDialog() {
 
                         // Tied to the view lifecycle so the link observer stops when the sheet's
                         // view is destroyed.
-                        r6.c_2.l(viewLifecycleOwner).i {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             viewModel.getInviteLink().observe(viewLifecycleOwner,
                                 PlayWithFriendLinkObserver(binding, this@PlayWithFriendBottomSheetFragment))
                         }

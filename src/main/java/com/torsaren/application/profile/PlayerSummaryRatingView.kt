@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 import com.torsaren.application.R
 
@@ -30,11 +32,11 @@ class PlayerSummaryRatingView(context: Context, attrs: AttributeSet?) : Constrai
         fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val gameType = r6.c_2.i(this, R.id.game_type) as TextView?
+        val gameType = ViewBindings.findChildViewById<TextView>(this, R.id.game_type)
                 ?: throw missingView(R.id.game_type)
-        val rating = r6.c_2.i(this, R.id.rating) as TextView?
+        val rating = ViewBindings.findChildViewById<TextView>(this, R.id.rating)
                 ?: throw missingView(R.id.rating)
-        val ratingChangeArrow = r6.c_2.i(this, R.id.rating_change_arrow) as ImageView?
+        val ratingChangeArrow = ViewBindings.findChildViewById<ImageView>(this, R.id.rating_change_arrow)
                 ?: throw missingView(R.id.rating_change_arrow)
         binding = ProfilePlayerSummaryRatingViewBinding(this, gameType, rating, ratingChangeArrow)
 
@@ -63,7 +65,7 @@ class PlayerSummaryRatingView(context: Context, attrs: AttributeSet?) : Constrai
         setImageResource(arrow)
         // The tint is resolved from the colour resource on every call, so it follows the current
         // context's theme.
-        imageTintList = ColorStateList.valueOf(f0.a_2.b(context, tint))
+        imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
     }
 
 }

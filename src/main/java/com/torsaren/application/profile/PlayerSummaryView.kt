@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.b_2
 import com.torsaren.application.R
@@ -36,23 +37,23 @@ class PlayerSummaryView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val avatarImage = r6.c_2.i(this, R.id.avatar_image) as ShapeableImageView?
+        val avatarImage = ViewBindings.findChildViewById<ShapeableImageView>(this, R.id.avatar_image)
                 ?: throw missingView(R.id.avatar_image)
-        val blitzRatingView = r6.c_2.i(this, R.id.blitz_rating_view) as PlayerSummaryRatingView?
+        val blitzRatingView = ViewBindings.findChildViewById<PlayerSummaryRatingView>(this, R.id.blitz_rating_view)
                 ?: throw missingView(R.id.blitz_rating_view)
-        val bulletRatingView = r6.c_2.i(this, R.id.bullet_rating_view) as PlayerSummaryRatingView?
+        val bulletRatingView = ViewBindings.findChildViewById<PlayerSummaryRatingView>(this, R.id.bullet_rating_view)
                 ?: throw missingView(R.id.bullet_rating_view)
-        val classicalRatingView = r6.c_2.i(this, R.id.classical_rating_view) as PlayerSummaryRatingView?
+        val classicalRatingView = ViewBindings.findChildViewById<PlayerSummaryRatingView>(this, R.id.classical_rating_view)
                 ?: throw missingView(R.id.classical_rating_view)
-        val countryImageView = r6.c_2.i(this, R.id.country_image_view) as ImageView?
+        val countryImageView = ViewBindings.findChildViewById<ImageView>(this, R.id.country_image_view)
                 ?: throw missingView(R.id.country_image_view)
-        val nickname = r6.c_2.i(this, R.id.nickname) as TextView?
+        val nickname = ViewBindings.findChildViewById<TextView>(this, R.id.nickname)
                 ?: throw missingView(R.id.nickname)
-        val playerBadgeTextView = r6.c_2.i(this, R.id.player_badge_text_view) as TextView?
+        val playerBadgeTextView = ViewBindings.findChildViewById<TextView>(this, R.id.player_badge_text_view)
                 ?: throw missingView(R.id.player_badge_text_view)
-        val premiumImageView = r6.c_2.i(this, R.id.premium_image_view) as ImageView?
+        val premiumImageView = ViewBindings.findChildViewById<ImageView>(this, R.id.premium_image_view)
                 ?: throw missingView(R.id.premium_image_view)
-        val rapidRatingView = r6.c_2.i(this, R.id.rapid_rating_view) as PlayerSummaryRatingView?
+        val rapidRatingView = ViewBindings.findChildViewById<PlayerSummaryRatingView>(this, R.id.rapid_rating_view)
                 ?: throw missingView(R.id.rapid_rating_view)
         binding = ProfilePlayerSummaryViewBinding(this, avatarImage, blitzRatingView, bulletRatingView,
                 classicalRatingView, countryImageView, nickname, playerBadgeTextView, premiumImageView,

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.viewbinding.ViewBindings
 import com.torsaren.application.R
 import com.torsaren.application.charts.ChartLabelsView
 import com.torsaren.application.charts.ChartLegendItemView
@@ -83,7 +84,7 @@ class RatingsChartView (
             // The cast is not checked here, so a view of the wrong type fails later, where it is
             // used as its declared type.
             @Suppress("UNCHECKED_CAST")
-            return r6.c_2.findChildView(this, id) as T?
+            return ViewBindings.findChildViewById<View>(this, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
         }
 

@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.torsaren.application.R
+import androidx.core.content.ContextCompat
 
-import f0.a_2
 
 class PuzzleTimerView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
 
@@ -38,13 +38,13 @@ class PuzzleTimerView(context: Context, attributeSet: AttributeSet?) : View(cont
     private val backgroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 2 * strokeRadius
-        color = a_2.b(context, R.color.puzzle_timer_background_color)
+        color = ContextCompat.getColor(context, R.color.puzzle_timer_background_color)
     }
 
     private val foregroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeWidth = 2 * strokeRadius
-        color = a_2.b(context, R.color.puzzle_timer_foreground_color)
+        color = ContextCompat.getColor(context, R.color.puzzle_timer_foreground_color)
     }
 
     override fun onDraw(canvas: Canvas) {

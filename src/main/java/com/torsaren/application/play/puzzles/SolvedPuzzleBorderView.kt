@@ -13,6 +13,7 @@ import android.view.View
 import com.torsaren.application.R
 
 import app.puzzles.ui.ThemeGradients
+import androidx.core.content.ContextCompat
 
 class SolvedPuzzleBorderView @JvmOverloads constructor(
     context : Context,
@@ -38,9 +39,9 @@ class SolvedPuzzleBorderView @JvmOverloads constructor(
         }
 
 
-    val correctColor: Int = f0.a_2.b(context, R.color.puzzle_solved_correct_color)
+    val correctColor: Int = ContextCompat.getColor(context, R.color.puzzle_solved_correct_color)
 
-    val incorrectColor: Int = f0.a_2.b(context, R.color.puzzle_solved_incorrect_color)
+    val incorrectColor: Int = ContextCompat.getColor(context, R.color.puzzle_solved_incorrect_color)
 
 
     /**
