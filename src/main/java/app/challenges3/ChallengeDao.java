@@ -2,13 +2,15 @@ package app.challenges3;
 
 import android.database.Cursor;
 
-import m1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.torsaren.sdk.model.ChallengeType;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room store for the challenge table. Type is kept as the enum name, and visited is kept as 0 or
@@ -89,22 +91,22 @@ public final class ChallengeDao extends ChallengeStore {
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         p1.f_2 acquire = deleteAllStatement.a();
         RoomDatabase roomDatabase = database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             acquire.v();
-            database.n();
+            database.setTransactionSuccessful();
         } catch (Throwable th) {
             // On failure the statement goes back through d() before the exception is rethrown. On
             // success it is only reset if it is the cached instance.
-            database.j();
+            database.endTransaction();
             deleteAllStatement.d(acquire);
             throw th;
         }
-        database.j();
+        database.endTransaction();
         // release the shared statement
         if (acquire == deleteAllStatement.c) {
             deleteAllStatement.a.set(false);
@@ -126,17 +128,17 @@ public final class ChallengeDao extends ChallengeStore {
                     acquire.r(1, challengeId);
                 }
                 RoomDatabase a = database;
-                a.a();
-                a.i();
+                a.assertNotMainThread();
+                a.beginTransaction();
                 try {
                     acquire.v();
-                    database.n();
+                    database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    database.j();
+                    database.endTransaction();
                     deleteOneStatement.d(acquire);
                     throw th;
                 }
-                database.j();
+                database.endTransaction();
                 if (acquire == deleteOneStatement.c) {
                     deleteOneStatement.a.set(false);
                 }
@@ -153,14 +155,14 @@ public final class ChallengeDao extends ChallengeStore {
         return m1.q_2.a(database, false, new String[]{"challenge"}, new Callable<List<ChallengeEntity>>() {
             @Override
             public List<ChallengeEntity> call() {
-                Cursor query = o1.c_2.b(database, acquire, false, null);
+                Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = o1.b_2.a(query, "id");
-                    int columnIndexOrThrow2 = o1.b_2.a(query, "userId");
-                    int columnIndexOrThrow3 = o1.b_2.a(query, "protoPayload");
-                    int columnIndexOrThrow4 = o1.b_2.a(query, "type");
-                    int columnIndexOrThrow5 = o1.b_2.a(query, "date");
-                    int columnIndexOrThrow6 = o1.b_2.a(query, "visited");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "protoPayload");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "visited");
                     List<ChallengeEntity> list = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         String id = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
@@ -207,7 +209,7 @@ public final class ChallengeDao extends ChallengeStore {
         return m1.q_2.a(database, false, new String[]{"challenge"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor query = o1.c_2.b(database, acquire, false, null);
+                Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
                     // COUNT(*) returns exactly one row, so the result is the count, and 0 when no
                     // unvisited row matches.
@@ -229,8 +231,8 @@ public final class ChallengeDao extends ChallengeStore {
     public List<VisitRecord> getVisitedFlags() {
         // Reads ids and flags across all users and types; sync uses them to carry flags over.
         m1.o_2 acquire = m1.o_2.g("SELECT id, visited FROM challenge", 0);
-        database.b();
-        Cursor query = o1.c_2.b(database, acquire, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, acquire, false, null);
         try {
             List<VisitRecord> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -245,10 +247,10 @@ public final class ChallengeDao extends ChallengeStore {
 
     @Override
     public void insertAll(List<ChallengeEntity> list) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         RoomDatabase a = this.database;
-        a.a();
-        a.i();
+        a.assertNotMainThread();
+        a.beginTransaction();
         try {
             m1.d_2 adapter = insertAdapter;
             p1.f_2 acquire = adapter.a();
@@ -260,22 +262,22 @@ public final class ChallengeDao extends ChallengeStore {
             } finally {
                 adapter.d(acquire);
             }
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void syncChallenges(String str, List<com.torsaren.sdk.protobuf.Messages.Challenge> list, boolean z, boolean z2) {
         RoomDatabase a = this.database;
-        a.a();
-        a.i();
+        a.assertNotMainThread();
+        a.beginTransaction();
         try {
             super.syncChallenges(str, list, z, z2);
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -298,17 +300,17 @@ public final class ChallengeDao extends ChallengeStore {
                     acquire.r(2, typeToString(type));
                 }
                 RoomDatabase a = database;
-                a.a();
-                a.i();
+                a.assertNotMainThread();
+                a.beginTransaction();
                 try {
                     acquire.v();
-                    database.n();
+                    database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    database.j();
+                    database.endTransaction();
                     markVisitedStatement.d(acquire);
                     throw th;
                 }
-                database.j();
+                database.endTransaction();
                 if (acquire == markVisitedStatement.c) {
                     markVisitedStatement.a.set(false);
                 }

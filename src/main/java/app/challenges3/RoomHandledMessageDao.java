@@ -1,6 +1,6 @@
 package app.challenges3;
 
-import m1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.torsaren.sdk.repository.challenges.HandledMessageDao;
 
@@ -56,17 +56,17 @@ public final class RoomHandledMessageDao extends HandledMessageDao {
 
     @Override
     public void deleteOlderThan(long j) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         p1.f_2 acquire = deleteOlderStatement.a();
         acquire.P(1, j);
         RoomDatabase roomDatabase = database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             acquire.v();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             // release the shared statement
             if (acquire == deleteOlderStatement.c) {
                 deleteOlderStatement.a.set(false);
@@ -77,23 +77,23 @@ public final class RoomHandledMessageDao extends HandledMessageDao {
     @Override
     public List<HandledMessageEntity> filterInserted(List<HandledMessageEntity> list) {
         RoomDatabase roomDatabase = database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             List<HandledMessageEntity> filterInserted = super.filterInserted(list);
-            database.n();
+            database.setTransactionSuccessful();
             return filterInserted;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertIgnoring(HandledMessageEntity handledMessageEntity) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             long j;
             m1.d_2 insertionAdapter = insertAdapter;
@@ -108,10 +108,10 @@ public final class RoomHandledMessageDao extends HandledMessageDao {
             if (acquire == insertionAdapter.c) {
                 insertionAdapter.a.set(false);
             }
-            database.n();
+            database.setTransactionSuccessful();
             return j;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

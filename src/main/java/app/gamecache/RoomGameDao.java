@@ -2,7 +2,7 @@ package app.gamecache;
 
 import android.database.Cursor;
 
-import m1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.torsaren.sdk.protobuf.Messages;
 import com.torsaren.sdk.repository.game.GameDao;
@@ -99,16 +99,17 @@ public final class RoomGameDao extends GameDao {
     }
 
     /**
-     * Inserts all entities with one acquired statement between i() and j(). n() is reached only if
-     * every insert succeeds, while j() and the statement release run in every case. An empty list
+     * Inserts all entities with one acquired statement in one transaction. setTransactionSuccessful()
+     * is reached only if every insert succeeds, while endTransaction() and the statement release run
+     * in every case. An empty list
      * returns an empty list.
      */
     @Override
     public List<Long> insertAll(List<GameEntity> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         ArrayList<Long> ids;
         try {
             InsertionAdapter adapter = this.insertAdapter;
@@ -127,9 +128,9 @@ public final class RoomGameDao extends GameDao {
             } finally {
                 adapter.release(statement);
             }
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         return ids;
     }
@@ -143,7 +144,7 @@ public final class RoomGameDao extends GameDao {
         PooledQuery query = PooledQuery.acquire("SELECT * FROM game WHERE endDate = 0 ORDER BY startDate DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, (long) i2);
         query.bindLong(2, (long) i);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = QueryRunner.query(this.database, query, false, null);
         try {
             int idColumn = ColumnLookup.indexOrThrow(cursor, "id");
@@ -187,7 +188,7 @@ public final class RoomGameDao extends GameDao {
         PooledQuery query = PooledQuery.acquire("SELECT * FROM game WHERE endDate > 0 ORDER BY endDate DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, (long) i2);
         query.bindLong(2, (long) i);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = QueryRunner.query(this.database, query, false, null);
         try {
             int idColumn = ColumnLookup.indexOrThrow(cursor, "id");
@@ -275,25 +276,25 @@ public final class RoomGameDao extends GameDao {
     }
 
     /**
-     * Runs the DELETE for endDate = 0 and returns how many rows it removed, between i() and j().
+     * Runs the DELETE for endDate = 0 and returns how many rows it removed, in one transaction.
      */
     @Override
     public int countActive() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         BoundStatement statement = this.deleteOngoingStatement.acquire();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         int i;
         try {
             i = statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.j();
+            this.database.endTransaction();
             this.deleteOngoingStatement.release(statement);
             throw th;
         }
-        this.database.j();
+        this.database.endTransaction();
         // Hands the cached statement back for reuse.
         SharedStatement sharedStatement = this.deleteOngoingStatement;
         if (statement == sharedStatement.cachedStatement) {
@@ -307,21 +308,21 @@ public final class RoomGameDao extends GameDao {
      */
     @Override
     public int countFinished() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         BoundStatement statement = this.deleteFinishedStatement.acquire();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         int i;
         try {
             i = statement.executeUpdateDelete();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.j();
+            this.database.endTransaction();
             this.deleteFinishedStatement.release(statement);
             throw th;
         }
-        this.database.j();
+        this.database.endTransaction();
         // Hands the cached statement back for reuse.
         SharedStatement sharedStatement = this.deleteFinishedStatement;
         if (statement == sharedStatement.cachedStatement) {
@@ -331,20 +332,20 @@ public final class RoomGameDao extends GameDao {
     }
 
     /**
-     * Wraps the base GameDao logic between i() and j(). n() is reached only if super returns
-     * normally, and j() runs either way.
+     * Wraps the base GameDao logic in a transaction. setTransactionSuccessful() is reached only if
+     * super returns normally, and endTransaction() runs either way.
      */
     @Override
     public boolean invalidateActive(String str, Messages.GameList gameList) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         boolean invalidateActive;
         try {
             invalidateActive = super.invalidateActive(str, gameList);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         return invalidateActive;
     }
@@ -355,14 +356,14 @@ public final class RoomGameDao extends GameDao {
     @Override
     public boolean prependOrInvalidateFinished(String str, Messages.GameList gameList) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         boolean prependOrInvalidateFinished;
         try {
             prependOrInvalidateFinished = super.prependOrInvalidateFinished(str, gameList);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         return prependOrInvalidateFinished;
     }

@@ -2,7 +2,7 @@ package app.data.user;
 
 import android.database.Cursor;
 
-import m1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.torsaren.sdk.model.SignedInUser;
 import com.torsaren.sdk.repository.user.SignedInUserDao;
@@ -11,8 +11,8 @@ import m1.d_2;
 import m1.o_2;
 import m1.s;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import p1.f_2;
 
@@ -110,16 +110,16 @@ public final class SignedInUserDaoImpl extends SignedInUserDao {
 
     @Override
     public void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
         f_2 stmt = deleteStatement.a();
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             stmt.v();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteStatement.d(stmt);
         }
     }
@@ -127,8 +127,8 @@ public final class SignedInUserDaoImpl extends SignedInUserDao {
     @Override
     public String getUserId() {
         o_2 _statement = o_2.g("SELECT id FROM SignedInUser", 0);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final String _result;
             // An empty table and a NULL id both yield null. With several rows, only the first is
@@ -148,14 +148,14 @@ public final class SignedInUserDaoImpl extends SignedInUserDao {
     @Override
     public SignedInUserEntity loadStoredUser() {
         o_2 _statement = o_2.g("SELECT * FROM SignedInUser", 0);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Indexes come from column names, so the column order of SELECT * does not matter.
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
-            int _cursorIndexOfFullUserJson = b_2.a(_cursor, "fullUserJson");
-            int _cursorIndexOfRefreshToken = b_2.a(_cursor, "refreshToken");
-            int _cursorIndexOfRefreshTokenExpirationTimestampMs = b_2.a(_cursor, "refreshTokenExpirationTimestampMs");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFullUserJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fullUserJson");
+            int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refreshToken");
+            int _cursorIndexOfRefreshTokenExpirationTimestampMs = CursorUtil.getColumnIndexOrThrow(_cursor, "refreshTokenExpirationTimestampMs");
             final SignedInUserEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -192,49 +192,49 @@ public final class SignedInUserDaoImpl extends SignedInUserDao {
 
     @Override
     public void saveUser(final SignedInUser user) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // database.n() is reached only if the inherited saveUser returns without throwing.
-            // database.j() runs either way.
+            // setTransactionSuccessful() is reached only if the inherited saveUser returns without
+            // throwing. endTransaction() runs either way.
             super.saveUser(user);
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insert(final SignedInUserEntity storedUser) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             insertAdapter.f(storedUser);
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final SignedInUserEntity storedUser) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             f_2 stmt = updateAdapter.a();
             // The inner finally passes stmt back to updateAdapter even if binding or execution
-            // throws. database.n() then runs only after success.
+            // throws. database.setTransactionSuccessful() then runs only after success.
             try {
                 updateAdapter.e(stmt, storedUser);
                 stmt.v();
             } finally {
                 updateAdapter.d(stmt);
             }
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

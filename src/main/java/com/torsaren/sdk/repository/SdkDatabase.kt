@@ -1,6 +1,6 @@
 package com.torsaren.sdk.repository
 
-import m1.RoomDatabase
+import androidx.room.RoomDatabase
 import app.challenges3.ChallengeStore
 import com.torsaren.sdk.repository.challenges.HandledMessageDao
 import com.torsaren.sdk.repository.game.GameDao
