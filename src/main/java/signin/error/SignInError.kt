@@ -1,18 +1,18 @@
 package signin.error
 
 /**
- * Variants with a code carry an Int; the singleton objects carry no data and compare by identity.
+ * Variants with a count carry an Int (a length or number of characters); the singleton objects carry no data and compare by identity.
  */
 sealed class SignInError {
-    class HttpError(val code: Int) : SignInError()
-    class NetworkError(val code: Int) : SignInError()
-    class ServerError(val code: Int) : SignInError()
-    class ClientError(val code: Int) : SignInError()
-    class TimeoutError(val code: Int) : SignInError()
-    class UnknownError(val code: Int) : SignInError()
-    object Cancelled : SignInError()
-    object Pending : SignInError()
-    object Success : SignInError()
-    object Idle : SignInError()
-    object Failed : SignInError()
+    class PasswordMissingDigit(val count: Int) : SignInError()
+    class PasswordMissingLowerLetter(val count: Int) : SignInError()
+    class PasswordMissingUpperLetter(val count: Int) : SignInError()
+    class PasswordMissingSpecialChar(val count: Int) : SignInError()
+    class PasswordTooShort(val count: Int) : SignInError()
+    class UsernameTooShort(val count: Int) : SignInError()
+    object UsernameBlacklisted : SignInError()
+    object UsernameTaken : SignInError()
+    object EmailInvalid : SignInError()
+    object EmailBlacklisted : SignInError()
+    object EmailTaken : SignInError()
 }

@@ -53,14 +53,14 @@ sealed class StatsEvent2(open val properties: Map<StatsProperty, Any?> = emptyMa
     class CreateAccountErrors(createAccountErrors: List<SignInError>) :
         StatsEvent2(mapOf(
             StatsProperty.FIELD_EMPTY to createAccountErrors.isEmpty(),
-            StatsProperty.USERNAME_TOO_SHORT to createAccountErrors.any { it is SignInError.UnknownError },
+            StatsProperty.USERNAME_TOO_SHORT to createAccountErrors.any { it is SignInError.UsernameTooShort },
             StatsProperty.USERNAME_BLACKLISTED to createAccountErrors.contains(CreateAccountError.UsernameBlacklisted),
             StatsProperty.USERNAME_TAKEN to createAccountErrors.contains(CreateAccountError.UsernameTaken),
-            StatsProperty.PASSWORD_MISSING_DIGITS to createAccountErrors.any { it is SignInError.HttpError },
-            StatsProperty.PASSWORD_MISSING_LETTERS_LOWERCASE to createAccountErrors.any { it is SignInError.NetworkError },
-            StatsProperty.PASSWORD_MISSING_LETTERS_UPPERCASE to createAccountErrors.any { it is SignInError.ServerError },
-            StatsProperty.PASSWORD_MISSING_SPECIAL_CHARACTERS to createAccountErrors.any { it is SignInError.ClientError },
-            StatsProperty.PASSWORD_TOO_SHORT to createAccountErrors.any { it is SignInError.TimeoutError },
+            StatsProperty.PASSWORD_MISSING_DIGITS to createAccountErrors.any { it is SignInError.PasswordMissingDigit },
+            StatsProperty.PASSWORD_MISSING_LETTERS_LOWERCASE to createAccountErrors.any { it is SignInError.PasswordMissingLowerLetter },
+            StatsProperty.PASSWORD_MISSING_LETTERS_UPPERCASE to createAccountErrors.any { it is SignInError.PasswordMissingUpperLetter },
+            StatsProperty.PASSWORD_MISSING_SPECIAL_CHARACTERS to createAccountErrors.any { it is SignInError.PasswordMissingSpecialChar },
+            StatsProperty.PASSWORD_TOO_SHORT to createAccountErrors.any { it is SignInError.PasswordTooShort },
             StatsProperty.EMAIL_INVALID to createAccountErrors.contains(CreateAccountError.EmailInvalid),
             StatsProperty.EMAIL_BLACKLISTED to createAccountErrors.contains(CreateAccountError.EmailBlacklisted),
             StatsProperty.EMAIL_TAKEN to createAccountErrors.contains(CreateAccountError.EmailTaken))

@@ -67,63 +67,63 @@ class CreateAccountViewModel(application: Application, private val args: CreateA
             exception.errors.run {
                 forEach { error ->
                     when (error) {
-                        is SignInError.UnknownError -> mutableUsernameError.value =
+                        is SignInError.UsernameTooShort -> mutableUsernameError.value =
                             ContextEvaluator { context ->
                                 context.resources.getQuantityString(
                                     R.plurals.profile_username_too_short_error,
-                                    error.code,
-                                    error.code
+                                    error.count,
+                                    error.count
                                 )
                             }
-                        is SignInError.Cancelled -> mutableUsernameError.value = ContextEvaluator { context ->
+                        is SignInError.UsernameBlacklisted -> mutableUsernameError.value = ContextEvaluator { context ->
                             context.getString(R.string.profile_username_blacklisted_error)
                         }
-                        is SignInError.Pending -> mutableUsernameError.value =
+                        is SignInError.UsernameTaken -> mutableUsernameError.value =
                             ContextEvaluator { context ->
                                 context.getString(R.string.profile_username_taken_error)
                             }
-                        is SignInError.Success -> mutableEmailError.value = ContextEvaluator { context ->
+                        is SignInError.EmailInvalid -> mutableEmailError.value = ContextEvaluator { context ->
                             context.getString(R.string.profile_email_invalid_error)
                         }
-                        is SignInError.Idle -> mutableEmailError.value = ContextEvaluator { context ->
+                        is SignInError.EmailBlacklisted -> mutableEmailError.value = ContextEvaluator { context ->
                             context.getString(R.string.profile_email_blacklisted_error)
                         }
-                        is SignInError.Failed -> mutableEmailError.value = ContextEvaluator { context ->
+                        is SignInError.EmailTaken -> mutableEmailError.value = ContextEvaluator { context ->
                             context.getString(R.string.profile_email_taken_error)
                         }
-                        is SignInError.HttpError -> passwordErrors += ContextEvaluator { context ->
+                        is SignInError.PasswordMissingDigit -> passwordErrors += ContextEvaluator { context ->
                             context.resources.getQuantityString(
                                 R.plurals.profile_password_missing_digits_error,
-                                error.code,
-                                error.code
+                                error.count,
+                                error.count
                             )
                         }
-                        is SignInError.NetworkError -> passwordErrors += ContextEvaluator { context ->
+                        is SignInError.PasswordMissingLowerLetter -> passwordErrors += ContextEvaluator { context ->
                             context.resources.getQuantityString(
                                 R.plurals.profile_password_missing_letters_lowercase_error,
-                                error.code,
-                                error.code
+                                error.count,
+                                error.count
                             )
                         }
-                        is SignInError.ServerError -> passwordErrors += ContextEvaluator { context ->
+                        is SignInError.PasswordMissingUpperLetter -> passwordErrors += ContextEvaluator { context ->
                             context.resources.getQuantityString(
                                 R.plurals.profile_password_missing_letters_uppercase_error,
-                                error.code,
-                                error.code
+                                error.count,
+                                error.count
                             )
                         }
-                        is SignInError.ClientError -> passwordErrors += ContextEvaluator { context ->
+                        is SignInError.PasswordMissingSpecialChar -> passwordErrors += ContextEvaluator { context ->
                             context.resources.getQuantityString(
                                 R.plurals.profile_password_missing_special_characters_error,
-                                error.code,
-                                error.code
+                                error.count,
+                                error.count
                             )
                         }
-                        is SignInError.TimeoutError -> passwordErrors += ContextEvaluator { context ->
+                        is SignInError.PasswordTooShort -> passwordErrors += ContextEvaluator { context ->
                             context.resources.getQuantityString(
                                 R.plurals.profile_password_too_short_error,
-                                error.code,
-                                error.code
+                                error.count,
+                                error.count
                             )
                         }
                     }
