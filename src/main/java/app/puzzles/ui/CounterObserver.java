@@ -42,7 +42,7 @@ public final class CounterObserver implements Observer {
             default:
                 GameOverlayBinding gameOverlayBinding = (GameOverlayBinding) this.target;
                 Integer textRes = (Integer) obj;
-                Button button = gameOverlayBinding.abortButton;
+                Button button = gameOverlayBinding.playAgainButton;
                 Preconditions.g(textRes, "it");
                 // The Integer is a string resource id, not a number to display.
                 button.setText(textRes.intValue());

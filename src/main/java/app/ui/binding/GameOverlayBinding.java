@@ -17,7 +17,7 @@ public final class GameOverlayBinding {
 
     public final View divider;
 
-    public final MaterialButton abortButton;
+    public final MaterialButton playAgainButton;
 
     public final TextView accuracyValue, correctPuzzlesCount, resultTextView, streakValue, timeEarnedValue, totalPuzzlesCount;
 
@@ -30,7 +30,7 @@ public final class GameOverlayBinding {
     public GameOverlayBinding(FrameLayout rootLayout, TextView titleText,
                               ImageView iconView, TextView accuracyValue, View divider,
                               TextView correctPuzzlesCount, MaterialButton finishButton,
-                              MaterialButton abortButton, CircularProgressIndicator progressIndicator,
+                              MaterialButton playAgainButton, CircularProgressIndicator progressIndicator,
                               TextView resultTextView, MaterialButton reviewButton, ImageView imageView,
                               TextView textView, ImageView imageView2, TextView streakValue,
                               TextView textView3, ImageView imageView3, TextView timeEarnedValue,
@@ -38,7 +38,7 @@ public final class GameOverlayBinding {
         this.rootLayout = rootLayout;
         this.progressIndicator = progressIndicator;
         this.divider = divider;
-        this.abortButton = abortButton;
+        this.playAgainButton = playAgainButton;
         this.accuracyValue = accuracyValue;
         this.correctPuzzlesCount = correctPuzzlesCount;
         this.resultTextView = resultTextView;

@@ -102,7 +102,7 @@ class PuzzlesGameEndFragment : CustomDialogFragment() {
         viewBinding.accuracyValue.text = "${args.accuracy}%"
         viewBinding.timeEarnedValue.text = "${args.timeEarnedSeconds}s"
 
-        viewBinding.abortButton.setOnClickListener(GameEndClickListener(this))
+        viewBinding.playAgainButton.setOnClickListener(GameEndClickListener(this))
         viewBinding.reviewButton.setOnClickListener {
             if (isShownLongEnough()) viewModel.onGameEndFragmentReviewButtonClicked()
         }
