@@ -77,16 +77,16 @@ class OpeningsTrainerViewModel
     private var state = State.PLAYING
     // Flipped after the first round.
     private var playerColor = PieceColor.WHITE // start game with white as the player color
-    private var pgn : String?= null
+    private var currentFen : String?= null
     // Stays null until the game end is reached; it then holds the rated difficulty, which can be
     // EXPERT.
     private var difficulty: OpeningsTrainerDifficulty? = null
 
     init {
-        // cache the latest PGN so that the game can be continued from here
+        // cache the latest position so that the game can be continued from here
         viewModelScope.launch {
             trainerController.lastFen.asFlow().collectLatest {
-                pgn = it
+                currentFen = it
             }
         }
         // handle puzzle resolution
@@ -197,9 +197,9 @@ class OpeningsTrainerViewModel
             appServices().statsService.track(
                 StatsEvent.OpeningsTrainerContinueFromHere(OpeningsTrainer(opening.fen, difficulty ?: args.difficulty,null))
             )
-            // pgn!! throws unless pgnUpdates has emitted at least once. The game continues from
-            // the standard start position with the recorded PGN.
-            val initialGameState = InitialGameState("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1", pgn!!, opening.moves)
+            // currentFen!! throws unless lastFen has emitted at least once. The game continues from
+            // the standard start position with the recorded position as its current one.
+            val initialGameState = InitialGameState("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1", currentFen!!, opening.moves)
             val stateId = appServices().viewModelGlobalStorage.store(initialGameState)
             mutableNavigation.postEvent(ActionOpeningsTrainerGraphToGameOptions(GameType.OFFLINE,stateId))
         }
