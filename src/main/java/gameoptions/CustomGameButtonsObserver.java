@@ -33,14 +33,14 @@ public final class CustomGameButtonsObserver implements Observer {
         Preconditions.checkNotNullExpressionValue(visible, "it");
         // 0 is View.VISIBLE and 8 is View.GONE; the separator below always takes the same state as
         // the join button.
-        joinCustomGameButton.setVisibility(visible.booleanValue() ? 0 : 8);
+        joinCustomGameButton.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         View customGameButtonSeparator = binding.customGameButtonSeparator;
         Preconditions.checkNotNullExpressionValue(customGameButtonSeparator, "customGameButtonSeparator");
-        customGameButtonSeparator.setVisibility(visible.booleanValue() ? 0 : 8);
+        customGameButtonSeparator.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         View customGameButton = binding.customGameButton;
         Preconditions.checkNotNullExpressionValue(customGameButton, "customGameButton");
         // The condition is written inverted but gives the same mapping (true to 0, false to 8), so
         // all three views always share one visibility.
-        customGameButton.setVisibility(!visible.booleanValue() ? 8 : 0);
+        customGameButton.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
     }
 }

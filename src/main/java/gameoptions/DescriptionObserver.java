@@ -1,5 +1,7 @@
 package gameoptions;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import com.torsaren.application.play.game_options.GameOptionsFragment;
@@ -38,7 +40,7 @@ public final /* synthetic */ class DescriptionObserver implements Observer {
             TextView textView = gameOptionsBinding2.bottomDescriptionTextView;
             Preconditions.checkNotNullExpressionValue(textView, "viewBinding.bottomDescriptionTextView");
             // 0 is VISIBLE and 8 is GONE, so a null id also frees the view's space in the layout.
-            textView.setVisibility(num != null ? 0 : 8);
+            textView.setVisibility(num != null ? View.VISIBLE : View.GONE);
             return;
         }
         Preconditions.throwUninitializedPropertyAccessException("viewBinding");

@@ -49,18 +49,18 @@ public final /* synthetic */ class HeaderVisibilityObserver implements Observer 
                 Preconditions.checkNotNullExpressionValue(view, "headerExpanded");
                 // headerExpanded and headerCollapsed are exact complements. Expanded shows only
                 // when the value is true and the view model has a rating range value.
-                view.setVisibility((bool.booleanValue() && lazyValue.getHasRatingRange()) ? 0 : 8);
+                view.setVisibility((bool.booleanValue() && lazyValue.getHasRatingRange()) ? View.VISIBLE : View.GONE);
                 View view2 = gameOptionsBinding.headerCollapsed;
                 Preconditions.checkNotNullExpressionValue(view2, "headerCollapsed");
-                view2.setVisibility((!bool.booleanValue() || !lazyValue.getHasRatingRange()) ? 0 : i2);
+                view2.setVisibility((!bool.booleanValue() || !lazyValue.getHasRatingRange()) ? View.VISIBLE : i2);
                 View view3 = gameOptionsBinding.moreOptionsContainer;
                 Preconditions.checkNotNullExpressionValue(view3, "moreOptionsContainer");
-                view3.setVisibility(bool.booleanValue() ? 0 : i2);
+                view3.setVisibility(bool.booleanValue() ? View.VISIBLE : i2);
                 View view4 = gameOptionsBinding.bottomViewSeparator;
                 Preconditions.checkNotNullExpressionValue(view4, "bottomViewSeparator");
                 // 4 is INVISIBLE: the separator keeps its space, unlike the GONE (8) used for the
                 // other views.
-                view4.setVisibility(bool.booleanValue() ? 4 : 0);
+                view4.setVisibility(bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
             Preconditions.throwUninitializedPropertyAccessException("viewBinding");

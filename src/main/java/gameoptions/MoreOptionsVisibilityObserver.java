@@ -34,6 +34,6 @@ public final class MoreOptionsVisibilityObserver implements Observer {
         Preconditions.checkNotNullExpressionValue(moreOptionsButton, "viewBinding.moreOptionsButton");
         Preconditions.checkNotNullExpressionValue(visible, "it");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button also gives up its layout space.
-        moreOptionsButton.setVisibility(visible.booleanValue() ? 0 : 8);
+        moreOptionsButton.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -35,7 +35,7 @@ public final class ActiveGamesObserver implements Observer {
                 int totalCount = ((Number)pair.getSecond()).intValue();
                 View indicator = (View)detailsFragment.activeGamesIndicatorViewBinding.activeGameIndicator;
                 // Visible (0) only while at least one game is active, otherwise gone (8).
-                indicator.setVisibility(activeCount > 0 ? 0 : 8);
+                indicator.setVisibility(activeCount > 0 ? View.VISIBLE : View.GONE);
                 // Shows "active/total" while games run, otherwise only the total
                 if (activeCount > 0) {
                     ((TextView)detailsFragment.activeGamesIndicatorViewBinding.activeCount)

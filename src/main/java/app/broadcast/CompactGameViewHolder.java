@@ -123,15 +123,15 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
             Preconditions.checkValueNotNull(view, "activeGameIndicator");
             // 8 is View.GONE and 0 is View.VISIBLE. Each branch sets all three views so that state
             // from a previously bound game never carries over.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
 
             TextView textView = (TextView) settingsGameBinding.scoreOrVersus;
             Preconditions.checkValueNotNull(textView, "scoreOrVersus");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
 
             EvaluationView evaluationView = (EvaluationView) settingsGameBinding.evaluationView;
             Preconditions.checkValueNotNull(evaluationView, "evaluationView");
-            evaluationView.setVisibility(8);
+            evaluationView.setVisibility(View.GONE);
 
             ((TextView) binding.scoreOrVersus).setTextColor(primaryTextColor);
 
@@ -141,31 +141,31 @@ public final class CompactGameViewHolder extends PlayerItemViewHolder {
             View view2 = (View) settingsGameBinding.activeGameIndicator;
 
             Preconditions.checkValueNotNull(view2, "activeGameIndicator");
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
 
             TextView textView2 = (TextView) settingsGameBinding.scoreOrVersus;
             Preconditions.checkValueNotNull(textView2, "scoreOrVersus");
             // INVISIBLE (4) keeps the score slot's layout space, unlike the GONE used for the
             // hidden views in the other branches.
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
 
             EvaluationView evaluationView2 = (EvaluationView) settingsGameBinding.evaluationView;
             Preconditions.checkValueNotNull(evaluationView2, "evaluationView");
-            evaluationView2.setVisibility(0);
+            evaluationView2.setVisibility(View.VISIBLE);
         } else {
             // Neither scored nor live, so the versus text is shown in the tertiary color with no
             // live indicator or evaluation.
             View view3 = (View) settingsGameBinding.activeGameIndicator;
             Preconditions.checkValueNotNull(view3, "activeGameIndicator");
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
 
             TextView textView3 = (TextView) settingsGameBinding.scoreOrVersus;
             Preconditions.checkValueNotNull(textView3, "scoreOrVersus");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
 
             EvaluationView evaluationView3 = (EvaluationView) settingsGameBinding.evaluationView;
             Preconditions.checkValueNotNull(evaluationView3, "evaluationView");
-            evaluationView3.setVisibility(8);
+            evaluationView3.setVisibility(View.GONE);
 
             ((TextView) binding.scoreOrVersus).setTextColor(tertiaryTextColor);
 

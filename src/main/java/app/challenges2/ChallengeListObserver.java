@@ -1,5 +1,7 @@
 package app.challenges2;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ public final class ChallengeListObserver implements Observer {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The empty view hides but keeps its space when
         // there are challenges. The recycler view below gets the opposite value, so exactly one of
         // the two is visible.
-        emptyChallengesView.setVisibility(isNotEmpty ? 4 : 0);
+        emptyChallengesView.setVisibility(isNotEmpty ? View.INVISIBLE : View.VISIBLE);
 
         RecyclerView r = (RecyclerView)viewbinding.recyclerView;
         Preconditions.checkNotNullExpressionValue(r, "recyclerView");

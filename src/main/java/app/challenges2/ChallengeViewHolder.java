@@ -128,7 +128,7 @@ public final class ChallengeViewHolder extends app.challenges.adapter.ChallengeV
         Preconditions.checkNotNullExpressionValue(buttonPlay, "viewBinding.buttonPlay");
         // 0 is View.VISIBLE and 8 is View.GONE. The play button appears only for isOpponent and
         // takes no space otherwise.
-        buttonPlay.setVisibility((int) (challenge.isOpponent() ? 0 : 8));
+        buttonPlay.setVisibility((int) (challenge.isOpponent() ? View.VISIBLE : View.GONE));
 
         View removeChallengeButton = viewBinding.imageviewTrophy;
         Preconditions.checkNotNullExpressionValue(

@@ -62,7 +62,7 @@ public final class AnswerObserver implements Observer {
                     // When enabled, answers and title show while restart and summary are
                     // View.INVISIBLE; when disabled it is the reverse. INVISIBLE keeps each view's
                     // space, so the layout does not shift. A null flag throws here on unboxing.
-                    answersContainer.setVisibility(!enabled.booleanValue() ? 4 : 0);
+                    answersContainer.setVisibility(!enabled.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                     FragmentFeedPuzzleBinding binding1 = puzzleFragment.viewBinding;
                     if (binding1 == null) {
                         Preconditions.throwUninitialized("viewBinding");
@@ -70,7 +70,7 @@ public final class AnswerObserver implements Observer {
                     }
                     View restartButton = binding1.restartButton;
                     Preconditions.requireValue(restartButton, "viewBinding.restartButton");
-                    restartButton.setVisibility(enabled.booleanValue() ? 4 : 0);
+                    restartButton.setVisibility(enabled.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                     FragmentFeedPuzzleBinding binding2 = puzzleFragment.viewBinding;
                     if (binding2 == null) {
                         Preconditions.throwUninitialized("viewBinding");
@@ -78,7 +78,7 @@ public final class AnswerObserver implements Observer {
                     }
                     View title = binding2.title;
                     Preconditions.requireValue(title, "viewBinding.title");
-                    title.setVisibility(!enabled.booleanValue() ? 4 : 0);
+                    title.setVisibility(!enabled.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                     FragmentFeedPuzzleBinding binding3 = puzzleFragment.viewBinding;
                     if (binding3 == null) {
                         Preconditions.throwUninitialized("viewBinding");
@@ -86,7 +86,7 @@ public final class AnswerObserver implements Observer {
                     }
                     View summary = binding3.summary;
                     Preconditions.requireValue(summary, "viewBinding.summary");
-                    summary.setVisibility(enabled.booleanValue() ? 4 : visible);
+                    summary.setVisibility(enabled.booleanValue() ? View.INVISIBLE : visible);
                     return;
                 }
             default:

@@ -78,7 +78,7 @@ public final class FeedItemViewHolder2 extends ItemViewHolder {
         if (str == null || str.length() == 0) {
             noImage = 1;
         }
-        imageView.setVisibility(noImage != 0 ? 4 : 0);
+        imageView.setVisibility(noImage != 0 ? View.INVISIBLE : View.VISIBLE);
         Glide.with(imageView).load(news.getImageUrl()).centerCrop().into(imageView);
         ((FeedItemFooterView) this.binding.footer).bind(news.getLikes(), news.isLiked(), news.getCommentsCount(), news.getViews());
         ((FeedItemFooterView) this.binding.footer).setOnLikeClickedListener(v -> onLikeClicked.invoke(feedItem));

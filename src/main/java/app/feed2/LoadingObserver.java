@@ -53,7 +53,7 @@ public final class LoadingObserver implements Observer {
                     // A null flag fails here, before any view changes.
                     Preconditions.requireValue(loading, "it");
                     // Visible while loading; otherwise View.GONE, so the indicator takes no space.
-                    progressIndicator.setVisibility(loading.booleanValue() ? 0 : 8);
+                    progressIndicator.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                     return;
                 }
             case 1:

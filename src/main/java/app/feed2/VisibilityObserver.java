@@ -38,70 +38,70 @@ public final class VisibilityObserver implements Observer {
                 if (loadState instanceof LoadState.Refreshing) {
                     View circularProgressIndicator = commentsScreenBinding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator, "viewBinding.progressIndicator");
-                    circularProgressIndicator.setVisibility(0);
+                    circularProgressIndicator.setVisibility(View.VISIBLE);
                     Group group = commentsScreenBinding.emptyGroup;
                     checks.Preconditions.g(group, "viewBinding.noCommentsGroup");
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                     Group group2 = commentsScreenBinding.contentGroup;
                     checks.Preconditions.g(group2, "viewBinding.spoilerAlertGroup");
-                    group2.setVisibility(8);
+                    group2.setVisibility(View.GONE);
                     View recyclerView = commentsScreenBinding.recyclerView;
                     checks.Preconditions.g(recyclerView, "viewBinding.recyclerView");
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     WriteCommentEditText writeCommentEditText = commentsScreenBinding.commentInput;
                     checks.Preconditions.g(writeCommentEditText, "viewBinding.writeCommentEditText");
-                    writeCommentEditText.setVisibility(8);
+                    writeCommentEditText.setVisibility(View.GONE);
                     return;
                 } else if (loadState instanceof LoadState.Idle) {
                     View circularProgressIndicator2 = commentsScreenBinding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator2, "viewBinding.progressIndicator");
-                    circularProgressIndicator2.setVisibility(8);
+                    circularProgressIndicator2.setVisibility(View.GONE);
                     Group group3 = commentsScreenBinding.contentGroup;
                     checks.Preconditions.g(group3, "viewBinding.spoilerAlertGroup");
-                    group3.setVisibility(0);
+                    group3.setVisibility(View.VISIBLE);
                     Group group4 = commentsScreenBinding.emptyGroup;
                     checks.Preconditions.g(group4, "viewBinding.noCommentsGroup");
-                    group4.setVisibility(8);
+                    group4.setVisibility(View.GONE);
                     View recyclerView2 = commentsScreenBinding.recyclerView;
                     checks.Preconditions.g(recyclerView2, "viewBinding.recyclerView");
-                    recyclerView2.setVisibility(8);
+                    recyclerView2.setVisibility(View.GONE);
                     WriteCommentEditText writeCommentEditText2 = commentsScreenBinding.commentInput;
                     checks.Preconditions.g(writeCommentEditText2, "viewBinding.writeCommentEditText");
-                    writeCommentEditText2.setVisibility(8);
+                    writeCommentEditText2.setVisibility(View.GONE);
                     return;
                 } else if (loadState instanceof LoadState.Error) {
                     View circularProgressIndicator3 = commentsScreenBinding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator3, "viewBinding.progressIndicator");
-                    circularProgressIndicator3.setVisibility(8);
+                    circularProgressIndicator3.setVisibility(View.GONE);
                     Group group5 = commentsScreenBinding.contentGroup;
                     checks.Preconditions.g(group5, "viewBinding.spoilerAlertGroup");
-                    group5.setVisibility(8);
+                    group5.setVisibility(View.GONE);
                     Group group6 = commentsScreenBinding.emptyGroup;
                     checks.Preconditions.g(group6, "viewBinding.noCommentsGroup");
-                    group6.setVisibility(0);
+                    group6.setVisibility(View.VISIBLE);
                     View recyclerView3 = commentsScreenBinding.recyclerView;
                     checks.Preconditions.g(recyclerView3, "viewBinding.recyclerView");
-                    recyclerView3.setVisibility(0);
+                    recyclerView3.setVisibility(View.VISIBLE);
                     WriteCommentEditText writeCommentEditText3 = commentsScreenBinding.commentInput;
                     checks.Preconditions.g(writeCommentEditText3, "viewBinding.writeCommentEditText");
-                    writeCommentEditText3.setVisibility(0);
+                    writeCommentEditText3.setVisibility(View.VISIBLE);
                     return;
                 } else if (loadState instanceof LoadState.Empty) {
                     View circularProgressIndicator4 = commentsScreenBinding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator4, "viewBinding.progressIndicator");
-                    circularProgressIndicator4.setVisibility(8);
+                    circularProgressIndicator4.setVisibility(View.GONE);
                     Group group7 = commentsScreenBinding.contentGroup;
                     checks.Preconditions.g(group7, "viewBinding.spoilerAlertGroup");
-                    group7.setVisibility(8);
+                    group7.setVisibility(View.GONE);
                     Group group8 = commentsScreenBinding.emptyGroup;
                     checks.Preconditions.g(group8, "viewBinding.noCommentsGroup");
-                    group8.setVisibility(8);
+                    group8.setVisibility(View.GONE);
                     View recyclerView4 = commentsScreenBinding.recyclerView;
                     checks.Preconditions.g(recyclerView4, "viewBinding.recyclerView");
-                    recyclerView4.setVisibility(0);
+                    recyclerView4.setVisibility(View.VISIBLE);
                     WriteCommentEditText writeCommentEditText4 = commentsScreenBinding.commentInput;
                     checks.Preconditions.g(writeCommentEditText4, "viewBinding.writeCommentEditText");
-                    writeCommentEditText4.setVisibility(0);
+                    writeCommentEditText4.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     throw new IllegalArgumentException();
@@ -114,11 +114,11 @@ public final class VisibilityObserver implements Observer {
                 checks.Preconditions.g(bool, "it");
                 // true makes the list INVISIBLE (4), which keeps its layout space while loading.
                 // false shows it.
-                recyclerView5.setVisibility(bool.booleanValue() ? 4 : 0);
+                recyclerView5.setVisibility(bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
                 CircularProgressIndicator circularProgressIndicator5 = (CircularProgressIndicator) binding.progressIndicator;
                 checks.Preconditions.g(circularProgressIndicator5, "viewBinding.progressIndicator");
                 // Always the opposite of the list, so exactly one of the two is visible.
-                circularProgressIndicator5.setVisibility(bool.booleanValue() ? 0 : 4);
+                circularProgressIndicator5.setVisibility(bool.booleanValue() ? View.VISIBLE : View.INVISIBLE);
                 return;
         }
     }

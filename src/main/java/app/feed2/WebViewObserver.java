@@ -49,7 +49,7 @@ public final class WebViewObserver implements Observer {
                     int visible = 0;
                     // The web view and the offline indicator are set opposite to each other, so
                     // exactly one is visible and the other is View.GONE.
-                    webView.setVisibility(online ? 0 : 8);
+                    webView.setVisibility(online ? View.VISIBLE : View.GONE);
                     FiveViews binding1 = articleFragment.viewBinding;
                     if (binding1 == null) {
                         Preconditions.throwUninitialized("viewBinding");
@@ -57,7 +57,7 @@ public final class WebViewObserver implements Observer {
                     }
                     View offlineIndicator = (LinearLayout) binding1.offlineIndicator;
                     Preconditions.requireValue(offlineIndicator, "viewBinding.offlineIndicator");
-                    offlineIndicator.setVisibility(!offline.booleanValue() ? 8 : visible);
+                    offlineIndicator.setVisibility(!offline.booleanValue() ? View.GONE : visible);
                     return;
                 }
             default:

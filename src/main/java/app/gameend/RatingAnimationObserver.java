@@ -1,5 +1,7 @@
 package app.gameend;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +62,7 @@ public final class RatingAnimationObserver implements Observer {
         LinearLayout linearLayout = gameResultBinding.ratingContainer;
         Preconditions.checkNotNullValue(linearLayout, "viewBinding.ratingContainer");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden rating takes no layout space.
-        linearLayout.setVisibility(RatingHelpers.shouldShowRating((GameEndFragmentArgs) lazyArgs.getValue()) ? 0 : 8);
+        linearLayout.setVisibility(RatingHelpers.shouldShowRating((GameEndFragmentArgs) lazyArgs.getValue()) ? View.VISIBLE : View.GONE);
         // Progress 1.0 shows the last frame, matching the look after a full play.
         gameResultBinding.loseAnimation.setProgress(1.0f);
         GameEndAnimation logoAnimation = ((GameEndFragmentArgs) lazyArgs.getValue()).animation;

@@ -26,9 +26,9 @@ public final class RematchObserver implements Observer {
         Preconditions.checkNotNullValue(button, "viewBinding.rematchButton");
         Preconditions.checkNotNullValue(bool, "it");
         // 4 is View.INVISIBLE, so the hidden view keeps its space and the layout does not shift.
-        button.setVisibility(bool.booleanValue() ? 4 : 0);
+        button.setVisibility(bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
         Group group = gameResultBinding.rematchOfferSentGroup;
         Preconditions.checkNotNullValue(group, "viewBinding.rematchOfferSentGroup");
-        group.setVisibility(bool.booleanValue() ? 0 : 4);
+        group.setVisibility(bool.booleanValue() ? View.VISIBLE : View.INVISIBLE);
     }
 }

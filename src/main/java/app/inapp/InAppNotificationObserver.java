@@ -55,20 +55,20 @@ public final class InAppNotificationObserver implements Observer {
                 Preconditions.checkNotNullExpressionValue(messageWithoutActions, "viewBinding.messageWithoutActionsTextView");
                 // All three layouts are hidden first (8 is View.GONE, 0 is VISIBLE), so only the
                 // one chosen below shows.
-                messageWithoutActions.setVisibility(8);
+                messageWithoutActions.setVisibility(View.GONE);
                 View contentWithActions = notificationView.binding.contentWithActionsContainer;
                 Preconditions.checkNotNullExpressionValue(contentWithActions, "viewBinding.contentWithActionsContainer");
-                contentWithActions.setVisibility(8);
+                contentWithActions.setVisibility(View.GONE);
                 View contentWithPuzzleResult = notificationView.binding.contentWithPuzzleResult;
                 Preconditions.checkNotNullExpressionValue(contentWithPuzzleResult, "viewBinding.contentWithPuzzleResult");
-                contentWithPuzzleResult.setVisibility(8);
+                contentWithPuzzleResult.setVisibility(View.GONE);
                 // A puzzle result takes precedence over actions. Without either action, the plain
                 // message layout is used.
                 if (inAppNotification instanceof PuzzleResultNotification) {
                     PuzzleResultNotification puzzleResultNotification = (PuzzleResultNotification) inAppNotification;
                     View puzzleResultContent = notificationView.binding.contentWithPuzzleResult;
                     Preconditions.checkNotNullExpressionValue(puzzleResultContent, "viewBinding.contentWithPuzzleResult");
-                    puzzleResultContent.setVisibility(0);
+                    puzzleResultContent.setVisibility(View.VISIBLE);
                     notificationView.binding.messageWithPuzzleResult.setText(puzzleResultNotification.message);
                     notificationView.binding.descriptionWithPuzzleResult.setText(puzzleResultNotification.description);
                     if (puzzleResultNotification.isCorrect) {
@@ -81,12 +81,12 @@ public final class InAppNotificationObserver implements Observer {
                 } else if (!inAppNotification.hasPositiveAction && !inAppNotification.hasNegativeAction) {
                     View messageView = notificationView.binding.messageWithoutActionsTextView;
                     Preconditions.checkNotNullExpressionValue(messageView, "viewBinding.messageWithoutActionsTextView");
-                    messageView.setVisibility(0);
+                    messageView.setVisibility(View.VISIBLE);
                     notificationView.binding.messageWithoutActionsTextView.setText(inAppNotification.message);
                 } else {
                     View actionsContainer = notificationView.binding.contentWithActionsContainer;
                     Preconditions.checkNotNullExpressionValue(actionsContainer, "viewBinding.contentWithActionsContainer");
-                    actionsContainer.setVisibility(0);
+                    actionsContainer.setVisibility(View.VISIBLE);
                     notificationView.binding.messageWithActionsTextView.setText(inAppNotification.message);
                     View descriptionView = notificationView.binding.descriptionTextView;
                     Preconditions.checkNotNullExpressionValue(descriptionView, "viewBinding.descriptionTextView");
@@ -95,7 +95,7 @@ public final class InAppNotificationObserver implements Observer {
                     if (str != null && str.length() != 0) {
                         i2 = 1;
                     }
-                    descriptionView.setVisibility(i2 != 0 ? 0 : 8);
+                    descriptionView.setVisibility(i2 != 0 ? View.VISIBLE : View.GONE);
                     notificationView.binding.descriptionTextView.setText(inAppNotification.description);
                     View playerColorView = notificationView.binding.playerColor;
                     Preconditions.checkNotNullExpressionValue(playerColorView, "viewBinding.playerColor");
@@ -115,7 +115,7 @@ public final class InAppNotificationObserver implements Observer {
                     View positiveActionButton = notificationView.binding.positiveActionButton;
                     Preconditions.checkNotNullExpressionValue(positiveActionButton, "viewBinding.positiveActionButton");
                     int i4 = 8;
-                    positiveActionButton.setVisibility(inAppNotification.hasPositiveAction ? 0 : 8);
+                    positiveActionButton.setVisibility(inAppNotification.hasPositiveAction ? View.VISIBLE : View.GONE);
                     View negativeActionButton = notificationView.binding.negativeActionButton;
                     Preconditions.checkNotNullExpressionValue(negativeActionButton, "viewBinding.negativeActionButton");
                     if (inAppNotification.hasNegativeAction) {

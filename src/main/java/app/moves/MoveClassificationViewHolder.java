@@ -64,7 +64,7 @@ public final class MoveClassificationViewHolder extends BaseMoveViewHolder {
         View view = this.binding.imageviewBgColor;
         checks.Preconditions.g(view, "viewBinding.moveClassificationDot");
         // 0 is VISIBLE and 8 is GONE, so unclassified moves show no dot.
-        view.setVisibility(entry.classification != MoveClassification.UNCLASSIFIED ? 0 : 8);
+        view.setVisibility(entry.classification != MoveClassification.UNCLASSIFIED ? View.VISIBLE : View.GONE);
         // Ordinals 2, 3 and 4 get the inaccuracy, mistake and blunder colours. Any other ordinal
         // leaves the dot's previous tint unchanged.
         int ordinal = entry.classification.ordinal();

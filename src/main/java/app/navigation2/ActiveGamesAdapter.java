@@ -49,18 +49,18 @@ public final class ActiveGamesAdapter extends RecyclerView.Adapter<ActiveGamesVi
         // Null means the count is not known yet. The text is made invisible (4), so it keeps its
         // space in the layout.
         if (count == null) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         } else if (count.intValue() > 0) {
             textView.setText(((TextView) activeGamesViewHolder.binding.secondaryText).getContext().getResources()
                     .getQuantityString(R.plurals.profile_my_games_count, count.intValue(), count));
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_games_list_item_active_indicator, 0, 0, 0);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             // The indicator must be cleared here, because a recycled view may still carry it from
             // an earlier positive count. Zero and negative counts both land here.
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView) activeGamesViewHolder.binding.secondaryText).setText(R.string.profile_my_games_no_items);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         ((ConstraintLayout) activeGamesViewHolder.binding.button).setOnClickListener(new NotificationActionClickListener(activeGamesViewHolder, 1));
     }

@@ -99,8 +99,8 @@ public final class MyGamesAdapter extends androidx.paging.PagingDataAdapter<Game
             // A running game has no result yet. The result text is hidden but keeps its space (4),
             // and the active indicator is shown.
             if (status instanceof GameStatus2.Running) {
-                resultTextView.setVisibility(4);
-                activeImageView.setVisibility(0);
+                resultTextView.setVisibility(View.INVISIBLE);
+                activeImageView.setVisibility(View.VISIBLE);
             } else {
                 int colorRes = R.color.my_games_list_item_result_known;
                 if (status instanceof GameStatus2.Win) {
@@ -131,10 +131,10 @@ public final class MyGamesAdapter extends androidx.paging.PagingDataAdapter<Game
                 }
                 resultTextView.setText(result);
                 resultTextView.setTextColor(ContextCompat.getColor(resultTextView.getContext(), colorRes));
-                resultTextView.setVisibility(0);
+                resultTextView.setVisibility(View.VISIBLE);
                 // Finished games remove the indicator entirely (8, gone) rather than just hiding
                 // it.
-                activeImageView.setVisibility(8);
+                activeImageView.setVisibility(View.GONE);
             }
             TextView durationTextView = holder.binding.durationTextView;
             Preconditions.checkExpression(durationTextView, "viewBinding.durationTextView");

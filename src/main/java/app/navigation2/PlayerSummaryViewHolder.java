@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import android.view.View;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.format.DateUtils;
@@ -99,11 +101,11 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
         eloTextView.setText(String.valueOf(elo));
         // A value of 4 hides the view but keeps its space. The rating shows if either the elo or
         // the change is nonzero.
-        eloTextView.setVisibility(ratingDelta == 0 && elo == 0 ? 4 : 0);
+        eloTextView.setVisibility(ratingDelta == 0 && elo == 0 ? View.INVISIBLE : View.VISIBLE);
         String titleToShow = playerInfo.user.getTitleCode();
         isEmptyTitle = titleToShow == null || titleToShow.length() == 0;
         // A "-" title counts as no title. A value of 8 removes the view from the layout.
-        titleTextView.setVisibility(!isEmptyTitle && !"-".equals(titleToShow) ? 0 : 8);
+        titleTextView.setVisibility(!isEmptyTitle && !"-".equals(titleToShow) ? View.VISIBLE : View.GONE);
         titleTextView.setText(titleToShow);
         // The country code is normalized before the lookup. An unknown code gives null and hides
         // the flag.
@@ -111,15 +113,15 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
         if (flagRes == null) {
             // The drawable is cleared so a reused holder does not keep the previous player's flag.
             flagImageView.setImageDrawable(null);
-            flagImageView.setVisibility(8);
+            flagImageView.setVisibility(View.GONE);
         } else {
             flagImageView.setImageResource(flagRes);
-            flagImageView.setVisibility(0);
+            flagImageView.setVisibility(View.VISIBLE);
         }
         if (ratingDelta != 0) {
             int change;
             ratingChange.setText(String.valueOf(ratingDelta));
-            ratingChange.setVisibility(0);
+            ratingChange.setVisibility(View.VISIBLE);
             if (ratingDelta < 0) {
                 change = R.drawable.icon_arrow_down;
             } else if (ratingDelta > 0) {
@@ -138,7 +140,7 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
             i_2.b(ratingChange, ColorStateList.valueOf(ContextCompat.getColor(ratingChange.getContext(), color)));
         } else {
             // With no change, the view is removed from the layout.
-            ratingChange.setVisibility(8);
+            ratingChange.setVisibility(View.GONE);
         }
     }
 

@@ -23,9 +23,9 @@ public final class AccountButtonVisibilityObserver implements Observer {
         View view = settingsFragmentBinding.buttonAccount;
         checks.Preconditions.g(view, "viewBinding.buttonAccount");
         checks.Preconditions.g(bool, "it");
-        view.setVisibility(bool.booleanValue() ? 0 : 8);
+        view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
         View separator = settingsFragmentBinding.accountSeparator;
         checks.Preconditions.g(separator, "viewBinding.accountSeparator");
-        separator.setVisibility(!bool.booleanValue() ? 8 : 0);
+        separator.setVisibility(!bool.booleanValue() ? View.GONE : View.VISIBLE);
     }
 }

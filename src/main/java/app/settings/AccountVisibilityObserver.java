@@ -40,10 +40,10 @@ public final class AccountVisibilityObserver implements Observer {
                 checks.Preconditions.g(bool, "it");
                 // True gives VISIBLE (0) and false gives GONE (8), which frees the space. The
                 // checkbox and the online-game label always get the same visibility.
-                view.setVisibility(bool.booleanValue() ? 0 : 8);
+                view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 View label = settingsFragmentBinding.labelOnlineGame;
                 checks.Preconditions.g(label, "viewBinding.labelOnlineGame");
-                label.setVisibility(!bool.booleanValue() ? 8 : 0);
+                label.setVisibility(!bool.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
         }
     }

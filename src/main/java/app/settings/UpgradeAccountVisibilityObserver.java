@@ -23,9 +23,9 @@ public final class UpgradeAccountVisibilityObserver implements Observer {
         View view = settingsFragmentBinding.upgradeAccountSeparator;
         checks.Preconditions.g(view, "viewBinding.upgradeAccountSeparator");
         checks.Preconditions.g(bool, "it");
-        view.setVisibility(bool.booleanValue() ? 0 : 8);
+        view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
         View button = settingsFragmentBinding.buttonUpgradeAccount;
         checks.Preconditions.g(button, "viewBinding.buttonUpgradeAccount");
-        button.setVisibility(!bool.booleanValue() ? 8 : 0);
+        button.setVisibility(!bool.booleanValue() ? View.GONE : View.VISIBLE);
     }
 }

@@ -47,26 +47,26 @@ public final class OpeningsTrainerObserver implements Observer {
                 if (n == 1) {
                     final RecyclerView recyclerView = binding.recyclerView;
                     checks.Preconditions.g(recyclerView, "viewBinding.recyclerView");
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     final View linearLayoutCompat = binding.noOpeningsView;
                     checks.Preconditions.g(linearLayoutCompat, "viewBinding.noOpeningsView");
-                    linearLayoutCompat.setVisibility(8);
+                    linearLayoutCompat.setVisibility(View.GONE);
                     final CircularProgressIndicator circularProgressIndicator = binding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator, "viewBinding.progressIndicator");
-                    circularProgressIndicator.setVisibility(0);
+                    circularProgressIndicator.setVisibility(View.VISIBLE);
                     break;
                 }
                 // Case 2 shows only the list.
                 if (n == 2) {
                     final RecyclerView recyclerView2 = binding.recyclerView;
                     checks.Preconditions.g(recyclerView2, "viewBinding.recyclerView");
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                     final View linearLayoutCompat2 = binding.noOpeningsView;
                     checks.Preconditions.g(linearLayoutCompat2, "viewBinding.noOpeningsView");
-                    linearLayoutCompat2.setVisibility(8);
+                    linearLayoutCompat2.setVisibility(View.GONE);
                     final CircularProgressIndicator circularProgressIndicator2 = binding.progressIndicator;
                     checks.Preconditions.g(circularProgressIndicator2, "viewBinding.progressIndicator");
-                    circularProgressIndicator2.setVisibility(8);
+                    circularProgressIndicator2.setVisibility(View.GONE);
                     break;
                 }
                 if (n != 3) {
@@ -76,13 +76,13 @@ public final class OpeningsTrainerObserver implements Observer {
                 // views stays visible.
                 final RecyclerView recyclerView3 = binding.recyclerView;
                 checks.Preconditions.g(recyclerView3, "viewBinding.recyclerView");
-                recyclerView3.setVisibility(8);
+                recyclerView3.setVisibility(View.GONE);
                 final View linearLayoutCompat3 = binding.noOpeningsView;
                 checks.Preconditions.g(linearLayoutCompat3, "viewBinding.noOpeningsView");
-                linearLayoutCompat3.setVisibility(0);
+                linearLayoutCompat3.setVisibility(View.VISIBLE);
                 final CircularProgressIndicator circularProgressIndicator3 = binding.progressIndicator;
                 checks.Preconditions.g(circularProgressIndicator3, "viewBinding.progressIndicator");
-                circularProgressIndicator3.setVisibility(8);
+                circularProgressIndicator3.setVisibility(View.GONE);
                 break;
             }
         }

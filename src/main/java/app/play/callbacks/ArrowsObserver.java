@@ -53,12 +53,12 @@ public final class ArrowsObserver implements Observer {
                         ArrowView view = (ArrowView) iterator.next();
                         List pool = boardView.arrowViewPool;
                         pool.add(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     boardView.arrowViewsMap.clear();
                     for (Arrow arrow : (List<Arrow>) list) {
                         ArrowView view = (ArrowView) collectionutils.CollectionsHelper.L0(boardView.arrowViewPool);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
 
                         boardView.placeArrow(view, arrow.from, arrow.to);
 
@@ -83,7 +83,7 @@ public final class ArrowsObserver implements Observer {
                     FragmentResignationBinding viewBinding = (FragmentResignationBinding) this.target;
                     Boolean visible = (Boolean) o;
                     View resignButton = (MaterialButton) viewBinding.resignButton;
-                    resignButton.setVisibility(visible.booleanValue() ? 0 : gone);
+                    resignButton.setVisibility(visible.booleanValue() ? View.VISIBLE : gone);
                     return;
                 }
         }

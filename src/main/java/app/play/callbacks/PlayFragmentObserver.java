@@ -85,7 +85,7 @@ public final class PlayFragmentObserver implements Observer {
                     Preconditions.checkNotNullExpressionValue(analysisEngineLinesView, "viewBinding.analysisEngineLinesView");
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hiding keeps the view's layout
                     // space.
-                    analysisEngineLinesView.setVisibility(!animatedVisibilityState.visible ? 4 : 0);
+                    analysisEngineLinesView.setVisibility(!animatedVisibilityState.visible ? View.INVISIBLE : View.VISIBLE);
                     return;
                 } else if (animatedVisibilityState.visible) {
                     // Bottom-bar Z is raised before the slide starts, matching the non-animated
@@ -285,7 +285,7 @@ public final class PlayFragmentObserver implements Observer {
             PlayFragmentBinding playFragmentBinding = playFragment.viewBinding;
             View view4 = playFragmentBinding.analysisStatusViewSeparator;
             // 4 is INVISIBLE, so the views keep their layout space while hidden. 0 is VISIBLE.
-            view4.setVisibility(!bool.booleanValue() ? 4 : 0);
+            view4.setVisibility(!bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
             PlayFragmentBinding playFragmentBinding2 = playFragment.viewBinding;
             AnalysisStatusView analysisStatusView = playFragmentBinding2.analysisStatusView;
             // i starts at 0 (VISIBLE) and becomes INVISIBLE when the value is false.

@@ -42,10 +42,10 @@ public final class PlayStateObserver implements Observer {
                 // A false value hides the separator as INVISIBLE (4), not GONE, so it keeps its
                 // space in the layout. A null Boolean would fail when unboxed.
                 if (!showSeparator) {
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
                 else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 historySeparator.setVisibility(visibility);
                 return;

@@ -36,7 +36,7 @@ public final class PlayStateObserver2 implements Observer {
                     PlayFragment fragment = (PlayFragment) this.target;
                     Pair pair = (Pair) o;
                     View view = fragment.viewBinding.statusProgressIndicator;
-                    view.setVisibility(((Boolean) pair.getFirst()).booleanValue() ? 0 : gone);
+                    view.setVisibility(((Boolean) pair.getFirst()).booleanValue() ? View.VISIBLE : gone);
                     // pair.z goes to setText(int) as a string resource id; a number that is not a
                     // valid resource id throws on lookup.
                     fragment.viewBinding.statusText.setText(((Number) pair.getSecond()).intValue());
@@ -63,7 +63,7 @@ public final class PlayStateObserver2 implements Observer {
                     FragmentResignationBinding viewBinding = (FragmentResignationBinding) this.target;
                     Boolean visible = (Boolean) o;
                     View abortButton = (MaterialButton) viewBinding.abortButton;
-                    abortButton.setVisibility(visible.booleanValue() ? 0 : gone);
+                    abortButton.setVisibility(visible.booleanValue() ? View.VISIBLE : gone);
                     return;
                 }
         }

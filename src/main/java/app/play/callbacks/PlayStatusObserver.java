@@ -39,7 +39,7 @@ public final class PlayStatusObserver implements Observer {
             PlayFragmentBinding playFragmentBinding = playFragment.viewBinding;
             View view = playFragmentBinding.analysisPreparationIndicator;
             // 8 is GONE, so while false the indicator takes no layout space.
-            view.setVisibility(!booleanValue ? 8 : i2);
+            view.setVisibility(!booleanValue ? View.GONE : i2);
         } else if (i == 1) {
             PlayFragment playFragment2 = (PlayFragment) this.owner;
             GameState2 gameState = (GameState2) obj;
@@ -61,9 +61,9 @@ public final class PlayStatusObserver implements Observer {
             boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
             boolean booleanValue2 = ((Boolean) pair.getSecond()).booleanValue();
             View leaveGameButton = (MaterialButton) viewBinding.leaveGameButton;
-            leaveGameButton.setVisibility(booleanValue ? 0 : 8);
+            leaveGameButton.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             View leaveGameHintTextView = (TextView) viewBinding.leaveGameHintTextView;
-            leaveGameHintTextView.setVisibility(!booleanValue2 ? 8 : i2);
+            leaveGameHintTextView.setVisibility(!booleanValue2 ? View.GONE : i2);
         }
     }
 }

@@ -235,10 +235,10 @@ public final class PlayUiObserver implements Observer {
                 // Unlike the INVISIBLE line views, the progress indicator uses GONE (8), so it
                 // gives up its space.
                 if (showProgress) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 progressIndicator.setVisibility(visibility);
                 return;

@@ -42,7 +42,7 @@ public final class ViewStateObserver implements Observer {
                     View offerDrawButton = (MaterialButton) viewBinding.offerDrawButton;
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout
                     // space.
-                    offerDrawButton.setVisibility(info.getVisible() ? 0 : 8);
+                    offerDrawButton.setVisibility(info.getVisible() ? View.VISIBLE : View.GONE);
                     ((MaterialButton) viewBinding.offerDrawButton).setEnabled(info.getEnabled());
                     ((MaterialButton) viewBinding.offerDrawButton).setAlpha(info.getAlpha());
                     int textRes = info.getTextRes();

@@ -32,7 +32,7 @@ public final class PuzzleTimeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         switch (this.type) {
             case 0:
                 PuzzlesFragment puzzlesFragment = this.fragment;
@@ -48,7 +48,7 @@ public final class PuzzleTimeObserver implements Observer {
                 // true gives VISIBLE (0) and false gives GONE (8), so a hidden countdown takes up
                 // no layout space.
                 if (!bool.booleanValue()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 countdownAnimationView.setVisibility(visibility);
                 return;

@@ -75,7 +75,7 @@ public final class TournamentDetailsUpdater implements Observer {
             for (int i = 0; i < childCount; i++) {
                 View childAt = viewGroup.getChildAt(i);
                 Preconditions.checkNotNullValue(childAt, "getChildAt(index)");
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
             }
             TournamentDetailsBinding tournamentDetailsBinding2 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding2 != null) {
@@ -83,7 +83,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 Preconditions.checkNotNullValue(progressBar, "viewBinding.progressIndicator");
                 // The indicator is shown after the loop, so it ends up visible even when it is one
                 // of the container's children that the loop just hid.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
                 Preconditions.throwUninitializedProperty("viewBinding");
                 throw null;
@@ -102,7 +102,7 @@ public final class TournamentDetailsUpdater implements Observer {
             for (int i = 0; i < childCount2; i++) {
                 View childAt2 = viewGroup2.getChildAt(i);
                 Preconditions.checkNotNullValue(childAt2, "getChildAt(index)");
-                childAt2.setVisibility(8);
+                childAt2.setVisibility(View.GONE);
             }
             TournamentDetailsBinding tournamentDetailsBinding4 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding4 == null) {
@@ -111,7 +111,7 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             View progressBar2 = tournamentDetailsBinding4.progressIndicator;
             Preconditions.checkNotNullValue(progressBar2, "viewBinding.progressIndicator");
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
             TournamentDetailsBinding tournamentDetailsBinding5 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding5 == null) {
                 Preconditions.throwUninitializedProperty("viewBinding");
@@ -121,7 +121,7 @@ public final class TournamentDetailsUpdater implements Observer {
             Preconditions.checkNotNullValue(measureView, "viewBinding.tournamentDescriptionMeasureView");
             // The measure view is made INVISIBLE rather than GONE, so it still takes part in
             // layout and gets a real size without being seen.
-            measureView.setVisibility(4);
+            measureView.setVisibility(View.INVISIBLE);
             Map<String, String> map = ((DescriptionState.DeterminingHeight) descriptionState).tournament.descriptions;
             TournamentDetailsBinding tournamentDetailsBinding6 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding6 == null) {
@@ -148,7 +148,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 Preconditions.checkNotNullValue(childAt3, "getChildAt(index)");
                 // Every child is shown first, and the views that must stay hidden are hidden
                 // afterwards. Moving this loop below those steps would show them again.
-                childAt3.setVisibility(0);
+                childAt3.setVisibility(View.VISIBLE);
             }
             TournamentDetailsBinding tournamentDetailsBinding8 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding8 == null) {
@@ -157,7 +157,7 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             View progressBar3 = tournamentDetailsBinding8.progressIndicator;
             Preconditions.checkNotNullValue(progressBar3, "viewBinding.progressIndicator");
-            progressBar3.setVisibility(8);
+            progressBar3.setVisibility(View.GONE);
             TournamentDetailsBinding tournamentDetailsBinding9 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding9 == null) {
                 Preconditions.throwUninitializedProperty("viewBinding");
@@ -167,7 +167,7 @@ public final class TournamentDetailsUpdater implements Observer {
             Preconditions.checkNotNullValue(measureView3, "viewBinding.tournamentDescriptionMeasureView");
             // The measure view is only needed while measuring, so it is removed from layout once
             // the final description is shown.
-            measureView3.setVisibility(8);
+            measureView3.setVisibility(View.GONE);
             DescriptionState.Idle idle = (DescriptionState.Idle) descriptionState;
             FullTournament fullTournament = idle.tournament;
             Map<String, String> map2 = fullTournament.descriptions;
@@ -187,7 +187,7 @@ public final class TournamentDetailsUpdater implements Observer {
             View standingsContainer = tournamentDetailsBinding11.standingsContainer;
             Preconditions.checkNotNullValue(standingsContainer, "viewBinding.standingsContainer");
             // Empty standings or rounds hide the matching section instead of showing it empty.
-            standingsContainer.setVisibility(!fullTournament.standings.isEmpty() ? 0 : 8);
+            standingsContainer.setVisibility(!fullTournament.standings.isEmpty() ? View.VISIBLE : View.GONE);
             TournamentDetailsBinding tournamentDetailsBinding12 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding12 == null) {
                 Preconditions.throwUninitializedProperty("viewBinding");
@@ -195,7 +195,7 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             View gamesContainer = tournamentDetailsBinding12.gamesContainer;
             Preconditions.checkNotNullValue(gamesContainer, "viewBinding.gamesContainer");
-            gamesContainer.setVisibility(!fullTournament.rounds.isEmpty() ? 0 : 8);
+            gamesContainer.setVisibility(!fullTournament.rounds.isEmpty() ? View.VISIBLE : View.GONE);
             TournamentDetailsBinding tournamentDetailsBinding13 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding13 == null) {
                 Preconditions.throwUninitializedProperty("viewBinding");
@@ -237,7 +237,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView4 = tournamentDetailsBinding14.liveOrFinishedStatusValue;
                 Preconditions.checkNotNullValue(textView4, "viewBinding.liveOrFinishedStatusValue");
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
                 TournamentDetailsBinding tournamentDetailsBinding15 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding15 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -245,7 +245,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView5 = tournamentDetailsBinding15.upcomingStatusValue;
                 Preconditions.checkNotNullValue(textView5, "viewBinding.upcomingStatusValue");
-                textView5.setVisibility(0);
+                textView5.setVisibility(View.VISIBLE);
                 TournamentDetailsBinding tournamentDetailsBinding16 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding16 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -253,7 +253,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView6 = tournamentDetailsBinding16.upcomingStatusValueAmPm;
                 Preconditions.checkNotNullValue(textView6, "viewBinding.upcomingStatusValueAmPm");
-                textView6.setVisibility(0);
+                textView6.setVisibility(View.VISIBLE);
                 // The current time is read once here and serves as the reference day for the whole
                 // day comparison below.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -365,7 +365,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView7 = tournamentDetailsBinding26.liveOrFinishedStatusValue;
                 Preconditions.checkNotNullValue(textView7, "viewBinding.liveOrFinishedStatusValue");
-                textView7.setVisibility(0);
+                textView7.setVisibility(View.VISIBLE);
                 TournamentDetailsBinding tournamentDetailsBinding27 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding27 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -373,7 +373,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView8 = tournamentDetailsBinding27.upcomingStatusValue;
                 Preconditions.checkNotNullValue(textView8, "viewBinding.upcomingStatusValue");
-                textView8.setVisibility(8);
+                textView8.setVisibility(View.GONE);
                 TournamentDetailsBinding tournamentDetailsBinding28 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding28 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -381,7 +381,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView9 = tournamentDetailsBinding28.upcomingStatusValueAmPm;
                 Preconditions.checkNotNullValue(textView9, "viewBinding.upcomingStatusValueAmPm");
-                textView9.setVisibility(8);
+                textView9.setVisibility(View.GONE);
                 TournamentDetailsBinding tournamentDetailsBinding29 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding29 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -399,7 +399,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView11 = tournamentDetailsBinding30.liveOrFinishedStatusValue;
                 Preconditions.checkNotNullValue(textView11, "viewBinding.liveOrFinishedStatusValue");
-                textView11.setVisibility(0);
+                textView11.setVisibility(View.VISIBLE);
                 TournamentDetailsBinding tournamentDetailsBinding31 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding31 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -407,7 +407,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView12 = tournamentDetailsBinding31.upcomingStatusValue;
                 Preconditions.checkNotNullValue(textView12, "viewBinding.upcomingStatusValue");
-                textView12.setVisibility(8);
+                textView12.setVisibility(View.GONE);
                 TournamentDetailsBinding tournamentDetailsBinding32 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding32 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -415,7 +415,7 @@ public final class TournamentDetailsUpdater implements Observer {
                 }
                 TextView textView13 = tournamentDetailsBinding32.upcomingStatusValueAmPm;
                 Preconditions.checkNotNullValue(textView13, "viewBinding.upcomingStatusValueAmPm");
-                textView13.setVisibility(8);
+                textView13.setVisibility(View.GONE);
                 TournamentDetailsBinding tournamentDetailsBinding33 = tournamentDetailsFragment.viewBinding;
                 if (tournamentDetailsBinding33 == null) {
                     Preconditions.throwUninitializedProperty("viewBinding");
@@ -459,7 +459,7 @@ public final class TournamentDetailsUpdater implements Observer {
                         if (flagResourceId == null) {
                             View flagView = tournamentDetailsBinding36.winnerFlagImageView;
                             Preconditions.checkNotNullValue(flagView, "winnerFlagImageView");
-                            flagView.setVisibility(8);
+                            flagView.setVisibility(View.GONE);
                         } else {
                             tournamentDetailsBinding36.winnerFlagImageView.setImageResource(flagResourceId.intValue());
                         }
@@ -472,13 +472,13 @@ public final class TournamentDetailsUpdater implements Observer {
                         } else {
                             hideBadge = false;
                         }
-                        textView14.setVisibility(hideBadge ^ true ? 0 : 8);
+                        textView14.setVisibility(hideBadge ^ true ? View.VISIBLE : View.GONE);
                         textView14.setText(str);
                         // A rating of 0 hides the rating view instead of showing "0".
                         if (rating == 0) {
                             TextView textView15 = tournamentDetailsBinding36.winnerRatingTextView;
                             Preconditions.checkNotNullValue(textView15, "winnerRatingTextView");
-                            textView15.setVisibility(8);
+                            textView15.setVisibility(View.GONE);
                         } else {
                             tournamentDetailsBinding36.winnerRatingTextView.setText(String.valueOf(rating));
                         }
@@ -495,7 +495,7 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             View textView16 = tournamentDetailsBinding37.broadcastTitle;
             Preconditions.checkNotNullValue(textView16, "viewBinding.broadcastTitle");
-            textView16.setVisibility(!fullTournament.broadcasts.isEmpty() ? 0 : 8);
+            textView16.setVisibility(!fullTournament.broadcasts.isEmpty() ? View.VISIBLE : View.GONE);
             TournamentDetailsBinding tournamentDetailsBinding38 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding38 == null) {
                 Preconditions.throwUninitializedProperty("viewBinding");
@@ -503,7 +503,7 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             View recyclerView = tournamentDetailsBinding38.broadcastRecyclerView;
             Preconditions.checkNotNullValue(recyclerView, "viewBinding.broadcastRecyclerView");
-            recyclerView.setVisibility(!fullTournament.broadcasts.isEmpty() ? 0 : 8);
+            recyclerView.setVisibility(!fullTournament.broadcasts.isEmpty() ? View.VISIBLE : View.GONE);
             // With an extendable description, the read-more button gets its click handler and
             // keeps whatever visibility it already has. Otherwise the button is hidden.
             if (idle.canExtendDescription) {
@@ -519,7 +519,7 @@ public final class TournamentDetailsUpdater implements Observer {
             if (tournamentDetailsBinding40 != null) {
                 View readMoreButton = tournamentDetailsBinding40.readMoreButton;
                 Preconditions.checkNotNullValue(readMoreButton, "viewBinding.readMoreButton");
-                readMoreButton.setVisibility(8);
+                readMoreButton.setVisibility(View.GONE);
                 return;
             }
             Preconditions.throwUninitializedProperty("viewBinding");
@@ -536,7 +536,7 @@ public final class TournamentDetailsUpdater implements Observer {
             for (int i = 0; i < childCount4; i++) {
                 View childAt4 = viewGroup4.getChildAt(i);
                 Preconditions.checkNotNullValue(childAt4, "getChildAt(index)");
-                childAt4.setVisibility(8);
+                childAt4.setVisibility(View.GONE);
             }
             TournamentDetailsBinding tournamentDetailsBinding42 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding42 == null) {
@@ -545,12 +545,12 @@ public final class TournamentDetailsUpdater implements Observer {
             }
             View progressBar4 = tournamentDetailsBinding42.progressIndicator;
             Preconditions.checkNotNullValue(progressBar4, "viewBinding.progressIndicator");
-            progressBar4.setVisibility(8);
+            progressBar4.setVisibility(View.GONE);
             TournamentDetailsBinding tournamentDetailsBinding43 = tournamentDetailsFragment.viewBinding;
             if (tournamentDetailsBinding43 != null) {
                 TextView measureView5 = tournamentDetailsBinding43.tournamentDescriptionMeasureView;
                 Preconditions.checkNotNullValue(measureView5, "viewBinding.tournamentDescriptionMeasureView");
-                measureView5.setVisibility(8);
+                measureView5.setVisibility(View.GONE);
                 return;
             }
             Preconditions.throwUninitializedProperty("viewBinding");

@@ -51,14 +51,14 @@ public final class TournamentRoundsStateObserver implements Observer<RoundsState
             this.fragment.pagerAdapterFactory = showingRounds;
             // 0 is View.VISIBLE and 8 is View.GONE. This branch shows tabs and pager and hides the
             // active-games list and the empty text.
-            this.viewBinding.tabLayout.setVisibility(0);
+            this.viewBinding.tabLayout.setVisibility(View.VISIBLE);
             ViewPager2 viewPager2 = this.viewBinding.viewPager;
-            viewPager2.setVisibility(0);
+            viewPager2.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = this.viewBinding.activeGamesRecycleView;
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             TextView textView = this.viewBinding.noActiveGames;
             boolean shouldAttach = true;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             // The rounds go to the pager adapter on every ShowingRounds state, whether or not the
             // mediator is attached below.
             this.pagerAdapter.diffRounds.submitList(showingRounds.rounds, new RefreshRunnable(this.gameClickListener));
@@ -83,29 +83,29 @@ public final class TournamentRoundsStateObserver implements Observer<RoundsState
             // round's tab keeps one.
             for (ItemHolder itemHolder : this.fragment.tabBindings.values()) {
                 View liveStatus = itemHolder.titleText;
-                liveStatus.setVisibility(8);
+                liveStatus.setVisibility(View.GONE);
             }
             if (showingRounds.isLive) {
                 // A currentRound with no tab binding yet gives null, and then no marker is shown.
                 ItemHolder itemHolder2 = (ItemHolder) this.fragment.tabBindings.get(showingRounds.currentRound);
                 View view = itemHolder2 != null ? itemHolder2.titleText : null;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
         } else if (roundsState instanceof RoundsState.ShowingActiveGames) {
             TabLayout tabLayout = this.viewBinding.tabLayout;
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
             ViewPager2 viewPager = this.viewBinding.viewPager;
-            viewPager.setVisibility(8);
+            viewPager.setVisibility(View.GONE);
             RoundsState.ShowingActiveGames showingActiveGames = (RoundsState.ShowingActiveGames) roundsState;
             // Exactly one of the list and the empty text is visible. Example: an empty activeGames
             // shows only noActiveGames.
             boolean hasActiveGames = !showingActiveGames.activeGames.isEmpty();
             RecyclerView recyclerView2 = this.viewBinding.activeGamesRecycleView;
-            recyclerView2.setVisibility(hasActiveGames ? 0 : 8);
+            recyclerView2.setVisibility(hasActiveGames ? View.VISIBLE : View.GONE);
             TextView textView3 = this.viewBinding.noActiveGames;
-            textView3.setVisibility(!hasActiveGames ? 0 : 8);
+            textView3.setVisibility(!hasActiveGames ? View.VISIBLE : View.GONE);
             ((ImageButton) this.buttonBinding.button).setImageResource(showingActiveGames.gamesDisplayStyle.iconRes);
             GamesDisplayStyle gamesDisplayStyle = showingActiveGames.gamesDisplayStyle;
             GamesAdapter gamesAdapter = this.fragment.gamesAdapter;

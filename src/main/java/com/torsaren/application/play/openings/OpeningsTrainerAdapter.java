@@ -75,12 +75,12 @@ public final class OpeningsTrainerAdapter extends ListAdapter<OpeningInfo, Openi
         if (difficulty != null) {
             View iconSecondary = holder.binding.iconSecondary;
             Preconditions.checkNotNullExpressionValue(iconSecondary, "viewBinding.iconSecondary");
-            iconSecondary.setVisibility(0);
+            iconSecondary.setVisibility(View.VISIBLE);
             holder.binding.iconSecondary.setImageResource(OpeningDifficultyIcons.iconFor(difficulty));
         } else {
             View iconSecondary = holder.binding.iconSecondary;
             Preconditions.checkNotNullExpressionValue(iconSecondary, "viewBinding.iconSecondary");
-            iconSecondary.setVisibility(4);
+            iconSecondary.setVisibility(View.INVISIBLE);
         }
 
         // Rows that are not unlocked show the locked opening icon.
