@@ -31,12 +31,12 @@ public final class CorrectnessObserver implements Observer {
         if (kind == 0) {
             ChooseTheMoveFragment chooseTheMoveFragment = (ChooseTheMoveFragment) this.fragment;
             Boolean bool = (Boolean) obj;
-            SoundPlayer soundPlayer = chooseTheMoveFragment.soundPool;
-            // Sound is optional: a null soundPool skips it, but confetti still plays on a correct
+            SoundPlayer soundPlayer = chooseTheMoveFragment.soundPlayer;
+            // Sound is optional: a null soundPlayer skips it, but confetti still plays on a correct
             // answer.
             if (soundPlayer != null) {
                 checks.Preconditions.g(bool, "correct");
-                soundPlayer.reset(bool.booleanValue() ? R.raw.puzzle_correct : R.raw.puzzle_incorrect);
+                soundPlayer.playFromStart(bool.booleanValue() ? R.raw.puzzle_correct : R.raw.puzzle_incorrect);
             }
             checks.Preconditions.g(bool, "correct");
             if (bool.booleanValue()) {

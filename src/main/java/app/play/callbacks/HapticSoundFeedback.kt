@@ -50,19 +50,19 @@ abstract class HapticSoundFeedback(context: Context,
     }
 
     override fun playMove() {
-        soundPlayer?.reset(R.raw.sound_move)
+        soundPlayer?.playFromStart(R.raw.sound_move)
     }
 
     override fun playCapture() {
-        soundPlayer?.reset(R.raw.sound_capture)
+        soundPlayer?.playFromStart(R.raw.sound_capture)
     }
 
     override fun playCastling() {
-        soundPlayer?.reset(R.raw.sound_castling)
+        soundPlayer?.playFromStart(R.raw.sound_castling)
     }
 
     override fun playCheck() {
-        soundPlayer?.reset(R.raw.sound_check)
+        soundPlayer?.playFromStart(R.raw.sound_check)
     }
 
     override fun onAnimationsFinished() {}

@@ -51,14 +51,14 @@ class PlayObserver(target: Any, kind: Int): Observer<Any?> {
                         // The win sound plays only when the pair's second element equals the
                         // winning color; any mismatch plays the loss sound.
                         val didWin = gameStatus.color == pair.second as PieceColor?
-                        fragment.soundPlayer?.reset(if (didWin) R.raw.sound_win
+                        fragment.soundPlayer?.playFromStart(if (didWin) R.raw.sound_win
                         else R.raw.sound_loss)
                     }
                     is GameStatus2.Draw,
                     is GameStatus2.Aborted,
                     is GameStatus2.Error -> {
                         // Aborted and error endings reuse the draw sound.
-                        fragment.soundPlayer?.reset(R.raw.sound_draw)
+                        fragment.soundPlayer?.playFromStart(R.raw.sound_draw)
                     }
                     else -> {}
                 }

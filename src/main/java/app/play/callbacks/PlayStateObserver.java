@@ -56,7 +56,7 @@ public final class PlayStateObserver implements Observer {
                 final SoundPlayer soundPlayer = ((PlayFragment)playFragment).soundPlayer;
                 // With no sound player set, the change is dropped silently.
                 if (soundPlayer != null) {
-                    soundPlayer.reset(R.raw.sound_clock_level_change);
+                    soundPlayer.playFromStart(R.raw.sound_clock_level_change);
                 }
 
         }

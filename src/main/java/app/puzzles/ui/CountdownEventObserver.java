@@ -33,7 +33,7 @@ public final class CountdownEventObserver implements Observer {
             // A missing sound player only skips the sound. A missing binding still throws, so the
             // animation view is never left unchanged without notice.
             if (soundPlayer != null) {
-                soundPlayer.reset(R.raw.puzzle_countdown_sfx);
+                soundPlayer.playFromStart(R.raw.puzzle_countdown_sfx);
             }
             FragmentPuzzlesBinding fragmentPuzzlesBinding = puzzlesFragment.binding;
             if (fragmentPuzzlesBinding != null) {

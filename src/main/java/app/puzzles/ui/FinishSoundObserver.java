@@ -20,7 +20,7 @@ public final class FinishSoundObserver implements Observer {
         Boolean bool = (Boolean) obj;
         SoundPlayer soundPlayer = puzzlesFragment.soundPlayer;
         if (soundPlayer != null) {
-            soundPlayer.reset(R.raw.puzzle_finish_regular);
+            soundPlayer.playFromStart(R.raw.puzzle_finish_regular);
         }
     }
 

@@ -34,7 +34,7 @@ public final class PuzzleResultObserver implements Observer {
             SoundPlayer soundPlayer = puzzlesFragment.soundPlayer;
             if (soundPlayer != null) {
                 // true picks puzzle_correct and false picks puzzle_incorrect.
-                soundPlayer.reset(bool.booleanValue() ? R.raw.puzzle_correct : R.raw.puzzle_incorrect);
+                soundPlayer.playFromStart(bool.booleanValue() ? R.raw.puzzle_correct : R.raw.puzzle_incorrect);
                 return;
             }
             return;

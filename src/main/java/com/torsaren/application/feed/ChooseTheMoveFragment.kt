@@ -48,7 +48,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
     override val footerView: FeedItemFooterView
         get() = viewBinding.footer
 
-    @JvmField var soundPool: SoundPlayer? = null
+    @JvmField var soundPlayer: SoundPlayer? = null
 
     /**
      * Always true, because allowsBackNavigation is a constant true.
@@ -61,8 +61,8 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
         viewBinding = FragmentFeedPuzzleBinding.inflate(inflater)
         val prefs = (requireActivity().application as Chess24App).sharedPrefs
         // The player is built only when game sound effects are enabled in prefs. Otherwise
-        // soundPool stays null, and that null is what the board client below receives.
-        soundPool = if (prefs.isGameSoundEffectsEnabled) {
+        // soundPlayer stays null, and that null is what the board client below receives.
+        soundPlayer = if (prefs.isGameSoundEffectsEnabled) {
             SoundPlayer(
                 requireContext(),
                 3,
@@ -83,7 +83,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
                 }
                 client = object : HapticSoundFeedback(
                     context = requireContext(),
-                    soundPlayer = soundPool,
+                    soundPlayer = soundPlayer,
                     vibrationEnabled = prefs.isHapticFeedbackEnabled
                 ) {
 
@@ -166,8 +166,8 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        soundPool?.soundPool?.release()
-        soundPool = null
+        soundPlayer?.soundPool?.release()
+        soundPlayer = null
     }
 
     private inner class AnswerClickListener(private val answer: Answer) : View.OnClickListener {
@@ -197,7 +197,7 @@ class ChooseTheMoveFragment : FeedContentBaseFragment() {
 
         /** The answer's sound; a correct answer also plays the confetti. */
         override fun onChanged(correct: Boolean) {
-            soundPool?.reset(if (correct) R.raw.puzzle_correct else R.raw.puzzle_incorrect)
+            soundPlayer?.playFromStart(if (correct) R.raw.puzzle_correct else R.raw.puzzle_incorrect)
             if (correct) viewBinding.confettiAnimationView.playAnimation()
         }
     }

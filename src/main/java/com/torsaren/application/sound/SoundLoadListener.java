@@ -39,7 +39,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
                             value.state = state;
                             // The stream id is kept so pause, resume and stop can address this
                             // playback.
-                            value.streamId = value.soundPool.play(sampleId, 1.0f, 1.0f, 1, value.priority, 1.0f);
+                            value.streamId = value.soundPool.play(sampleId, 1.0f, 1.0f, 1, value.loop, 1.0f);
                         }
                     }
                 }

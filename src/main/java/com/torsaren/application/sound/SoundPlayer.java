@@ -54,7 +54,7 @@ public final class SoundPlayer {
         }
     }
 
-    public final void reset(int soundResId) {
+    public final void playFromStart(int soundResId) {
         Sound sound = this.sounds.get(Integer.valueOf(soundResId));
         if (sound != null) {
             sound.play(0);
@@ -75,7 +75,7 @@ public final class SoundPlayer {
                     sound.soundPool.resume(sound.streamId);
                     return;
                 }
-                sound.streamId = sound.soundPool.play(sound.soundId, 1.0f, 1.0f, 1, sound.priority, 1.0f);
+                sound.streamId = sound.soundPool.play(sound.soundId, 1.0f, 1.0f, 1, sound.loop, 1.0f);
             }
         }
     }
