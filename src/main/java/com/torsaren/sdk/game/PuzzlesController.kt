@@ -43,10 +43,10 @@ internal class PuzzlesController(
     private val currentFenState = MutableStateFlow("")
     val currentFen: Flow<String> = currentFenState
 
-    private val correctStreakState = MutableStateFlow(0)
-    val correctStreak: Flow<Int> = correctStreakState
-    private val wrongStreakState = MutableStateFlow(0)
-    val wrongStreak: Flow<Int> = wrongStreakState
+    private val correctCountState = MutableStateFlow(0)
+    val correctCount: Flow<Int> = correctCountState
+    private val streakState = MutableStateFlow(0)
+    val streak: Flow<Int> = streakState
 
     private val solvedState = MutableSharedFlow<Boolean>()
     val solved: Flow<Boolean> = solvedState
@@ -81,7 +81,7 @@ internal class PuzzlesController(
     private var lastPuzzleShownTime: Long? = null
     private var clockStarted = false
     private var displayedPuzzlesCount = 0
-    private var maxWrongStreak = 0
+    private var maxStreak = 0
     private var totalSolveTime = 0L
 
     private var sideToMove = PieceColor.WHITE
@@ -191,9 +191,9 @@ internal class PuzzlesController(
     fun createGameEndResult(reason: PuzzleGameEndReason): PuzzleGameEndInfo =
         PuzzleGameEndInfo(
             reason,
-            correctStreakState.value,
+            correctCountState.value,
             displayedPuzzlesCount,
-            maxWrongStreak,
+            maxStreak,
             TimeUnit.MILLISECONDS.toSeconds(totalSolveTime).toInt(),
             TimeUnit.MILLISECONDS.toSeconds(clock.remainingMs).toInt(),
             difficulty,
@@ -321,16 +321,16 @@ internal class PuzzlesController(
         val oldRemainingTimeMs = clock.remainingMs
         val oldTimeLeft = clock.progressRatio
         if (correct) {
-            correctStreakState.emit(correctStreakState.value + 1)
-            val correctStreak = wrongStreakState.value + 1
-            if (correctStreak > maxWrongStreak) {
-                maxWrongStreak = correctStreak
+            correctCountState.emit(correctCountState.value + 1)
+            val currentStreak = streakState.value + 1
+            if (currentStreak > maxStreak) {
+                maxStreak = currentStreak
             }
-            wrongStreakState.emit(correctStreak)
+            streakState.emit(currentStreak)
             totalSolveTime += correctPuzzleTimeBonus
             updateLastPuzzleSolution(PuzzleSolutionState.CORRECT)
         } else {
-            wrongStreakState.value = 0
+            streakState.value = 0
             updateLastPuzzleSolution(PuzzleSolutionState.INCORRECT)
         }
         solvedState.emit(correct)

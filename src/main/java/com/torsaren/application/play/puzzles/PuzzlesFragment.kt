@@ -252,9 +252,9 @@ class PuzzlesFragment: Fragment() {
                     0
                 ))
 
-            viewModel.wrongStreak.observe(viewLifecycleOwner, CounterObserver(this@PuzzlesFragment, 0))
+            viewModel.streak.observe(viewLifecycleOwner, CounterObserver(this@PuzzlesFragment, 0))
 
-            viewModel.correctStreak.observe(viewLifecycleOwner,
+            viewModel.correctCount.observe(viewLifecycleOwner,
                 SolvedCountObserver(this@PuzzlesFragment)
             )
 

@@ -64,8 +64,8 @@ class PuzzlesViewModel(
 
     val baseController: BaseController = controller
     val hintsEnabled = app.sharedPrefs.isPuzzleSolutionShown()
-    val correctStreak = controller.correctStreak.asLiveData(vmScope.coroutineContext)
-    val wrongStreak = controller.wrongStreak.asLiveData(vmScope.coroutineContext)
+    val correctCount = controller.correctCount.asLiveData(vmScope.coroutineContext)
+    val streak = controller.streak.asLiveData(vmScope.coroutineContext)
     val playingAs: LiveData<PieceColor> = baseController.playerColor.toLiveData()
 
     private val _solved = SingleObserverLiveData<Event<Boolean>>()
