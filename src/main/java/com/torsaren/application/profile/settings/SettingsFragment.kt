@@ -87,11 +87,11 @@ class SettingsFragment : BaseToolbarFragment() {
             // setChecked fires the switch listener, so a changed value here is also passed to
             // onPairOnlyWithRegisteredUsersCheckboxSelectionChanged once that callback is
             // assigned.
-            viewModel.attributeFlag.observe(viewLifecycleOwner) { selected ->
+            viewModel.pairOnlyWithRegisteredUsersSelected.observe(viewLifecycleOwner) { selected ->
                 viewBinding.checkboxPairOnlyWithRegisteredUsers.setChecked(selected)
             }
             // A registered user sees the account row and its separator; a guest sees neither.
-            viewModel.pairOnlyWithRegisteredUsersSelected.observe(viewLifecycleOwner) { visible ->
+            viewModel.signedInAsRegularUser.observe(viewLifecycleOwner) { visible ->
                 val visibility = if (visible) View.VISIBLE else View.GONE
                 viewBinding.buttonAccount.visibility = visibility
                 viewBinding.accountSeparator.visibility = visibility

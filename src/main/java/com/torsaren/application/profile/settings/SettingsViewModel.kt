@@ -76,11 +76,11 @@ class SettingsViewModel(application: Application) :
         .map { it.signedInAsRegularUser && !it.user.premium }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val pairOnlyWithRegisteredUsersSelected: LiveData<Boolean> = app().sdk.userManager.stateFlow
+    val signedInAsRegularUser: LiveData<Boolean> = app().sdk.userManager.stateFlow
         .map { it.signedInAsRegularUser }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val attributeFlag: LiveData<Boolean> = app().sdk.attributesManager.settings
+    val pairOnlyWithRegisteredUsersSelected: LiveData<Boolean> = app().sdk.attributesManager.settings
         .map { it.pairRegisteredOnly }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -128,7 +128,7 @@ class SettingsViewModel(application: Application) :
                 val userInfo = app().sdk.userManager.stateFlow.first()
                 //show premium upsell
                 if(!userInfo.user.premium) {
-                    // The update is never sent here, so the stored flag and attributeFlag keep
+                    // The update is never sent here, so the stored flag and pairOnlyWithRegisteredUsersSelected keep
                     // their old value while the upsell opens.
                     openSubscribe()
                     return@launch
