@@ -51,7 +51,7 @@ class DalnoRoFragment : BaseToolbarFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.onFragmentResumed()
+        viewModel.applyWebViewDebugging()
     }
 
     /**

@@ -84,7 +84,7 @@ class DalnoRoViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /** WebView debugging is otherwise applied only at start. */
-    fun onFragmentResumed() = WebView.setWebContentsDebuggingEnabled(webViewDebugging.value == true)
+    fun applyWebViewDebugging() = WebView.setWebContentsDebuggingEnabled(webViewDebugging.value == true)
 
     fun forceCrash(): Nothing = throw RuntimeException("Test crash from the tester menu")
 }
