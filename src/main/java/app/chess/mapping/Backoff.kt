@@ -12,7 +12,7 @@ sealed class Backoff {
      * than reusing the old one.
      */
     abstract fun next(retry: Boolean): Backoff
-    abstract fun delayMillis(): Long
+    abstract fun delaySeconds(): Long
 
 
     // Initial is used to allow a couple of attempts without any delay.
@@ -30,7 +30,7 @@ sealed class Backoff {
             this
         }
 
-        override fun delayMillis() = 0L
+        override fun delaySeconds() = 0L
     }
 
     // Exponential is used to start delaying retries as the amount of retries increases.
@@ -38,12 +38,12 @@ sealed class Backoff {
         private var attempts = 0
 
         /**
-         * Delay is 2^attempts ms: 1, 2, 4 up to 64 ms after six next() calls.
+         * Delay is 2^attempts seconds: 1, 2, 4 up to 64 s after six next() calls.
          */
-        override fun delayMillis() = 2f.pow(attempts).toLong()
+        override fun delaySeconds() = 2f.pow(attempts).toLong()
 
         /**
-         * The seventh call ends the ramp: retry=true stops, retry=false keeps a fixed 60 ms delay.
+         * The seventh call ends the ramp: retry=true stops, retry=false keeps a fixed 60 s delay.
          */
         override fun next(retry: Boolean) = if (++attempts > 6) {
             if (retry) StoppedBackoff else MaxBackoff
@@ -57,7 +57,7 @@ sealed class Backoff {
     object MaxBackoff : Backoff() {
         override fun next(retry: Boolean) = this
 
-        override fun delayMillis() = 60L
+        override fun delaySeconds() = 60L
 
     }
 
@@ -66,7 +66,7 @@ sealed class Backoff {
         /**
          * Both methods throw; callers must check for StoppedBackoff first.
          */
-        override fun delayMillis() = throw IllegalStateException()
+        override fun delaySeconds() = throw IllegalStateException()
 
         override fun next(retry: Boolean) = throw IllegalStateException()
     }

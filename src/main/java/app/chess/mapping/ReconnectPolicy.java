@@ -38,7 +38,7 @@ public final class ReconnectPolicy {
             single = new SingleError<>(failure);
         } else {
             Single just = Single.just(Boolean.TRUE);
-            long delay = this.state.delayMillis();
+            long delay = this.state.delaySeconds();
             TimeUnit unit = TimeUnit.SECONDS;
             Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
