@@ -32,7 +32,7 @@ import checks.Preconditions;
  */
 public final class FinishedGameSession implements GameSession {
 
-    public final String gameId;
+    public final String startFen;
     public final GamePool pool;
     public final GameInfo game;
     public final GamePlayerInfo player;
@@ -99,7 +99,7 @@ public final class FinishedGameSession implements GameSession {
             pool = GamePool.UNLIMITED;
         }
         this.pool = pool;
-        this.gameId = gameInfo.initialFen;
+        this.startFen = gameInfo.initialFen;
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class FinishedGameSession implements GameSession {
     }
 
     @Override
-    public String getGameId() {
-        return gameId;
+    public String getStartFen() {
+        return startFen;
     }
 
     @Override

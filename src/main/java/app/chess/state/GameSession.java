@@ -72,7 +72,7 @@ public interface GameSession {
     public PieceColor getPlayingAs();
 
     @NotNull
-    public String getGameId();
+    public String getStartFen();
 
     public boolean isActive();
 

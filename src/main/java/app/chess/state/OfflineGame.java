@@ -85,7 +85,7 @@ public final class OfflineGame implements GameSession {
     }
 
     @Override
-    public String getGameId() {
+    public String getStartFen() {
         return "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1";
     }
 

@@ -100,7 +100,7 @@ class BroadcastGame(
     finishedStream
   override fun getEndEvents(): Observable<GameEndInfo> =
     gameStateStream
-  override fun getGameId(): String =
+  override fun getStartFen(): String =
     initialFenKnownAheadOfTime
 
   override fun fetchEvaluation(fen: String): Observable<EvaluationsInfo> {

@@ -36,7 +36,7 @@ class GameController internal constructor(
     initialPersonality: EnginePersonality?,
     private val gameControllerClient: GameListener,
     private val isRealTime: Boolean
-) : BaseController(game.gameId, game.moves ?: emptyList(), initialPersonality) {
+) : BaseController(game.startFen, game.moves ?: emptyList(), initialPersonality) {
     // Track disposables
     private val disposables: CompositeDisposable = CompositeDisposable()
     /**

@@ -323,7 +323,7 @@ class OnlineGame(
         else -> GamePool.UNLIMITED
     }
     override fun getPlayingAs(): PieceColor = playingColor
-    override fun getGameId(): String = initialFen
+    override fun getStartFen(): String = initialFen
 
     override fun isActive(): Boolean = false
     override fun getMoves(): List<SimpleMove> = emptyList()
