@@ -88,10 +88,10 @@ class TokenUpdatingApiService(
      */
     internal suspend fun getUserAttribute(
         userId: String,
-        attributeKey: String,
-        attributeGroup: String
+        system: String,
+        attributeKey: String
     ): ApiResult<UserAttribute> = tokenUpdater
-        .withToken({ token -> rxSingle { tokenApi.getUserAttribute(token, userId, attributeKey, attributeGroup) } })
+        .withToken({ token -> rxSingle { tokenApi.getUserAttribute(token, userId, system, attributeKey) } })
         .map { r -> r.body()?.data?.let { ApiResult.Success(it) } ?: if (r.isSuccessful) ApiResult.Empty else ApiResult.Failure }
         .await(ApiResult.Failure)
 
