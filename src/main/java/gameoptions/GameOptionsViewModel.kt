@@ -225,8 +225,8 @@ class GameOptionsViewModel(
         ratedState.value = rated
     }
 
-    fun onSubmitClick() {
-        onStartClick()
+    fun onSearchClick() {
+        onSearchOpponentClick()
     }
 
     fun onPlayClick() {
@@ -262,7 +262,7 @@ class GameOptionsViewModel(
         }
     }
 
-    fun onStartClick() {
+    fun onSearchOpponentClick() {
         app.statsService.track(StatsEvent.SearchUser)
 
         if (canProceedOnline()) return

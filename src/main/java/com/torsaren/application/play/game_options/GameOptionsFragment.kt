@@ -115,11 +115,11 @@ class GameOptionsFragment : CustomDialogFragment() {
         }
         pickOpponentButton.listener = (object : PickOpponentCallbacks {
           override fun onSearch() {
-            viewModel.onSubmitClick()
+            viewModel.onSearchClick()
           }
 
           override fun onStopSearch() {
-            viewModel.onStartClick()
+            viewModel.onSearchOpponentClick()
           }
 
           override fun onCancel() {
