@@ -38,6 +38,7 @@ import app.model.User
 import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent as sendEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GameOptionsViewModel(
         application: Application,
@@ -349,7 +350,7 @@ class GameOptionsViewModel(
                     }
                     puzzles
                 }
-                .observeOn(ue.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ puzzles ->
                     app.statsService.track(StatsEvent.ResultPuzzlesStart(StatsEvent2.Status(StatsPropertyStatus.SUCCESS)))
                     // The puzzle list goes to the destination through the keyed store, and only

@@ -7,6 +7,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Caches evaluations by FEN hash and streams engine results for positions not yet cached deeply
@@ -40,7 +41,7 @@ public final class EvaluationRepository implements EvaluationSource {
         final io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(multiplexed, resultFilter);
 
         final CallbackMapper resultMapper = CallbackMapper.INSTANCE;
-        io.reactivex.Observable transformed = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, resultMapper).observeOn(ue.a_2.a());
+        io.reactivex.Observable transformed = new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, resultMapper).observeOn(AndroidSchedulers.mainThread());
 
         final EvaluationCacheWriter evaluationCacheWriter = new EvaluationCacheWriter(this, key);
         // Each result is stored in the cache before the subscriber sees it.

@@ -30,6 +30,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
@@ -269,7 +270,7 @@ public final class FileEventHandler implements io.reactivex.functions.Function, 
                                 analysis.fen, analysis.key, analysis.evaluations)
                         .toObservable()
                         .subscribeOn(Schedulers.io())
-                        .observeOn(ue.a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread());
         final ProcessingHandler processingHandler = new ProcessingHandler(analysis, 0);
         final io.reactivex.Observable q = new io.reactivex.internal.operators.observable.ObservableMap<>(async, processingHandler);
         final CallbackAdapter errorHandler = new CallbackAdapter(analysisSession, analysis, 0);

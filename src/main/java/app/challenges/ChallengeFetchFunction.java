@@ -14,6 +14,7 @@ import app.model.UserInfo;
 import kotlinx.coroutines.rx2.RxConvertKt;
 import q6.b0;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Both fields are reinterpreted by each interface method. Every method assumes its own pairing of
@@ -42,7 +43,7 @@ public final class ChallengeFetchFunction implements io.reactivex.functions.Func
         String uuid = userInfo.user.getUuid();
         Objects.requireNonNull(dao);
         io.reactivex.Completable completable = dao.markVisited(uuid, challengeType);
-        return completable.subscribeOn(Schedulers.io()).observeOn(ue.a_2.a());
+        return completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void b() {

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps the challenges of one user. A sync replaces the whole stored set, and the visited flags
@@ -23,7 +24,7 @@ public abstract class ChallengeStore {
 
     public final io.reactivex.Observable<List<Messages.Challenge>> observeChallenges(ChallengeType type) {
         io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).subscribeOn(p6.d_2.b).observeOn(Schedulers.io());
-        return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).observeOn(ue.a_2.a());
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).observeOn(AndroidSchedulers.mainThread());
     }
 
     public abstract io.reactivex.Observable<Integer> countUnvisited(ChallengeType type);

@@ -22,6 +22,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchOpponentViewModel(
     application: Application,
@@ -75,7 +76,7 @@ class SearchOpponentViewModel(
             .startWith(Optional(nickname))
             .hide()
             .switchMapSingle(::searchUsersOf)
-            .observeOn(ue.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
         // Each search result is paired with the latest user info; results that arrive before any
         // user info are dropped.
         ObservableWithLatestFrom(

@@ -73,6 +73,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Result;
 import collectionutils.CollectionsHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each instance does one job, chosen by id. The target must have the type that id's branch casts
@@ -172,7 +173,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         PlayCallbacks poolFilter = new PlayCallbacks(gamePool, 2);
                         io.reactivex.Observable poolMatches = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolListStream, poolFilter);
                         TimeUnit unit = TimeUnit.SECONDS;
-                        io.reactivex.Observable delayedPoolMatches = poolMatches.delay(3L, unit).observeOn(ue.a_2.a());
+                        io.reactivex.Observable delayedPoolMatches = poolMatches.delay(3L, unit).observeOn(AndroidSchedulers.mainThread());
                         io.reactivex.Observable poolSeekStream = new ObservableTakeUntil<>(delayedPoolMatches, stopSignal).switchMap(TournamentFunctions.SEEK_SWITCH);
                         io.reactivex.Observable messages2 = pairingSocketController.messages;
                         Objects.requireNonNull(messages2);
@@ -203,7 +204,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                             io.reactivex.internal.operators.observable.ObservableFilter filteredChallenge = new io.reactivex.internal.operators.observable.ObservableFilter<>(engineChallenge, FilterFunctions.CHALLENGE_RESULT_FILTER);
                             // The engine challenge gets a 15 second bound. The pool search below
                             // gets one minute.
-                            challengeStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredChallenge, PlayFunction.CHALLENGE_RESULT_MAPPER).timeout(15L, unit).observeOn(ue.a_2.a());
+                            challengeStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredChallenge, PlayFunction.CHALLENGE_RESULT_MAPPER).timeout(15L, unit).observeOn(AndroidSchedulers.mainThread());
                         }
                         // With flag set and an engine found, the pool search is skipped entirely.
                         // Otherwise the pool search runs and the engine challenge is handed to
@@ -211,7 +212,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         if (flag && engineUuid != null) {
                             return challengeStream;
                         }
-                        return pairingResult.timeout(1L, TimeUnit.MINUTES).observeOn(ue.a_2.a()).onErrorResumeNext(new HomeInAppDisplayHandler(challengeStream, 2));
+                        return pairingResult.timeout(1L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new HomeInAppDisplayHandler(challengeStream, 2));
                     }
                     if (gameSource instanceof GameSeek.SeekCancelled) {
                         ChallengesManager challengesManager = game.challengesManager;

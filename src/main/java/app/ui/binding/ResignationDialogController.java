@@ -21,6 +21,7 @@ import java.util.Objects;
 
 import kotlinx.coroutines.rx2.RxConvertKt;
 import androidx.viewbinding.ViewBindings;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The fields hold views after the view constructor and streams or services after the service
@@ -146,7 +147,7 @@ public final class ResignationDialogController {
         Objects.requireNonNull(latestUserInfo, "other is null");
         ObservableWithLatestFrom withUserInfo = new ObservableWithLatestFrom<>(events, combiner, latestUserInfo);
         o4.x0_2 eventFilter = o4.x0_2.N;
-        io.reactivex.Observable requests = new io.reactivex.internal.operators.observable.ObservableFilter<>(withUserInfo, eventFilter).switchMap(new a5.e1_2(this, 4)).observeOn(ue.a_2.a());
+        io.reactivex.Observable requests = new io.reactivex.internal.operators.observable.ObservableFilter<>(withUserInfo, eventFilter).switchMap(new a5.e1_2(this, 4)).observeOn(AndroidSchedulers.mainThread());
         c5.b_2 onRequest = new c5.b_2(this, 4);
         xe.e_2<Throwable> onError = ze.a_2.e;
         io.reactivex.functions.Action onComplete = ze.a_2.c;

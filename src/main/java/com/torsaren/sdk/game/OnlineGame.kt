@@ -38,6 +38,7 @@ import app.chess.mapping.MessageMappersKt.toPlayer
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OnlineGame(
         private val apiService: TokenUpdatingApiService,
@@ -154,7 +155,7 @@ class OnlineGame(
                     }
                 }
                 .take(1)
-                .observeOn(ue.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ playSocket.connect(it) }, { errorSubject.onNext(if (it is PairingException) GameStartResult.PairingError(it.errorCause) else GameStartResult.Ready) })
                 .addTo(sessionDisposables)
     }
@@ -225,7 +226,7 @@ class OnlineGame(
         // Start a timer for the sent move; it replaces any pending one
         val timeout: SingleSource<Long> = SingleObserveOn(
                 Single.timer(PlaySessionManager.RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS),
-                ue.a_2.a()
+                AndroidSchedulers.mainThread()
         )
         // Unless an ack cleared the sent move meanwhile, the timeout reports it as missing.
         val filter = io.reactivex.functions.Predicate<Long> { playSocket.lastBoardState != null }
