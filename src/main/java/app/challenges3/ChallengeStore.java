@@ -23,7 +23,7 @@ public abstract class ChallengeStore {
     public abstract io.reactivex.Observable<List<ChallengeEntity>> queryChallenges(ChallengeType type);
 
     public final io.reactivex.Observable<List<Messages.Challenge>> observeChallenges(ChallengeType type) {
-        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).subscribeOn(p6.d_2.b).observeOn(Schedulers.io());
+        io.reactivex.Observable<List<ChallengeEntity>> entities = queryChallenges(type).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         return new io.reactivex.internal.operators.observable.ObservableMap<>(entities, a5.a1_2.Q).observeOn(AndroidSchedulers.mainThread());
     }
 
