@@ -38,6 +38,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * One analysis session for a game line. Each position from the start FEN through every move is
@@ -180,8 +181,8 @@ public final class AnalysisSession {
         int bufferSize = io.reactivex.Flowable.bufferSize();
         // The argument checks match the values passed below: unbounded concurrency and the
         // standard buffer size as prefetch.
-        ze.b_2.b(Integer.MAX_VALUE, "maxConcurrency");
-        ze.b_2.b(bufferSize, "prefetch");
+        ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+        ObjectHelper.verifyPositive(bufferSize, "prefetch");
         // concatMapEager runs inner sources at once but emits their results in the order of the
         // incoming items. With IMMEDIATE, the first inner error ends the stream.
         ObservableConcatMapEager eager = new ObservableConcatMapEager<>(items, sessionFunction, ErrorMode.IMMEDIATE, Integer.MAX_VALUE,
