@@ -43,7 +43,7 @@ import report.ReportList
 import reportjson.ReportJsonTransform
 import results.EmptyResult
 import io.reactivex.internal.operators.single.SingleError as SingleResult
-import ze.a_2 as ErrorResult
+import io.reactivex.internal.functions.Functions
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -119,7 +119,7 @@ class TransformFunctions(@JvmField val kind: Int) : AudienceNetworkAds.InitListe
             val update = (input as Pair<*, *>).first as TournamentUpdateHandler
             Pair(update.tournament, update.version)
         }
-        13 -> SingleResult<Any>(ErrorResult.i_2(input as Throwable))
+        13 -> SingleResult<Any>(Functions.justCallable(input as Throwable))
         16 -> PlayNowEvent.Paired((input as Messages.Message).paired)
         // Throws NullPointerException when the response has no body.
         17 -> (input as ApiResponse<*>).body!! as List<*>

@@ -39,6 +39,7 @@ import app.ui.support.Event
 import app.ui.support.SingleObserverLiveData
 import app.ui.support.postEvent as sendEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class GameOptionsViewModel(
         application: Application,
@@ -157,7 +158,7 @@ class GameOptionsViewModel(
         io.reactivex.Observable.combineLatest(app.sdk.userProvider.observeUserInfo(), preferences.poolState) { info, pool: GamePool ->
             Optional(info.user.ratingFor(pool.category))
         }
-                .subscribe({ rating -> userRatingState.value = rating.value }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+                .subscribe({ rating -> userRatingState.value = rating.value }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 .addTo(disposables)
 
         io.reactivex.Observable.combineLatest(opponentState, preferences.poolState) { opponent, pool: GamePool -> opponent to pool }
@@ -166,7 +167,7 @@ class GameOptionsViewModel(
                     // With no opponent the pool is dropped too, so observers see (null, null)
                     // rather than a pool with no user.
                     pairState.value = if (user == null) Pair(null, null) else Pair(user, pool)
-                }, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 .addTo(disposables)
 
         // An offline game opened with an initial state starts in create-game mode; for OFFLINE
@@ -418,7 +419,7 @@ class GameOptionsViewModel(
                         // create-game text rather than the default.
                         submitTextState.value = prevTextId
                         app.inAppNotificationManager.enqueue(ConnectionErrorNotification(app, app.sdk.networkManager.online))
-                    }, ze.a_2.c, ze.a_2.d)
+                    }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     .addTo(disposables)
         }
     }

@@ -39,6 +39,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * One analysis session for a game line. Each position from the start FEN through every move is
@@ -170,8 +171,8 @@ public final class AnalysisSession {
         EventDispatcher eventMapper = new EventDispatcher(this, 1);
         io.reactivex.Observable mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(analysisMessages, eventMapper);
         MultiplexedObserver observer = new MultiplexedObserver(this, 1);
-        xe.e_2<Object> emptyConsumer = ze.a_2.d;
-        io.reactivex.functions.Action emptyAction = ze.a_2.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
         io.reactivex.Observable observed = mapped.doOnNext(observer);
         SwitchFunction messageFilter = SwitchFunction.FUNCTION_4;
         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(observed, messageFilter);
@@ -190,7 +191,7 @@ public final class AnalysisSession {
         ResultMapper resultMapper = new ResultMapper(this, 1);
         io.reactivex.Observable results = new io.reactivex.internal.operators.observable.ObservableMap<>(eager, resultMapper);
         ResultConsumer resultConsumer = new ResultConsumer(this, 1);
-        xe.e_2<Throwable> errorConsumer = ze.a_2.e;
+        io.reactivex.functions.Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
         // The subscription is held in disposables, so it lives until that container is disposed.
         DisposableKt.addTo(results.subscribe(resultConsumer, errorConsumer, emptyAction, emptyConsumer), disposables);
 

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
@@ -274,8 +275,8 @@ public final class FileEventHandler implements io.reactivex.functions.Function, 
         final ProcessingHandler processingHandler = new ProcessingHandler(analysis, 0);
         final io.reactivex.Observable q = new io.reactivex.internal.operators.observable.ObservableMap<>(async, processingHandler);
         final CallbackAdapter errorHandler = new CallbackAdapter(analysisSession, analysis, 0);
-        final xe.e_2<Object> d = ze.a_2.d;
-        final io.reactivex.functions.Action c = ze.a_2.c;
+        final io.reactivex.functions.Consumer<Object> d = Functions.emptyConsumer();
+        final io.reactivex.functions.Action c = Functions.EMPTY_ACTION;
         return q.doOnError(errorHandler)
                 .onErrorResumeNext(TransformFunctions.THROWABLE_TO_ERROR);
       }

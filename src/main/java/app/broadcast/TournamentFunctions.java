@@ -36,6 +36,8 @@ import app.values.ValueHolder;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Triple;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 /** Functions used in the tournament data flows; {@link #kind} selects the function an instance performs. */
 public final class TournamentFunctions implements Function, Predicate, BiMapper, ReportJson.ItemParser, SuccessContinuation {
@@ -122,7 +124,7 @@ public final class TournamentFunctions implements Function, Predicate, BiMapper,
                 Preconditions.checkParameterNotNull((PairingEvent.Interrupted) obj, "it");
                 PairingErrorCause cause = PairingErrorCause.ASSUMING_PAIRING_INTERRUPTED_BY_OTHER_CLIENT;
                 PairingException exception = new PairingException(cause, null, 2);
-                ze.a_2.i_2 supplier = new ze.a_2.i_2<>(exception);
+                Callable supplier = Functions.justCallable(exception);
                 return new SingleError<>(supplier);
             }
             // Every kind not listed above, including 5, 6, 9 and 11 to 16, unwraps a ValueHolder.

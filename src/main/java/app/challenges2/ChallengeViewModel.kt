@@ -16,6 +16,7 @@ import app.ui.support.postEvent
 import com.torsaren.application.play.GameType
 import com.torsaren.application.profile.sign_in.PostSignInAction
 import com.torsaren.application.stats.StatsPropertyChallengeListType
+import io.reactivex.internal.functions.Functions
 
 /**
  * Exposes challenge-list updates and navigation targets as one-shot Event wrappers, and reports
@@ -53,9 +54,9 @@ class ChallengeViewModel(application: Application): AndroidViewModel(application
             {
                 markUpdated(true)
             },
-            ze.a_2.e,
-            ze.a_2.c,
-            ze.a_2.d
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         ).disposeBy(disposables)
     }
 

@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.Observable;
 
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.functions.Functions;
 
 public final class AppStateTracker {
 
@@ -28,6 +29,6 @@ public final class AppStateTracker {
         foregroundState = foregroundSubject.map(Optional::isPresent).distinctUntilChanged();
         // skip(1) drops the initial empty value, so the service logic waits for the subject's
         // first real emission.
-        DisposableKt.addTo(Observable.combineLatest(isAppInForeground, foregroundSubject.skip(1L), SwitchingFunction.pairForeground).subscribe(pair -> KeepAliveService.update(context, pair.getFirst(), pair.getSecond().value), ze.a_2.e, ze.a_2.c, ze.a_2.d), compositedisposable);
+        DisposableKt.addTo(Observable.combineLatest(isAppInForeground, foregroundSubject.skip(1L), SwitchingFunction.pairForeground).subscribe(pair -> KeepAliveService.update(context, pair.getFirst(), pair.getSecond().value), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), compositedisposable);
     }
 }

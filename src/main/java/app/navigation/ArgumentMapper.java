@@ -49,6 +49,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * One class serves many stream and task callbacks. Shared instances differ only by selector, and
@@ -176,7 +177,7 @@ public final class ArgumentMapper implements Function, BiMapper, QuadMapper, BiP
                 // The message content is not inspected. Any non-null message yields the same
                 // games-limit error.
                 Preconditions.checkNotNullParameter((Messages.Message) obj, "it");
-                return new SingleError<>(new ze.a_2.i_2<>(
+                return new SingleError<>(Functions.justCallable(
                         new PairingException(PairingErrorCause.GAMES_LIMIT_REACHED, null, 2)));
             case 8:
                 Preconditions.checkNotNullParameter((List) obj, "it");

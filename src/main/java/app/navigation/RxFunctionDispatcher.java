@@ -56,6 +56,7 @@ import reportmodel.ContentsFile;
 import sdkcore.BatchCallback;
 import sdkcore.InstrumentCallback;
 import app.settings.SdkSettings;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * One class that acts as several small stream functions, predicates and callbacks. The kind, fixed
@@ -131,7 +132,7 @@ public final class RxFunctionDispatcher implements Function, BiMapper, Predicate
             case 14:
                 // Any error becomes a generic pairing failure that keeps the original as its
                 // cause. It is returned as a value instead of being thrown.
-                return new SingleError<>(new ze.a_2.i_2<>(new PairingException(PairingErrorCause.GENERIC, (Throwable) t)));
+                return new SingleError<>(Functions.justCallable(new PairingException(PairingErrorCause.GENERIC, (Throwable) t)));
             case 17:
                 return (WebSocketEvent.BinaryEvent) t;
             default:

@@ -50,6 +50,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import collectionutils.CollectionsHelper;
+import io.reactivex.internal.functions.Functions;
 
 /* Shared implementation of several small functions; each instance dispatches on its kind. */
 public final
@@ -188,7 +189,7 @@ class SwitchFunction
                 Preconditions.checkNotNullParameter((Throwable) obj, "it");
                 // A failure is turned into a single result holding an error value instead of being
                 // rethrown.
-                return new SingleError<>(new ze.a_2.i_2<>((Throwable) obj));
+                return new SingleError<>(Functions.justCallable((Throwable) obj));
             case 9:
                 PairingState.Paired paired2 = (PairingState.Paired) obj;
                 Preconditions.checkNotNullParameter(paired2, "it");

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class SearchOpponentViewModel(
     application: Application,
@@ -84,7 +85,7 @@ class SearchOpponentViewModel(
             ::filterOpponentsOf,
             appContainer().sdk.userProvider.observeUserInfo()
         )
-            .subscribe(this::postUsers, ze.a_2.e, ze.a_2.c, ze.a_2.d)
+            .subscribe(this::postUsers, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             .addTo(disposables)
     }
 

@@ -74,6 +74,8 @@ import kotlin.Pair;
 import kotlin.Result;
 import collectionutils.CollectionsHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 /**
  * Each instance does one job, chosen by id. The target must have the type that id's branch casts
@@ -160,7 +162,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         // A new list is made on every apply call, so pool ids gathered for one
                         // game are never shared with another.
                         ArrayList seenPoolIds = new ArrayList<>();
-                        ze.a_2.i_2 initialPoolIds = new ze.a_2.i_2<>(seenPoolIds);
+                        Callable initialPoolIds = Functions.justCallable(seenPoolIds);
                         io.reactivex.internal.operators.observable.ObservableScanSeed poolIdHistory = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(poolIdUpdates, initialPoolIds, MultiFunctionAdapter.POOL_ID_ACCUMULATOR);
                         io.reactivex.internal.operators.observable.ObservableFilter filteredHistory = new io.reactivex.internal.operators.observable.ObservableFilter<>(poolIdHistory, SharedFunctions.POOL_LIST_FILTER);
                         io.reactivex.Observable poolListStream = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredHistory, ArgumentMapper.POOL_LIST_MAPPER).G();
@@ -187,7 +189,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         io.reactivex.Observable searchEvents = connectionEvents.switchMap(new PairingStateCombiner(poolIdStream, poolListStream, stopSignal, poolSeekStream, messageStream, errorsUntilStop, pairingSocketController, gamePool));
                         String poolName = gamePool.name;
                         PairingState.Searching initialState = new PairingState.Searching(poolName);
-                        ze.a_2.i_2 initialStateSupplier = new ze.a_2.i_2<>(initialState);
+                        Callable initialStateSupplier = Functions.justCallable(initialState);
                         io.reactivex.internal.operators.observable.ObservableScanSeed searchStates = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(searchEvents, initialStateSupplier, PlayCombiners.SEARCH_STATE_ACCUMULATOR);
                         io.reactivex.internal.operators.observable.ObservableFilter filteredStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(searchStates, TournamentFunctions.SEARCH_STATE_FILTER);
                         io.reactivex.internal.operators.observable.ObservableMap mappedStates = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredStates, MultiFunction.SEARCH_STATE_MAPPER);
@@ -197,7 +199,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                         // instead of a challenge.
                         if (engineUuid == null) {
                             TimeoutException timeoutException = new TimeoutException();
-                            ze.a_2.i_2 errorSupplier = new ze.a_2.i_2<>(timeoutException);
+                            Callable errorSupplier = Functions.justCallable(timeoutException);
                             challengeStream = new io.reactivex.internal.operators.observable.ObservableError<>(errorSupplier);
                         } else {
                             io.reactivex.Observable engineChallenge = challengesManager.buildChallengeStream(new ChallengeParams.OpponentParams(gamePool, gameOptionsColor, rated, engineUuid, true), true);

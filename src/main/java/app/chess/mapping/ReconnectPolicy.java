@@ -13,6 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.operators.single.SingleDelay;
 import io.reactivex.internal.operators.single.SingleError;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 
 /**
@@ -34,7 +36,7 @@ public final class ReconnectPolicy {
         // restores the initial backoff.
         if (this.state instanceof Backoff.StoppedBackoff) {
             OutOfRetriesException outOfRetriesException = new OutOfRetriesException();
-            ze.a_2.i_2 failure = new ze.a_2.i_2<>(outOfRetriesException);
+            Callable failure = Functions.justCallable(outOfRetriesException);
             single = new SingleError<>(failure);
         } else {
             Single just = Single.just(Boolean.TRUE);

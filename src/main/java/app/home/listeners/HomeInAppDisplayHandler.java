@@ -28,6 +28,8 @@ import app.analysis.AnalysisResult;
 import app.analysis.AnalysisSession;
 import app.analysis.AnalyzedMove;
 import app.analysis.Evaluation;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 /**
  * Several callbacks in one class; {@link #kind} selects the one that {@link #apply} runs.
@@ -279,7 +281,7 @@ public final class HomeInAppDisplayHandler implements FirebaseInAppMessagingDisp
                     // Only a TimeoutException returns the receiver; any other error is returned as
                     // a new value built from that error.
                     if (!(error instanceof TimeoutException)) {
-                        ze.a_2.i_2 errorSupplier = new ze.a_2.i_2<>(error);
+                        Callable errorSupplier = Functions.justCallable(error);
                         fallback = new io.reactivex.internal.operators.observable.ObservableError<>(errorSupplier);
                     }
                     return fallback;

@@ -35,6 +35,7 @@ import reactive.ValueEmitter;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.maybe.MaybeIsEmptySingle;
 import io.reactivex.internal.operators.maybe.MaybeJust;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * The two fields are untyped and their meaning depends on the entry point. subscribe reads them as
@@ -87,7 +88,7 @@ public final class CampaignFetchHandler implements EmitterSubscriber, Function {
             SingleValue fallback = SingleValue.just(Boolean.FALSE);
             // An error in the limit check falls back to false. Only values that pass the boolean
             // filter are replaced by the campaign content; all others end the result empty.
-            result = limited.resumeOnError(new ze.a_2.i_2<>(fallback)).filter(MultiFunctionAdapter.BOOLEAN_FILTER).map(new ConstantMapper(content, 5));
+            result = limited.resumeOnError(Functions.justFunction(fallback)).filter(MultiFunctionAdapter.BOOLEAN_FILTER).map(new ConstantMapper(content, 5));
         } else {
             // Test campaigns and triggers other than ON_FOREGROUND skip the limit check and emit
             // the content directly.

@@ -10,6 +10,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleError;
 
 import retrofit2.HttpException;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 /**
  * Error handler for a request: 401 or 404 makes the request again through the token manager, and
@@ -46,7 +48,7 @@ implements Function {
                 return tokenManager.request(true, primary == null ? fallback : primary);
             }
         }
-        ze.a_2.i_2 value = new ze.a_2.i_2<>(error);
+        Callable value = Functions.justCallable(error);
         // Non-HTTP errors and other status codes keep the original throwable as the error.
         return new SingleError<>(value);
     }

@@ -28,6 +28,7 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import io.reactivex.internal.functions.Functions;
 
 // Several unrelated callbacks share this class; kind selects which one runs.
 public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functions.Function, xe.i_2, c8.a_2.a_3 {
@@ -125,12 +126,12 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functio
                         // A null campaign id fails here with "element is null", before any part of
                         // the chain is built.
                         Objects.requireNonNull(campaignId, "element is null");
-                        ze.a_2.g_2 idPredicate = new ze.a_2.g_2<>(campaignId);
+                        io.reactivex.functions.Predicate idPredicate = Functions.equalsWith(campaignId);
                         ff.c_2 matches = new ff.c_2<>(ids, idPredicate);
                         CampaignMappers resultMapper = CampaignMappers.CONTAINS_RESULT;
                         gf.b_2 mappedMatches = new gf.b_2<>(matches, resultMapper);
                         io.reactivex.Single fallback = io.reactivex.Single.just(Boolean.FALSE);
-                        ze.a_2.i_2 fallbackFunction = new ze.a_2.i_2<>(fallback);
+                        io.reactivex.functions.Function fallbackFunction = Functions.justFunction(fallback);
                         // If the id lookup ends in an error, the chain resumes with the fallback
                         // built from FALSE instead of failing.
                         SingleResumeNext resumed = new SingleResumeNext<>(mappedMatches, fallbackFunction);

@@ -22,6 +22,8 @@ import java.util.Objects;
 import kotlinx.coroutines.rx2.RxConvertKt;
 import androidx.viewbinding.ViewBindings;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 /**
  * The fields hold views after the view constructor and streams or services after the service
@@ -125,7 +127,7 @@ public final class ResignationDialogController {
         io.reactivex.internal.operators.observable.ObservableMap mappedUserInfo = new io.reactivex.internal.operators.observable.ObservableMap<>(userInfo, userInfoMapper);
         ArrayList list = new ArrayList<>();
         u4.a_2 accumulator = u4.a_2.M;
-        ze.a_2.i_2 seed = new ze.a_2.i_2<>(list);
+        Callable seed = Functions.justCallable(list);
         io.reactivex.internal.operators.observable.ObservableScanSeed accumulated = new io.reactivex.internal.operators.observable.ObservableScanSeed<>(mappedUserInfo, seed, accumulator);
         a5.a1_2 accumulatedFilter = a5.a1_2.P;
         io.reactivex.internal.operators.observable.ObservableFilter filteredUserInfo = new io.reactivex.internal.operators.observable.ObservableFilter<>(accumulated, accumulatedFilter);
@@ -149,9 +151,9 @@ public final class ResignationDialogController {
         o4.x0_2 eventFilter = o4.x0_2.N;
         io.reactivex.Observable requests = new io.reactivex.internal.operators.observable.ObservableFilter<>(withUserInfo, eventFilter).switchMap(new a5.e1_2(this, 4)).observeOn(AndroidSchedulers.mainThread());
         c5.b_2 onRequest = new c5.b_2(this, 4);
-        xe.e_2<Throwable> onError = ze.a_2.e;
-        io.reactivex.functions.Action onComplete = ze.a_2.c;
-        xe.e_2<Object> onSubscribe = ze.a_2.d;
+        io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> onSubscribe = Functions.emptyConsumer();
         io.reactivex.rxkotlin.DisposableKt.addTo(requests.subscribe(onRequest, onError, onComplete, onSubscribe), (io.reactivex.disposables.CompositeDisposable) this.disposables);
         // Connectivity changes go through their own filter and subscription, apart from the
         // request pipeline.

@@ -39,6 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class OnlineGame(
         private val apiService: TokenUpdatingApiService,
@@ -91,25 +92,25 @@ class OnlineGame(
         playSocket.hellos
                 .subscribe(
                         { onSessionIdentified(it) },
-                        ze.a_2.e,
-                        ze.a_2.c,
-                        ze.a_2.d
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                 ).addTo(disposables)
 
         playSocket.gameMessages
                 .subscribe(
                         { onGameStarted(it) },
-                        ze.a_2.e,
-                        ze.a_2.c,
-                        ze.a_2.d
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                 ).addTo(disposables)
 
         errors
                 .subscribe(
                         { onConnectionError(it) },
-                        ze.a_2.e,
-                        ze.a_2.c,
-                        ze.a_2.d
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                 ).addTo(disposables)
     }
 
@@ -230,7 +231,7 @@ class OnlineGame(
         )
         // Unless an ack cleared the sent move meanwhile, the timeout reports it as missing.
         val filter = io.reactivex.functions.Predicate<Long> { playSocket.lastBoardState != null }
-        val observer = MaybeCallbackObserver<Long>({ playSocket.handleError(java.io.IOException("Missing player move ack"), SocketError.SocketErrorMissingAck(playSocket.lastBoardState)) }, ze.a_2.e, ze.a_2.c)
+        val observer = MaybeCallbackObserver<Long>({ playSocket.handleError(java.io.IOException("Missing player move ack"), SocketError.SocketErrorMissingAck(playSocket.lastBoardState)) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // Any failure while subscribing reaches the caller as a NullPointerException. An NPE is
         // rethrown unchanged; any other throwable is first passed to Exceptions.throwIfFatal and then wrapped,
         // with the original kept as the cause.

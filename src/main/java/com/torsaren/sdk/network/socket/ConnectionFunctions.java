@@ -8,6 +8,8 @@ import app.chess.mapping.WebSocketEvent;
 
 import io.reactivex.functions.Function;
 import xe.i_2;
+import io.reactivex.internal.functions.Functions;
+import java.util.concurrent.Callable;
 
 /**
  * Each instance serves both interfaces. The mode only affects apply, where modes 1 and 2 share the
@@ -38,7 +40,7 @@ public final class ConnectionFunctions implements Function, i_2 {
                     // The cause's toString becomes the message. A null throwable gives a null
                     // message and a null cause.
                     IOException exception = new IOException(th);
-                    ze.a_2.i_2 failure = new ze.a_2.i_2<>(exception);
+                    Callable failure = Functions.justCallable(exception);
                     return new SingleError<>(failure);
                 }
         }
