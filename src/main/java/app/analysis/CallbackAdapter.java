@@ -37,9 +37,9 @@ import okhttp3.Protocol;
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Function, io.reactivex.ObservableOnSubscribe, ga.e_2 {
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.ObservableOnSubscribe, ga.e_2 {
   /**
-   * Which callback runs. apply() and b() treat 0 as the broadcast or analysis case and every other
+   * Which callback runs. apply() and accept() treat 0 as the broadcast or analysis case and every other
    * value as the rate-limit or tournament case. a() and e() ignore it.
    */
   public final int mode;
@@ -245,7 +245,7 @@ public final class CallbackAdapter implements xe.e_2, io.reactivex.functions.Fun
   }
 
   @Override
-  public void b(Object o1) {
+  public void accept(Object o1) {
     switch (mode) {
       case 0: {
         final AnalysisSession analysisSession = (AnalysisSession) first;

@@ -5,9 +5,9 @@ import java.util.Map;
 /**
  * Writes every emitted evaluation into the repository cache under the FEN hash key.
  */
-public final class EvaluationCacheWriter implements xe.e_2 {
+public final class EvaluationCacheWriter implements io.reactivex.functions.Consumer {
     @Override
-    public final void b(Object o) {
+    public final void accept(Object o) {
         EvaluationRepository repository = this.repository;
         int key = this.key;
         EvaluationsInfo evaluationsInfo = (EvaluationsInfo) o;

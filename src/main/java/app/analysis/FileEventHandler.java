@@ -36,9 +36,9 @@ import io.reactivex.internal.functions.Functions;
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class FileEventHandler implements io.reactivex.functions.Function, xe.i_2, x6.h.a_2, b8.q_2.b_2, te.i_2 {
+public final class FileEventHandler implements io.reactivex.functions.Function, io.reactivex.functions.Predicate, x6.h.a_2, b8.q_2.b_2, te.i_2 {
   /**
-   * apply() runs branch 0, branch 2, or the database branch for any other value. g() runs branch 1
+   * apply() runs branch 0, branch 2, or the database branch for any other value. test() runs branch 1
    * or the session branch for any other value. a() and b() ignore it.
    */
   public final int mode;
@@ -50,7 +50,7 @@ public final class FileEventHandler implements io.reactivex.functions.Function, 
   }
 
   @Override
-  public boolean g(final Object o_2) {
+  public boolean test(final Object o_2) {
     switch (mode) {
       case 1: {
         final BroadcastGame broadcastGame = (BroadcastGame) owner;

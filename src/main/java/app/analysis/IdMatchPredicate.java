@@ -6,14 +6,14 @@ import com.torsaren.sdk.protobuf.Messages;
  * Matches one id against either an analysis error or a challenge message. Which one depends on
  * variant, and the input is cast accordingly.
  */
-public final class IdMatchPredicate implements xe.i_2 {
+public final class IdMatchPredicate implements io.reactivex.functions.Predicate {
 
     public final int variant;
     public final String id;
 
     // Variant 0 matches analysis errors by session id, any other variant matches challenge errors by challenge id.
     @Override
-    public final boolean g(Object t10) {
+    public final boolean test(Object t10) {
         switch (variant) {
             case 0:
                 // The input must be an AnalysisError here; any other type throws

@@ -30,10 +30,10 @@ import kotlin.Triple;
 /**
  * Holds several callbacks in one class; {@link #mode} selects the one that runs.
  */
-public final class ProcessingHandler implements io.reactivex.functions.Function, xe.b_2, b8.q_2.b_2, kd.a_2.a_3 {
+public final class ProcessingHandler implements io.reactivex.functions.Function, io.reactivex.functions.BiFunction, b8.q_2.b_2, kd.a_2.a_3 {
   /**
    * Selects the callback apply() runs. 0, 2 and 3 have their own branch, and every other value
-   * takes the rate-limit branch. b() and d() ignore it.
+   * takes the rate-limit branch. b() and apply(Object, Object) ignore it.
    */
   public final int mode;
   public final Object owner;
@@ -157,7 +157,7 @@ public final class ProcessingHandler implements io.reactivex.functions.Function,
   }
 
   @Override
-  public Object d(final Object o_2, final Object o_3) {
+  public Object apply(final Object o_2, final Object o_3) {
     // This is a fold step over tournament messages. pair.y must hold the TournamentUpdateHandler
     // whose updater receives each update.
     final TournamentManager tournamentManager = (TournamentManager) owner;

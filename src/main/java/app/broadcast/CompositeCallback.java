@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  * second are cast, so each creator must pass the pair that method expects.
  */
 public final class CompositeCallback implements TabLayoutMediator.TabConfigurationStrategy,
-        c8.a_2.a_3, io.reactivex.functions.Function, xe.i_2 {
+        c8.a_2.a_3, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
 
     public final Object first;
     public final Object second;
@@ -127,7 +127,7 @@ public final class CompositeCallback implements TabLayoutMediator.TabConfigurati
     }
 
     @Override
-    public boolean g(Object any) {
+    public boolean test(Object any) {
         com.google.firebase.inappmessaging.internal.a_2 rateLimiter =
             (com.google.firebase.inappmessaging.internal.a_2)this.first;
         jd.m_2 duration = (jd.m_2)this.second;

@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.model.AuthorizationResult;
 import app.model.Optional;
 
-public final class ChallengeByIdFinder implements io.reactivex.functions.Function, xe.i_2 {
+public final class ChallengeByIdFinder implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
 
     public final String targetId;
 
@@ -45,7 +45,7 @@ public final class ChallengeByIdFinder implements io.reactivex.functions.Functio
      * target.
      */
     @Override
-    public boolean g(Object obj) {
+    public boolean test(Object obj) {
         String userId = this.targetId;
         AuthorizationResult result = (AuthorizationResult) obj;
         return Objects.equals(result.user.getFullUser().id, userId);

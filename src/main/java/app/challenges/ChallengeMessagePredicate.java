@@ -4,7 +4,7 @@ import com.torsaren.sdk.protobuf.Messages;
 
 import java.util.Objects;
 
-public final class ChallengeMessagePredicate implements xe.i_2 {
+public final class ChallengeMessagePredicate implements io.reactivex.functions.Predicate {
 
     public final int kind;
     public final String challengeId;
@@ -15,7 +15,7 @@ public final class ChallengeMessagePredicate implements xe.i_2 {
     }
 
     @Override
-    public final boolean g(Object obj) {
+    public final boolean test(Object obj) {
         // The message type is checked first, so the payload getter is only read for the matching
         // type. Kind 1 takes its id from the handle-challenge payload.
         switch (this.kind) {

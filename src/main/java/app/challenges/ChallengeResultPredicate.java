@@ -1,6 +1,6 @@
 package app.challenges;
 
-public final class ChallengeResultPredicate implements xe.i_2 {
+public final class ChallengeResultPredicate implements io.reactivex.functions.Predicate {
 
     public final boolean strict;
 
@@ -9,7 +9,7 @@ public final class ChallengeResultPredicate implements xe.i_2 {
     }
 
     @Override
-    public final boolean g(Object obj) {
+    public final boolean test(Object obj) {
         ChallengeCommand command = (ChallengeCommand) obj;
         // Failed, Cancelled and Declined always pass. Strict mode also accepts Created, and
         // non-strict mode accepts Posted or Removed.

@@ -22,7 +22,7 @@ import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import kotlin.Pair;
 
 /* Shared implementation of several callbacks; kind selects what apply and g do. */
-public final class DispatchLambda implements q.a_2.e_2, io.reactivex.functions.Function, xe.i_2, b8.q_2.d_2 {
+public final class DispatchLambda implements q.a_2.e_2, io.reactivex.functions.Function, io.reactivex.functions.Predicate, b8.q_2.d_2 {
     /**
      * kind picks the branch in apply and g. target must have the type that branch casts to, or a
      * ClassCastException is thrown.
@@ -74,7 +74,7 @@ public final class DispatchLambda implements q.a_2.e_2, io.reactivex.functions.F
     }
 
     @Override
-    public boolean g(Object o) {
+    public boolean test(Object o) {
         switch (kind) {
             // Passes only while the session is Active. The item itself is not inspected.
             case 4:

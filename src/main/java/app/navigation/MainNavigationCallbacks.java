@@ -24,7 +24,7 @@ import app.stats.event.StatsEvent;
  * Item selection needs (MainActivity, Chess24App) and apply needs (User, Boolean). Any other pair
  * fails with ClassCastException.
  */
-public final class MainNavigationCallbacks implements NavigationBarView.OnItemSelectedListener, io.reactivex.functions.Function, xe.i_2 {
+public final class MainNavigationCallbacks implements NavigationBarView.OnItemSelectedListener, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
 
     public final Object first;
 
@@ -86,7 +86,7 @@ public final class MainNavigationCallbacks implements NavigationBarView.OnItemSe
     }
 
     @Override
-    public boolean g(Object o) {
+    public boolean test(Object o) {
         com.google.firebase.inappmessaging.internal.a_2 client = (com.google.firebase.inappmessaging.internal.a_2) this.first;
         jd.m_2 filter = (jd.m_2) this.second;
         RateLimitProto$Counter counter = (RateLimitProto$Counter) o;

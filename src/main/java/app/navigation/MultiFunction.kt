@@ -28,10 +28,10 @@ import kotlin.Triple
  * Shared implementation of several callbacks; [kind] selects the behaviour of an instance.
  */
 class MultiFunction(@JvmField val kind: Int) :
-    xe.i_2<Any>,
+    io.reactivex.functions.Predicate<Any>,
     io.reactivex.functions.Function<Any, Any>,
-    xe.f_2<Any, Any, Any, Any>,
-    xe.b_2<Any, Any, Any>,
+    io.reactivex.functions.Function3<Any, Any, Any, Any>,
+    io.reactivex.functions.BiFunction<Any, Any, Any>,
     FeatureManager.a_2,
     qd.f_2.a_2<Any>,
     kd.a_2.a_3<Any> {
@@ -141,7 +141,7 @@ class MultiFunction(@JvmField val kind: Int) :
         }
     }
 
-    override fun g(input: Any): Boolean {
+    override fun test(input: Any): Boolean {
         return when (kind) {
             0 -> {
                 !(input as Boolean)
@@ -175,11 +175,11 @@ class MultiFunction(@JvmField val kind: Int) :
     /**
      * Ignores kind, so every instance behaves the same.
      */
-    override fun d(first: Any, second: Any): Any {
+    override fun apply(first: Any, second: Any): Any {
         return ProfileViewModel.combineFlags(first as Boolean, second as Boolean)
     }
 
-    override fun e(first: Any, second: Any, third: Any): Any {
+    override fun apply(first: Any, second: Any, third: Any): Any {
         return PlayViewModel.combine(first as String, second as List<*>, third as PieceColor)
     }
 

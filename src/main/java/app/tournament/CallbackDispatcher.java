@@ -81,7 +81,7 @@ import java.util.concurrent.Callable;
  * Each instance does one job, chosen by id. The target must have the type that id's branch casts
  * to, and a wrong pairing fails with ClassCastException.
  */
-public final class CallbackDispatcher implements io.reactivex.functions.Function, xe.i_2, b8.q_2.d_2, ga.a_2, ga.d_2 {
+public final class CallbackDispatcher implements io.reactivex.functions.Function, io.reactivex.functions.Predicate, b8.q_2.d_2, ga.a_2, ga.d_2 {
     public final int id;
     public final Object target;
 
@@ -376,7 +376,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
     }
 
     @Override
-    public boolean g(Object objects) {
+    public boolean test(Object objects) {
         String challengeId = (String) this.target;
         Messages.Message message = (Messages.Message) objects;
         // The type check comes first, so getPrivateChallengeCreated is read only for

@@ -15,7 +15,7 @@ import kotlin.Pair;
  * The kind picks both the owner type and the payload type, so a mismatched pair fails with
  * ClassCastException inside b.
  */
-public final class ConsumerAdapter implements xe.e_2 {
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 
@@ -25,7 +25,7 @@ public final class ConsumerAdapter implements xe.e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 BroadcastGame broadcastGame = (BroadcastGame) this.owner;

@@ -24,7 +24,7 @@ import java.util.Objects;
  * The kind fixes the owner and payload types per branch; kinds not listed, 5 and up included, take
  * the default branch.
  */
-public final class EventConsumer implements xe.e_2 {
+public final class EventConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 
@@ -34,7 +34,7 @@ public final class EventConsumer implements xe.e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 BroadcastGame broadcastGame = (BroadcastGame) this.owner;

@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * The key is captured at creation: the FEN for kind 0, the challenge id for every other kind.
  */
-public final class KeyedConsumer implements xe.e_2 {
+public final class KeyedConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final String key;
     public final Object owner;
@@ -26,7 +26,7 @@ public final class KeyedConsumer implements xe.e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 BroadcastGame broadcastGame = (BroadcastGame) this.owner;

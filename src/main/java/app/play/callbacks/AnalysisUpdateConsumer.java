@@ -8,11 +8,11 @@ import com.torsaren.application.play.PlayViewModelAnalysisHelper;
 /**
  * Records each analysis update on the helper and then posts a state-changed event.
  */
-public final class AnalysisUpdateConsumer implements xe.e_2 {
+public final class AnalysisUpdateConsumer implements io.reactivex.functions.Consumer {
     public final PlayViewModelAnalysisHelper helper;
 
     @Override
-    public final void b(Object o) {
+    public final void accept(Object o) {
         PlayViewModelAnalysisHelper helper = this.helper;
         AnalysisUpdate update = (AnalysisUpdate) o;
         AnalysisState state = update.state;

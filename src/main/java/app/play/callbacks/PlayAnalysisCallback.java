@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Kind 0 publishes the analysis HashMap. Any other kind unwraps the Optional and publishes its
  * value, which may be null.
  */
-public final class PlayAnalysisCallback implements xe.e_2 {
+public final class PlayAnalysisCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final PlayViewModelAnalysisHelper owner;
 
@@ -19,7 +19,7 @@ public final class PlayAnalysisCallback implements xe.e_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void accept(Object t) {
         int i = this.kind;
         if (i == 0) {
             this.owner.mutableAnalysisMap.l((HashMap) t);

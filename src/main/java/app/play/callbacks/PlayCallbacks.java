@@ -31,7 +31,7 @@ import kotlin.Pair;
 import io.reactivex.internal.functions.Functions;
 
 // Several unrelated callbacks share this class; kind selects which one runs.
-public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functions.Function, xe.i_2, c8.a_2.a_3 {
+public final class PlayCallbacks implements io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, io.reactivex.functions.Predicate, c8.a_2.a_3 {
     /**
      * Each interface method below branches on kind in its own way. apply handles 1, 3 and 4 and
      * sends every other kind to the campaign branch. b handles 0 and 1 and sends every other kind
@@ -148,7 +148,7 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functio
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         switch (this.kind) {
             case 0:
                 {
@@ -196,14 +196,14 @@ public final class PlayCallbacks implements xe.e_2, xe.b_2, io.reactivex.functio
     }
 
     @Override
-    public boolean g(Object o) {
+    public boolean test(Object o) {
         GamePool pool = (GamePool) this.target;
         LobbyRepository.PoolItem item = (LobbyRepository.PoolItem) o;
         return Objects.equals(item.poolId, pool.id);
     }
 
     @Override
-    public Object d(Object o, Object o1) {
+    public Object apply(Object o, Object o1) {
         return ProfileViewModel.combineProfile((ProfileViewModel) target, (ProfileData) o, (Set) o1);
     }
 

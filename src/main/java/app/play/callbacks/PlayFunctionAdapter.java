@@ -38,7 +38,7 @@ import collectionutils.CollectionsHelper;
  * constant only matters through the method its caller invokes. Kinds with no case of their own
  * fall into that method's default branch.
  */
-public final class PlayFunctionAdapter implements xe.b_2, io.reactivex.functions.Function, xe.i_2, FeatureManager.a_2, b8.q_2.b_2, qd.f_2.a_2, ga.e_2 {
+public final class PlayFunctionAdapter implements io.reactivex.functions.BiFunction, io.reactivex.functions.Function, io.reactivex.functions.Predicate, FeatureManager.a_2, b8.q_2.b_2, qd.f_2.a_2, ga.e_2 {
 
     public static final PlayFunctionAdapter COMBINE_FLAGS = new PlayFunctionAdapter(0);
     public static final PlayFunctionAdapter MAP_PERFORMED_MOVES = new PlayFunctionAdapter(1);
@@ -140,7 +140,7 @@ public final class PlayFunctionAdapter implements xe.b_2, io.reactivex.functions
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return PlayViewModel.combineFlags((Boolean) obj, (Boolean) obj2);
@@ -237,7 +237,7 @@ public final class PlayFunctionAdapter implements xe.b_2, io.reactivex.functions
     }
 
     @Override
-    public boolean g(Object obj) {
+    public boolean test(Object obj) {
         switch (this.kind) {
             // Kinds 4 and 6 behave the same. A null first element throws when it is unboxed.
             case 4: {

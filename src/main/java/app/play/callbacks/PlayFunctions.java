@@ -19,7 +19,7 @@ import java.util.List;
  * One class serves three functional interfaces. kind picks the branch in apply and b, but a
  * ignores kind and always forwards a PlayViewModel turn notice.
  */
-public final class PlayFunctions implements io.reactivex.functions.Function, xe.g_2, xe.e_2 {
+public final class PlayFunctions implements io.reactivex.functions.Function, io.reactivex.functions.Function4, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -54,7 +54,7 @@ public final class PlayFunctions implements io.reactivex.functions.Function, xe.
     }
 
     @Override
-    public void b(Object t) {
+    public void accept(Object t) {
         switch (kind) {
             case 0: {
                 InAppNotificationQueue inAppNotificationQueue = (InAppNotificationQueue) target;
@@ -125,7 +125,7 @@ public final class PlayFunctions implements io.reactivex.functions.Function, xe.
     }
 
     @Override
-    public Object a(Object t1, Object t2, Object t3, Object t4) {
+    public Object apply(Object t1, Object t2, Object t3, Object t4) {
         PlayViewModel viewModel = (PlayViewModel) target;
         return PlayViewModel.forwardTurnNotice(viewModel, (Boolean) t1, (Optional) t2, (Optional) t3, (Optional) t4);
     }

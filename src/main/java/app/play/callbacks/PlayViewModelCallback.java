@@ -12,7 +12,7 @@ import kotlin.Triple;
  * Dispatches on kind. 0, 1 and 2 forward the rematch error, the opponent user and the clock update
  * to the PlayViewModel held in owner. Any other kind treats owner as the analysis helper.
  */
-public final class PlayViewModelCallback implements xe.e_2 {
+public final class PlayViewModelCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 
@@ -22,7 +22,7 @@ public final class PlayViewModelCallback implements xe.e_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void accept(Object t) {
         int i = this.kind;
         if (i == 0) {
             PlayViewModel.forwardRematchError((PlayViewModel) this.owner, (Throwable) t);

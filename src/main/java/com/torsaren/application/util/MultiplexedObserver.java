@@ -16,14 +16,14 @@ import checks.Preconditions;
 
 import io.reactivex.Maybe;
 
-import xe.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One observer for several subscriptions. The kind fixes the owner and value types: 0 network
  * status, 1 analysis output, 2 removed challenge id, 3 local move, 4 a value passed on, and
  * anything higher an error. A mismatched owner fails the cast.
  */
-public final class MultiplexedObserver implements e_2 {
+public final class MultiplexedObserver implements Consumer {
     public final int kind;
     public final Object owner;
 
@@ -33,8 +33,8 @@ public final class MultiplexedObserver implements e_2 {
     }
 
     // Dispatches the value to the handler selected by kind.
-    @Override // xe.e_2
-    public final void b(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
             OfflineOnlineListStateHelper offlineOnlineListStateHelper = (OfflineOnlineListStateHelper) this.owner;

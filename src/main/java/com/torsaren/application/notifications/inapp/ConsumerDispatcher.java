@@ -30,12 +30,12 @@ import state.StateStore;
 
 import app.tournament.TournamentsState;
 
-import xe.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer shared by several owners; {@code kind} selects which callback runs on {@code target}.
  */
-public final class ConsumerDispatcher implements e_2 {
+public final class ConsumerDispatcher implements Consumer {
     /**
      * Values 0 to 7 pick a branch in b, and any other value runs the default branch. The target,
      * and obj where read, must have the type that branch casts to, or a ClassCastException is
@@ -50,7 +50,7 @@ public final class ConsumerDispatcher implements e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             // obj is ignored for this kind.
             case 0:

@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.chess.mapping.WebSocketEvent;
 
 import io.reactivex.functions.Function;
-import xe.i_2;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Each instance serves both interfaces. The mode only affects apply, where modes 1 and 2 share the
  * default branch.
  */
-public final class ConnectionFunctions implements Function, i_2 {
+public final class ConnectionFunctions implements Function, Predicate {
     public static final ConnectionFunctions IS_CONNECTED = new ConnectionFunctions(0);
     public static final ConnectionFunctions TO_ERROR = new ConnectionFunctions(1);
     public static final ConnectionFunctions IS_MESSAGE = new ConnectionFunctions(2);
@@ -48,7 +48,7 @@ public final class ConnectionFunctions implements Function, i_2 {
 
     // Every instance accepts only binary socket events.
     @Override
-    public boolean g(Object obj) {
+    public boolean test(Object obj) {
         // A null event casts without error and yields false. Any object that is not a
         // WebSocketEvent throws ClassCastException.
         WebSocketEvent webSocketEvent = (WebSocketEvent) obj;
