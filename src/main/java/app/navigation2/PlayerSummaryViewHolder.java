@@ -29,7 +29,7 @@ import collectionutils.CollectionsHelper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import u0.i_2;
+import androidx.core.widget.TextViewCompat;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -135,9 +135,9 @@ public final class PlayerSummaryViewHolder extends RecyclerView.ViewHolder {
             int arrowResId = isWhite ? 0 : change;
             // Exactly one of the two arrow ids is nonzero.
             endArrowResId = isWhite ? change : 0;
-            i_2.b_2.f(ratingChange, arrowResId, 0, endArrowResId, 0);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(ratingChange, arrowResId, 0, endArrowResId, 0);
             int color = ratingDelta < 0 ? R.color.profile_player_summary_rating_change_down : (ratingDelta > 0 ? R.color.profile_player_summary_rating_change_up : 0);
-            i_2.b(ratingChange, ColorStateList.valueOf(ContextCompat.getColor(ratingChange.getContext(), color)));
+            TextViewCompat.setCompoundDrawableTintList(ratingChange, ColorStateList.valueOf(ContextCompat.getColor(ratingChange.getContext(), color)));
         } else {
             // With no change, the view is removed from the layout.
             ratingChange.setVisibility(View.GONE);
