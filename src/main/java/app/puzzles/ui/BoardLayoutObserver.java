@@ -10,6 +10,7 @@ import app.animation.FadeTransitionSet;
 import app.ui.binding.FragmentPuzzlesBinding;
 
 import checks.Preconditions;
+import androidx.transition.TransitionManager;
 
 /**
  * Switches the board layout between the correct and incorrect constraint sets when the result
@@ -36,7 +37,7 @@ public final class BoardLayoutObserver implements Observer {
         if (fragmentPuzzlesBinding != null) {
             ConstraintLayout constraintLayout = fragmentPuzzlesBinding.root;
             // The fade call with the root comes before the constraint set is applied.
-            u1.k_2.a(constraintLayout, new FadeTransitionSet());
+            TransitionManager.beginDelayedTransition(constraintLayout, new FadeTransitionSet());
             ConstraintSet constraintSet = incorrectSet;
             // true applies correctSet and false applies incorrectSet. A null Boolean throws when
             // unboxed.
