@@ -13,6 +13,7 @@ import com.torsaren.application.MainActivity
 import com.torsaren.application.R
 import com.torsaren.application.play.moves_history.MovesHistoryView
 import com.torsaren.application.custom_views.SwitchSmall
+import com.torsaren.sdk.board.BestMoveProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,7 @@ class AnalysisTest {
         FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("analysis_for_watching_ad" to "3",
             "ad_config" to """{"analysis_rewarded_video":{"provider":"admob","placement":"rewarded-unit"}}"""))
     }
-    @After fun stop() { server.stop(); FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap()); RewardedAd.setNoFillForTest(false) }
+    @After fun stop() { BestMoveProvider.cancelAnalysis(); repeat(10) { LaunchedApp.idle() }; server.stop(); FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap()); RewardedAd.setNoFillForTest(false) }
 
     /** From home into a game against the computer as White, then the analysis switch. */
     private fun switchAnalysisOnInAGame(): MainActivity {

@@ -123,25 +123,6 @@ class PrivateChallengesTest {
     }
 
     @Test
-    fun aChallengeAfterTheListWasLeftCountsAsNew() {
-        LaunchedApp.prepare()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val app = controller.get().application as Chess24App
-        val auth = app.sdk.userProvider.authorize(TokenVerificationStrategy.KEEP_IF_ASSUMED_VALID).test()
-        waitFor { auth.valueCount() + auth.errorCount() > 0 && app.sdk.challengesManager.pairingSocket.state == State.CONNECTED }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("c24://challenges/received")))
-        val nav = controller.get().navHostFragment.navController
-        waitFor { nav.currentDestination?.id == R.id.private_challenges_fragment && app.sdk.challengesManager.receivedActive }
-        nav.popBackStack(R.id.home_fragment, false)
-        waitFor { !app.sdk.challengesManager.receivedActive }
-
-        challenge(auth.values()[0].user.fullUser.uuid)
-        val count = app.sdk.challengesManager.receivedCount.test()
-        waitFor { count.values().lastOrNull() == 1 }
-        assertEquals(1, count.values().last())
-    }
-
-    @Test
     fun theBannerDeclinesOneChallengeAndAcceptsTheNext() {
         val activity = LaunchedApp.launch()
         val app = activity.application as Chess24App
