@@ -8,6 +8,7 @@ import com.torsaren.application.Chess24App
 import com.torsaren.application.LaunchedApp
 import com.torsaren.application.LaunchedApp.shown
 import com.torsaren.application.LaunchedApp.waitFor
+import com.torsaren.application.MainActivity
 import com.torsaren.application.R
 import android.view.View
 import android.view.ViewGroup
@@ -78,8 +79,8 @@ class SearchOpponentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun reopeningTheSearchShowsThePickedNickname() {
+    /** A registered user, with "rivalplayer" on the server, opens the opponent search from a new challenge. */
+    private fun openTheOpponentSearch(): MainActivity {
         server.start()
         account("rivalplayer")
         val activity = LaunchedApp.launch()
@@ -91,6 +92,12 @@ class SearchOpponentTest {
             shown(activity, id)!!.performClick()
         }
         waitFor { shown(activity, R.id.nickname_edit_text) != null }
+        return activity
+    }
+
+    @Test
+    fun reopeningTheSearchShowsThePickedNickname() {
+        val activity = openTheOpponentSearch()
         val list = activity.findViewById<RecyclerView>(R.id.opponents_recycler_view)
         activity.findViewById<EditText>(R.id.nickname_edit_text).setText("rival")
         waitFor { list.childCount > 0 }
@@ -105,17 +112,7 @@ class SearchOpponentTest {
 
     @Test
     fun anUnknownNicknameFindsNoOneAndAFoundOneIsChallengedAndAccepts() {
-        server.start()
-        account("rivalplayer")
-        val activity = LaunchedApp.launch()
-        LaunchedApp.createAccount(activity, "berta")
-        waitFor { (activity.application as Chess24App).sdk.userManager.isSignedInAsRegisteredUser() }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.home_fragment
-        for (id in listOf(R.id.private_challenges_button, R.id.toolbar_button_new_challenge, R.id.pick_opponent_button)) {
-            waitFor { shown(activity, id) != null }
-            shown(activity, id)!!.performClick()
-        }
-        waitFor { shown(activity, R.id.nickname_edit_text) != null }
+        val activity = openTheOpponentSearch()
         val list = activity.findViewById<RecyclerView>(R.id.opponents_recycler_view)
         activity.findViewById<EditText>(R.id.nickname_edit_text).setText("nobody")
         repeat(40) { LaunchedApp.idle() }
