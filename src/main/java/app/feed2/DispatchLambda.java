@@ -39,7 +39,7 @@ public final class DispatchLambda implements q.a_2.e_2, io.reactivex.functions.F
     public void a(View view, int i, ViewGroup viewGroup) {
         // a ignores kind and always treats target as a FeedAdapter.
         FeedAdapter owner = (FeedAdapter) target;
-        owner.spareChildrenPool.add(view);
+        owner.newsViewPool.add(view);
     }
 
     @Override

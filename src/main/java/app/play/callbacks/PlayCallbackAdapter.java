@@ -198,10 +198,10 @@ public final class PlayCallbackAdapter implements Consumer, Function, Predicate,
             default: {
                 RemoteConfigClient remoteConfigClient = (RemoteConfigClient) this.target;
                 Objects.requireNonNull(remoteConfigClient);
-                // On success the cached activation task is cleared, then the file is deleted, each
-                // under its own lock, before experiments are updated.
+                // On success the fetched configs' cached task is cleared, then their file is
+                // deleted, each under its own lock, before experiments are updated.
                 if (task.isSuccessful()) {
-                    ConfigCache configCache = remoteConfigClient.activatedConfigs;
+                    ConfigCache configCache = remoteConfigClient.fetchedConfigs;
                     synchronized (configCache) {
                         configCache.cachedTask = Tasks.forResult(null);
                     }

@@ -23,7 +23,6 @@ import app.broadcast.GamesAdapter
 import app.broadcast.GamesHeaderAdapter
 import app.broadcast.TournamentGamesViewModel
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import app.ui.DividerItemDecoration as SeparatorItemDecoration
 import extensions.ViewModelExtensions as AppDependencies
@@ -77,8 +76,8 @@ class TournamentGamesFragment : Fragment() {
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     viewModel.games.observe(viewLifecycleOwner, TournamentGamesUpdater(this@TournamentGamesFragment, viewBinding, masterHeaderAdapter))
                     viewModel.refresh.observe(viewLifecycleOwner, ActiveGamesObserver(this@TournamentGamesFragment, 1))
-                    // Reveals the list once loading has finished, skipping the first not-loading value.
-                    viewModel.loading.asFlow().filter { !it }.drop(1).collect {
+                    // Reveals the list once loading has finished, also when the view is made again after it.
+                    viewModel.loading.asFlow().filter { !it }.collect {
                         viewBinding.recyclerView.visibility = View.VISIBLE
                         viewBinding.progressIndicator.visibility = View.GONE
                     }

@@ -233,10 +233,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 labels += calendar.get(Calendar.DAY_OF_MONTH).toString()
                 calendar.add(Calendar.DAY_OF_YEAR, 1)
             }
-            // This is a string sort, so ["30","31","1"] becomes ["1","30","31"].
-            labels.sort()
 
-            // The today label is appended after sorting, so it always stays last.
+            // The today label is appended after the days, so it always stays last.
             labels += context.getString(
                 R.string.ratings_chart_today_label
             )

@@ -45,13 +45,13 @@ public final class MultiplexedObserver implements Consumer {
             // DISABLED_NO_CONNECTION is raised to unconfirmed, so other states are kept. Any lower
             // status always forces DISABLED_NO_CONNECTION.
             if (networkStatus.compareTo(NetworkStatus.ONLINE_CONNECTING_TO_SERVERS) >= 0) {
-                if (offlineOnlineListStateHelper.stateSubject.getValue() == listState) {
-                    offlineOnlineListStateHelper.stateSubject.onNext(OfflineOnlineListStateHelper.ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED);
+                if (offlineOnlineListStateHelper.getStateSubject().getValue() == listState) {
+                    offlineOnlineListStateHelper.getStateSubject().onNext(OfflineOnlineListStateHelper.ListState.DISABLED_HAS_CONNECTION_LIST_UNCONFIRMED);
                     return;
                 }
                 return;
             }
-            offlineOnlineListStateHelper.stateSubject.onNext(listState);
+            offlineOnlineListStateHelper.getStateSubject().onNext(listState);
         } else if (kind == 1) {
             AnalysisSession analysisSession = (AnalysisSession) this.owner;
             AnalysisOutput analysisOutput = (AnalysisOutput) obj;

@@ -62,8 +62,8 @@ class TournamentRoundsTest {
         // The rounds' tabs are named
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Round 1", "Round 2", "Round 3"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(android.R.id.text1).text.toString() })
-        // The pages' loading indicator may stay over the list
-        val page = { LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.view_pager).parent as android.view.View, R.id.progress_indicator) }
+        // Once the games are loaded the pages' loading indicator is gone
+        val page = { LaunchedApp.overlaps(activity.findViewById<android.view.View>(R.id.view_pager).parent as android.view.View) }
         assertEquals(emptyList<String>(), page())
         activity.findViewById<android.view.View>(R.id.button).performClick()
         waitFor { LaunchedApp.shown(activity, R.id.score_or_versus) != null }
