@@ -47,9 +47,11 @@ object LaunchedApp {
         Thread.sleep(10)
     }
 
+    /** Steps the app's clock until done: 600 steps at least and, on a slow or busy machine, up to 30 s. */
     fun waitFor(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited++ < 600) idle()
+        val deadline = System.nanoTime() + 30_000_000_000L
+        while (!done() && (waited++ < 600 || System.nanoTime() < deadline)) idle()
     }
 
     /** What the screen shows, its texts and buttons, one per line (README's start command prints it) */

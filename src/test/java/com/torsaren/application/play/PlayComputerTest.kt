@@ -57,11 +57,11 @@ class PlayComputerTest {
         // Neither the evaluation chart nor the engine lines show before analysis asks for them
         listOf(R.id.analysis_chart, R.id.analysis_engine_lines_view).forEach { assertEquals(null, LaunchedApp.shown(activity, it)) }
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(play.requireView()))
-        // Closing the running game asks for resignation; resigning ends it on the game end screen
+        // Closing the running game asks for resignation; leaving, the computer game's way to resign, ends it on the game end screen
         activity.findViewById<View>(R.id.close_button).performClick()
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.resignation_fragment }
-        LaunchedApp.waitFor { activity.findViewById<View>(R.id.resign_button)?.isShown == true }
-        activity.findViewById<View>(R.id.resign_button).performClick()
+        LaunchedApp.waitFor { activity.findViewById<View>(R.id.leave_game_button)?.isShown == true }
+        activity.findViewById<View>(R.id.leave_game_button).performClick()
         LaunchedApp.waitFor { activity.findViewById<TextView>(R.id.result_text_view)?.isShown == true }
         assertEquals(activity.getString(R.string.play_result_loss), activity.findViewById<TextView>(R.id.result_text_view).text.toString())
         // The computer is no opponent to offer a rematch

@@ -70,6 +70,8 @@ class OpeningsTrainerTest {
         LaunchedApp.waitFor { activity.findViewById<TextView>(R.id.difficulty_description).text.toString() == hard }
         activity.findViewById<View>(R.id.button_start).performClick()
         LaunchedApp.waitFor { nav.currentDestination?.id == R.id.openings_trainer_fragment && activity.findViewById<BoardView>(R.id.board_view)?.isShown == true }
+        // The options sheet closed as the trainer opened
+        assertEquals(null, LaunchedApp.shown(activity, R.id.button_start))
         val trainer = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as OpeningsTrainerFragment
         assertNotNull(activity.findViewById<ImageButton>(R.id.close_button).drawable)
         val board = activity.findViewById<BoardView>(R.id.board_view)
