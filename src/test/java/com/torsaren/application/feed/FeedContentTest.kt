@@ -40,15 +40,19 @@ class FeedContentTest {
     private fun row(activity: MainActivity, title: String) =
         activity.findViewById<RecyclerView?>(R.id.recycler_view)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { title in texts(it) } }
 
+    /** The feed scrolled, as a user scrolls, until it lays out the row showing this title. */
+    private fun scrollTo(activity: MainActivity, title: String) {
+        val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
+        waitFor { row(activity, title) != null || list()?.takeIf { it.childCount > 0 }?.let { it.scrollBy(0, if (it.canScrollVertically(1)) 300 else -10000) } == null && false }
+    }
+
     /** The Feed tab, then a tap on the row showing this title (scrolled to). */
     private fun open(activity: MainActivity, title: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.graph_feed
-        val list = { activity.findViewById<RecyclerView?>(R.id.recycler_view) }
-        val row = { row(activity, title) }
-        waitFor { row() != null || list()?.takeIf { it.childCount > 0 }?.let { it.scrollBy(0, if (it.canScrollVertically(1)) 300 else -10000) } == null && false }
+        scrollTo(activity, title)
         repeat(20) { LaunchedApp.idle() }
-        assertEquals(emptyList<String>(), LaunchedApp.overlaps(list()!!.parent as View))
-        row()!!.performClick()
+        assertEquals(emptyList<String>(), LaunchedApp.overlaps(activity.findViewById<RecyclerView>(R.id.recycler_view).parent as View))
+        row(activity, title)!!.performClick()
     }
 
     @Test
@@ -140,7 +144,9 @@ class FeedContentTest {
         // Back in the feed the item's board is dimmed as answered; opened again, the right answer shows as right and sends nothing
         activity.onBackPressedDispatcher.onBackPressed()
         val board = { row(activity, "White to move")?.findViewById<View>(R.id.chessboard)?.alpha }
-        waitFor { activity.navHostFragment.navController.currentDestination?.id == R.id.feed_fragment && board() == 0.32f }
+        waitFor { activity.navHostFragment.navController.currentDestination?.id == R.id.feed_fragment }
+        scrollTo(activity, "White to move")
+        waitFor { board() == 0.32f }
         assertEquals(0.32f, board())
         repeat(20) { LaunchedApp.idle() }
         open(activity, "White to move")

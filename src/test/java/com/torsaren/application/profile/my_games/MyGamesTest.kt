@@ -57,6 +57,7 @@ class MyGamesTest {
         LaunchedApp.waitFor { shown(R.id.white_nickname_text_view) != null }
         assertEquals(activity.getString(R.string.profile_my_games), (shown(R.id.header) as TextView).text.toString())
         assertEquals("berta", (shown(R.id.white_nickname_text_view) as TextView).text.toString())
+        repeat(20) { LaunchedApp.idle() }
         var item = shown(R.id.white_nickname_text_view)!!
         assertEquals(emptyList<String>(), LaunchedApp.overlaps(FragmentManager.findFragment<Fragment>(item).requireView()))
         while (!item.hasOnClickListeners()) item = item.parent as View
