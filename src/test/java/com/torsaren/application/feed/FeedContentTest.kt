@@ -145,8 +145,7 @@ class FeedContentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val board = { row(activity, "White to move")?.findViewById<View>(R.id.chessboard)?.alpha }
         waitFor { activity.navHostFragment.navController.currentDestination?.id == R.id.feed_fragment }
-        scrollTo(activity, "White to move")
-        waitFor { board() == 0.32f }
+        waitFor { scrollTo(activity, "White to move"); board() == 0.32f }
         assertEquals(0.32f, board())
         repeat(20) { LaunchedApp.idle() }
         open(activity, "White to move")
